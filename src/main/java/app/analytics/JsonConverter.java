@@ -1,0 +1,150 @@
+package app.analytics;
+
+import com.torraria.shared_resources.weatherdata.model.AstronomyData;
+import com.torraria.shared_resources.weatherdata.model.AtmosphereData;
+import com.torraria.shared_resources.weatherdata.model.BuildRemoteViewsContinuation4x1;
+import com.torraria.shared_resources.weatherdata.model.ConditionData;
+import com.torraria.shared_resources.weatherdata.model.ForecastData;
+import com.torraria.shared_resources.weatherdata.model.LocationData;
+import com.torraria.shared_resources.weatherdata.model.PrecipitationData;
+import com.torraria.shared_resources.weatherdata.model.PressureData;
+import com.torraria.shared_resources.weatherdata.model.TemperatureData;
+import com.torraria.shared_resources.weatherdata.model.VisibilityData;
+import com.torraria.shared_resources.weatherdata.model.WeatherData;
+import com.squareup.moshi.JsonDataException;
+
+import app.json.DateJsonAdapter;
+import app.json.InstantJsonAdapter;
+import app.json.ReflectiveJsonAdapter;
+import app.json.ZonedDateTimeJsonAdapter;
+import app.util.ColorMathUtils;
+
+import serialization.AdapterRegistry;
+import serialization.AdapterWrapper;
+import serialization.BuiltInAdapters;
+import serialization.JsonAdapter;
+import serialization.JsonReader;
+import serialization.JsonWriter;
+
+import j$.time.LocalDateTime;
+import j$.time.ZonedDateTime;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.util.Date;
+
+import closeables.BindingUtils;
+
+import streams.SourceBuffers;
+
+import places.Location2;
+
+import buffers.Buffer;
+import buffers.BufferedSource;
+
+import text.StringUtils;
+
+import builders.AdapterBuilder;
+
+/**
+ * Static JSON helpers over one adapter registry, built once at class load. The parse methods
+ * return null instead of throwing on bad input.
+ */
+public abstract class JsonConverter {
+
+    public static final AdapterRegistry moshi;
+
+    /**
+     * Reads one value of the given type from the stream. Parse and I/O failures are logged and
+     * give null.
+     */
+    public static final Object fromJson(InputStream inputStream, Type type) {
+        Object obj = null;
+        try {
+            BufferedSource source = SourceBuffers.buffer(SourceBuffers.source(inputStream));
+            try {
+                JsonAdapter jsonAdapterNullSafe = new AdapterWrapper(moshi.adapter(type)).toAdapter();
+                obj = jsonAdapterNullSafe.fromJson(new JsonReader(source));
+            } catch (Throwable th) {
+                // The source is closed on the failure path too, with the original throwable passed
+                // along, before that throwable is rethrown.
+                BindingUtils.closeSafely(source, th);
+                throw th;
+            }
+            BindingUtils.closeSafely(source, null);
+        } catch (Exception e) {
+            ColorMathUtils.logThrowable(6, e);
+        }
+        return obj;
+    }
+
+    /**
+     * Null or blank text returns null without looking up an adapter.
+     */
+    public static final Object fromJsonString(String str, Type type) {
+        if (str != null && !StringUtils.isBlank(str)) {
+            try {
+                JsonAdapter jsonAdapterNullSafe = new AdapterWrapper(moshi.adapter(type)).toAdapter();
+                Buffer buffer = new Buffer();
+                buffer.writeUtf8(str);
+                JsonReader reader = new JsonReader(buffer);
+                Object value = jsonAdapterNullSafe.fromJson(reader);
+                // 10 is the end-of-document token
+                if (!jsonAdapterNullSafe.isLenient() && reader.peek() != 10) {
+                    throw new JsonDataException("JSON document was not fully consumed.");
+                }
+                return value;
+            } catch (Exception e) {
+                ColorMathUtils.logThrowable(6, e);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A null object gives a null string, not the JSON literal "null".
+     */
+    public static final String toJson(Object obj, Type type) {
+        if (obj == null) {
+            return null;
+        }
+        JsonAdapter jsonAdapterNullSafe = new AdapterWrapper(moshi.adapter(type)).toAdapter();
+        Buffer buffer = new Buffer();
+        try {
+            jsonAdapterNullSafe.toJson(new JsonWriter(buffer), obj);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return buffer.readUtf8();
+    }
+
+    static {
+        // Every adapter is registered on the builder before the final registry field is assigned
+        // from it.
+        AdapterBuilder builder = new AdapterBuilder(3);
+        builder.add(Date.class, new DateJsonAdapter());
+        builder.add(LocalDateTime.class, new InstantJsonAdapter());
+        builder.add(ZonedDateTime.class, new ZonedDateTimeJsonAdapter());
+        builder.add(Location2.class, new ReflectiveJsonAdapter(Location2.class));
+        builder.add(WeatherData.class, new ReflectiveJsonAdapter(WeatherData.class));
+        builder.add(LocationData.class, new ReflectiveJsonAdapter(LocationData.class));
+        builder.add(TemperatureData.class, new ReflectiveJsonAdapter(TemperatureData.class));
+        builder.add(ConditionData.class, new ReflectiveJsonAdapter(ConditionData.class));
+        builder.add(AtmosphereData.class, new ReflectiveJsonAdapter(AtmosphereData.class));
+        builder.add(AstronomyData.class, new ReflectiveJsonAdapter(AstronomyData.class));
+        builder.add(ForecastData.class, new ReflectiveJsonAdapter(ForecastData.class));
+        builder.add(PrecipitationData.class, new ReflectiveJsonAdapter(PrecipitationData.class));
+        builder.add(PressureData.class, new ReflectiveJsonAdapter(PressureData.class));
+        builder.add(VisibilityData.class, new ReflectiveJsonAdapter(VisibilityData.class));
+        builder.add(BuildRemoteViewsContinuation4x1.class, new ReflectiveJsonAdapter(BuildRemoteViewsContinuation4x1.class));
+        // The built-in adapters go in at the builder's current offset. The offset is then
+        // advanced, so later inserts land after them.
+        BuiltInAdapters builtInAdapters = new BuiltInAdapters(6);
+        int index = builder.lastOffset++;
+        builder.factories.add(index, builtInAdapters);
+        moshi = new AdapterRegistry(builder);
+    }
+
+   
+}

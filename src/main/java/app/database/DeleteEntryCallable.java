@@ -1,0 +1,67 @@
+package app.database;
+
+import locations.Location2;
+
+import persistence.EntityAdapter;
+import persistence.SupportDatabase;
+
+import xf.m_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Writes one Location2 through the dao: kind 0 inserts it through locationInsertAdapter, and any
+ * other kind updates it through locationUpdateAdapter.
+ */
+public final class DeleteEntryCallable implements Callable {
+
+    public final Location2 entry;
+    public final int kind;
+
+    public final ChartContainer dao;
+
+    public DeleteEntryCallable(ChartContainer dao, Location2 entry, int kind){
+        this.kind = kind;
+        this.dao = dao;
+        this.entry = entry;
+    }
+
+    @Override
+    public final Object call() {
+        // Both branches do the same thing; the kind is checked again inside deleteEntry.
+        switch (kind) {
+            default:
+            deleteEntry();
+            return m_2.a;
+            case 1:
+            deleteEntry();
+            return m_2.a;
+        }
+    }
+
+    public final m_2 deleteEntry() {
+        switch (kind) {
+        case 0:
+        ((SupportDatabase) dao.db).beginTransaction();
+        // Success is marked only after the adapter returns, and finally ends the transaction even
+        // when the write throws.
+        try {
+            ((EntityAdapter) dao.locationInsertAdapter).insert(entry);
+            ((SupportDatabase) dao.db).setTransactionSuccessful();
+        } finally {
+            ((SupportDatabase) dao.db).endTransaction();
+        }
+        break;
+        default:
+        ((SupportDatabase) dao.db).beginTransaction();
+        try {
+            ((EntityAdapter) dao.locationUpdateAdapter).handle(entry);
+            ((SupportDatabase) dao.db).setTransactionSuccessful();
+        } finally {
+            ((SupportDatabase) dao.db).endTransaction();
+        }
+        break;
+        }
+        return m_2.a;
+    }
+}

@@ -1,0 +1,90 @@
+package app.database;
+
+import androidx.annotation.NonNull;
+
+import com.torraria.shared_resources.weatherdata.model.WeatherModel;
+
+import app.sqlite.j_2;
+
+import locations.Location2;
+
+import persistence.EntityAdapter;
+import persistence.SupportDatabase;
+
+/**
+ * Binds one entity to an INSERT OR REPLACE, so a row that conflicts on a constraint is replaced
+ * instead of failing the insert.
+ */
+public final class EntityInsertAdapter extends EntityAdapter {
+
+    // 0 inserts locations, any other value inserts favorites.
+    public final int kind;
+
+    public EntityInsertAdapter(@NonNull final SupportDatabase database, int kind) {
+        super(database, 1);
+        this.kind = kind;
+    }
+
+    @Override
+    public final void bind(@NonNull final j_2 statement,
+            final Object value) {
+        switch (kind) {
+            case 0:
+            // Indices 1 to 8 follow the column list in createQuery, so reordering either side
+            // breaks the mapping.
+            Location2 entity = (Location2) value;
+            if (entity.query == null) {
+                statement.j0(1);
+            } else {
+                statement.o(1, entity.query);
+            }
+            if (entity.name == null) {
+                statement.j0(2);
+            } else {
+                statement.o(2, entity.name);
+            }
+            statement.y(3, entity.latitude);
+            statement.y(4, entity.longitude);
+            if (entity.tzLong == null) {
+                statement.j0(5);
+            } else {
+                statement.o(5, entity.tzLong);
+            }
+            // locationType must be non-null because its value is read directly; the int stored
+            // here is what QueryCallable turns back with LocationType.fromInt.
+            statement.K(6, entity.locationType.value);
+            if (entity.source == null) {
+                statement.j0(7);
+            } else {
+                statement.o(7, entity.source);
+            }
+            if (entity.locSource == null) {
+                statement.j0(8);
+            } else {
+                statement.o(8, entity.locSource);
+            }
+            return;
+            default:
+            // Any kind other than 0 casts value to WeatherModel, so passing a Location2 here fails
+            // the cast.
+            WeatherModel entity1 = (WeatherModel) value;
+            if (entity1.query == null) {
+                statement.j0(1);
+            } else {
+                statement.o(1, entity1.query);
+            }
+            statement.K(2, entity1.position);
+            return;
+        }
+    }
+
+    @NonNull
+    @Override
+    public final String createQuery() {
+        switch (kind) {
+            case 0:
+            return "INSERT OR REPLACE INTO `locations` (`query`,`name`,`latitude`,`longitude`,`tz_long`,`locationType`,`source`,`locsource`) VALUES (?,?,?,?,?,?,?,?)";
+            default:
+            return "INSERT OR REPLACE INTO `favorites` (`query`,`position`) VALUES (?,?)"; }
+    }
+}

@@ -1,0 +1,65 @@
+package app.database;
+
+import com.torraria.shared_resources.weatherdata.model.WeatherModel;
+
+import persistence.EntityAdapter;
+import persistence.SupportDatabase;
+
+import xf.m_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Writes one WeatherModel as a favorite: kind 0 inserts it, and any other kind updates it through
+ * favoriteUpdateAdapter.
+ */
+public final class WeatherModelCallable implements Callable {
+
+	public final WeatherModel model;
+	public final ChartContainer dao;
+    public final int kind;
+
+	public WeatherModelCallable(ChartContainer dao, WeatherModel model, int kind) {
+		this.kind = kind;
+		this.dao = dao;
+		this.model = model;
+	}
+
+	@Override
+	public final Object call() {
+		switch (kind) {
+		default:
+		execute();
+		return m_2.a;
+		case 1:
+		execute();
+		return m_2.a;
+		}
+	}
+
+	public final m_2 execute() {
+		switch (kind) {
+		case 0:
+		((SupportDatabase) dao.db).beginTransaction();
+		// Success is marked only after the write returns, and finally ends the transaction either
+		// way.
+		try {
+			((EntityAdapter) dao.favoriteInsertAdapter).insert(model);
+			((SupportDatabase) dao.db).setTransactionSuccessful();
+		} finally {
+			((SupportDatabase) dao.db).endTransaction();
+		}
+		break;
+		default:
+		((SupportDatabase) dao.db).beginTransaction();
+		try {
+			((EntityAdapter) dao.favoriteUpdateAdapter).handle(model);
+			((SupportDatabase) dao.db).setTransactionSuccessful();
+		} finally {
+			((SupportDatabase) dao.db).endTransaction();
+		}
+		break;
+		}
+		return m_2.a;
+	}
+}

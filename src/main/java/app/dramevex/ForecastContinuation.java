@@ -1,0 +1,35 @@
+package app.dramevex;
+
+import com.torraria.shared_resources.weatherdata.model.AstronomyData;
+import com.torraria.shared_resources.weatherdata.model.WeatherData;
+
+import j$.time.ZoneOffset;
+
+import bg.d_2;
+import dg.c_2;
+
+/**
+ * Saves weather data, zone offset and astronomy data across suspension of updateWeatherData, which
+ * is re-entered with two null arguments and this object.
+ */
+public final class ForecastContinuation extends c_2 {
+    public final DramevexProvider repository;
+    public WeatherData location;
+    public ZoneOffset zoneOffset;
+    public AstronomyData forecastData;
+    public Object result;
+    public int labelBits;
+
+    public ForecastContinuation(DramevexProvider repository, d_2 completion) {
+        super(completion);
+
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.repository.updateWeatherData(null, null, this);
+    }
+}

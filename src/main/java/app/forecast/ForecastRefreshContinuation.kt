@@ -1,0 +1,31 @@
+package app.forecast
+
+import app.locale.Locales
+import app.location.Location
+import app.location.LocationResult
+import app.preferences.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Reads the current settings, reloads both sources and publishes their values.
+internal suspend fun refreshForecast(viewModel: ForecastRefreshViewModel, repository: Location) {
+    viewModel.location = Locales.resolveLocation(LocationResult(repository))
+    // Settings are stored on the view model before either job is created.
+    viewModel.cacheKey = AppPreferences.instance().cacheKey()
+    viewModel.lastKey = Locales.currentKey()
+    viewModel.lastQuery = AppPreferences.instance().lastQuery()
+    // Detach old observers before swapping sources; a forever registration would otherwise keep
+    // the replaced source delivering updates.
+    viewModel.weatherSource?.removeObserver(viewModel.currentObserver)
+    viewModel.weatherSource = withContext(Dispatchers.IO) { ForecastSyncJob(viewModel, repository) }
+    viewModel.weatherSource!!.observeForever(viewModel.currentObserver)
+    viewModel.currentWeather.i(viewModel.weatherSource?.value?.items)
+    viewModel.currentSummary.i(viewModel.weatherSource?.value?.summaries)
+    viewModel.alertsSource?.removeObserver(viewModel.forecastObserver)
+    viewModel.alertsSource = withContext(Dispatchers.IO) { HourlyForecastJob(viewModel, repository) }
+    viewModel.alertsSource!!.observeForever(viewModel.forecastObserver)
+    // forecastDays gets the raw alerts value; forecastSummaries gets it passed through
+    // forecastMapper.
+    viewModel.forecastDays.i(viewModel.alertsSource?.value)
+    viewModel.forecastSummaries.i(viewModel.forecastMapper.apply(viewModel.alertsSource!!.value))
+}

@@ -1,0 +1,59 @@
+package app.forecast.listeners;
+
+import app.text2.Checks;
+import app.weather.TwoPaneState;
+import com.torraria.forecast.main.WeatherListFragment;
+import continuations.Continuation2;
+import core.Unit;
+import functions.Lambda2;
+import location.ResultUtils;
+import suspending.CoroutineBase;
+
+/**
+ * Applies a two-pane state to the list screen. Single-pane mode and the header row both follow the
+ * inverse of isSideBySide. Each emission gets its own instance through create.
+ */
+public final class ListHeaderVisibility extends CoroutineBase implements Lambda2
+{
+    public final WeatherListFragment fragment;
+    public Object value;
+
+    public ListHeaderVisibility(final WeatherListFragment fragment, final Continuation2 continuation2) {
+        this.fragment = fragment;
+        super(2, continuation2);
+    }
+
+    @Override
+    public Object invoke(final Object o, final Object o2) {
+        final ListHeaderVisibility listHeaderVisibility = (ListHeaderVisibility)this.create((TwoPaneState)o, (Continuation2)o2);
+        final Unit unit = Unit.INSTANCE;
+        listHeaderVisibility.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public Object invokeSuspend(final Object o) {
+        ResultUtils.throwOnFailure(o);
+        final TwoPaneState twoPaneState = (TwoPaneState)this.value;
+        final WeatherListFragment fragment = this.fragment;
+        // Side by side means not single pane. The header is shown (VISIBLE, 0) only in the
+        // single-pane layout and is GONE (8) otherwise.
+        fragment.setSinglePane(twoPaneState.isSideBySide ^ true);
+        final androidx.databinding.n_2 header = fragment.headerBinding;
+        // Throws when the header binding is not set yet, so this must run only after the view is
+        // bound.
+        if (header == null) {
+            Checks.throwNotInitialized("headerBinding");
+            throw null;
+        }
+        header.e.setVisibility(twoPaneState.isSideBySide ^ true ? 0 : 8);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation2 create(final Object value, final Continuation2 continuation2) {
+        final ListHeaderVisibility listHeaderVisibility = new ListHeaderVisibility(this.fragment, continuation2);
+        listHeaderVisibility.value = value;
+        return listHeaderVisibility;
+    }
+}

@@ -1,0 +1,34 @@
+package app.forecast.listeners;
+
+import androidx.fragment.app.Fragment;
+
+import com.torraria.forecast.main.MainActivity;
+
+/**
+ * MainActivity specific listener
+ **/
+
+public final class MainActivityBackStackListener implements androidx.fragment.app.w0_2 {
+
+	public final MainActivity activity;
+
+	public MainActivityBackStackListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Fragment f, boolean pop) {}
+
+	@Override
+	public final void b(Fragment f, boolean pop) {}
+
+
+	/**
+	 * Only this callback does anything: any back stack change refreshes the activity's back
+	 * button.
+	 */
+	@Override
+	public final void c() {
+		activity.updateBackButton();
+	}
+}

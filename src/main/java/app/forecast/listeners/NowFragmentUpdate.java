@@ -1,0 +1,47 @@
+package app.forecast.listeners;
+
+import com.torraria.forecast.main.WeatherNowFragment;
+import continuations.Continuation2;
+import core.Unit;
+import functions.Lambda2;
+import java.util.List;
+import location.ResultUtils;
+import suspending.CoroutineBase;
+
+/**
+ * On each emitted list the fragment rebuilds its list. Create does not keep the list, so only the
+ * fact of an emission matters here.
+ */
+public final class NowFragmentUpdate extends CoroutineBase implements Lambda2
+{
+    public final WeatherNowFragment fragment;
+
+    public NowFragmentUpdate(final WeatherNowFragment fragment, final Continuation2 continuation2) {
+        this.fragment = fragment;
+        super(2, continuation2);
+    }
+
+    /**
+     * Each call builds a fresh instance and runs it at once. The body's result is ignored in
+     * favour of Unit.
+     */
+    @Override
+    public Object invoke(final Object o, final Object o1) {
+        final NowFragmentUpdate nowFragmentUpdate = (NowFragmentUpdate)this.create((List)o, (Continuation2)o1);
+        final Unit unit = Unit.INSTANCE;
+        nowFragmentUpdate.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public Object invokeSuspend(final Object o) {
+        ResultUtils.throwOnFailure(o);
+        this.fragment.updateList();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation2 create(final Object o, final Continuation2 continuation2) {
+        return new NowFragmentUpdate(this.fragment, continuation2);
+    }
+}

@@ -1,0 +1,65 @@
+package app.forecast.listeners;
+
+import app.compat.PrefsBase;
+import app.weather.WeatherNowState;
+import com.torraria.forecast.main.WeatherNowFragment;
+import continuations.Continuation2;
+import core.Unit;
+import coroutines.Dispatchers;
+import functions.Lambda2;
+import geo.Location2;
+import location.ResultUtils;
+import scheduling.BackgroundDispatcher;
+import suspending.CoroutineBase;
+import tasks.Coroutines;
+
+import java.util.Collection;
+
+/**
+ * Reacts to a new item collection on the now screen. The adapter always refreshes, while
+ * background work starts only when there is something to work on.
+ */
+public final class NowItemsUpdate extends CoroutineBase implements Lambda2
+{
+    public final WeatherNowFragment fragment;
+    public Object items;
+
+    public NowItemsUpdate(final WeatherNowFragment fragment, final Continuation2 continuation2) {
+        this.fragment = fragment;
+        super(2, continuation2);
+    }
+
+    @Override
+    public Object invoke(final Object o, final Object o1) {
+        final NowItemsUpdate nowItemsUpdate = (NowItemsUpdate)this.create((Collection)o, (Continuation2)o1);
+        final Unit unit = Unit.INSTANCE;
+        nowItemsUpdate.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public Object invokeSuspend(final Object o) {
+        ResultUtils.throwOnFailure(o);
+        final Collection items = (Collection)this.items;
+        final WeatherNowFragment fragment = this.fragment;
+        final Location2 locationData = ((WeatherNowState)fragment.getMainViewModel().state.getValue()).getLocationData();
+        // Runs even for a null or empty collection, so the list is redrawn on every emission.
+        fragment.nowAdapter.refresh();
+        final boolean b = items == null || items.isEmpty();
+        // The items task needs both a known location and at least one item. A null collection
+        // counts as empty.
+        if (locationData != null && !b) {
+            final PrefsBase prefsBase = com.bumptech.glide.c_2.v();
+            final BackgroundDispatcher dispatcher = Dispatchers.background;
+            Coroutines.launch(prefsBase.scheduler, dispatcher, 0, new LocationItemsTask(locationData, items, null), 2);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Continuation2 create(final Object items, final Continuation2 continuation2) {
+        final NowItemsUpdate nowItemsUpdate = new NowItemsUpdate(this.fragment, continuation2);
+        nowItemsUpdate.items = items;
+        return nowItemsUpdate;
+    }
+}

@@ -1,0 +1,31 @@
+package app.forecast.listeners;
+
+import app.forecast.ui.PanelAdapter;
+
+import continuations.Continuation2;
+import coroutines.ContinuationImpl;
+
+/**
+ * Holds adapter, index, result and label across suspension of notifyAdapterChanged, which resumes
+ * through this object.
+ */
+public final class RepositoryContinuation extends ContinuationImpl {
+    public PanelAdapter adapter;
+    public int index;
+    public Object result;
+    public int label;
+    public final LocationsUpdater repository;
+
+    public RepositoryContinuation(LocationsUpdater $receiver, Continuation2 $completion) {
+        super($completion);
+        repository = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The top bit marks re-entry before the call.
+        this.label |= 0x80000000;
+        return repository.notifyAdapterChanged(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.forecast.listeners;
+
+import com.torraria.forecast.main.WeatherAlertFragment;
+
+import continuations.Continuation2;
+import coroutines.ContinuationImpl;
+import intrinsics.CoroutineSingletons;
+
+public final class WeatherAlertFragmentContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final WeatherAlertFragment fragment;
+
+    public WeatherAlertFragmentContinuation(WeatherAlertFragment $receiver, Continuation2 $completion) {
+        super($completion);
+        fragment = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the top bit of label before re-entering collectAlerts, which reads result and label
+        // from this object.
+        this.label |= 0x80000000;
+        WeatherAlertFragment.collectAlerts(fragment, this);
+        // The return value of collectAlerts is dropped; this always reports suspension.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,84 @@
+package app.forecast.listeners;
+
+import app.text2.Checks;
+
+import com.torraria.forecast.main.WeatherNowFragment;
+
+import buffers.Buffer;
+import continuations.Continuation2;
+import core.Unit;
+import coroutines.CoroutineBase;
+import functions.Function2;
+import app.analytics.CrashReportHandler;
+import intrinsics.CoroutineSingletons;
+import io.Closeables;
+import logging.Log16;
+import models.Location2;
+import location.ResultUtils;
+import scopes.CoroutineScope;
+import sources.RealBufferedSource;
+import strings.StringUtils;
+
+/**
+ * Builds a CrashReportHandler from the view model's location key; returns null for a null or blank
+ * key.
+ */
+public final class WeatherNowConfigLoader extends CoroutineBase implements Function2 {
+    public final WeatherNowFragment fragment;
+
+    public WeatherNowConfigLoader(WeatherNowFragment fragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new WeatherNowConfigLoader(fragment, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Unlike the other lambdas here, invoke returns the body's result: the handler or null.
+        return ((WeatherNowConfigLoader) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure($result);
+        int i = WeatherNowFragment.DEFAULT_FLAGS;
+        WeatherNowFragment weatherNowFragment = fragment;
+        String string = weatherNowFragment.getViewModel().getLocationKey();
+        if (string == null || StringUtils.isBlank(string)) {
+            return null;
+        }
+        Object handler = null;
+        try {
+            Buffer buffer = new Buffer();
+            buffer.writeUtf8(string);
+            RealBufferedSource realBufferedSource = new RealBufferedSource(buffer);
+            // The source is closed on both paths; a failure while handling is rethrown after closing
+            try {
+                // Needs an accessible no-argument constructor. The instance is kept before
+                // handleReport runs, so a failure inside handleReport still returns it.
+                handler = Location2.class.newInstance();
+                Checks.checkNotNull(handler);
+                ((CrashReportHandler) handler).handleReport(realBufferedSource);
+            } catch (Throwable th) {
+                try {
+                    throw th;
+                } finally {
+                    Closeables.closeFinally(realBufferedSource, th);
+                }
+            }
+            // On success the source is closed with no pending failure.
+            Closeables.closeFinally(realBufferedSource, null);
+        } catch (Exception exception) {
+            // Any Exception, including a failed instantiation or cast, is logged and swallowed; an
+            // Error still propagates.
+            int priority = 6;
+            Log16.log(priority, exception);
+        }
+        return (CrashReportHandler) handler;
+    }
+}

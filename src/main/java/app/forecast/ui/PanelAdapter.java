@@ -1,0 +1,70 @@
+package app.forecast.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.coroutines.Coroutines;
+import app.coroutines.Dispatchers;
+import app.coroutines.android.HandlerDispatcher;
+import app.coroutines.internal.CoroutineScopeImpl;
+import app.coroutines.internal.MainDispatcherHolder;
+import app.coroutines.scheduling.DefaultDispatcher;
+import app.listeners.AdapterListener;
+import app.weather.view.LocationPanelCard;
+import app.weather.view.LocationPanelUiModel;
+import app.weather.view.BackgroundLoader;
+import app.weather.view.PanelResetTask;
+
+import java.util.List;
+
+import app.text2.Checks;
+
+/**
+ * Base adapter for location panel cards that supports a partial rebind when the payload is 0.
+ */
+public abstract class PanelAdapter extends RecyclerView.Adapter {
+    public AdapterListener listener;
+
+    public abstract LocationPanelUiModel getPanelItem(int i);
+
+    public abstract int getPositionOf(LocationPanelUiModel locationPanelUiModel);
+
+    /**
+     * Panel data with alerts is loaded through BackgroundLoader in the card's own scope. A null
+     * model, or one without alerts, resets the card instead.
+     */
+    public static void refreshPanel(LocationPanelCard card, LocationPanelUiModel bindingModel, boolean animate) {
+        if ((bindingModel != null ? bindingModel.alerts : null) != null) {
+            Checks.checkNotNullParameter(bindingModel, "panelView");
+            Coroutines.launch(card.coroutineScope, null, 0, new BackgroundLoader(bindingModel, card, animate, null), 3);
+            return;
+        }
+        // Without panel data the card is reset on the main thread.
+        CoroutineScopeImpl coroutineScope = card.coroutineScope;
+        DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        // The reset runs on the main dispatcher's immediate variant, so it may run at once when
+        // the caller is already on the main thread.
+        Coroutines.launch(coroutineScope, ((HandlerDispatcher) MainDispatcherHolder.main).immediate, 0, new PanelResetTask(card, null), 2);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List list) {
+        Checks.checkNotNullParameter(holder, "holder");
+        Checks.checkNotNullParameter(list, "payloads");
+        // The payload check boxes the literal as Integer 0, so a payload of another numeric type,
+        // such as 0L, gets a full bind.
+        if (!list.contains(0)) {
+            onBindViewHolder(holder, i);
+            return;
+        }
+        View view = holder.itemView;
+        // With payload 0, only LocationPanelCard views are rebound. Other views get no bind at
+        // all.
+        if (view instanceof LocationPanelCard) {
+            LocationPanelUiModel panelItem = getPanelItem(i);
+            // The rebind is posted to the view's queue instead of running during this bind call.
+            view.post(new PanelRebindTask(this, holder, panelItem, 1));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.geocode
+
+import android.location.Address
+import android.util.Log
+
+import com.torraria.geocode.GeocoderFactory
+import com.torraria.geocode.GeocoderHolder
+import com.torraria.shared_resources.exceptions.WeatherException
+
+import java.io.IOException
+
+import app.errors.ErrorCode
+import app.location.LocationResult
+import app.logging.logThrowableWithMessage
+
+import app.text2.r_2
+
+import yi.c0_2
+
+class ForwardGeocoder(val request: LocationResult, val provider: LocationProvider) {
+    suspend fun forward(): LocationResult? {
+        if (!r_2.y()) return null
+        var exception: WeatherException? = null
+        val address = try {
+            GeocoderHolder.getInstance()
+            val geocoder = GeocoderFactory.getGeocoder()
+            // A null name throws inside the try, so it is logged and gives an empty result.
+            val addresses = r_2.t(geocoder, request.name!!, 1) as List<Address>
+            // An empty list throws here and also ends in an empty result.
+            addresses[0]
+        } catch (ex: Exception) {
+            when (ex) {
+                is IOException -> exception = WeatherException(ErrorCode.NETWORKERROR, ex)
+                is IllegalArgumentException -> exception = WeatherException(ErrorCode.QUERYNOTFOUND, ex)
+            }
+            logThrowableWithMessage(Log.ERROR, ex, "GoogleLocationProvider: error getting location")
+            null
+        }
+        if (exception != null) {
+            throw exception
+        }
+        // The provider is set even on the empty fallback result.
+        return (address?.let { c0_2.u(it, request.locale) } ?: LocationResult()).also { it.provider = provider.getProviderId() }
+    }
+}

@@ -1,0 +1,17 @@
+package app.launch
+
+import app.config.ConfigHolder
+import app.config.FetchListener
+import app.remoteconfig.RemoteConfigSource
+import app.tracking.Tracker
+import com.torraria.forecast.LaunchActivity
+
+suspend fun FetchConfigAndLaunchCoroutine(activity: LaunchActivity) {
+    val newConfig = ConfigHolder.instance()
+    val fetchTask = RemoteConfigSource.instance().task()
+    // The listener handles the config once the fetch completes; launch proceeds without waiting
+    // for it.
+    fetchTask.addOnCompleteListener(FetchListener(newConfig, 0))
+    Tracker.instance()
+    activity.proceed()
+}

@@ -1,0 +1,48 @@
+package app.location;
+
+import app.analytics.GeoPoint;
+import app.coroutine.Continuation2;
+import app.coroutine.dispatch.Dispatchers;
+import app.coroutine.launch.Coroutines;
+import app.geocode.LocationProvider;
+import app.location.model.LocationResult;
+
+/**
+ * Lookups run on the IO dispatcher, and both history calls return null.
+ */
+public final class LocIqLocationProvider extends LocationProvider {
+
+    @Override
+    public final String getProviderName() {
+        return "LocIQ";
+    }
+
+    @Override
+    public final long getTimeoutMs() {
+        // 60000 ms is one minute.
+        return 60000L;
+    }
+
+    @Override
+    public final Object fetchHistory(LocationResult result, Continuation2 continuation2) {
+        return null;
+    }
+
+    @Override
+    public final Object fetchPlaceHistory(LocationResult result, Continuation2 continuation2) {
+        return null;
+    }
+
+    @Override
+    public final Object fetchLocation(GeoPoint location, String apiKey, Continuation2 continuation2) {
+        // withContext moves the lookup off the caller's thread onto IO and resumes the caller with
+        // its result.
+        return Coroutines.withContext(continuation2, Dispatchers.IO, new LocationIQProvider(this, location, apiKey, null));
+    }
+
+    @Override
+    public final Object geocode(String query, String apiKey, Continuation2 continuation2) {
+        return Coroutines.withContext(continuation2, Dispatchers.IO, new GeocodeCoroutine(this, query, apiKey, null));
+    }
+
+}

@@ -1,0 +1,171 @@
+package app.location2;
+
+import android.app.Application;
+import android.location.LocationManager;
+import android.os.CancellationSignal;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.text2.Checks;
+import app.util.ColorMathUtils;
+import app.util.ContextHolder;
+import app.weather.lambdas.WeatherLambda;
+import authclient.RecaptchaClientCache;
+import consumers.ResultConsumer;
+import coroutinesx.Resumable;
+import coroutinesx.ResumableTask;
+import location.ResultUtils;
+import locationcompat.LocationCompat;
+import signals.CancellationHolder;
+import stdlib.ResultHelper;
+import stdlib.Unit;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.firebase_auth_api.zzab;
+import com.google.android.gms.internal.firebase_auth_api.zzac;
+import com.google.android.gms.internal.firebase_auth_api.zzadt;
+import com.google.android.gms.internal.firebase_auth_api.zzj;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.recaptcha.Recaptcha;
+import com.google.android.recaptcha.RecaptchaTasksClient;
+import com.google.firebase.auth.internal.zzbo;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Task continuation whose work depends on kind. Kind 0 fetches the current location, kind 1 sets
+ * up a reCAPTCHA client from fetched config, and the others run a Callable.
+ */
+public final class LocationFetchContinuation implements Continuation {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+
+    public LocationFetchContinuation(int i, Object owner, Object target) {
+        this.kind = i;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    /**
+     * Location constructor. Its argument order differs from the general one: owner is the helper
+     * and target is the continuation.
+     */
+    public LocationFetchContinuation(Resumable continuation, LocationHelper locationHelper) {
+        this.kind = 0;
+        this.target = continuation;
+        this.owner = locationHelper;
+    }
+
+    @Override
+    public final Object then(Task task) throws Exception {
+        int i = this.kind;
+        Object owner = this.owner;
+        Object target = this.target;
+        switch (i) {
+            case 0:
+                // Skips all work if the caller was cancelled while the earlier task ran.
+                if (((ResumableTask) target).isActive()) {
+                    Object result = task.getResult();
+                    // The earlier task must yield a non-null Boolean. True selects the fused
+                    // client and false selects the LocationManager path.
+                    Checks.checkNotNull(result);
+                    if (((Boolean) result).booleanValue()) {
+                        // The cancel handler is registered before the request starts, so a cancel
+                        // during the fetch cancels this token.
+                        CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
+                        ((ResumableTask) target).onCancel(new CancelTokenHandler(cancellationTokenSource, 0));
+                        ((LocationHelper) owner).fusedLocationClient.getCurrentLocation(102, cancellationTokenSource.getToken()).addOnCompleteListener(new LocationResultListener((ResumableTask) target, 0));
+                    } else {
+                        // The holder lets a cancel that comes before the platform signal exists
+                        // still take effect once the signal is created.
+                        final CancellationHolder cancellationHolder = new CancellationHolder();
+                        ((ResumableTask) target).onCancel(new WeatherLambda(cancellationHolder, 10));
+                        final String bestProvider = ((LocationHelper) owner).getBestProvider();
+                        // With no usable provider, the caller gets a null location rather than a
+                        // failure.
+                        if (bestProvider == null) {
+                            if (((ResumableTask) target).isActive()) {
+                                ((ResumableTask) target).resumeWith(null);
+                            }
+                        } else {
+                            final LocationHelper locationHelper = (LocationHelper) owner;
+                            final ResumableTask continuation = (ResumableTask) target;
+                            Object outcome;
+                            try {
+                                LocationManager locationManager = locationHelper.locationManager;
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
+                                ResultConsumer consumer = new ResultConsumer(continuation, 2);
+                                CancellationSignal signal;
+                                // Create the platform signal on first use; apply a cancel that came earlier.
+                                synchronized (cancellationHolder) {
+                                    if (cancellationHolder.signal == null) {
+                                        CancellationSignal created = cancellationHolder.signal = new CancellationSignal();
+                                        if (cancellationHolder.canceled) {
+                                            created.cancel();
+                                        }
+                                    }
+                                    signal = cancellationHolder.signal;
+                                }
+                                // Only a throw while starting the request is caught below. The
+                                // location itself arrives later through the consumer.
+                                LocationCompat.getCurrentLocation(locationManager, bestProvider, signal, executor, consumer);
+                                outcome = Unit.INSTANCE;
+                            } catch (Throwable error) {
+                                outcome = ResultUtils.createFailure(error);
+                            }
+                            // A start failure is logged and becomes a null location, matching how
+                            // the fused path handles errors.
+                            Throwable failure = ResultHelper.exceptionOrNull(outcome);
+                            if (failure != null) {
+                                ColorMathUtils.logThrowableWithMessage(4, failure, "LocationProvider: Error retrieving location...");
+                                if (continuation.isActive()) {
+                                    continuation.resumeWith(null);
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 1:
+                if (!task.isSuccessful()) {
+                    // Both checks throw if the exception or its message is null.
+                    return Tasks.forException(new zzbo(Preconditions.checkNotNull(Preconditions.checkNotNull(task.getException()).getMessage())));
+                }
+                zzadt config = (zzadt) task.getResult();
+                String siteKeyName = config.zzb();
+                if (zzac.zzd(siteKeyName)) {
+                    return Tasks.forException(new zzbo("No Recaptcha Enterprise siteKey configured for tenant/project ".concat(String.valueOf((String) target))));
+                }
+                List parts = zzab.zzb(zzj.zzb('/')).zzd(siteKeyName);
+                // Only a four-element list is accepted, and its fourth element becomes the site
+                // key. Any other size, or an empty fourth element, fails below.
+                String siteKey = parts.size() == 4 ? (String) parts.get(3) : null;
+                if (TextUtils.isEmpty(siteKey)) {
+                    return Tasks.forException(new Exception("Invalid siteKey format ".concat(String.valueOf(siteKeyName))));
+                }
+                if (Log.isLoggable("RecaptchaHandler", 4)) {
+                    Log.i("RecaptchaHandler", "Successfully obtained site key for tenant ".concat(String.valueOf((String) target)));
+                }
+                RecaptchaClientCache clientCache = (RecaptchaClientCache) owner;
+                // The config is stored on the cache before the client is requested.
+                clientCache.config = config;
+                ContextHolder contextHolder = (ContextHolder) clientCache.contextHolder;
+                contextHolder.initialize();
+                Task<RecaptchaTasksClient> clientTask = Recaptcha.getTasksClient((Application) contextHolder.application, siteKey);
+                ((Map) clientCache.clientTasks).put((String) target, clientTask);
+                return clientTask;
+            default:
+                // Other kinds run the Callable held in target. Its exception fails the resulting
+                // task.
+                return ((Callable) target).call();
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.location2
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Build
+import android.util.Log
+import com.bumptech.glide.c_2
+import com.torraria.forecast.R
+import com.torraria.shared_resources.exceptions.WeatherException
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import d7.GeocoderHolder
+import ee.isLocationPermitted
+import k0.LocationCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import m6.AppPreferences
+import pg.Locales
+import t6.Location2
+import t6.LocationResult
+import app.util.Logger
+import app.weather.refresh.ErrorCause
+import app.weather.refresh.ErrorResId
+
+class LocationHelper(val context: Context) {
+    val fusedLocationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+    val locationManager: LocationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    fun checkPlayServices(): Task<Boolean> {
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
+        val resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context)
+        val isAvailable = resultCode == ConnectionResult.SUCCESS
+        
+        if (isAvailable) {
+            Logger.log(Log.INFO, "App: Google Play Services is installed on this device.")
+        } else if (googleApiAvailability.isUserResolvableError(resultCode)) {
+            val errorString = googleApiAvailability.getErrorString(resultCode)
+            Logger.log(Log.INFO, "App: There is a problem with Google Play Services on this device: %s - %s", resultCode, errorString)
+        }
+        
+        // The result is known before this returns, so the task is already complete and awaiting it
+        // never suspends.
+        return Tasks.forResult(isAvailable).continueWithTask { task -> Tasks.forResult(task.result) }
+    }
+
+    fun getBestProvider(): String? {
+        val providers = locationManager.getProviders(true)
+        // Null when no provider is enabled; findLocation then returns null too.
+        if (providers.isEmpty()) return null
+        
+        // The fused provider is preferred only on phones running API 31 or later, and only when it
+        // is enabled.
+        return if (context.resources.getBoolean(R.bool.isPhone) && 
+                  android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S &&
+                  providers.contains(LocationManager.FUSED_PROVIDER)) {
+            LocationManager.FUSED_PROVIDER
+        } else when {
+            // Fallback order is GPS, network, passive, then whichever enabled provider is listed
+            // first.
+            providers.contains(LocationManager.GPS_PROVIDER) -> LocationManager.GPS_PROVIDER
+            providers.contains(LocationManager.NETWORK_PROVIDER) -> LocationManager.NETWORK_PROVIDER
+            providers.contains(LocationManager.PASSIVE_PROVIDER) -> LocationManager.PASSIVE_PROVIDER
+            else -> providers.first()
+        }
+    }
+
+    suspend fun findLocation(): Location? {
+        // A missing permission or disabled location services gives null instead of an exception.
+        if (!LocationCompat.isEnabled(locationManager) || !isLocationPermitted(context)) {
+            return null
+        }
+
+        if (checkPlayServices().await()) {
+            // The last known location is not refreshed here and can be null.
+            return fusedLocationClient.lastLocation.await()
+        } else {
+            return getBestProvider()?.let { locationManager.getLastKnownLocation(it) }
+        }
+    }
+
+    suspend fun resolveLocation(currentLocation: Location2?): LocationState {
+        if (!LocationCompat.isEnabled(locationManager)) {
+            return LocationError(ErrorResId(R.string.error_enable_location_services))
+        }
+        if (!isLocationPermitted(context)) {
+            return LocationPermissionDenied()
+        }
+
+        var location: Location? = null
+        location = withContext(Dispatchers.IO) {
+            findLocation()
+        }
+
+        if (location == null) {
+            // The retry runs on the caller's dispatcher; if it takes more than 30 s, the result is
+            // null.
+            location = withTimeoutOrNull(30000L) {
+                findLocation()
+            }
+        }
+
+        if (location == null) {
+            // With no fix, the current location is kept and the changed flag is false.
+            return LocationNotChanged(currentLocation, false)
+        }
+
+        // Locations closer than 1600 m count as unchanged
+        val passiveLocation = AppPreferences.getLocationFetcher().fetch()
+        // The comparison with currentLocation runs only when the fetched passive location is
+        // valid.
+        if (passiveLocation?.isValid() == true && currentLocation != null) {
+            val newLocation = Location(LocationManager.PASSIVE_PROVIDER)
+            newLocation.latitude = currentLocation.latitude
+            newLocation.longitude = currentLocation.longitude
+            if (Math.abs(c_2.k(newLocation.latitude, newLocation.longitude, location.latitude, location.longitude)) < 1600.0) {
+                return LocationNotChanged(currentLocation, false)
+            }
+        }
+
+        // Here the passive location, not currentLocation, is returned as the kept location.
+        if (passiveLocation?.isValid() == true &&
+            Math.abs(c_2.k(passiveLocation.latitude, passiveLocation.longitude, location.latitude, location.longitude)) < 1600.0) {
+            return LocationNotChanged(passiveLocation, false)
+        }
+
+        var result: LocationResult? = null
+        val geocoder = GeocoderHolder.get().provider
+        try {
+            result = withContext(Dispatchers.IO) {
+                geocoder.getFromLocation(location.latitude, location.longitude)
+            }
+        } catch (e: WeatherException) {
+            return LocationError(ErrorCause(e))
+        }
+
+        if (result == null || result.name.isNullOrBlank()) {
+            return LocationError(ErrorResId(R.string.error_retrieve_location))
+        }
+
+        // The lookup is skipped when either coordinate is exactly 0.0, even though 0.0 is a valid
+        // coordinate.
+        if (result.placeName.isNullOrBlank() && result.lat != 0.0 && result.lon != 0.0) {
+            val reverseGeocoder = GeocoderHolder.get().placeLookup
+            val reverseResult = reverseGeocoder.lookup(result.lat, result.lon)
+            // On an "unknown" reply, placeName stays blank.
+            if ("unknown" != reverseResult) {
+                result.placeName = reverseResult
+            }
+        }
+
+        val newLocation = Locales.toLocation2(result, location)
+        // This is the only path that reports a change.
+        return LocationChanged(newLocation, true)
+    }
+}

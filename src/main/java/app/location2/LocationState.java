@@ -1,0 +1,8 @@
+package app.location2;
+
+/**
+ * Common shape of location outcomes. getData returns null wherever no location exists.
+ */
+public interface LocationState {
+    locationdata.Location2 getData();
+}

@@ -1,0 +1,59 @@
+package app.locationsearch;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.core.ResultValue;
+import app.gesture.GestureDetectorHolder;
+import app.logging.LogTree;
+import app.logging.Logger;
+import app.text2.Checks;
+
+import com.torraria.forecast.activities.LocationSearchActivity;
+
+import location.ResultUtils;
+
+public final class GestureTouchListener implements View.OnTouchListener
+{
+    public final LocationSearchActivity activity;
+    public final GestureDetectorHolder gestureDetector;
+
+    public GestureTouchListener(LocationSearchActivity activity, GestureDetectorHolder gestureDetector)
+    {
+        this.activity = activity;
+        this.gestureDetector = gestureDetector;
+    }
+
+    /**
+     * Any Throwable from the gesture detector is caught and logged, so it never leaves the touch
+     * dispatch.
+     */
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent)
+    {
+        int i = LocationSearchActivity.STATIC_INIT;
+        LocationSearchActivity activity = this.activity;
+        Checks.checkNotNullParameter(activity, "this$0");
+        GestureDetectorHolder detector = this.gestureDetector;
+        Checks.checkNotNullParameter(detector, "$gestureDetector");
+        Object result;
+        try {
+            result = Boolean.valueOf(((GestureDetector) detector.detector).onTouchEvent(motionEvent));
+        } catch (Throwable th) {
+            result = ResultUtils.createFailure(th);
+        }
+        Throwable error = ResultValue.exceptionOrNull(result);
+        if (error != null) {
+            LogTree log = Logger.TREE;
+            log.tag("LocSearchFragment");
+            log.error(error);
+        }
+        if (ResultValue.exceptionOrNull(result) != null) {
+            // A failed detection counts as not handled, so the view can still process the event
+            // itself.
+            return false;
+        }
+        return ((Boolean) result).booleanValue();
+    }
+}

@@ -1,0 +1,102 @@
+package app.locationsearch;
+
+import android.view.View;
+
+import app.callbacks.ActivitySnackbarCallback;
+import app.collections.CollectionUtils;
+import app.core.UnitValue;
+import app.coroutines.Continuation2;
+import app.flow.ValueCollector;
+import app.snackbar.MessageBar;
+import app.text2.Checks;
+import app.ui.binding.ListScreenBinding;
+import app.weather.refresh.ErrorCause;
+import app.weather.refresh.ErrorMessage;
+import app.weather.refresh.ErrorResId;
+
+import com.torraria.forecast.activities.LocationSearchActivity;
+
+import java.util.List;
+
+/**
+ * Collects view model state into the search screen; the mode decides whether obj is a message list
+ * or a loading flag.
+ */
+public final class SearchStateCollector implements ValueCollector
+{
+    // 0: error messages, otherwise: loading state
+    public final int mode;
+    public final LocationSearchActivity activity;
+
+    public SearchStateCollector(LocationSearchActivity activity, int mode)
+    {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation2 continuation)
+    {
+        UnitValue unit = UnitValue.INSTANCE;
+        int i = this.mode;
+        LocationSearchActivity activity = this.activity;
+        switch (i) {
+            case 0: {
+                // Only the first pending message is shown per emission. An empty list shows
+                // nothing.
+                ErrorMessage errorMessage = (ErrorMessage) CollectionUtils.firstOrNull((List) obj);
+                if (errorMessage != null) {
+                    int i2 = LocationSearchActivity.STATIC_INIT;
+                    activity.getClass();
+                    if (errorMessage instanceof ErrorResId) {
+                        ListScreenBinding listScreenBinding = activity.binding;
+                        if (listScreenBinding != null) {
+                            ErrorResId errorResId = (ErrorResId) errorMessage;
+                            int[] styleAttrs = MessageBar.STYLE_ATTRS;
+                            View view = listScreenBinding.e;
+                            MessageBar messageBar = MessageBar.make(view, view.getResources().getText(errorResId.resId), -1);
+                            messageBar.addCallback(new ActivitySnackbarCallback(activity));
+                            messageBar.show();
+                        } else {
+                            Checks.throwUninitializedProperty("binding");
+                            throw null;
+                        }
+                    } else if (errorMessage instanceof ErrorCause) {
+                        ListScreenBinding binding2 = activity.binding;
+                        if (binding2 != null) {
+                            // Uses the cause's message text, which may be null.
+                            MessageBar messageBar2 = MessageBar.make(binding2.e, ((ErrorCause) errorMessage).cause.getMessage(), -1);
+                            messageBar2.addCallback(new ActivitySnackbarCallback(activity));
+                            messageBar2.show();
+                        } else {
+                            Checks.throwUninitializedProperty("binding");
+                            throw null;
+                        }
+                    }
+                    // Called for every non-null message, including types other than ErrorResId and
+                    // ErrorCause that show no bar, so each one is still reported as shown.
+                    activity.getViewModel().onMessageShown(errorMessage);
+                }
+                return unit;
+            }
+            default: {
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                ListScreenBinding binding = activity.binding;
+                if (binding != null) {
+                    // While loading, the bar spins and the list is disabled, so results cannot be
+                    // tapped mid-load.
+                    binding.progressBar.setIndeterminate(booleanValue);
+                    ListScreenBinding binding2 = activity.binding;
+                    if (binding2 != null) {
+                        binding2.recyclerList.setEnabled(!booleanValue);
+                        return unit;
+                    }
+                    Checks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                Checks.throwUninitializedProperty("binding");
+                throw null;
+            }
+        }
+    }
+}

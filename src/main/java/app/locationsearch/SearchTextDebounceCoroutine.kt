@@ -1,0 +1,14 @@
+package app.locationsearch
+
+import android.text.Editable
+import app.concurrency.WorkScope
+import app.coroutines.CoroutineUtils
+import app.timing.Locales
+
+// Waits for typing to pause, then hands the text to the watcher unless the scope was cancelled meanwhile
+suspend fun WorkScope.debounceSearchText(watcher: SearchTextWatcher, text: Editable) {
+    Locales.delay(1000L)
+    // Checking again after the delay keeps superseded text away from the watcher.
+    CoroutineUtils.ensureActive(this.coroutineContext)
+    watcher.onSearchTextReady(text)
+}

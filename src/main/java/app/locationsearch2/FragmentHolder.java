@@ -1,0 +1,18 @@
+package app.locationsearch2;
+
+import widgets.WidgetCallback;
+
+/**
+ * Stores the fragment, its host and kind. It defines no methods of its own.
+ */
+public final class FragmentHolder implements WidgetCallback {
+    public final int kind;
+    public final WidgetSettingsFragment fragment;
+    public final androidx.fragment.app.e0_2 host;
+
+    public FragmentHolder(WidgetSettingsFragment widgetSettingsFragment, androidx.fragment.app.e0_2 host, int kind) {
+        this.kind = kind;
+        this.fragment = widgetSettingsFragment;
+        this.host = host;
+    }
+}

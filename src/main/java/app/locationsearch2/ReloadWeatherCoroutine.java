@@ -1,0 +1,50 @@
+package app.locationsearch2;
+
+import continuations.Continuation;
+
+import core.Unit;
+
+import coroutines.CoroutineBase;
+
+import functions.Function2;
+
+import results.ResultHelpers;
+
+import scopes.CoroutineScope;
+
+import suspension.CoroutineSingletons;
+
+/**
+ * The body only calls refreshWeatherSettings on the owner and never suspends.
+ */
+public final class ReloadWeatherCoroutine extends CoroutineBase implements Function2 {
+    public final BaseSettingsFragment owner;
+
+    public ReloadWeatherCoroutine(BaseSettingsFragment baseSettingsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.owner = baseSettingsFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ReloadWeatherCoroutine(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ReloadWeatherCoroutine reloadWeatherCoroutine = (ReloadWeatherCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // Each call builds a new instance, and the result is always Unit whatever invokeSuspend
+        // returns.
+        reloadWeatherCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHelpers.throwOnFailure(result);
+        this.owner.refreshWeatherSettings();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,159 @@
+package app.locationsearch2;
+
+import androidx.preference.Preference;
+
+import buffers.Buffer;
+
+import app.text2.Checks;
+
+import closing.Closeables;
+
+import com.torraria.forecast.preferences.ArrayListPreference;
+import com.torraria.shared_resources.weatherdata.model.LocationType;
+
+import continuations.Continuation;
+
+import core.Unit;
+
+import coroutines.CoroutineBase;
+
+import functions.Function2;
+
+import java.util.ArrayList;
+
+import json.JsonReader;
+
+import locations.Location2;
+
+import logging.ErrorLog;
+
+import results.ResultHelpers;
+
+import scopes.CoroutineScope;
+
+import serialization.JsonReadable;
+
+import suspension.CoroutineSingletons;
+
+import text.StringUtils;
+
+/**
+ * Applies a location picked in search, passed as JSON. A SEARCH-type location is added to
+ * favorites and selected. Anything else selects entry 0.
+ */
+public final class SearchLocationCoroutine extends CoroutineBase implements Function2 {
+    public final String query;
+    public final ForecastSettingsFragment viewModel;
+
+    public SearchLocationCoroutine(String str, ForecastSettingsFragment forecastSettingsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.query = str;
+        this.viewModel = forecastSettingsFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SearchLocationCoroutine(this.query, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SearchLocationCoroutine searchLocationCoroutine = (SearchLocationCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        searchLocationCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object invoke) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHelpers.throwOnFailure(invoke);
+        String str = this.query;
+        boolean z = true;
+        // Null or blank input skips parsing. It ends in the else branch below, which selects index
+        // 0.
+        if (str != null && !StringUtils.isBlank(str)) {
+            z = false;
+        }
+        JsonReadable parsed;
+        if (z) {
+            parsed = null;
+        } else {
+            // Deserialize the JSON of the picked location; a failed parse is logged.
+            Object instance = null;
+            try {
+                Buffer buffer = new Buffer();
+                buffer.writeUtf8(str);
+                JsonReader jsonReader = new JsonReader(buffer);
+                try {
+                    // Location2 must have a public no-arg constructor for newInstance to work.
+                    instance = Location2.class.newInstance();
+                    Checks.checkNotNull(instance);
+                    ((JsonReadable) instance).readFrom(jsonReader);
+                } catch (Throwable th) {
+                    // On a read failure the reader is closed with the error attached. The error is
+                    // then rethrown to the outer catch, which logs it.
+                    Closeables.closeFinally(jsonReader, th);
+                    throw th;
+                }
+                Closeables.closeFinally(jsonReader, null);
+            } catch (Exception e) {
+                ErrorLog.log(6, e);
+            }
+            // This is null when newInstance failed. When readFrom failed, it is the partly read
+            // object.
+            parsed = (JsonReadable) instance;
+        }
+        Location2 location = (Location2) parsed;
+        LocationType type = location != null ? location.type : null;
+        LocationType searchType = LocationType.SEARCH;
+        ForecastSettingsFragment forecastSettingsFragment = this.viewModel;
+        if (type == searchType) {
+            ArrayList arrayList = forecastSettingsFragment.favorites;
+            if (arrayList == null) {
+                Checks.throwUninitializedProperty("favorites");
+                throw null;
+            }
+            arrayList.add(location);
+            ArrayListPreference arrayListPreference = forecastSettingsFragment.locationPref;
+            if (arrayListPreference == null) {
+                Checks.throwUninitializedProperty("locationPref");
+                throw null;
+            }
+            // The new entry goes just before the last one, so the final entry stays last. For
+            // example, with 4 entries it is inserted at index 3 and the old last entry moves to 4.
+            int entryCount = arrayListPreference.getEntryCount() - 1;
+            ArrayListPreference arrayListPreference2 = forecastSettingsFragment.locationPref;
+            if (arrayListPreference2 == null) {
+                Checks.throwUninitializedProperty("locationPref");
+                throw null;
+            }
+            String str2 = location.name;
+            String str3 = location.key;
+            // Names and keys are inserted at the same index so the two lists stay aligned.
+            arrayListPreference2.entryNames.add(entryCount, str2);
+            arrayListPreference2.entryKeys.add(entryCount, str3);
+            ArrayListPreference arrayListPreference3 = forecastSettingsFragment.locationPref;
+            if (arrayListPreference3 == null) {
+                Checks.throwUninitializedProperty("locationPref");
+                throw null;
+            }
+            arrayListPreference3.setValueIndex(entryCount);
+            Preference preference = forecastSettingsFragment.locationPref;
+            if (preference == null) {
+                Checks.throwUninitializedProperty("locationPref");
+                throw null;
+            }
+            preference.a(location.key);
+        } else {
+            ArrayListPreference arrayListPreference4 = forecastSettingsFragment.locationPref;
+            if (arrayListPreference4 == null) {
+                Checks.throwUninitializedProperty("locationPref");
+                throw null;
+            }
+            // Blank input, a failed parse and non-SEARCH types all fall back to the first entry.
+            arrayListPreference4.setValueIndex(0);
+        }
+        return Unit.INSTANCE;
+    }
+}

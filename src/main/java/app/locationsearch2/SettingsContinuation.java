@@ -1,0 +1,28 @@
+package app.locationsearch2;
+
+import continuations.Continuation2;
+import coroutinebase.ContinuationBase;
+import refs.ValueRef;
+
+public final class SettingsContinuation extends ContinuationBase {
+    public ValueRef ref;
+    public Object result;
+    public int label;
+    public final ForecastSettingsFragment fragment;
+
+    public SettingsContinuation(ForecastSettingsFragment fragment, Continuation2 continuation) {
+        super(continuation);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Same resume step as ResultContinuation, re-entering updateForecastState: the result is
+     * stored and label's sign bit is set, with its low bits unchanged.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.fragment.updateForecastState(this);
+    }
+}

@@ -1,0 +1,79 @@
+package app.locationsearch2;
+
+import android.app.WallpaperManager;
+import android.graphics.drawable.Drawable;
+
+import continuations.Continuation;
+
+import core.Result;
+import core.Unit;
+
+import coroutines.CoroutineBase;
+
+import functions.Function2;
+
+import logging.ErrorLog;
+
+import results.ResultHelpers;
+
+import scopes.CoroutineScope;
+
+import suspension.CoroutineSingletons;
+
+// Shows the device wallpaper behind the widget preview; failures are only logged.
+public final class WallpaperDrawableCoroutine extends CoroutineBase implements Function2 {
+    public Object scope;
+    public final BaseSettingsFragment owner;
+
+    public WallpaperDrawableCoroutine(BaseSettingsFragment baseSettingsFragment, Continuation continuation) {
+        super(2, continuation);
+        this.owner = baseSettingsFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        WallpaperDrawableCoroutine wallpaperDrawableCoroutine = new WallpaperDrawableCoroutine(this.owner, continuation);
+        // Keeps the scope for invokeSuspend. Each invoke call builds a fresh instance.
+        wallpaperDrawableCoroutine.scope = obj;
+        return wallpaperDrawableCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        WallpaperDrawableCoroutine wallpaperDrawableCoroutine = (WallpaperDrawableCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so invoke always returns Unit.
+        wallpaperDrawableCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHelpers.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        BaseSettingsFragment baseSettingsFragment = this.owner;
+        Object outcome;
+        try {
+            // requireContext throws once the fragment is detached. That exception lands in the
+            // catch and is only logged.
+            Drawable fastDrawable = WallpaperManager.getInstance(baseSettingsFragment.requireContext()).getFastDrawable();
+            if (fastDrawable != null) {
+                baseSettingsFragment.getBinding().backgroundImage.setImageDrawable(fastDrawable);
+                outcome = unit;
+            } else {
+                // A missing drawable is not an error. The outcome is null, no exception is found,
+                // and the preview keeps its current image.
+                outcome = null;
+            }
+        } catch (Throwable th) {
+            outcome = ResultHelpers.createFailure(th);
+        }
+        Throwable error = Result.exceptionOrNull(outcome);
+        if (error != null) {
+            ErrorLog.log(3, error);
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,27 @@
+package app.paging;
+
+import bg.d_2;
+import dg.c_2;
+
+public final class ContinuationWrapper extends c_2 {
+    public Object result;
+    public int label;
+
+    public final PageLoader owner;
+
+    public ContinuationWrapper(PageLoader pageLoader, d_2 continuation) {
+        super(continuation);
+        this.owner = pageLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // sign bit marks this continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        // loadPage gets null here. On resume it must rely on the label and result saved above.
+        return this.owner.loadPage(null, this);
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package app.paging;
+
+import app.nav.SplitCompatHelper;
+import app.text2.t2_2;
+import yi.b0_2;
+
+public final class ScopedFlowHolder {
+
+    public final SplitCompatHelper pageFetcher;
+
+    public final FetcherParent parent;
+
+    public ScopedFlowHolder(b0_2 coroutineScope, FetcherParent fetcherParent) {
+        t2_2.k(coroutineScope, "scope");
+        t2_2.k(fetcherParent, "parent");
+        this.parent = fetcherParent;
+
+        // The fetcher takes its config from the parent and is tied to the scope passed here.
+        SplitCompatHelper pageFetcher = new SplitCompatHelper(fetcherParent.config, coroutineScope);
+        this.pageFetcher = pageFetcher;
+    }
+
+
+}

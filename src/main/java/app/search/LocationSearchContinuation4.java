@@ -1,0 +1,32 @@
+package app.search;
+
+import app.weather.lambdas.WeatherRepository;
+
+import continuations.ContinuationImpl;
+
+import coroutines.Continuation2;
+
+/**
+ * Continuation state for a suspended emit on owner. result holds the value it resumes with.
+ */
+public final class LocationSearchContinuation4 extends ContinuationImpl  {
+
+    public Object result;
+    public int label;
+    public final WeatherRepository owner;
+
+    public LocationSearchContinuation4(WeatherRepository owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then calls emit again with a null value and this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+
+        return owner.emit(null, this);
+    }
+}

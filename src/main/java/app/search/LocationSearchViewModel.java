@@ -1,0 +1,160 @@
+package app.search;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.text2.Checks;
+
+import app.weather.lambdas.StateSelectorFlow;
+
+import app.weather.refresh.ErrorMessage;
+import app.weather.refresh.ErrorResId;
+
+import app.weather2.DelegatingWeatherProvider;
+
+import async.CoroutineJob;
+
+import collections.CollectionUtils;
+import collections.EmptyCollections;
+
+import extensions.CoroutineUtils;
+
+import flow.LiveListData;
+import flow.ObservableValue;
+import flow.StateFlowKt;
+
+import geo.GeocodingService;
+
+import geocoding.GeocoderHolder;
+
+import java.util.ArrayList;
+
+import sharing.SharingDefaults;
+
+/**
+ * Keeps the whole search UI state in one holder. Each field is also exposed as its own derived
+ * flow tied to this view model's scope.
+ */
+public final class LocationSearchViewModel extends AndroidViewModel {
+
+    public CoroutineJob job;
+    public final GeocodingService geocoder;
+    public final DelegatingWeatherProvider analytics;
+    public final LiveListData           state;
+    public final ObservableValue        errorMessagesFlow;
+    public final ObservableValue        currentLocationFlow;
+    public final ObservableValue        selectedSearchLocationFlow;
+    public final ObservableValue        locationsFlow;
+    public final ObservableValue        isLoadingFlow;
+
+    public LocationSearchViewModel(Application app) {
+        super(app);
+        Checks.checkNotNullParameter(app, "app");
+
+        // Starts with no errors, no locations, no current location, nothing selected and not
+        // loading.
+        LiveListData state = StateFlowKt.create(new LocationSearchUiState(false, EmptyCollections.INSTANCE, EmptyCollections.INSTANCE, null, null));
+        this.state = state;
+        this.geocoder = new GeocodingService(app);
+        this.analytics = GeocoderHolder.getInstance().getWeatherProvider();
+
+        CoroutineUtils.stateIn(state, com.bumptech.glide.d_2.s(this), SharingDefaults.zeroHandler, state.getValue());
+
+        // Each derived flow is seeded with the current field value, so observers get a value
+        // before the first update.
+        this.errorMessagesFlow = CoroutineUtils.stateIn(
+                new StateSelectorFlow(state, 5),
+                com.bumptech.glide.d_2.s(this),
+                SharingDefaults.oneHandler,
+                ((LocationSearchUiState) state.getValue()).errorMessages
+        );
+
+        this.currentLocationFlow = CoroutineUtils.stateIn(
+                new StateSelectorFlow(state, 6),
+                com.bumptech.glide.d_2.s(this),
+                SharingDefaults.oneHandler,
+                ((LocationSearchUiState) state.getValue()).currentLocation
+        );
+
+        this.selectedSearchLocationFlow = CoroutineUtils.stateIn(
+                new StateSelectorFlow(state, 7),
+                com.bumptech.glide.d_2.s(this),
+                SharingDefaults.oneHandler,
+                ((LocationSearchUiState) state.getValue()).selectedSearchLocation
+        );
+
+        this.locationsFlow = CoroutineUtils.stateIn(
+                new StateSelectorFlow(state, 8),
+                com.bumptech.glide.d_2.s(this),
+                SharingDefaults.oneHandler,
+                ((LocationSearchUiState) state.getValue()).locations
+        );
+
+        this.isLoadingFlow = CoroutineUtils.stateIn(
+                new StateSelectorFlow(state, 9),
+                com.bumptech.glide.d_2.s(this),
+                SharingDefaults.zeroHandler,
+                ((LocationSearchUiState) state.getValue()).isLoading
+        );
+    }
+
+    /**
+     * Appends an error for a resource id. The loop retries compare-and-set until no concurrent
+     * update intervened, so no change is lost.
+     */
+    public static final void addErrorMessage(LocationSearchViewModel viewModel, int message) {
+        LiveListData state = viewModel.state;
+        Object currentState;
+        Object newState;
+
+        do {
+            currentState = state.getValue();
+            LocationSearchUiState current = (LocationSearchUiState) currentState;
+
+            // Mask 29 keeps every field except errorMessages, so the false and null arguments are
+            // ignored.
+            newState = LocationSearchUiState.copy(current, false, CollectionUtils.plus(current.errorMessages, new ErrorResId(message)), null, null, null, 29);
+
+        } while (!state.compareAndSet(currentState, newState));
+    }
+
+    /**
+     * Appends message to errorMessages and leaves locations unchanged. It retries like
+     * addErrorMessage.
+     */
+    public static final void addLocation(LocationSearchViewModel viewModel, ErrorMessage message) {
+        LiveListData state = viewModel.state;
+        Object curState;
+        Object newState;
+        do {
+            curState = state.getValue();
+            LocationSearchUiState st = (LocationSearchUiState) curState;
+            newState = LocationSearchUiState.copy(st, false, CollectionUtils.plus(st.errorMessages, message), null, null, null, 29);
+        } while (!state.compareAndSet(curState, newState));
+    }
+
+    /**
+     * Drops every entry equal to message, including duplicates, and keeps the other fields
+     * unchanged.
+     */
+    public final void removeLocation(ErrorMessage message) {
+        LiveListData dataObj = this.state;
+        Object curState;
+        Object newState;
+        do {
+            curState = dataObj.getValue();
+            LocationSearchUiState st = (LocationSearchUiState) curState;
+            Iterable src = (Iterable) st.errorMessages;
+            // The filtered list is rebuilt on each attempt, so a retry works from the latest
+            // state.
+            ArrayList dst = new ArrayList();
+            for (Object element : src) {
+                if (!Checks.areEqual((ErrorMessage) element, message)) {
+                    dst.add(element);
+                }
+            }
+            newState = LocationSearchUiState.copy(st, false, dst, null, null, null, 29);
+        } while (!dataObj.compareAndSet(curState, newState));
+    }
+}

@@ -1,0 +1,71 @@
+package app.session;
+
+import android.content.SharedPreferences;
+import app.util.ColorMathUtils;
+import cache.ResponseCache;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Writes LocationFetcher.lastGpsLocation as JSON into preferences under key_lastgpslocation.
+ */
+public final class SaveLastLocationAction extends SuspendLambda implements Function2 {
+    public final LocationFetcher fetcher;
+
+    public SaveLastLocationAction(LocationFetcher locationFetcher, Continuation completion) {
+        super(2, completion);
+        this.fetcher = locationFetcher;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new SaveLastLocationAction(this.fetcher, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        SaveLastLocationAction action = (SaveLastLocationAction) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        ResponseCache lastLocation = LocationFetcher.lastGpsLocation;
+        // Serialized location, or null when nothing is cached or writing fails
+        String json = null;
+        if (lastLocation != null) {
+            uj.g_2 buffer = new uj.g_2();
+            gf.s_2 writer = new gf.r_2(buffer);
+            writer.e = true;
+            boolean written = true;
+            // A write failure is logged and leaves json null, so a partly filled buffer is never
+            // stored.
+            try {
+                lastLocation.writeJson(writer);
+            } catch (Exception e) {
+                ColorMathUtils.logThrowable(6, e);
+                written = false;
+            }
+            if (written) {
+                json = buffer.z();
+            }
+        }
+        SharedPreferences sharedPreferences = this.fetcher.preferences;
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        // A null value removes the key, so an empty cache or a failed write clears any previously
+        // saved location.
+        edit.putString("key_lastgpslocation", json);
+        // apply commits in memory at once and writes to disk in the background without reporting
+        // errors.
+        edit.apply();
+        return Unit.INSTANCE;
+    }
+}

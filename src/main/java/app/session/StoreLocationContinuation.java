@@ -1,0 +1,27 @@
+package app.session;
+
+import cache.ResponseCache;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StoreLocationContinuation extends ContinuationImpl {
+    public LocationFetcher savedFetcher;
+    public ResponseCache savedLocation;
+    public Object result;
+    public int label;
+    public final LocationFetcher fetcher;
+
+    public StoreLocationContinuation(LocationFetcher locationFetcher, Continuation completion) {
+        super(completion);
+        this.fetcher = locationFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit flags a resume so storeLocation reuses this frame; its location comes from
+        // savedLocation, not the null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.fetcher.storeLocation(null, this);
+    }
+}

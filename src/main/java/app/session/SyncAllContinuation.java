@@ -1,0 +1,25 @@
+package app.session;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SyncAllContinuation extends ContinuationImpl {
+    public LocationFetcher savedFetcher;
+    public Object result;
+    public int label;
+    public final LocationFetcher fetcher;
+
+    public SyncAllContinuation(LocationFetcher locationFetcher, Continuation completion) {
+        super(completion);
+        this.fetcher = locationFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit flags a resume so syncAll reuses this frame; the static method takes the
+        // fetcher as its first argument.
+        this.label |= Integer.MIN_VALUE;
+        return LocationFetcher.syncAll(this.fetcher, this);
+    }
+}

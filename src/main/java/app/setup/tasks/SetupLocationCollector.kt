@@ -1,0 +1,13 @@
+package app.setup.tasks
+
+import com.torraria.forecast.setup.SetupLocationFragment
+import m.CoroutineUtils
+
+/**
+ * Current-location emissions go through saveCollectedData, which filters invalid values.
+ */
+internal suspend fun SetupLocationFragment.collectCurrentLocation() {
+    CoroutineUtils.collectSelected(viewModel().currentLocationFlow) { location ->
+        saveCollectedData(location)
+    }
+}

@@ -1,0 +1,13 @@
+package app.setup.tasks
+
+import com.torraria.forecast.setup.SetupLocationFragment
+import m.CoroutineUtils
+
+/**
+ * Each selected search result is passed to saveSelectedSearch, which drops invalid ones.
+ */
+internal suspend fun SetupLocationFragment.collectHeaderSelection() {
+    CoroutineUtils.collectSelected(viewModel().selectedSearchLocationFlow) { searchResult ->
+        saveSelectedSearch(searchResult)
+    }
+}

@@ -1,0 +1,44 @@
+package app.tls
+
+import android.net.ssl.SSLSockets
+import java.io.IOException
+import javax.net.ssl.SSLSocket
+import k9.SocketSetup
+import qj.ProtocolConstants
+import rh.ApiVersion
+
+public class AndroidSocketAdapter : SocketAdapter {
+  companion object {
+    @JvmField
+    val androidApiCheck = ApiVersion(29, 0)
+  }
+
+  /**
+   * android.net.ssl.SSLSockets is only available from API 29.
+   */
+  override fun isSupported(): Boolean = androidApiCheck.isAtLeast()
+
+  override fun isSupportedSocket(socket: SSLSocket): Boolean =
+      SSLSockets.isSupportedSocket(socket)
+
+  override fun getSelectedProtocol(socket: SSLSocket): String? =
+      socket.applicationProtocol.takeIf { it != "" }
+
+  override fun configureProtocols(
+    socket: SSLSocket,
+    hostname: String,
+    protocols: List<Protocol>
+  ) {
+    try {
+      SocketSetup.prepare(socket)
+      val sslParameters = socket.sslParameters
+      ProtocolConstants.alpnProtocolNames(protocols).toTypedArray().let {
+        sslParameters.applicationProtocols = it
+      }
+      socket.sslParameters = sslParameters
+    } catch (illegalArgumentException: IllegalArgumentException) {
+      // Rethrown as IOException so callers treat it as a connection failure.
+      throw IOException("Android internal error", illegalArgumentException)
+    }
+  }
+}

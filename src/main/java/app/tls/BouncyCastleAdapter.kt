@@ -1,0 +1,36 @@
+package app.tls
+
+import javax.net.ssl.SSLSocket
+import org.bouncycastle.jsse.BCSSLParameters
+import org.bouncycastle.jsse.BCSSLSocket
+import qj.BouncyCastleCheck
+import qj.ProtocolConstants
+
+public class BouncyCastleAdapter : SocketAdapter {
+  companion object {
+    @JvmField
+    val factory = BouncyCastleFactory()
+  }
+
+  override fun isSupported(): Boolean = BouncyCastleCheck.isAvailable()
+
+  override fun isSupportedSocket(socket: SSLSocket): Boolean = socket is BCSSLSocket
+
+  override fun getSelectedProtocol(socket: SSLSocket): String? =
+      (socket as BCSSLSocket).applicationProtocol.takeIf { it != "" }
+
+  override fun configureProtocols(
+    socket: SSLSocket,
+    hostname: String,
+    protocols: List<Protocol>
+  ) {
+    // Other socket types are left unchanged without an error.
+    if (!isSupportedSocket(socket)) return
+    socket as BCSSLSocket
+    // The parameters are read, modified and set back as one object, so fields other than the ALPN
+    // list keep their values.
+    socket.parameters = (socket.parameters as BCSSLParameters).apply {
+      applicationProtocols = ProtocolConstants.alpnProtocolNames(protocols).toTypedArray()
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package app.tls
+
+import javax.net.ssl.SSLSocket
+import org.conscrypt.Conscrypt
+import qj.ConscryptCheck
+import qj.ProtocolConstants
+
+public class ConscryptAdapter : SocketAdapter {
+  companion object {
+    @JvmField
+    val factory = ConscryptFactory()
+  }
+
+  override fun isSupported(): Boolean = ConscryptCheck.available
+
+  override fun isSupportedSocket(socket: SSLSocket): Boolean =
+      Conscrypt.isConscrypt(socket)
+
+  override fun getSelectedProtocol(socket: SSLSocket): String? {
+    return if (isSupportedSocket(socket)) {
+      // Non-Conscrypt sockets report null instead of failing.
+      Conscrypt.getApplicationProtocol(socket)
+    } else {
+      null
+    }
+  }
+
+  override fun configureProtocols(
+    socket: SSLSocket,
+    hostname: String,
+    protocols: List<Protocol>
+  ) {
+    // Other socket types are left unchanged without an error.
+    if (!isSupportedSocket(socket)) return
+    // Session tickets are turned on for every Conscrypt socket this method configures.
+    Conscrypt.setUseSessionTickets(socket, true)
+    val array: Array<String> = ProtocolConstants.alpnProtocolNames(protocols).toTypedArray()
+    Conscrypt.setApplicationProtocols(socket, array)
+  }
+}

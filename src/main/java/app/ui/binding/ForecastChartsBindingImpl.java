@@ -1,0 +1,263 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.n_2;
+
+import app.forecast.ForecastChartHelper;
+import app.forecast.ForecastViewModel;
+import app.settings.ui.FeatureFlags;
+import app.text2.Checks;
+import chart.LineData;
+import collections.CollectionUtils;
+import com.torraria.forecast.R;
+import com.torraria.forecast.controls.graphs.ForecastGraphPanel;
+import com.torraria.shared_resources.weatherdata.model.WeatherDay;
+import com.torraria.shared_resources.weatherdata.model.WeatherDayItem;
+import com.torraria.shared_resources.weatherdata.model.WeatherDetails;
+
+import java.util.List;
+
+public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
+
+    /**
+     * Ids sit at slots 3 and 4, so the slot count 5 in the constructor must stay above 4. Slots
+     * 0–2 are the root and the two graphs.
+     */
+    public static final SparseIntArray indexByViewId = new SparseIntArray();
+    static {
+        indexByViewId.put(R.id.precip_label, 3);
+        indexByViewId.put(R.id.chevron_right, 4);
+    }
+
+    /**
+     * Starts with every bit set until i() replaces it with 8.
+     */
+    public long dirtyFlags = -1L;
+
+    public ForecastChartsBindingImpl(View view) {
+        this(view, n_2.k(view, 5, null, indexByViewId));
+    }
+
+    private ForecastChartsBindingImpl(View view, Object[] bindings) {
+        // Slot 1 becomes firstGraph and slot 2 secondGraph.
+        super(null, view, (ForecastGraphPanel) bindings[1], (ForecastGraphPanel) bindings[2]);
+
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.firstGraph.setTag(null);
+        this.secondGraph.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public final void b() {
+         long dirtyFlagsL;
+         synchronized(this) {
+             dirtyFlagsL = this.dirtyFlags;
+             this.dirtyFlags = 0L;
+         }
+
+         ForecastViewModel vmWrapper = this.forecastData;
+         Float lastMinTemperature = null;
+         boolean prefsGetBooleanCharts;
+         List vmForecastDaysR;
+         List vmForecastDaysCurrentSummary;
+
+        // Bit 1 means forecastDays changed, bit 2 currentSummary changed, bit 4 setForecastData
+        // and bit 8 i(). 0xf is any of them.
+        if ((dirtyFlagsL & 0xfL) != 0L) {
+            // Defaults to true when the key is missing.
+            prefsGetBooleanCharts = FeatureFlags.prefs.getBoolean("key_feature_charts", true);
+            // 0xd is 1|4|8, so a change to currentSummary alone does not reload forecastDays.
+            if ((dirtyFlagsL & 0xdL) != 0L) {
+                androidx.lifecycle.p0_2 forecastDays;
+                if (vmWrapper != null) {
+                    forecastDays = vmWrapper.forecastDays;
+                } else {
+                    forecastDays = null;
+                }
+                // Slot 0 matches case 0 in m(), which sets bit 1.
+                r(0, forecastDays);
+                if (forecastDays != null) {
+                    vmForecastDaysR = (List) forecastDays.d();
+                } else {
+                    vmForecastDaysR = null;
+                }
+            } else {
+                vmForecastDaysR = null;
+            }
+            // 0xe is 2|4|8, so a change to forecastDays alone does not reload currentSummary.
+            if ((dirtyFlagsL & 0xeL) != 0L) {
+                androidx.lifecycle.p0_2 currentSummary;
+                if (vmWrapper != null) {
+                    currentSummary = vmWrapper.currentSummary;
+                } else {
+                    currentSummary = null;
+                }
+                // Slot 1 matches case 1 in m(), which sets bit 2.
+                r(1, currentSummary);
+                if (currentSummary != null) {
+                    vmForecastDaysCurrentSummary = (List) currentSummary.d();
+                } else {
+                    vmForecastDaysCurrentSummary = null;
+                }
+            } else {
+                vmForecastDaysCurrentSummary = null;
+            }
+        } else {
+            vmForecastDaysCurrentSummary = null;
+            vmForecastDaysR = null;
+            prefsGetBooleanCharts = false;
+        }
+
+        if ((dirtyFlagsL & 0xeL) != 0L) {
+            ForecastGraphPanel firstGraph = this.firstGraph;
+            Checks.checkNotNull(firstGraph, "view");
+            // A null or empty summary clears the graph with null data instead of building a
+            // helper.
+            if (vmForecastDaysCurrentSummary != null && !vmForecastDaysCurrentSummary.isEmpty()) {
+                ForecastChartHelper helper = new ForecastChartHelper();
+                helper.load(vmForecastDaysCurrentSummary);
+                firstGraph.setGraphData((LineData) helper.graphData);
+            } else {
+                firstGraph.setGraphData(null);
+            }
+            // Runs after the graph data is set, for both empty and non-empty lists.
+            com.bumptech.glide.d_2.R(this.firstGraph, prefsGetBooleanCharts, vmForecastDaysCurrentSummary);
+        }
+
+        if ((dirtyFlagsL & 0xdL) != 0L) {
+            ForecastGraphPanel secondGraph = this.secondGraph;
+            Checks.checkNotNull(secondGraph, "view");
+            // The list is non-empty here, so firstOrNull and lastOrNull find a day, though its
+            // details may still be null.
+            if (vmForecastDaysR != null && !vmForecastDaysR.isEmpty()) {
+                ForecastChartHelper helper = new ForecastChartHelper();
+                WeatherDay firstDay = (WeatherDayItem) CollectionUtils.firstOrNull(vmForecastDaysR);
+                WeatherDetails firstDetails;
+                Integer firstMinTemperatureC;
+                if (firstDay != null && (firstDetails = firstDay.getDetails()) != null) {
+                    firstMinTemperatureC = firstDetails.getMinTemperatureC();
+                } else {
+                    firstMinTemperatureC = null;
+                }
+                // series type: 3 when first and last day have the Integer value, 7 when both have the Float value, else 4
+                int seriesType;
+                // Integer readings win. Type 3 needs getMinTemperatureC on both the first and last
+                // day. Only if either is null are the Float readings checked. Example: first day
+                // Integer 5 and last day Integer null, but both days have Float values, gives 7.
+                chooseType: {
+                    if (firstMinTemperatureC != null) {
+                        WeatherDay lastDay = (WeatherDayItem) CollectionUtils.lastOrNull(vmForecastDaysR);
+                        WeatherDetails lastDetails;
+                        Integer lastMinTemperatureC;
+                        if (lastDay != null && (lastDetails = lastDay.getDetails()) != null) {
+                            lastMinTemperatureC = lastDetails.getMinTemperatureC();
+                        } else {
+                            lastMinTemperatureC = null;
+                        }
+                        if (lastMinTemperatureC != null) {
+                            seriesType = 3;
+                            break chooseType;
+                        }
+                    }
+                    // Re-reads the first day because the Integer branch may have been skipped.
+                    WeatherDay day = (WeatherDayItem) CollectionUtils.firstOrNull(vmForecastDaysR);
+                    WeatherDetails details;
+                    Float firstMinTemperature;
+                    if (day != null && (details = day.getDetails()) != null) {
+                        firstMinTemperature = details.getMinTemperature();
+                    } else {
+                        firstMinTemperature = null;
+                    }
+                    if (firstMinTemperature != null) {
+                        WeatherDay lastDay = (WeatherDayItem) CollectionUtils.lastOrNull(vmForecastDaysR);
+                        if (lastDay != null) {
+                            WeatherDetails lastDetails = lastDay.getDetails();
+                            if (lastDetails != null) {
+                                lastMinTemperature = lastDetails.getMinTemperature();
+                            }
+                        }
+                        if (lastMinTemperature != null) {
+                            seriesType = 7;
+                        } else {
+                            seriesType = 4;
+                        }
+                    } else {
+                        seriesType = 4;
+                    }
+                }
+                helper.loadWithType(vmForecastDaysR, seriesType);
+                secondGraph.setGraphData((LineData) helper.graphData);
+            } else {
+                secondGraph.setGraphData(null);
+            }
+            com.bumptech.glide.d_2.R(this.secondGraph, prefsGetBooleanCharts, vmForecastDaysR);
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+            // Bit 8 sits in both 0xd and 0xe, so both graphs are rebuilt.
+            dirtyFlags = 8L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        switch(localFieldId) {
+            case 0 :
+                return onChangeForecastDataForecastDays((androidx.lifecycle.l0_2) object, fieldId);
+            case 1 :
+                return onChangeForecastDataCurrentSummary(fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeForecastDataForecastDays(androidx.lifecycle.l0_2 forecastDays, int fieldId) {
+        if (fieldId == 0) {
+                synchronized(this) {
+                        this.dirtyFlags |= 0x1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Only fieldId 0 sets bit 2. Any other id returns false without touching the flags.
+     */
+    public final boolean onChangeForecastDataCurrentSummary(int fieldId) {
+        if (fieldId == 0) {
+                synchronized(this) {
+                        this.dirtyFlags |= 0x2L;
+                        return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setForecastData(ForecastViewModel forecastData) {
+        this.forecastData = forecastData;
+        synchronized(this) {
+            // Bit 4 is in both masks, so a new view model re-registers and redraws both graphs.
+            dirtyFlags |= 0x4L;
+        }
+        a(3);
+        o();
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.n_2;
+
+import app.forecast.ForecastChartHelper;
+import app.text2.BindingAdapters;
+import app.text2.Checks;
+import chart.AlertLoader;
+import chart.LineData;
+import com.torraria.forecast.R;
+import com.torraria.forecast.controls.graphs.ForecastGraphPanel;
+
+public final class GraphTextBindingImpl extends ForecastTextBinding {
+
+    public long dirtyFlags = -1L;
+
+    public GraphTextBindingImpl(View view) {
+        // Three slots: 0 is the root LinearLayout, 1 the caption and 2 the graph.
+        this(view, n_2.k(view, 3, null, null));
+    }
+
+    private GraphTextBindingImpl(View view, Object[] bindings) {
+        super(null, view, (ForecastGraphPanel) bindings[2], (AppCompatTextView) bindings[1]);
+
+        this.graph.setTag(null);
+        this.caption.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public final void b() {
+         long dirtyFlagsL;
+         synchronized(this) {
+             dirtyFlagsL = this.dirtyFlags;
+             this.dirtyFlags = 0L;
+         }
+
+         CharSequence text = null;
+         AlertLoader alertLoader = null;
+         ForecastChartHelper dataModel = this.dataModel;
+
+        // Mask 3 covers bit 2, which i() sets, so the first pass always binds both views.
+        long currentDataModel = dirtyFlagsL & 3L;
+        if (currentDataModel != 0L) {
+            // A null dataModel or graphData leaves both values null, which clears the graph and
+            // the caption.
+            if (dataModel != null) {
+                alertLoader = dataModel.graphData;
+            }
+            if (alertLoader != null) {
+                text = alertLoader.text;
+            }
+        }
+
+        if (currentDataModel != 0L) {
+            ForecastGraphPanel graphGraphData = this.graph;
+            Checks.checkNotNull(graphGraphData, "view");
+            // The same object supplies the caption text and, cast to LineData, the graph data.
+            graphGraphData.setGraphData((LineData) alertLoader);
+            BindingAdapters.setText(this.caption, text);
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void i() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        // No observed fields, so this never marks the binding dirty. Updates come only through the
+        // flag bits set in i().
+        return false;
+    }
+
+}

@@ -1,0 +1,114 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.storage.Constraints;
+
+import com.torraria.forecast.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * Search screen binding. The search action bar layout is included at slot 2, and b(), g(), i() and
+ * p() also pass through to that included binding.
+ */
+public final class SearchBarBinding extends AirQuality2 {
+    public static final Constraints includes;
+    public static final SparseIntArray idMap;
+
+    /**
+     * Holds -1 only until the constructor's call to i() sets it to 2.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        includes = new Constraints(5);
+        // The search action bar layout is included at binding index 2.
+        String[] layoutNames = {"search_action_bar"};
+        int[] indexes = {2};
+        int[] layoutIds = {R.layout.search_action_bar};
+        ((String[][])includes.layouts)[1] = layoutNames;
+        ((int[][])includes.indexes)[1] = indexes;
+        ((int[][])includes.layoutIds)[1] = layoutIds;
+        idMap = new SparseIntArray();
+        idMap.put(R.id.search_progressBar, 3);
+        idMap.put(R.id.recycler_view, 4);
+    }
+
+    public SearchBarBinding(View view) {
+        // Five slots: 0 coordinator, 1 app bar, 2 included search bar, 3 progress bar, 4 recycler
+        // view. The idMap entries 3 and 4 must match these casts.
+        this(view, androidx.databinding.n_2.k(view, 5, includes, idMap));
+    }
+
+    private SearchBarBinding(View view, Object[] bindings) {
+        super(null, view, (AppBarLayout) bindings[1],
+                (RecyclerView) bindings[4], (CoordinatorLayout) bindings[0],
+                (SearchViewBaseBinding) bindings[2],
+                (LinearProgressIndicator) bindings[3]);
+        appBarLayout.setTag(null);
+        coordinatorLayout.setTag(null);
+        androidx.databinding.n_2 includedBinding = this.searchActionBar;
+        if (includedBinding != null) {
+            includedBinding.j = this;
+        }
+        view.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            // Own flags are cleared first, then the included search bar runs its own pass.
+            dirtyFlags = 0;
+        }
+        this.searchActionBar.c();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            // Own pending bits answer true at once. Otherwise the included binding decides.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.searchActionBar.g();
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        this.searchActionBar.i();
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int bindingId, Object childBinding) {
+        boolean changed = false;
+        // Only field 0 with binding id 0 sets bit 1. Every other combination reports no change.
+        if (localFieldId != 0) {
+            return false;
+        }
+        if (bindingId == 0) {
+            synchronized (this) {
+                dirtyFlags = dirtyFlags | 1;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public final void p(androidx.lifecycle.e0_2 lifecycleOwner) {
+        super.p(lifecycleOwner);
+        // The same lifecycle owner is forwarded to the included search bar.
+        this.searchActionBar.p(lifecycleOwner);
+    }
+}

@@ -1,0 +1,16 @@
+package app.update
+
+import app.analytics.JsonConverter
+import app.remoteconfig.RemoteSettings
+import app.tasks.TaskAwaiter
+import app.util.BindingUtils
+import com.torraria.forecast.updates.UpdateInfo
+
+suspend fun fetchUpdateInfo(): List<UpdateInfo>? {
+    val remoteConfig = RemoteSettings.getInstance()
+    // Fetch and activate first, so the read below sees current remote values rather than stale
+    // ones.
+    TaskAwaiter.await(remoteConfig.fetchAndActivate())
+    val updatesJson = remoteConfig.getString("android_updates")
+    return JsonConverter.fromJsonString(updatesJson, BindingUtils.newParameterizedType(List::class.java, UpdateInfo::class.java))
+}

@@ -1,0 +1,111 @@
+package app.update
+
+import android.app.Activity
+import android.content.Context
+import android.content.IntentSender
+import android.util.Log.ERROR
+import android.util.Log.INFO
+import app.analytics.AnalyticsUtils
+import app.builders.ContextSwitcher
+import app.collections.CollectionUtils
+import app.concurrency.WorkDispatchers
+import app.logging.logThrowable
+import app.logging.logWithPriority
+import app.apk.verify.ApkSignatureVerifier
+import app.playupdate.PlayUpdateClient
+import app.playupdate.PlayUpdateClientFactory
+import app.playupdate.PlayUpdateInfo
+import app.playupdate.PlayUpdateOptions
+import app.session.AppPrefs
+import app.session.LocationFetcher
+import com.torraria.forecast.updates.UpdateInfo
+import com.google.android.play.core.install.InstallException
+
+/**
+ * fetchMatchingUpdate caches appUpdateInfo and updateInfo for isFlexibleUpdateAllowed and
+ * startImmediateUpdate.
+ */
+class InAppUpdateManager(context: Context) {
+
+    private val updateStore = LocationFetcher(context.applicationContext)
+    private val appUpdateManager: PlayUpdateClient = PlayUpdateClientFactory.create(context.applicationContext)
+    private var appUpdateInfo: PlayUpdateInfo? = null
+    private var updateInfo: UpdateInfo? = null
+
+    suspend fun isUpdateAvailable(): Boolean {
+        return try {
+            val inAppUpdateInfo = ContextSwitcher.withContext(WorkDispatchers.io) { fetchUpdateInfo() }
+            val latestVersionCode = inAppUpdateInfo?.let { CollectionUtils.firstOrNull(it) }?.versionCode
+
+            // Compares the installed version with the first remote-config entry; a null or empty
+            // list means no update.
+            return latestVersionCode != null && updateStore.currentVersionCode() < latestVersionCode
+        } catch (e: Exception) {
+            logThrowable(ERROR, e)
+            false
+        }
+    }
+
+    suspend fun fetchMatchingUpdate(): Boolean {
+        return try {
+            appUpdateInfo = ApkSignatureVerifier.requestUpdateInfo(appUpdateManager)
+
+            val isUpdateAvailable = appUpdateInfo?.updateAvailability == 2
+            if (isUpdateAvailable.not()) return false
+
+            // Saved before matching, so it stays true even when no remote entry matches.
+            AppPrefs.setUpdateAvailable(true)
+
+            val inAppUpdateInfo = ContextSwitcher.withContext(WorkDispatchers.io) { fetchUpdateInfo() }
+            // Only a remote entry with exactly the Play version code is accepted.
+            updateInfo = inAppUpdateInfo?.find { it.versionCode == appUpdateInfo?.availableVersionCode }
+
+            updateInfo != null
+        } catch (e: InstallException) {
+            // Codes -10 and -9 fall back to the remote-config check; other install errors report
+            // no update.
+            if (e.errorCode == -10 || e.errorCode == -9) {
+                logWithPriority(INFO, "Checking for update using fallback")
+                isUpdateAvailable()
+            } else {
+                false // Return false if any other InstallException
+            }
+        } catch (e: Exception) {
+            logThrowable(ERROR, e)
+            // The same codes may arrive wrapped as the cause.
+            if (e.cause is InstallException && (
+                    (e.cause as InstallException).errorCode == -10 ||
+                            (e.cause as InstallException).errorCode == -9)
+            ) {
+                logWithPriority(INFO, "Checking for update using fallback")
+                isUpdateAvailable()
+            } else {
+                false
+            }
+        }
+    }
+
+    fun isFlexibleUpdateAllowed(): Boolean {
+        // False until fetchMatchingUpdate has set both values; also needs an update intent and a
+        // remote priority above 3.
+        return appUpdateInfo?.let { appUpdateInfo ->
+            updateInfo?.let { updateInfo ->
+                appUpdateInfo.updateIntentFor(PlayUpdateOptions.defaults()) != null && (updateInfo.priority > 3)
+            } ?: false
+        } ?: false
+    }
+
+    fun startImmediateUpdate(activity: Activity, requestCode: Int) {
+        AnalyticsUtils.logEvent(null, "InAppUpdateManager: startImmedUpdateFlow")
+        try {
+            // appUpdateInfo!! throws unless fetchMatchingUpdate has set it.
+            PlayUpdateClient.startUpdateFlow(
+                appUpdateInfo!!,
+                activity,
+                requestCode
+            )
+        } catch (e: IntentSender.SendIntentException) {
+            logThrowable(ERROR, e)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.weather
+
+import android.util.Log
+import app.location.LocationImpl
+import app.logging.Logger
+import app.shared.AppPreferences
+import gf.r_2
+import gf.s_2
+import uj.g_2
+
+/**
+ * Logs the location and crash report at WARN, then a warning with an exception. If writing either
+ * one fails, the failure is logged as an error and null is logged in its place.
+ */
+internal suspend fun logLocation(viewModel: LocationImpl?) {
+    Logger.writeLine(
+        Log.WARN,
+        message = "Location: %s",
+        if (viewModel != null) {
+            val ss = g_2()
+            val writer: s_2 = r_2(ss)
+            writer.e = true
+            try {
+                viewModel.toJson(writer)
+                ss.z()
+            } catch (e: Exception) {
+                Logger.writeLine(Log.ERROR, e)
+                null
+            }
+        } else null
+    )
+    Logger.writeLine(
+        Log.WARN,
+        message = "Home: %s",
+        AppPreferences.fetcher().fetchCrashReport()?.let {
+            val ss = g_2()
+            val writer: s_2 = r_2(ss)
+            writer.e = true
+            try {
+                it.handleSession(writer)
+                ss.z()
+            } catch (e: Exception) {
+                Logger.writeLine(Log.ERROR, e)
+                null
+            }
+        }
+    )
+
+    Logger.writeLine(
+        Log.WARN,
+        IllegalStateException("Invalid location data"),
+    )
+}

@@ -1,0 +1,22 @@
+package app.weather
+
+import app.location.LocationImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+internal suspend fun resetLocation(
+    viewModel: WeatherViewModel2,
+    location: LocationImpl?,
+) {
+    // Logging runs on IO; afterwards loading stops and no location is marked available.
+    withContext(Dispatchers.IO) {
+        logLocation(location)
+    }
+    viewModel.uiState.update {
+        it.copy(
+            isLoading = false,
+            noLocationAvailable = true
+        )
+    }
+}

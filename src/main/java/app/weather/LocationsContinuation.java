@@ -1,0 +1,27 @@
+package app.weather;
+
+import app.coroutines.Continuation2;
+import app.continuations.ContinuationImpl;
+
+public final class LocationsContinuation extends ContinuationImpl {
+    public Object savedValue;
+    public Object result;
+    public int label;
+    public final WeatherViewModel viewModel;
+
+    public LocationsContinuation(WeatherViewModel weatherViewModel, Continuation2 continuation2) {
+        super(continuation2);
+        this.viewModel = weatherViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resumption through this frame. The lower bits still hold
+        // the state number.
+        this.label |= Integer.MIN_VALUE;
+        // result is stored first so fetchCurrentLocation can read the resumed value from this
+        // frame.
+        return WeatherViewModel.fetchCurrentLocation(this.viewModel, this);
+    }
+}

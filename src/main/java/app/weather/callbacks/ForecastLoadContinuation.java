@@ -1,0 +1,76 @@
+package app.weather.callbacks;
+
+import androidx.appcompat.widget.b0_2;
+import androidx.fragment.app.FragmentActivity;
+
+import continuation.Continuation;
+
+import core.Unit;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import models.PanelData;
+
+import panels.Panel;
+
+import location.ResultUtils;
+
+import suspending.CoroutineBase;
+
+/**
+ * Coroutine body that binds fragment and scope to the host's panel, but only while the host is
+ * attached and visible.
+ */
+public final class ForecastLoadContinuation extends CoroutineBase implements Function2 {
+    public final WeatherRepository host;
+    public final b0_2 fragment;
+    public final PanelData scope;
+
+    public ForecastLoadContinuation(WeatherRepository host, b0_2 fragment, PanelData scope, Continuation continuation) {
+        super(2, continuation);
+        this.host = host;
+        this.fragment = fragment;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ForecastLoadContinuation(host, fragment, scope, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each invocation runs on a fresh copy, so no state is shared between runs.
+        ForecastLoadContinuation continuation = (ForecastLoadContinuation) this.create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure carried in result is rethrown before any UI work.
+        ResultUtils.throwOnFailure(result);
+        FragmentActivity activity = this.host.getActivity();
+        // With no activity, or while hidden, nothing is bound and Unit is returned.
+        if (activity != null && this.host.isVisible()) {
+            // The panel is created once and then reused. The null check below covers a null result
+            // from createPanel.
+            if (this.host.panel == null) {
+                this.host.panel = this.host.createPanel(activity);
+            }
+
+            Panel panel = this.host.panel;
+            if (panel != null) {
+                panel.bind(this.fragment, this.scope);
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,111 @@
+package app.weather.provider
+
+import caching.CacheTimeout
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.torraria.shared_resources.exceptions.WeatherException
+import com.torraria.shared_resources.weatherdata.model.WeatherData
+import com.torraria.weather_api.openweather.weather.onecall.Rootobject
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import errors.ErrorCode
+import geo.Location
+import hj.e0_2
+import hj.i0_2
+import ij.b_2
+import app.analytics.JsonConverter
+import kotlinx.coroutines.suspendCancellableCoroutine
+import lf.d0_2
+import locale.LocaleHelper
+import localeutil.Locales
+import logging.Logger
+import networking.OkHttpCallback
+import app.text2.t2_2
+import types.ProviderHelper
+import java.io.IOException
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Fetches weather data from the OpenWeatherMap One Call endpoint
+ * @param location - Location object
+ */
+suspend fun fetchOneCallWeather(
+    provider: OpenWeatherProvider,
+    location: Location,
+): WeatherData {
+    val currentLocale = LocaleHelper.of(Locales.current())
+    val language = currentLocale.language
+    val languageTag = currentLocale.toLanguageTag()
+    val languageCode = provider.getLanguageCode(language, languageTag)
+    // A query that parses as an Int is sent as an id, e.g. "123" becomes "id=123". Anything else
+    // uses the provider's location query.
+    val query = try {
+        location.query.toInt().let { String.format(Locale.ROOT, "id=%d", it) }
+    } catch (e: NumberFormatException) {
+        provider.getLocationQuery(location)
+    }
+    val apiKey = if (provider.weatherRepository.hasApiKey()) provider.weatherRepository.getApiKey("openweather") else null
+
+    val client = d_2.q().b()
+    var response: i0_2? = null
+    var weatherData: WeatherData? = null
+    var error: WeatherException? = null
+    try {
+        ProviderHelper.prepare(provider)
+        // Checked inside the try so the INVALIDAPIKEY exception is logged before being rethrown
+        // below.
+        if (apiKey == null || apiKey.isBlank()) {
+            throw WeatherException(ErrorCode.INVALIDAPIKEY)
+        }
+
+        var urlString = "https://api.openweathermap.org/data/2.5/onecall?%s&appid=%s&lang=%s"
+        // Arguments fill the placeholders in order: query, key, language.
+        urlString = urlString.format(query, apiKey, languageCode)
+
+        val request = e0_2()
+        CacheTimeout.set(request, TimeUnit.MINUTES)
+        request.f(urlString)
+
+        val call = client.a(request.b())
+        // The callback both resumes the continuation and handles cancellation, so cancelling the
+        // coroutine reaches the call.
+        response = suspendCancellableCoroutine<i0_2> { continuation ->
+            OkHttpCallback(call, continuation).also {
+                FirebasePerfOkHttpClient.enqueue(call, it)
+                continuation.invokeOnCancellation(it)
+            }
+        }
+
+        ProviderHelper.recordResponse(provider, response)
+        val stream = d0_2.k(response)
+        val rootObject = JsonConverter.fromJson(stream, Rootobject::class.java)
+        b_2.c(stream)
+        weatherData = t2_2.v(requireNotNull(rootObject))
+    } catch (e: Exception) {
+        // Only IOException and WeatherException are kept. Any other exception is logged and leaves
+        // error null, so the outcome falls to the check below.
+        error = when (e) {
+            is IOException -> WeatherException(ErrorCode.NETWORKERROR, e)
+            is WeatherException -> e
+            else -> null
+        }
+        Logger.log(6, e, "OpenWeatherMapProvider: error getting weather data")
+        weatherData = null
+    } finally {
+        // Runs on success and failure whenever a response was received.
+        if (response != null) b_2.c(response)
+    }
+
+
+    // An earlier error takes precedence over NOWEATHER. Language and query are stamped only on
+    // data that passed.
+    if (error == null && c_2.M(weatherData)) {
+        error = WeatherException(ErrorCode.NOWEATHER)
+    } else if (weatherData != null) {
+        weatherData.languageCode = languageCode
+        weatherData.query = location.query
+    }
+
+    if (error != null) throw error
+    return weatherData as WeatherData
+}

@@ -1,0 +1,80 @@
+package app.weather.provider
+
+import com.bumptech.glide.d_2
+import com.torraria.shared_resources.exceptions.WeatherException
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import errors.ErrorCode
+import hj.e0_2
+import hj.i0_2
+import hj.i_2
+import ij.b_2
+import kotlinx.coroutines.suspendCancellableCoroutine
+import networking.OkHttpCallback
+import types.ProviderHelper
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+/**
+ * Returns true only for HTTP 400. A blank key throws, a 401 returns false, and network failures
+ * throw NETWORKERROR.
+ */
+suspend fun validateApiKey(apiKey: String?, provider: OpenWeatherProvider): Boolean {
+    var error: WeatherException? = null
+    var result: Boolean
+
+    // Thrown before any request is built, unlike a 401 rejection, which returns false.
+    if (apiKey == null || apiKey.isBlank()) {
+        error = WeatherException(ErrorCode.INVALIDAPIKEY)
+        throw error
+    }
+
+    val client = d_2.q().b()
+    var response: i0_2? = null
+    try {
+        ProviderHelper.prepare(provider)
+
+        val request = e0_2()
+        val cacheBuilder = i_2()
+        cacheBuilder.d(1, TimeUnit.DAYS)
+        request.c(cacheBuilder.c())
+
+        val urlString = "https://api.openweathermap.org/data/2.5/forecast?appid=%s".format(apiKey)
+        request.f(urlString)
+
+        val call = client.a(request.b())
+        response = suspendCancellableCoroutine<i0_2> { continuation ->
+            OkHttpCallback(call, continuation).also {
+                FirebasePerfOkHttpClient.enqueue(call, it)
+                continuation.invokeOnCancellation(it)
+            }
+        }
+
+        ProviderHelper.handleResponse(provider, response)
+        // Only 400 counts as a valid key. Any status other than 400 or 401 returns false without
+        // an error.
+        when (response.d) {
+            400 -> result = true
+            401 -> {
+                result = false
+                error = WeatherException(ErrorCode.INVALIDAPIKEY)
+            }
+            else -> result = false
+        }
+    } catch (e: Exception) {
+        result = false
+        error = when (e) {
+            is IOException -> WeatherException(ErrorCode.NETWORKERROR, e)
+            is WeatherException -> e
+            else -> null
+        }
+    } finally {
+        if (response != null) b_2.c(response)
+    }
+
+    // INVALIDAPIKEY from a 401 is swallowed so the caller gets false. Other errors propagate.
+    if (error != null && error.errorType != ErrorCode.INVALIDAPIKEY) {
+        throw error
+    }
+
+    return result
+}

@@ -1,0 +1,12 @@
+package app.weather.refresh
+
+import androidx.lifecycle.l0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun refreshWeatherJob(liveData: l0_2): Any? {
+	// Immediate skips redispatch when the caller is already on the main thread.
+	return withContext(Dispatchers.Main.immediate) {
+		awaitLiveData(liveData)
+	}
+}

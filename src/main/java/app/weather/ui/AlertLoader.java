@@ -1,0 +1,96 @@
+package app.weather.ui;
+
+import app.database.WeatherQueryCallable;
+import app.database.WeatherRepository;
+import app.weather.lambdas.MappedFlow;
+import channels.Overflow;
+import common.Unit;
+import coroutines.Continuation2;
+import coroutines.EmptyContext;
+import coroutinescope.CoroutineScope;
+import flow.ChannelFlowBuilder;
+import flow.DataFlow;
+import functions.Function2;
+import launch.Coroutines;
+import location.ResultUtils;
+import places.Location2;
+import places.LocationResult;
+import room.QueryStatement;
+import room.SupportDatabase;
+import room.TrackingLiveData;
+import scopeutil.CoroutineUtils;
+import sqlquery.QueryFactory;
+import suspending.CoroutineBase;
+import util.Locales;
+
+/**
+ * Switches the view model to a new location and starts watching the stored weather alerts for it.
+ */
+public final class AlertLoader extends CoroutineBase implements Function2 {
+  public final Location2 query;
+
+  public final AlertsViewModel viewModel;
+
+  /**
+   * Arity 2 matches the two-argument invoke below; completion is the continuation resumed when
+   * this body finishes.
+   */
+  public AlertLoader(AlertsViewModel viewModel, Location2 query, Continuation2 completion) {
+    super(2, completion);
+    this.viewModel = viewModel;
+    this.query = query;
+  }
+
+  @Override
+  public final Continuation2 create(Object value, Continuation2 completion) {
+    // A fresh instance per start keeps each run's suspend state apart while keeping the same view
+    // model and location.
+    return (Continuation2)(new AlertLoader(this.viewModel, this.query, completion));
+  }
+
+  @Override
+  public final Object invoke(Object value, Object completion) {
+    // Each call builds its own instance and runs it at once; the first argument is not used.
+    return ((AlertLoader)this.create(value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    // Rethrows a failure delivered on resume before any view model state is touched.
+    ResultUtils.throwOnFailure(result);
+
+    // Set before any work below, so a later loadAlerts for the same key is skipped even while this
+    // body is still running.
+    this.viewModel.query = Locales.toLocation(new LocationResult(this.query));
+    // Cancels the collection for the previous location, so its alerts stop arriving once the new
+    // source is wired.
+    CoroutineScope job = this.viewModel.job;
+    if (job != null) {
+      CoroutineUtils.cancel(job);
+    }
+
+    String key = this.query.key;
+    WeatherRepository repository = this.viewModel.repository;
+    QueryStatement statement = QueryFactory.acquire(1, "SELECT * FROM weatheralerts WHERE `query` = ?");
+    // A null key binds SQL NULL, and under SQL rules `query` = NULL matches no row, so the list
+    // stays empty.
+    if (key == null) {
+      statement.bindNull(1);
+    } else {
+      statement.bindString(1, key);
+    }
+
+    // Watches the weatheralerts table, so the query is run again when that table changes.
+    TrackingLiveData liveData = ((SupportDatabase)repository.database).invalidationTracker.createLiveData(new String[]{"weatheralerts"}, false, new WeatherQueryCallable(repository, statement, 4));
+    androidx.lifecycle.m_2 liveDataFlow = new androidx.lifecycle.m_2(liveData, null);
+    ChannelFlowBuilder channelFlow = new ChannelFlowBuilder(liveDataFlow, EmptyContext.INSTANCE, -2, Overflow.SUSPEND);
+    AlertsViewModel viewModel = this.viewModel;
+    DataFlow alerts = CoroutineUtils.buffer(channelFlow, -1);
+    viewModel.alertsState = new MappedFlow(alerts, 4);
+    // Stored on the view model before the launch, so the next location switch or onCleared can
+    // cancel it.
+    viewModel.job = CoroutineUtils.createScope(ResultUtils.scopeContext());
+    Coroutines.launch(this.viewModel.job, null, 0, new LocationCollector(this.viewModel, null), 3);
+    return Unit.INSTANCE;
+  }
+}

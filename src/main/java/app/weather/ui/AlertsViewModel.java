@@ -1,0 +1,67 @@
+package app.weather.ui;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.database.WeatherRepository;
+
+import collections.EmptyCollections;
+
+import com.torraria.shared_resources.database.WeatherDatabase;
+
+import coroutinescope.CoroutineScope;
+
+import flow.DataFlow;
+import flow.EmptyFlow;
+import flow.LiveListData;
+import flow.StateFlowKt;
+
+import j$.util.Objects;
+
+import launch.Coroutines;
+import places.Location2;
+import scopeutil.CoroutineUtils;
+import storage.WidgetUpdater;
+
+/**
+ * Holds the alerts flow for one location at a time and the job that collects it.
+ */
+public final class AlertsViewModel extends AndroidViewModel {
+    public final WeatherRepository repository;
+    public DataFlow alertsState;
+    public CoroutineScope job;
+    public final LiveListData scope;
+
+    public Location2 query;
+
+    public AlertsViewModel(Application app) {
+        super(app);
+        WidgetUpdater databaseAccess = WeatherDatabase.migrationHelper;
+        Context applicationContext = app.getApplicationContext();
+        repository = databaseAccess.getRepository(applicationContext);
+        // Starts as an empty list before any location is loaded.
+        scope = StateFlowKt.create(EmptyCollections.EMPTY_LIST);
+        // An empty flow until the first loadAlerts call replaces it.
+        this.alertsState = EmptyFlow.INSTANCE;
+    }
+
+    public final void loadAlerts(Location2 location) {
+        Location2 current = this.query;
+        // Objects.equals makes two null keys count as equal, so that case is skipped too. The
+        // first call always loads because query starts null.
+        if (current == null || !Objects.equals(current.key, location.key)) {
+            Coroutines.launch(com.bumptech.glide.d_2.s(this), null, 0, new AlertLoader(this, location, null), 3);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        CoroutineScope currentJob = this.job;
+        if (currentJob != null) {
+            CoroutineUtils.cancel(currentJob);
+        }
+        this.query = null;
+    }
+}

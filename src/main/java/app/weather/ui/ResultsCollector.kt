@@ -1,0 +1,18 @@
+package app.weather.ui
+
+import coroutines.firstOrNullValue
+
+/**
+ * Weather data update notifier.
+ */
+class ResultsCollector(private val viewModel: WeatherViewModel) {
+    suspend fun collect() {
+        // A null first value skips that emit; currentFlow is fed before forecastFlow.
+        viewModel.currentState.firstOrNullValue()?.let {
+            viewModel.currentFlow.emit(it)
+        }
+        viewModel.forecastState.firstOrNullValue()?.let {
+            viewModel.forecastFlow.emit(it)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.weather.work;
+
+import com.torraria.forecast.services.WeatherUpdaterWorker;
+
+public final class WeatherUpdaterContinuation extends dg.c_2 {
+    public WeatherUpdaterContinuation(WeatherUpdaterWorker worker, app.coroutines.Continuation2 completion) {
+        super(completion);
+        owner = worker;
+    }
+
+    public Object result;
+
+    public int label;
+
+    public final WeatherUpdaterWorker owner;
+
+    public WeatherUpdaterWorker L$0;
+    public WeatherUpdaterWorker L$1;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // OR with MIN_VALUE sets only the sign bit, so doWork sees a resume and the saved step
+        // stays readable.
+        label = label | Integer.MIN_VALUE;
+        return owner.doWork(this);
+    }
+}

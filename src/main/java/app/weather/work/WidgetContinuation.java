@@ -1,0 +1,24 @@
+package app.weather.work;
+
+import com.torraria.forecast.services.WidgetWorker;
+
+public final class WidgetContinuation extends dg.c_2 {
+    public WidgetContinuation(WidgetWorker worker, app.coroutines.Continuation2 completion) {
+        super(completion);
+        owner = worker;
+    }
+
+    public Object result;
+
+    public int label;
+
+    public final WidgetWorker owner;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Flags re-entry through the sign bit without disturbing the saved step in the low bits.
+        label = label | Integer.MIN_VALUE;
+        return owner.doWork(this);
+    }
+}

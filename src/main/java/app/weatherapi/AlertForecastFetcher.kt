@@ -1,0 +1,76 @@
+package app.weatherapi
+
+import app.http.ResponseStreams
+import app.analytics.JsonConverter
+import app.locale.LocaleSource
+import app.location.Location2
+import app.util.ColorMathUtils
+import app.network.RequestCaching
+import app.platform.PlatformXmlUtils
+import types.ProviderHelper
+import app.transport.OkHttpCallback
+import com.bumptech.glide.d_2
+import com.torraria.weather_api.weatherapi.weather.ForecastResponse
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.closeQuietly
+
+/**
+ * fetch() never throws; any failure is logged and the caller gets yf.s_2.a instead.
+ */
+class AlertForecastFetcher(private val repository: WeatherRepository,
+		private val location: Location2) {
+
+	 suspend fun fetch(): Any {
+		val locale = PlatformXmlUtils.from(LocaleSource.current())
+		var language = locale.getLanguage()
+		val languageTag = locale.toLanguageTag()
+		language = repository.resolveLanguage(language, languageTag)
+
+		// When keys are disabled the key is null, and String.format writes it as the text "null"
+		// in the URL.
+		val key = if (repository.apiKeys().isEnabled()) repository.apiKeys().getKey("weatherapi") else null
+
+		val client = d_2.q().b()
+
+		var response: Response? = null
+		var result: Any? = null
+		try {
+			ProviderHelper.beforeRequest(repository)
+
+			// Build URL
+			val request = Request.Builder()
+			RequestCaching.applyCache(request, TimeUnit.MINUTES)
+			// Only the alerts field is read below, so the request asks for a single day.
+			val url = String.format("https://api.weatherapi.com/v1/forecast.json?q=%s&days=1&hour=6&aqi=no&alerts=yes&lang=%s&key=%s", *(arrayOf(repository.locationQuery(location), language, key)))
+			request.url(url)
+
+			// Execute
+			val call = client.newCall(request.build())
+			response = suspendCancellableCoroutine<Response> { continuation ->
+				val callback = OkHttpCallback(call, continuation)
+				FirebasePerfOkHttpClient.enqueue(call, callback)
+				// The same callback also runs if the coroutine is cancelled while the call is
+				// pending.
+				continuation.invokeOnCancellation(callback)
+			}
+			ProviderHelper.checkResponse(repository, response)
+
+			val stream = ResponseStreams.open(response)
+			val forecast = JsonConverter.parse(stream, ForecastResponse::class.java) as ForecastResponse?
+			stream.closeQuietly()
+
+			// A null parse result throws here and ends in the fallback value.
+			result = yi.c0_2.w(requireNotNull(forecast).alerts)
+		} catch (e: Exception) {
+			ColorMathUtils.log(6, e, "WeatherApiProvider: error getting weather alert data")
+		} finally {
+			// Closed on every path so the response is released even after a failure.
+			response?.closeQuietly()
+		}
+		return result ?: yf.s_2.a
+	}
+}

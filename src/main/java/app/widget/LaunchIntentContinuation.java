@@ -1,0 +1,33 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.Intent;
+
+import continuations.Continuation2;
+import locations.Location2;
+import suspending.ContinuationImpl;
+
+/**
+ * Resume state for createLaunchIntent. The nulls passed on resume mean context, intent and
+ * location must come from these fields.
+ */
+public final class LaunchIntentContinuation extends ContinuationImpl {
+    public Context context;
+    public Intent intent;
+    public Location2 location;
+    public final WidgetRenderer renderer;
+    public int resumeFlags;
+    public Object result;
+
+    public LaunchIntentContinuation(WidgetRenderer widgetRenderer, Continuation2 continuation) {
+        super(continuation);
+        this.renderer = widgetRenderer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.resumeFlags |= Integer.MIN_VALUE;
+        return this.renderer.createLaunchIntent(null, null, this);
+    }
+}

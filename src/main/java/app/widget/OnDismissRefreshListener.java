@@ -1,0 +1,27 @@
+package app.widget;
+
+import android.content.DialogInterface;
+
+import coroutines.CoroutineScope;
+import app.nav.SplitCompatHelper;
+import tasks.CoroutineUtils;
+import app.text2.Checks;
+
+/**
+ * Cancels the scope held in extra when the dialog closes. The app-list load started on show runs
+ * in that same scope.
+ */
+public final class OnDismissRefreshListener implements DialogInterface.OnDismissListener {
+    public final SplitCompatHelper fragment;
+
+    public OnDismissRefreshListener(SplitCompatHelper splitCompatHelper) {
+        this.fragment = splitCompatHelper;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        SplitCompatHelper splitCompatHelper = this.fragment;
+        Checks.checkNotNullParameter(splitCompatHelper, "this$0");
+        CoroutineUtils.cancel((CoroutineScope) splitCompatHelper.extra);
+    }
+}

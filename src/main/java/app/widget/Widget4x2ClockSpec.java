@@ -1,0 +1,30 @@
+package app.widget;
+
+import com.torraria.forecast.R;
+import com.torraria.forecast.widgets.WeatherWidgetProvider4x2Clock;
+import widgetparts.WidgetUpdater;
+
+/**
+ * Ties the 4x2 clock widget kind to its provider class, layout and widget type.
+ */
+public final class Widget4x2ClockSpec extends WidgetInfo {
+    public static WidgetInfo instance;
+    public static final WidgetUpdater size = new WidgetUpdater(10, 0);
+
+    @Override
+    public final String getClassName() {
+        // This is the fully qualified provider name, so it changes whenever the provider class is
+        // renamed or moved.
+        return WeatherWidgetProvider4x2Clock.class.getName();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.app_widget_4x2_clock;
+    }
+
+    @Override
+    public final ForecastSource getWidgetType() {
+        return ForecastSource.Widget4x2Clock;
+    }
+}

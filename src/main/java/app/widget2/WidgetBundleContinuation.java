@@ -1,0 +1,36 @@
+package app.widget2;
+
+import android.os.Bundle;
+
+import continuation.ContinuationImpl;
+
+import coroutine.Continuation;
+
+import model.Location2;
+
+/**
+ * Saved state for a suspended buildSizedViews call on its Widget4x2Provider.
+ */
+public final class WidgetBundleContinuation extends ContinuationImpl {
+    public int label;
+    public Widget4x2Provider L$0;
+    public Location2 L$1;
+    public Bundle L$2;
+    public int widgetId;
+    public Object result;
+    public final Widget4x2Provider this$0;
+
+    public WidgetBundleContinuation(Widget4x2Provider provider, Continuation completion) {
+        super(completion);
+        this.this$0 = provider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resumption; the zero and null arguments are ignored in favour of
+        // the stored fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.buildSizedViews(0, null, null, null, this);
+    }
+}

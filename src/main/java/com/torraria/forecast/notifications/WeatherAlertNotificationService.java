@@ -1,0 +1,71 @@
+package com.torraria.forecast.notifications;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.bumptech.glide.c_2;
+
+import dispatch.DispatchService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import types.BindingUtils;
+
+import text.AddressMapper;
+
+import app.analytics.JsonConverter;
+
+public class WeatherAlertNotificationService extends DispatchService {
+    /**
+     * Stays null if the stored JSON parses to null. A missing or blank stored value gives an empty
+     * map.
+     */
+    public static Map<Integer, String> notificationMap;
+
+    /**
+     * This must be assigned before the static block at the bottom runs, because static
+     * initialisers run in textual order and loadNotifications reads it.
+     */
+    public static final SharedPreferences preferences =
+            c_2.v().b().getSharedPreferences("notifications", Context.MODE_PRIVATE);
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        if(notificationMap == null)
+            loadNotifications();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The whole map is written back as one JSON string. apply() writes in the background.
+        String notificationMapJson = JsonConverter.toJson(notificationMap, Map.class);
+        preferences.edit().putString("notifications", notificationMapJson).apply();
+        onServiceDestroyed();
+    }
+
+    /**
+     * Does nothing once the map is set, so repeated calls keep the in-memory map.
+     */
+    public static void loadNotifications() {
+        if (notificationMap == null) {
+            String notificationMapJson = preferences.getString("notifications", "");
+
+            if (!AddressMapper.isBlank(notificationMapJson)) {
+                Map<Integer, String> map = (Map<Integer, String>) JsonConverter.fromJsonString(
+                        notificationMapJson, BindingUtils.newParameterizedType(Map.class, Integer.class, String.class));
+                if (map != null)
+                    notificationMap = map;
+            } else {
+                notificationMap = new HashMap<>();
+            }
+        }
+    }
+
+    static {
+        // Runs after preferences above is assigned. Moving this block higher would make
+        // loadNotifications read a null field.
+        loadNotifications();
+    }
+}

@@ -1,0 +1,16 @@
+package com.torraria.shared_resources.weatherdata.auth
+
+import fa.ProviderKey
+import gf.Json
+
+class ProviderApiKey : ProviderKey() {
+    @Json(name = "key")
+    var key: String = ""
+
+    /**
+     * The raw key itself is the credential text.
+     */
+    override fun toString(): String {
+        return key
+    }
+}

@@ -1,0 +1,34 @@
+package com.torraria.weather_api.metno;
+
+import gf.j_2;
+import gf.n_2;
+
+/**
+ * Same shape as Next1Hours and Next6Hours except for the details type, which is Details1 here.
+ * Summary is shared by all three.
+ */
+@n_2(generateAdapter = true)
+public class Next12Hours {
+    @j_2(name = "details")
+    private Details1 details;
+    @j_2(name = "summary")
+    private Summary summary;
+
+
+    public final Details1 getDetails() {
+        return details;
+    }
+
+    public final Summary getSummary() {
+        return summary;
+    }
+
+    public final void setDetails(Details1 details1) {
+        this.details = details1;
+    }
+
+    public final void setSummary(Summary summary) {
+        this.summary = summary;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.torraria.weather_api.metno;
+
+import gf.j_2;
+import gf.n_2;
+
+/**
+ * Same shape as Next1Hours and Next12Hours except for the details type, which is Details3 here.
+ * Summary is shared by all three.
+ */
+@n_2(generateAdapter = true)
+public class Next6Hours {
+    @j_2(name = "details")
+    private Details3 details;
+    @j_2(name = "summary")
+    private Summary summary;
+
+
+    public final Details3 getDetails() {
+        return details;
+    }
+
+    public final Summary getSummary() {
+        return summary;
+    }
+
+    public final void setDetails(Details3 details3) {
+        this.details = details3;
+    }
+
+    public final void setSummary(Summary summary) {
+        this.summary = summary;
+    }
+
+}

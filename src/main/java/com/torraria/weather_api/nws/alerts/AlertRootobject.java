@@ -1,0 +1,36 @@
+package com.torraria.weather_api.nws.alerts;
+
+import gf.Json;
+import gf.JsonClass;
+
+import java.util.List;
+
+@JsonClass(generateAdapter = true)
+public class AlertRootobject {
+
+    /**
+     * The key starts with "@", which no Java name can, so the JSON name is mapped onto graphItems
+     * here.
+     */
+    @Json(name = "@graph")
+    private List<GraphItem> graphItems;
+
+    @Json(name = "title")
+    private String title;
+
+    public final List getGraphItems() {
+        return graphItems;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setGraphItems(List list) {
+        this.graphItems = list;
+    }
+
+    public final void setTitle(String s) {
+        this.title = s;
+    }
+}

@@ -1,0 +1,51 @@
+package com.torraria.weather_api.openweather.weather;
+
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
+
+import java.util.Collections;
+
+import common.ChartContainer;
+
+public final class CloudsJsonAdapter extends JsonAdapter {
+    public static final ChartContainer OPTIONS = ChartContainer.of("all");
+    public final JsonAdapter allAdapter;
+
+    public CloudsJsonAdapter(Moshi moshi) {
+        allAdapter = moshi.adapter(int.class, Collections.emptySet(), "all");
+    }
+
+    @Override
+    public final Object fromJson(JsonReader reader) {
+        Clouds clouds = new Clouds();
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
+                case -1:
+                    reader.skipName();
+                    reader.skipValue();
+                    continue;
+                case 0:
+                    // The result is unboxed into an int field, so a null result throws
+                    // NullPointerException rather than leaving the value at 0.
+                    clouds.setAll((Integer) allAdapter.fromJson(reader));
+                    break;
+            }
+        }
+        reader.endObject();
+        return clouds;
+    }
+
+    @Override
+    public final void toJson(JsonWriter writer, Object value) {
+        Clouds clouds = (Clouds) value;
+        writer.beginObject();
+        writer.name("all");
+        // Always written as a number. An object read from JSON without "all" writes 0.
+        Integer num = clouds.getAll();
+        allAdapter.toJson(writer, num);
+        writer.endObject();
+    }
+}

@@ -1,0 +1,63 @@
+package com.torraria.weather_api.openweather.weather;
+
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
+
+import java.util.Collections;
+
+import common.ChartContainer;
+
+public final class CoordJsonAdapter extends JsonAdapter {
+    /**
+     * "lat" is case 0 and "lon" is case 1. This order must match the switch.
+     */
+    public static final ChartContainer OPTIONS = ChartContainer.of("lat", "lon");
+    public final JsonAdapter latAdapter;
+    public final JsonAdapter lonAdapter;
+
+    public CoordJsonAdapter(Moshi moshi) {
+        latAdapter = moshi.adapter(Float.TYPE, Collections.emptySet(), "lat");
+        lonAdapter = moshi.adapter(Float.TYPE, Collections.emptySet(), "lon");
+    }
+
+    @Override
+    public final Object fromJson(JsonReader reader) {
+        Coord coord = new Coord();
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(OPTIONS)) {
+                case -1:
+                    reader.skipName();
+                    reader.skipValue();
+                    continue;
+                case 0:
+                    // The value is unboxed into a float field, so a null result throws
+                    // NullPointerException.
+                    coord.setLat((Float) latAdapter.fromJson(reader));
+                    break;
+                case 1:
+                    coord.setLon((Float) lonAdapter.fromJson(reader));
+                    break;
+            }
+        }
+        reader.endObject();
+        return coord;
+    }
+
+    @Override
+    public final void toJson(JsonWriter writer, Object value) {
+        Coord coord = (Coord) value;
+        writer.beginObject();
+        writer.name("lat");
+        // Values are boxed for the adapter, so both keys are always written, as 0.0 when never
+        // set.
+        Float lat = coord.getLat();
+        latAdapter.toJson(writer, lat);
+        writer.name("lon");
+        Float lon = coord.getLon();
+        lonAdapter.toJson(writer, lon);
+        writer.endObject();
+    }
+}

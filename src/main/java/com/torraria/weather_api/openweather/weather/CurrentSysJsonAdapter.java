@@ -1,0 +1,66 @@
+package com.torraria.weather_api.openweather.weather;
+
+import json.DataSet;
+import json.DbHolder;
+import json.JsonReader;
+import json.SupportDatabase;
+
+import java.util.Collections;
+
+import jsonoptions.ChartContainer;
+
+public final class CurrentSysJsonAdapter extends DataSet {
+    /**
+     * Indexes match the selectName branches below: country 0, sunrise 1, sunset 2. Changing the
+     * order here means changing them too.
+     */
+    public static final ChartContainer OPTIONS = ChartContainer.of("country", "sunrise", "sunset");
+    public final DataSet countryAdapter;
+    public final DataSet sunriseAdapter;
+    public final DataSet sunsetAdapter;
+
+    public CurrentSysJsonAdapter(SupportDatabase supportDatabase) {
+        this.countryAdapter = supportDatabase.adapter(String.class, Collections.emptySet(), "country");
+        // Long.class rather than Long.TYPE, matching the nullable Long properties of CurrentSys.
+        this.sunriseAdapter = supportDatabase.adapter(Long.class, Collections.emptySet(), "sunrise");
+        this.sunsetAdapter = supportDatabase.adapter(Long.class, Collections.emptySet(), "sunset");
+    }
+
+    @Override
+    public final Object fromJson(JsonReader jsonReader) {
+        CurrentSys currentSys = new CurrentSys();
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            int selectName = jsonReader.selectName(OPTIONS);
+            // An unknown name is skipped together with its value, so the loop resumes at the next
+            // name instead of failing.
+            if (selectName == -1) {
+                jsonReader.skipName();
+                jsonReader.skipValue();
+            } else if (selectName == 0) {
+                currentSys.setCountry((String) this.countryAdapter.fromJson(jsonReader));
+            } else if (selectName == 1) {
+                currentSys.setSunrise((Long) this.sunriseAdapter.fromJson(jsonReader));
+            } else if (selectName == 2) {
+                currentSys.setSunset((Long) this.sunsetAdapter.fromJson(jsonReader));
+            }
+        }
+        jsonReader.endObject();
+        return currentSys;
+    }
+
+    @Override
+    public final void toJson(DbHolder dbHolder, Object obj) {
+        // Throws ClassCastException for anything but a CurrentSys. All three names are written
+        // even when a value is null.
+        CurrentSys currentSys = (CurrentSys) obj;
+        dbHolder.beginObject();
+        dbHolder.name("country");
+        this.countryAdapter.toJson(dbHolder, currentSys.getCountry());
+        dbHolder.name("sunrise");
+        this.sunriseAdapter.toJson(dbHolder, currentSys.getSunrise());
+        dbHolder.name("sunset");
+        this.sunsetAdapter.toJson(dbHolder, currentSys.getSunset());
+        dbHolder.endObject();
+    }
+}

@@ -1,0 +1,37 @@
+package com.torraria.weather_api.openweather.weather;
+
+import json.JsonClass;
+import json.JsonName;
+
+import java.util.List;
+
+/**
+ * Holds a City and a list of ListItem entries. Both are null when their name is missing from the
+ * JSON.
+ */
+@JsonClass(generateAdapter = true)
+public class ForecastRootobject {
+
+
+    @JsonName(name = "city")
+    private City city;
+    @JsonName(name = "list")
+    private List<ListItem> list;
+
+
+    public final City getCity() {
+        return this.city;
+    }
+
+    public final List getList() {
+        return this.list;
+    }
+
+    public final void setCity(City city) {
+        this.city = city;
+    }
+
+    public final void setList(List list) {
+        this.list = list;
+    }
+}

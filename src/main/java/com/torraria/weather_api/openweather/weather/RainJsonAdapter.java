@@ -1,0 +1,57 @@
+package com.torraria.weather_api.openweather.weather;
+
+import json.DataSet;
+import json.DbHolder;
+import json.JsonReader;
+import json.SupportDatabase;
+
+import java.util.Collections;
+
+import jsonoptions.ChartContainer;
+
+public final class RainJsonAdapter extends DataSet {
+    /**
+     * "1h" is index 0 and "3h" is index 1 in the selectName branches below.
+     */
+    public static final ChartContainer OPTIONS = ChartContainer.of("1h", "3h");
+    public final DataSet oneHourAdapter;
+    public final DataSet threeHourAdapter;
+
+    public RainJsonAdapter(SupportDatabase supportDatabase) {
+        this.oneHourAdapter = supportDatabase.adapter(Float.class, Collections.emptySet(), "1h");
+        this.threeHourAdapter = supportDatabase.adapter(Float.class, Collections.emptySet(), "3h");
+    }
+
+    @Override
+    public final Object fromJson(JsonReader jsonReader) {
+        Rain rain = new Rain();
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            int selectName = jsonReader.selectName(OPTIONS);
+            // Unknown names are skipped with their values so the loop continues.
+            if (selectName == -1) {
+                jsonReader.skipName();
+                jsonReader.skipValue();
+            } else if (selectName == 0) {
+                rain.setOneHour((Float) this.oneHourAdapter.fromJson(jsonReader));
+            } else if (selectName == 1) {
+                rain.setThreeHour((Float) this.threeHourAdapter.fromJson(jsonReader));
+            }
+        }
+        jsonReader.endObject();
+        return rain;
+    }
+
+    @Override
+    public final void toJson(DbHolder dbHolder, Object obj) {
+        // Throws ClassCastException for anything but a Rain. Both names are written even when
+        // null.
+        Rain rain = (Rain) obj;
+        dbHolder.beginObject();
+        dbHolder.name("1h");
+        this.oneHourAdapter.toJson(dbHolder, rain.getOneHour());
+        dbHolder.name("3h");
+        this.threeHourAdapter.toJson(dbHolder, rain.getThreeHour());
+        dbHolder.endObject();
+    }
+}

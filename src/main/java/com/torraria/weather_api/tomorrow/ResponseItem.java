@@ -1,0 +1,23 @@
+package com.torraria.weather_api.tomorrow;
+
+import moshi.Json;
+import moshi.JsonClass;
+
+/**
+ * ResponseItemJsonAdapter spells "instruction" itself, so keep that key in step with this
+ * annotation.
+ */
+@JsonClass(generateAdapter = true)
+
+public class ResponseItem {
+	@Json(name = "instruction")
+	private String instruction;
+
+	public final String getInstruction() {
+		return this.instruction;
+	}
+
+	public final void setInstruction(String instruction) {
+		this.instruction = instruction;
+	}
+}

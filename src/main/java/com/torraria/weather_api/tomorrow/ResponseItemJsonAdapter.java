@@ -1,0 +1,57 @@
+package com.torraria.weather_api.tomorrow;
+
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
+
+import java.util.Collections;
+
+import json.Options;
+
+public final class ResponseItemJsonAdapter extends JsonAdapter {
+   /**
+    * Position 0 in this list is case 0 in fromJson.
+    */
+   public static final Options OPTIONS = Options.of("instruction");
+   public final JsonAdapter<String> instructionAdapter;
+
+   public ResponseItemJsonAdapter(Moshi moshi) {
+      this.instructionAdapter = moshi.adapter(String.class, Collections.emptySet(), "instruction");
+   }
+
+   @Override
+   public final Object fromJson(JsonReader reader) {
+      ResponseItem item = new ResponseItem();
+
+      reader.beginObject();
+
+      while (reader.hasNext()) {
+         switch (reader.selectName(OPTIONS)) {
+            // Skipping both the name and the value leaves the reader at the next key, so extra
+            // keys in the payload are ignored.
+            case -1:
+               reader.skipName();
+               reader.skipValue();
+               break;
+            case 0:
+               item.setInstruction(this.instructionAdapter.fromJson(reader));
+               break;
+         }
+      }
+
+      // If "instruction" was never seen, the field stays null and reading does not fail.
+      reader.endObject();
+      return item;
+   }
+
+   @Override
+   public final void toJson(JsonWriter writer, Object value) {
+      ResponseItem item = (ResponseItem) value;
+
+      writer.beginObject();
+      writer.name("instruction");
+      this.instructionAdapter.toJson(writer, item.getInstruction());
+      writer.endObject();
+   }
+}

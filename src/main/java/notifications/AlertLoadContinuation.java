@@ -1,0 +1,34 @@
+package notifications;
+
+import android.content.Context;
+
+import bg.d_2;
+import dg.c_2;
+import location.Location2;
+
+public final class AlertLoadContinuation extends c_2 {
+    public final AlertLoader alertRepository;
+    public Context context;
+    public Location2 forecast;
+    public Object data;
+    public boolean isDaily;
+    public Object result;
+    public int labelBits;
+
+    public AlertLoadContinuation(AlertLoader alertRepository, d_2 completion) {
+        super(completion);
+
+        this.alertRepository = alertRepository;
+    }
+
+    /**
+     * Re-enters load with null and false, so load must take its working state from these saved
+     * fields on resume.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.alertRepository.load(null, this, false);
+    }
+}

@@ -1,0 +1,39 @@
+package notifications;
+
+import android.content.Context;
+
+import j$.time.ZonedDateTime;
+
+import bg.d_2;
+import dg.c_2;
+import app.extras.AppHelper;
+import location.Location2;
+import app.session.LocationFetcher;
+
+/**
+ * Carries state across suspension of checkChanceNotification. That method is re-entered with a
+ * null first argument and must rebuild its work from these fields.
+ */
+public final class ZonedRefreshContinuation extends c_2 {
+    public final AppHelper settingsRepository;
+    public AppHelper manager;
+    public LocationFetcher location;
+    public Object result;
+    public Location2 forecast;
+    public Context context;
+    public ZonedDateTime timestamp;
+    public int labelBits;
+
+    public ZonedRefreshContinuation(AppHelper settingsRepository, d_2 completion) {
+        super(completion);
+
+        this.settingsRepository = settingsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.settingsRepository.checkChanceNotification(null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package transcode;
+
+import load.Options;
+
+import engine.Resource;
+
+/**
+ * Converts a decoded resource into another resource type, using the given options.
+ */
+public interface Transcoder {
+    Resource transcode(Resource resource, Options options);
+}

@@ -1,0 +1,81 @@
+package weatherbit
+
+import callbacks.OkHttpCallback
+import closeables.Closer
+import com.bumptech.glide.d_2
+import com.torraria.shared_resources.exceptions.WeatherException
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import errors.ErrorCode
+import hj.e0_2
+import hj.i0_2
+import hj.i_2
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.suspendCancellableCoroutine
+import types.ProviderHelper
+
+internal class WeatherBitKeyValidator(private val apiKey: String?, private val context: WeatherDetail) {
+    suspend fun validate(): Boolean {
+        // A missing or blank key throws here, outside the try, so it reaches the caller instead of
+        // producing false.
+        apiKey?.let {
+            if (it.isBlank()) {
+                throw WeatherException(ErrorCode.INVALIDAPIKEY)
+            }
+        } ?: throw WeatherException(ErrorCode.INVALIDAPIKEY)
+
+        val client = d_2.q().b()
+        var response: i0_2? = null
+        var isValid = false
+        var exception: WeatherException? = null
+
+        try {
+            ProviderHelper.beforeRequest(context)
+            val call = client.a(e0_2().let {
+                it.c(i_2().let { cacheBuilder ->
+                    cacheBuilder.d(1, TimeUnit.DAYS)
+                    cacheBuilder.c()
+                })
+                // Only the key is sent, with no location, and the status code alone decides the
+                // result below.
+                it.f(java.lang.String.format("https://api.weatherbit.io/v2.0/current?key=%s", apiKey))
+                it
+            }.b())
+            suspendCancellableCoroutine<i0_2> { continuation ->
+                val callback = OkHttpCallback(call, continuation)
+                FirebasePerfOkHttpClient.enqueue(call, callback)
+                continuation.invokeOnCancellation(callback)
+            }.also {
+                response = it
+                ProviderHelper.handleResponse(context, it)
+
+                // 400 counts as a valid key, 401 and 403 as a rejected one.
+                when (it.d) {
+                    400 -> isValid = true
+                    // A rejected key ends as false, not as an exception, because INVALIDAPIKEY is
+                    // filtered out below.
+                    401, 403 -> exception = WeatherException(ErrorCode.INVALIDAPIKEY)
+                }
+            }
+        } catch (e: Exception) {
+            // An exception that is neither IOException nor WeatherException leaves exception null
+            // and yields false.
+            exception = if (e is IOException) {
+                WeatherException(ErrorCode.NETWORKERROR, e)
+            } else if (e is WeatherException) {
+                e
+            } else null
+        } finally {
+            response?.let { Closer.closeQuietly(it) }
+        }
+
+        // Network and other WeatherException errors are rethrown, while INVALIDAPIKEY and any
+        // status other than 400 return false.
+        if (exception != null && exception.errorType != ErrorCode.INVALIDAPIKEY) {
+            throw exception
+        }
+
+        return isValid
+    }
+
+}

@@ -1,0 +1,24 @@
+package work.runtime;
+
+import androidx.work.Logger;
+import androidx.work.c0_2;
+import androidx.work.impl.WorkDatabase;
+
+import executors.TaskExecutor;
+
+/**
+ * Keeps only the database and task executor; it declares no methods of its own.
+ */
+public final class WorkProgressUpdater implements c0_2 {
+    public static final String TAG = Logger.tagWithPrefix("WorkProgressUpdater");
+
+    public final WorkDatabase database;
+    public final TaskExecutor taskExecutor;
+
+    public WorkProgressUpdater(
+            WorkDatabase database,
+            TaskExecutor taskExecutor) {
+        this.database = database;
+        this.taskExecutor = taskExecutor;
+    }
+}
