@@ -1,14 +1,14 @@
 package auth;
 
 import calls.CallOwner;
-import continuation.Continuation2;
-import coroutine.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended fetchAccount call, which is re-entered with this same object when
  * resumed.
  */
-public final class LoadAccountContinuation extends BaseContinuation {
+public final class LoadAccountContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -16,7 +16,7 @@ public final class LoadAccountContinuation extends BaseContinuation {
 
     public final CallOwner owner;
 
-    public LoadAccountContinuation(CallOwner owner, Continuation2 continuation) {
+    public LoadAccountContinuation(CallOwner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

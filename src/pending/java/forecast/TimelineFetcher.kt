@@ -3,10 +3,10 @@ package forecast
 import com.bumptech.glide.d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import hj.CacheControlBuilder
-import hj.HttpResponse
-import hj.RequestBuilder
-import ij.Closer
+import okhttp3.CacheControl.Builder as CacheControlBuilder
+import okhttp3.Response as HttpResponse
+import okhttp3.Request.Builder as RequestBuilder
+import okhttp3.internal.Util as Closer
 import kotlinx.coroutines.suspendCancellableCoroutine
 import n6.ErrorCode
 import types.ProviderHelper

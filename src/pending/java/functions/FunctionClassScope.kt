@@ -1,8 +1,8 @@
 package functions
 
-import gi.AbstractScope
-import mi.AstroTimes
-import app.text2.InvokeDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope as AbstractScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as AstroTimes
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionInvokeDescriptor.Factory as InvokeDescriptorFactory
 
 class FunctionClassScope(
     storageManager: AstroTimes,

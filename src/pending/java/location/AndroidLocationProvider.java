@@ -4,13 +4,13 @@ import app.analytics.GeoPoint;
 
 import app.geocode.LocationProvider;
 
-import builders.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
 import clients.ClientHolder;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import model.LocationResult;
 
@@ -37,7 +37,7 @@ public class AndroidLocationProvider extends LocationProvider {
     public final /* suspend */ Object resolveLocation(LocationResult request, Continuation $completion) {
         // Resolution runs on the IO dispatcher, so blocking geocoder work stays off the caller's
         // thread while the caller suspends.
-        return Coroutines.withContext($completion, Dispatchers.io,
+        return BuildersKt.withContext($completion, Dispatchers.io,
                 new AndroidResolveLocationSuspend(request, null));
     }
 
@@ -51,7 +51,7 @@ public class AndroidLocationProvider extends LocationProvider {
     public final /* suspend */ Object autocomplete(String address, String region, Continuation $completion) {
         // Same IO dispatch as resolveLocation; address and region are handed to the worker
         // unchanged.
-        return Coroutines.withContext($completion, Dispatchers.io,
+        return BuildersKt.withContext($completion, Dispatchers.io,
                 new AndroidAutocompleteSuspend(address, region, null));
     }
 
@@ -63,7 +63,7 @@ public class AndroidLocationProvider extends LocationProvider {
     @Override
     public Object reverseGeocode(GeoPoint geoPoint, String localeLanguageCode, Continuation $completion) {
         // The locale language code travels with the point to the IO-dispatched reverse lookup.
-        return Coroutines.withContext($completion, Dispatchers.io, new AndroidReverseGeocodeSuspend(geoPoint, localeLanguageCode, null));
+        return BuildersKt.withContext($completion, Dispatchers.io, new AndroidReverseGeocodeSuspend(geoPoint, localeLanguageCode, null));
     }
 
     @Override

@@ -18,21 +18,21 @@ import app.text2.Checks;
 
 import app.util.ColorMathUtils;
 
-import continuation.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import errors.ErrorCode;
 
-import functions.Continuation2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.IOException;
 
@@ -47,7 +47,7 @@ import model.LocationResult;
  * city predictions for query and turns failures into a WeatherException or a one-element fallback
  * list.
  */
-public final class AutocompleteSuspend extends CoroutineBase implements Continuation2 {
+public final class AutocompleteSuspend extends SuspendLambda implements Function2 {
     public final GooglePlacesProvider provider;
     public final String query;
     public final String region;
@@ -144,7 +144,7 @@ public final class AutocompleteSuspend extends CoroutineBase implements Continua
                 }
                 // Unmapped failures yield a list holding one empty LocationResult, not an empty
                 // collection, so an isEmpty check still sees an entry.
-                return (Collection) ArrayUtils.singletonList(new LocationResult());
+                return (Collection) CollectionsKt.singletonList(new LocationResult());
             }
             throw null;
         } catch (Throwable undeclared) {

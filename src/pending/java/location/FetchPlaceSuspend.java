@@ -14,19 +14,19 @@ import app.text2.Checks;
 
 import app.util.ColorMathUtils;
 
-import continuation.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import errors.ErrorCode;
 
-import functions.Continuation2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ import model.LocationResult;
  * place-details request for the stored place ID and turns failures into a WeatherException or an
  * empty LocationResult.
  */
-public final class FetchPlaceSuspend extends CoroutineBase implements Continuation2 {
+public final class FetchPlaceSuspend extends SuspendLambda implements Function2 {
     public final LocationResult request;
     public final GooglePlacesProvider provider;
 

@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.text2.Checks;
 
-import dispatch.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
-import dispatch.CancellableHandle;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Callback class to return Geocoder results asynchronously.
@@ -19,7 +19,7 @@ public final class GeocodeCallback implements Geocoder.GeocodeListener {
      * work.
      */
     public final int variant;
-    public final CancellableHandle continuation;
+    public final CancellableContinuation continuation;
 
     public GeocodeCallback(CancellableContinuation cancellableContinuation, int i) {
         this.variant = i;
@@ -33,7 +33,7 @@ public final class GeocodeCallback implements Geocoder.GeocodeListener {
             case 0: {
                 // A null result list throws here, before the continuation is touched.
                 Checks.checkNotNullParameter(list, "p0");
-                CancellableHandle cancellableContinuation = this.continuation;
+                CancellableContinuation cancellableContinuation = this.continuation;
                 // The isActive check drops results arriving after the waiting coroutine was
                 // cancelled or already resumed, so it is never resumed twice.
                 if (cancellableContinuation.isActive()) {
@@ -43,7 +43,7 @@ public final class GeocodeCallback implements Geocoder.GeocodeListener {
             }
             default: {
                 Checks.checkNotNullParameter(list, "p0");
-                CancellableHandle cancellableContinuation = this.continuation;
+                CancellableContinuation cancellableContinuation = this.continuation;
                 if (cancellableContinuation.isActive()) {
                     cancellableContinuation.resumeWith(list);
                 }
@@ -59,7 +59,7 @@ public final class GeocodeCallback implements Geocoder.GeocodeListener {
                 // The listener's default onError runs first; the message is then wrapped in an
                 // Exception and delivered as a failure result.
                 Geocoder.GeocodeListener.super.onError(str);
-                CancellableHandle cancellableContinuation = this.continuation;
+                CancellableContinuation cancellableContinuation = this.continuation;
                 if (cancellableContinuation.isActive()) {
                     cancellableContinuation.resumeWith(LocationProviderResolver.createFailure(new Exception(str)));
                 }
@@ -67,7 +67,7 @@ public final class GeocodeCallback implements Geocoder.GeocodeListener {
             }
             default: {
                 Geocoder.GeocodeListener.super.onError(str);
-                CancellableHandle cancellableContinuation = this.continuation;
+                CancellableContinuation cancellableContinuation = this.continuation;
                 if (cancellableContinuation.isActive()) {
                     cancellableContinuation.resumeWith(LocationProviderResolver.createFailure(new Exception(str)));
                 }

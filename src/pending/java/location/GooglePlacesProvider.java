@@ -10,13 +10,13 @@ import app.analytics.GeoPoint;
 
 import app.geocode.LocationProvider;
 
-import builders.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dispatch.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import helpers.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import model.LocationResult;
 
@@ -28,7 +28,7 @@ public final class GooglePlacesProvider extends LocationProvider {
      * Fields requested on every place-details fetch: address components, address, coordinates,
      * name and types. Data outside this list is not asked for.
      */
-    public static final List placeFields = ArrayUtils.listOf(new Place.Field[]{Place.Field.ADDRESS_COMPONENTS, Place.Field.ADDRESS, Place.Field.LAT_LNG, Place.Field.NAME, Place.Field.TYPES});
+    public static final List placeFields = CollectionsKt.listOf(new Place.Field[]{Place.Field.ADDRESS_COMPONENTS, Place.Field.ADDRESS, Place.Field.LAT_LNG, Place.Field.NAME, Place.Field.TYPES});
 
     /**
      * Shared by autocomplete and fetchPlace; null until the first autocomplete creates it.
@@ -48,7 +48,7 @@ public final class GooglePlacesProvider extends LocationProvider {
      */
     @Override
     public final /* suspend */ Object fetchPlace(LocationResult request, Continuation $completion) {
-        return Coroutines.withContext($completion, Dispatchers.io,
+        return BuildersKt.withContext($completion, Dispatchers.io,
                 new FetchPlaceSuspend(request, this, null));
     }
 
@@ -56,17 +56,17 @@ public final class GooglePlacesProvider extends LocationProvider {
     public final Object resolveLocation(LocationResult locationResult, Continuation continuation) {
         // Every lookup here runs on the IO dispatcher, keeping Places and geocoding calls off the
         // caller's thread.
-        return Coroutines.withContext(continuation, Dispatchers.io, new GoogleResolveLocationSuspend(locationResult, null));
+        return BuildersKt.withContext(continuation, Dispatchers.io, new GoogleResolveLocationSuspend(locationResult, null));
     }
 
     @Override
     public final Object autocomplete(String str, String str2, Continuation continuation) {
         // The provider itself is passed so the worker can read and set sessionToken.
-        return Coroutines.withContext(continuation, Dispatchers.io, new AutocompleteSuspend(this, str, str2, null));
+        return BuildersKt.withContext(continuation, Dispatchers.io, new AutocompleteSuspend(this, str, str2, null));
     }
 
     @Override
     public final Object reverseGeocode(GeoPoint geoPoint, String str, Continuation continuation) {
-        return Coroutines.withContext(continuation, Dispatchers.io, new GoogleReverseGeocodeSuspend(geoPoint, str, null));
+        return BuildersKt.withContext(continuation, Dispatchers.io, new GoogleReverseGeocodeSuspend(geoPoint, str, null));
     }
 }

@@ -1,6 +1,6 @@
 package ni
 
-import yg.x0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as x0_2
 
 class l0_2(list: ArrayList<z0_2>) : b1_2() {
     @JvmField

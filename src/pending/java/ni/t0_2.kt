@@ -1,8 +1,8 @@
 package ni
 
-import ti.c_2
-import ti.d_2
-import ti.w_2
+import kotlin.reflect.jvm.internal.impl.util.ArrayMapImpl as c_2
+import kotlin.reflect.jvm.internal.impl.util.AttributeArrayOwner as d_2
+import kotlin.reflect.jvm.internal.impl.util.OneElementArrayMap as w_2
 
 class t0_2(list: List<q0_2>) : d_2<q0_2, q0_2>() {
     init {

@@ -2,11 +2,11 @@ package notifications;
 
 import android.content.Context;
 
-import bg.d_2;
-import dg.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import location.Location2;
 
-public final class AlertLoadContinuation extends c_2 {
+public final class AlertLoadContinuation extends ContinuationImpl {
     public final AlertLoader alertRepository;
     public Context context;
     public Location2 forecast;
@@ -15,7 +15,7 @@ public final class AlertLoadContinuation extends c_2 {
     public Object result;
     public int labelBits;
 
-    public AlertLoadContinuation(AlertLoader alertRepository, d_2 completion) {
+    public AlertLoadContinuation(AlertLoader alertRepository, Continuation completion) {
         super(completion);
 
         this.alertRepository = alertRepository;

@@ -2,15 +2,15 @@ package notifications;
 
 import com.torraria.forecast.notifications.DailyWeatherNotificationWorker;
 
-import bg.d_2;
-import dg.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DailyNotificationContinuation extends c_2 {
+public final class DailyNotificationContinuation extends ContinuationImpl {
     public final DailyWeatherNotificationWorker worker;
     public Object result;
     public int labelBits;
 
-    public DailyNotificationContinuation(DailyWeatherNotificationWorker worker, d_2 completion) {
+    public DailyNotificationContinuation(DailyWeatherNotificationWorker worker, Continuation completion) {
         super(completion);
 
         this.worker = worker;

@@ -1,16 +1,16 @@
 package notifications;
 
-import bg.d_2;
-import dg.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import repository.WeatherRepository;
 
-public final class FetchCurrentContinuation extends c_2 {
+public final class FetchCurrentContinuation extends ContinuationImpl {
     public final WeatherRepository repository;
     public Object result;
     public int state;
     public int labelBits;
 
-    public FetchCurrentContinuation(WeatherRepository repository, d_2 completion) {
+    public FetchCurrentContinuation(WeatherRepository repository, Continuation completion) {
         super(completion);
 
         this.repository = repository;

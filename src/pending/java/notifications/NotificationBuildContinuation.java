@@ -4,8 +4,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import bg.d_2;
-import dg.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import repository.WeatherRepository;
 import app.weather.ui.DetailRow;
 import app.weather.ui.WeatherUiModel;
@@ -14,7 +14,7 @@ import app.weather.ui.WeatherUiModel;
  * Keeps every partial piece of the notification (views, texts, colors and intent) so
  * buildNotification can resume after suspending without rebuilding them.
  */
-public final class NotificationBuildContinuation extends c_2 {
+public final class NotificationBuildContinuation extends ContinuationImpl {
     public final WeatherRepository repository;
     public Context context;
     public String iconRes;
@@ -33,7 +33,7 @@ public final class NotificationBuildContinuation extends c_2 {
     public Object result;
     public int labelBits;
 
-    public NotificationBuildContinuation(WeatherRepository repository, d_2 completion) {
+    public NotificationBuildContinuation(WeatherRepository repository, Continuation completion) {
         super(completion);
 
         this.repository = repository;

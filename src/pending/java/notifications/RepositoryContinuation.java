@@ -2,11 +2,11 @@ package notifications;
 
 import android.content.Context;
 
-import bg.d_2;
-import dg.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import repository.WeatherRepository;
 
-public final class RepositoryContinuation extends c_2 {
+public final class RepositoryContinuation extends ContinuationImpl {
     public final WeatherRepository repository;
     public Object key;
     public Object locationInfo;
@@ -14,7 +14,7 @@ public final class RepositoryContinuation extends c_2 {
     public Context context;
     public int labelBits;
 
-    public RepositoryContinuation(WeatherRepository repository, d_2 completion) {
+    public RepositoryContinuation(WeatherRepository repository, Continuation completion) {
         super(completion);
 
         this.repository = repository;

@@ -2,15 +2,15 @@ package notifications;
 
 import com.torraria.forecast.notifications.WeatherNotificationWorker;
 
-import bg.d_2;
-import dg.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WeatherNotificationContinuation extends c_2 {
+public final class WeatherNotificationContinuation extends ContinuationImpl {
     public final WeatherNotificationWorker worker;
     public Object result;
     public int labelBits;
 
-    public WeatherNotificationContinuation(WeatherNotificationWorker worker, d_2 completion) {
+    public WeatherNotificationContinuation(WeatherNotificationWorker worker, Continuation completion) {
         super(completion);
 
         this.worker = worker;

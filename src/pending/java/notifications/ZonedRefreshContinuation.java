@@ -4,8 +4,8 @@ import android.content.Context;
 
 import j$.time.ZonedDateTime;
 
-import bg.d_2;
-import dg.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.extras.AppHelper;
 import location.Location2;
 import app.session.LocationFetcher;
@@ -14,7 +14,7 @@ import app.session.LocationFetcher;
  * Carries state across suspension of checkChanceNotification. That method is re-entered with a
  * null first argument and must rebuild its work from these fields.
  */
-public final class ZonedRefreshContinuation extends c_2 {
+public final class ZonedRefreshContinuation extends ContinuationImpl {
     public final AppHelper settingsRepository;
     public AppHelper manager;
     public LocationFetcher location;
@@ -24,7 +24,7 @@ public final class ZonedRefreshContinuation extends c_2 {
     public ZonedDateTime timestamp;
     public int labelBits;
 
-    public ZonedRefreshContinuation(AppHelper settingsRepository, d_2 completion) {
+    public ZonedRefreshContinuation(AppHelper settingsRepository, Continuation completion) {
         super(completion);
 
         this.settingsRepository = settingsRepository;

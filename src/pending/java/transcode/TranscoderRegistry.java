@@ -3,7 +3,7 @@ package transcode;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.WeatherRepository;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 public final class TranscoderRegistry {
     public final List transcoders;
@@ -40,7 +40,7 @@ public final class TranscoderRegistry {
      */
     public final synchronized Transcoder findTranscoder(Class fromClass, Class toClass) {
         if (toClass.isAssignableFrom(fromClass)) {
-            return WeatherRepository.PASS_THROUGH;
+            return UnitTranscoder.PASS_THROUGH;
         }
         for (TranscoderEntry transcoderEntry2 : (List<TranscoderEntry>) this.transcoders) {
             if (transcoderEntry2.from.isAssignableFrom(fromClass) && toClass.isAssignableFrom(transcoderEntry2.to)) {

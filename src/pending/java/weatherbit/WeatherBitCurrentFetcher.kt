@@ -4,7 +4,7 @@ import app.analytics.JsonConverter
 import app.util.ColorMathUtils
 import cache.CacheTimeout
 import callbacks.OkHttpCallback
-import closeables.Closer
+import okhttp3.internal.Util as Closer
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.torraria.shared_resources.exceptions.WeatherException
@@ -14,12 +14,12 @@ import com.torraria.weather_api.weatherbit.ForecastResponse
 import com.torraria.weather_api.weatherbit.HourlyResponse
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode
-import hj.e0_2
-import hj.i0_2
+import okhttp3.Request.Builder as e0_2
+import okhttp3.Response as i0_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
-import localization.LocaleHelper
+import com.ibm.icu.util.ULocale as LocaleHelper
 import locales.Locales
 import location.Location2
 import app.text2.t2_2

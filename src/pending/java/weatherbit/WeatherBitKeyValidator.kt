@@ -1,14 +1,14 @@
 package weatherbit
 
 import callbacks.OkHttpCallback
-import closeables.Closer
+import okhttp3.internal.Util as Closer
 import com.bumptech.glide.d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode
-import hj.e0_2
-import hj.i0_2
-import hj.i_2
+import okhttp3.Request.Builder as e0_2
+import okhttp3.Response as i0_2
+import okhttp3.CacheControl.Builder as i_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine

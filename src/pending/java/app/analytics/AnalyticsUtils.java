@@ -8,14 +8,14 @@ import java.util.regex.Pattern;
 
 import app.paging.PagingDefaults;
 import app.text2.Checks;
-import xf.k_2;
+import kotlin.SynchronizedLazyImpl;
 
 public abstract class AnalyticsUtils {
-    public static final k_2 firebaseAnalyticsLazy;
+    public static final SynchronizedLazyImpl firebaseAnalyticsLazy;
 
     static {
         PagingDefaults defaults = PagingDefaults.DEFAULT;
-        firebaseAnalyticsLazy = new k_2(defaults);
+        firebaseAnalyticsLazy = new SynchronizedLazyImpl(defaults);
     }
 
     /**
@@ -23,7 +23,7 @@ public abstract class AnalyticsUtils {
      * logged as "list_view_2". A null group throws NullPointerException from the matcher.
      */
     public static final void logEvent(Bundle extras, String group) {
-        k_2 analyticsLazy = firebaseAnalyticsLazy;
+        SynchronizedLazyImpl analyticsLazy = firebaseAnalyticsLazy;
         FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) analyticsLazy.getValue();
         Pattern compile = Pattern.compile("[^a-zA-Z0-9]");
         Checks.checkNotNullExpressionValue(compile, "compile(...)");

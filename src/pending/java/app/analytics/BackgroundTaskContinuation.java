@@ -1,31 +1,31 @@
 package app.analytics;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import results.ResultSink;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import process.ProcessScope;
+import androidx.core.os.LocaleListCompat;
 
 import i18n.Locales;
 
-import units.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import location.ResultUtils;
 
-public final class BackgroundTaskContinuation extends CoroutineBase implements BinaryFunction {
+public final class BackgroundTaskContinuation extends SuspendLambda implements Function2 {
 
-    public BackgroundTaskContinuation(Continuation2 continuation) {
+    public BackgroundTaskContinuation(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BackgroundTaskContinuation(continuation);
     }
 
@@ -36,7 +36,7 @@ public final class BackgroundTaskContinuation extends CoroutineBase implements B
     @Override
     public final Object invoke(Object obj, Object obj2) {
         BackgroundTaskContinuation backgroundTaskContinuation
-                = new BackgroundTaskContinuation((Continuation2) obj2);
+                = new BackgroundTaskContinuation((Continuation) obj2);
         backgroundTaskContinuation.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
@@ -46,7 +46,7 @@ public final class BackgroundTaskContinuation extends CoroutineBase implements B
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resumption value is rethrown here, so nothing is emitted after a failure.
         ResultUtils.throwOnFailure(obj);
-        ResultSink.emit(ProcessScope.create(Locales.current()));
+        AppCompatDelegate.emit(LocaleListCompat.create(Locales.current()));
         return Unit.INSTANCE;
     }
 

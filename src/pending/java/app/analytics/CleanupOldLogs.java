@@ -12,12 +12,12 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.text2.Checks;
-import cg.CoroutineSingletons;
-import dg.SuspendLambda;
-import ig.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import location.ResultUtils;
-import xf.Unit;
-import yi.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deletes log files in the directory other than those for the seven days ending on time's date.
@@ -28,7 +28,7 @@ public final class CleanupOldLogs extends SuspendLambda implements Function2 {
     public final String fileNameFormat;
     public final File directory;
 
-    public CleanupOldLogs(LocalDateTime localDateTime, String str, File file, bg.Continuation $completion) {
+    public CleanupOldLogs(LocalDateTime localDateTime, String str, File file, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.time = localDateTime;
         this.fileNameFormat = str;
@@ -36,7 +36,7 @@ public final class CleanupOldLogs extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final bg.Continuation create(Object obj, bg.Continuation $completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation $completion) {
         LocalDateTime localDateTime = this.time;
         String str = this.fileNameFormat;
         File file = this.directory;
@@ -46,7 +46,7 @@ public final class CleanupOldLogs extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the whole body at once and returns Unit. It never suspends.
-        CleanupOldLogs cleanupOldLogs = (CleanupOldLogs) create((CoroutineScope) obj, (bg.Continuation) obj2);
+        CleanupOldLogs cleanupOldLogs = (CleanupOldLogs) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         cleanupOldLogs.invokeSuspend(unit);
         return unit;

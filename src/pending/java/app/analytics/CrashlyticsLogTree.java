@@ -3,12 +3,11 @@ package app.analytics;
 import android.util.Log;
 
 import app.text2.Checks;
-import fb.FirebaseCrashlytics;
-import jb.CrashlyticsCore;
-import jb.j_2;
-import jb.m_2;
-import app.util.FirebaseApp;
-import xj.Tree;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.FirebaseApp;
+import timber.log.Timber.Tree;
 
 public final class CrashlyticsLogTree extends Tree {
     public static final String TAG = CrashlyticsLogTree.class.getSimpleName();
@@ -83,14 +82,14 @@ public final class CrashlyticsLogTree extends Tree {
                 // timeout".
                 message = priorityStr + " | " + tag + ": " + message;
                 long currTimeStamp = System.currentTimeMillis() - crashlyticsCore.d;
-                m_2 controller = crashlyticsCore.g;
-                j_2 logTask = new j_2(controller, currTimeStamp, message);
+                com.google.firebase.crashlytics.internal.common.CrashlyticsController controller = crashlyticsCore.g;
+                CrashlyticsController logTask = new CrashlyticsController(controller, currTimeStamp, message);
                 controller.e.k(logTask);
             } else {
                 message = priorityStr + " | " + message;
                 long currTimeStamp = System.currentTimeMillis() - crashlyticsCore.d;
-                m_2 controller = crashlyticsCore.g;
-                j_2 logTask = new j_2(controller, currTimeStamp, message);
+                com.google.firebase.crashlytics.internal.common.CrashlyticsController controller = crashlyticsCore.g;
+                CrashlyticsController logTask = new CrashlyticsController(controller, currTimeStamp, message);
                 controller.e.k(logTask);
             }
 

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.io.Closer
+import okhttp3.internal.Util as Closer
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException

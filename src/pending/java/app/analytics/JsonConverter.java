@@ -19,12 +19,12 @@ import app.json.ReflectiveJsonAdapter;
 import app.json.ZonedDateTimeJsonAdapter;
 import app.util.ColorMathUtils;
 
-import serialization.AdapterRegistry;
-import serialization.AdapterWrapper;
-import serialization.BuiltInAdapters;
-import serialization.JsonAdapter;
-import serialization.JsonReader;
-import serialization.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.NullSafeJsonAdapter;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import j$.time.LocalDateTime;
 import j$.time.ZonedDateTime;
@@ -34,18 +34,18 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.Date;
 
-import closeables.BindingUtils;
+import kotlin.io.CloseableKt;
 
-import streams.SourceBuffers;
+import okio.Okio;
 
 import places.Location2;
 
-import buffers.Buffer;
-import buffers.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import builders.AdapterBuilder;
+import com.squareup.moshi.Moshi.Builder;
 
 /**
  * Static JSON helpers over one adapter registry, built once at class load. The parse methods
@@ -53,7 +53,7 @@ import builders.AdapterBuilder;
  */
 public abstract class JsonConverter {
 
-    public static final AdapterRegistry moshi;
+    public static final Moshi moshi;
 
     /**
      * Reads one value of the given type from the stream. Parse and I/O failures are logged and
@@ -62,17 +62,17 @@ public abstract class JsonConverter {
     public static final Object fromJson(InputStream inputStream, Type type) {
         Object obj = null;
         try {
-            BufferedSource source = SourceBuffers.buffer(SourceBuffers.source(inputStream));
+            BufferedSource source = Okio.buffer(Okio.source(inputStream));
             try {
-                JsonAdapter jsonAdapterNullSafe = new AdapterWrapper(moshi.adapter(type)).toAdapter();
+                JsonAdapter jsonAdapterNullSafe = new NullSafeJsonAdapter(moshi.adapter(type)).toAdapter();
                 obj = jsonAdapterNullSafe.fromJson(new JsonReader(source));
             } catch (Throwable th) {
                 // The source is closed on the failure path too, with the original throwable passed
                 // along, before that throwable is rethrown.
-                BindingUtils.closeSafely(source, th);
+                CloseableKt.closeSafely(source, th);
                 throw th;
             }
-            BindingUtils.closeSafely(source, null);
+            CloseableKt.closeSafely(source, null);
         } catch (Exception e) {
             ColorMathUtils.logThrowable(6, e);
         }
@@ -83,9 +83,9 @@ public abstract class JsonConverter {
      * Null or blank text returns null without looking up an adapter.
      */
     public static final Object fromJsonString(String str, Type type) {
-        if (str != null && !StringUtils.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             try {
-                JsonAdapter jsonAdapterNullSafe = new AdapterWrapper(moshi.adapter(type)).toAdapter();
+                JsonAdapter jsonAdapterNullSafe = new NullSafeJsonAdapter(moshi.adapter(type)).toAdapter();
                 Buffer buffer = new Buffer();
                 buffer.writeUtf8(str);
                 JsonReader reader = new JsonReader(buffer);
@@ -109,7 +109,7 @@ public abstract class JsonConverter {
         if (obj == null) {
             return null;
         }
-        JsonAdapter jsonAdapterNullSafe = new AdapterWrapper(moshi.adapter(type)).toAdapter();
+        JsonAdapter jsonAdapterNullSafe = new NullSafeJsonAdapter(moshi.adapter(type)).toAdapter();
         Buffer buffer = new Buffer();
         try {
             jsonAdapterNullSafe.toJson(new JsonWriter(buffer), obj);
@@ -122,7 +122,7 @@ public abstract class JsonConverter {
     static {
         // Every adapter is registered on the builder before the final registry field is assigned
         // from it.
-        AdapterBuilder builder = new AdapterBuilder(3);
+        Builder builder = new Builder(3);
         builder.add(Date.class, new DateJsonAdapter());
         builder.add(LocalDateTime.class, new InstantJsonAdapter());
         builder.add(ZonedDateTime.class, new ZonedDateTimeJsonAdapter());
@@ -140,10 +140,10 @@ public abstract class JsonConverter {
         builder.add(BuildRemoteViewsContinuation4x1.class, new ReflectiveJsonAdapter(BuildRemoteViewsContinuation4x1.class));
         // The built-in adapters go in at the builder's current offset. The offset is then
         // advanced, so later inserts land after them.
-        BuiltInAdapters builtInAdapters = new BuiltInAdapters(6);
+        KotlinJsonAdapterFactory builtInAdapters = new KotlinJsonAdapterFactory(6);
         int index = builder.lastOffset++;
         builder.factories.add(index, builtInAdapters);
-        moshi = new AdapterRegistry(builder);
+        moshi = new Moshi(builder);
     }
 
    

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.text2.Checks;
-import wi.k_2;
+import kotlin.text.StringsKt;
 
 public final class LogFileFilter implements FilenameFilter {
     public final List excludedNames;
@@ -20,6 +20,6 @@ public final class LogFileFilter implements FilenameFilter {
         Checks.checkNotNull(str);
         // Excluded names must match exactly, case included. The list is kept by reference, not
         // copied.
-        return k_2.m1(str, "Logger", false) && !this.excludedNames.contains(str);
+        return StringsKt.m1(str, "Logger", false) && !this.excludedNames.contains(str);
     }
 }

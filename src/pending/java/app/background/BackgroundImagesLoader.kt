@@ -1,11 +1,11 @@
 package app.background
 
-import core.ConnectionFactory
-import core.DocumentPath
-import database.DataReference
+import com.google.firebase.database.core.RepoManager as ConnectionFactory
+import com.google.firebase.database.core.Path as DocumentPath
+import com.google.firebase.database.DatabaseReference as DataReference
 import kotlinx.coroutines.suspendCancellableCoroutine
-import types.ImageSettingsStore
-import validation.PathValidator
+import com.google.firebase.database.FirebaseDatabase as ImageSettingsStore
+import com.google.firebase.database.core.utilities.Validation as PathValidator
 import widget.BuildRemoteViewsContinuation4x1
 
 /**

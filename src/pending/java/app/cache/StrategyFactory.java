@@ -1,11 +1,11 @@
 package app.cache;
 
-import loading.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import strategy.DiskCacheStrategy;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
 
 /**
- * Builds one DiskCacheStrategy lazily and returns it for every source except MEMORY_CACHE.
+ * Builds one DrawableCrossFadeTransition lazily and returns it for every source except MEMORY_CACHE.
  * hasDiskIO is ignored.
  */
 public final class StrategyFactory implements StrategyProvider {
@@ -14,7 +14,7 @@ public final class StrategyFactory implements StrategyProvider {
     /**
      * Stays null until the first request from a source other than MEMORY_CACHE.
      */
-    public DiskCacheStrategy cachedStrategy;
+    public DrawableCrossFadeTransition cachedStrategy;
 
     public StrategyFactory(int width,boolean useCache) {
         this.width = width;
@@ -28,7 +28,7 @@ public final class StrategyFactory implements StrategyProvider {
                 ? NoCacheStrategy.INSTANCE
                 : this.cachedStrategy != null
                     ?this.cachedStrategy
-                    : (this.cachedStrategy = new DiskCacheStrategy(width,useCache));
+                    : (this.cachedStrategy = new DrawableCrossFadeTransition(width,useCache));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import loading.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Creates a cache check for a {@link DataSource}.

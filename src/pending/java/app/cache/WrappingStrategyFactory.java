@@ -1,8 +1,8 @@
 package app.cache;
 
-import app.storage.WrappedCacheCheck;
+import com.bumptech.glide.request.transition.BitmapContainerTransitionFactory.BitmapGlideAnimation;
 
-import loading.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Every check from delegate comes back wrapped, so the delegate's own check is never returned
@@ -19,6 +19,6 @@ public final class WrappingStrategyFactory implements StrategyProvider {
     @Override
     public final CacheCheck createStrategy(DataSource source, boolean hasDiskIO) {
         final CacheCheck base = delegate.createStrategy(source, hasDiskIO);
-        return new WrappedCacheCheck(this, base, 13);
+        return new BitmapGlideAnimation(this, base, 13);
     }
 }

@@ -12,15 +12,15 @@ import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 
-import nodeinfo.NodeAction;
-import nodeinfo.NodeInfo;
-import touchhelper.VirtualViewTouchHelper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 /**
  * Makes the chip's close icon reachable by accessibility services as its own node, separate from
  * the chip body.
  */
-public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
 
     public final Chip chip;
 
@@ -30,14 +30,14 @@ public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
     }
 
     // Virtual view 1 is the close icon, 0 the chip body.
-    @Override // VirtualViewTouchHelper
+    @Override // ExploreByTouchHelper
     public final int getVirtualViewAt(float f, float f2) {
         Rect rect = Chip.EMPTY_BOUNDS;
         Chip chip = this.chip;
         return chip.hasCloseIcon() && Chip.a(chip).contains(f, f2) ? 1 : 0;
     }
 
-    @Override // VirtualViewTouchHelper
+    @Override // ExploreByTouchHelper
     public final void getVisibleVirtualViews(ArrayList arrayList) {
         // The body is always listed. The close icon is listed only when it exists, its drawable
         // shows it, and a click listener is set.
@@ -52,7 +52,7 @@ public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
         }
     }
 
-    @Override // VirtualViewTouchHelper
+    @Override // ExploreByTouchHelper
     public final boolean onPerformActionForVirtualView(int i, int i2, Bundle bundle) {
         boolean z = false;
         // 16 is AccessibilityNodeInfo.ACTION_CLICK; every other action reports not handled.
@@ -78,8 +78,8 @@ public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
         return z;
     }
 
-    @Override // VirtualViewTouchHelper
-    public final void onPopulateNodeForHost(NodeInfo nodeInfo) {
+    @Override // ExploreByTouchHelper
+    public final void onPopulateNodeForHost(AccessibilityNodeInfoCompat nodeInfo) {
         Chip chip = this.chip;
         ChipContentDrawable chipDrawable = chip.chipDrawable;
         nodeInfo.info.setCheckable(chipDrawable != null && chipDrawable.checkable);
@@ -94,8 +94,8 @@ public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
         }
     }
 
-    @Override // VirtualViewTouchHelper
-    public final void onPopulateNodeForVirtualView(int i, NodeInfo nodeInfo) {
+    @Override // ExploreByTouchHelper
+    public final void onPopulateNodeForVirtualView(int i, AccessibilityNodeInfoCompat nodeInfo) {
         if (i == 1) {
             Chip chip = this.chip;
             CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
@@ -112,7 +112,7 @@ public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
                 nodeInfo.setContentDescription(context.getString(R.string.mtrl_chip_close_icon_content_description, text).trim());
             }
             nodeInfo.info.setBoundsInParent(Chip.b(chip));
-            nodeInfo.addAction(NodeAction.ACTION_CLICK);
+            nodeInfo.addAction(AccessibilityActionCompat.ACTION_CLICK);
             nodeInfo.info.setEnabled(chip.isEnabled());
         } else {
             // Ids other than 1 still need a description and bounds, so they get empty ones.
@@ -121,7 +121,7 @@ public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
         }
     }
 
-    @Override // VirtualViewTouchHelper
+    @Override // ExploreByTouchHelper
     public final void onVirtualViewKeyboardFocusChanged(int i, boolean z) {
         if (i == 1) {
             Chip chip = this.chip;

@@ -2,19 +2,19 @@ package app.chips;
 
 import android.graphics.Typeface;
 
-import androidx.work.d0_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import com.google.android.material.chip.Chip;
 
-import ui.state.TextMeasureState;
-import ui.state.TextSizeListener;
+import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
 
 /**
- * Reacts to font callbacks for either a Chip or a TextMeasureState, chosen by type.
+ * Reacts to font callbacks for either a Chip or a TextDrawableHelper, chosen by type.
  */
-public final class ChipFontCallback extends d0_2 {
+public final class ChipFontCallback extends TextAppearanceFontCallback {
 
-    // 0: target is a Chip, otherwise a TextMeasureState
+    // 0: target is a Chip, otherwise a TextDrawableHelper
     public final int type;
     public final Object target;
 
@@ -24,20 +24,20 @@ public final class ChipFontCallback extends d0_2 {
     }
 
     /**
-     * Chips ignore this call. For a TextMeasureState, the cached text width is marked stale and a
+     * Chips ignore this call. For a TextDrawableHelper, the cached text width is marked stale and a
      * listener, if present, is told to remeasure.
      */
-    @Override // androidx.work.d0_2
+    @Override // com.google.android.material.resources.TextAppearanceFontCallback
     public final void n(int i) {
         switch (this.type) {
             case 0:
                 return;
             default:
-                TextMeasureState textMeasureState = (TextMeasureState) this.target;
+                TextDrawableHelper textMeasureState = (TextDrawableHelper) this.target;
                 textMeasureState.textWidthDirty = true;
                 // The listener reference can come back empty, in which case the notice is simply
                 // skipped.
-                TextSizeListener listener = (TextSizeListener) textMeasureState.listenerRef.get();
+                TextDrawableDelegate listener = (TextDrawableDelegate) textMeasureState.listenerRef.get();
                 if (listener != null) {
                     listener.onTextSizeChange();
                 }
@@ -45,7 +45,7 @@ public final class ChipFontCallback extends d0_2 {
         }
     }
 
-    @Override // androidx.work.d0_2
+    @Override // com.google.android.material.resources.TextAppearanceFontCallback
     public final void o(Typeface typeface, boolean z) {
         switch (this.type) {
             case 0:
@@ -65,9 +65,9 @@ public final class ChipFontCallback extends d0_2 {
             default:
                 // A call with z true leaves the cached width as it is.
                 if (!z) {
-                    TextMeasureState textMeasureState = (TextMeasureState) this.target;
+                    TextDrawableHelper textMeasureState = (TextDrawableHelper) this.target;
                     textMeasureState.textWidthDirty = true;
-                    TextSizeListener listener = (TextSizeListener) textMeasureState.listenerRef.get();
+                    TextDrawableDelegate listener = (TextDrawableDelegate) textMeasureState.listenerRef.get();
                     if (listener != null) {
                         listener.onTextSizeChange();
                     }

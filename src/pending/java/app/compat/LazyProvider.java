@@ -4,32 +4,32 @@ import android.content.Context;
 
 import app.weather.lambdas.y_2;
 
-import hj.c0_2;
+import okhttp3.OkHttpClient;
 
 import app.paging.b3_2;
 
-import xf.k_2;
+import kotlin.SynchronizedLazyImpl;
 
 import q6.IconProvider;
 
 public abstract class LazyProvider {
-    public final k_2 primaryLazy;
-    public final k_2 secondaryLazy;
+    public final SynchronizedLazyImpl primaryLazy;
+    public final SynchronizedLazyImpl secondaryLazy;
 
     {
         final y_2 w2Client = new y_2(this, 12);
         // Both wrappers are created in the instance initializer, which runs before any subclass
         // constructor body.
-        primaryLazy = new k_2(w2Client);
+        primaryLazy = new SynchronizedLazyImpl(w2Client);
         final b3_2 w2Playlist = b3_2.U;
-        secondaryLazy = new k_2(w2Playlist);
+        secondaryLazy = new SynchronizedLazyImpl(w2Playlist);
     }
 
     public abstract Context getContext();
 
-    public final c0_2 getPrimary() {
+    public final OkHttpClient getPrimary() {
         // The stored value is cast here. A value of any other type throws ClassCastException.
-        return (c0_2) primaryLazy.getValue();
+        return (OkHttpClient) primaryLazy.getValue();
     }
 
     public final IconProvider getSecondary() {

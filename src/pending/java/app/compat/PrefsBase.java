@@ -3,34 +3,34 @@ package app.compat;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dj.f_2;
-import dj.r_2;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import ej.d_2;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import location.ResultUtils;
 
 import app.session.LocationFetcher;
 
-import yi.k0_2;
-import yi.m1_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
 
-import bg.h_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Subclasses supply the context, the preferences and the settings source. This base class only
  * builds the shared scheduler.
  */
 public abstract class PrefsBase {
-    public final f_2 scheduler;
+    public final ContextScope scheduler;
 
     {
-        m1_2 dispatcher = ResultUtils.createContext();
-        d_2 ioDispatcher = k0_2.a;
-        h_2 coroutineContext = dispatcher.k(r_2.a);
+        CompletableJob dispatcher = ResultUtils.createContext();
+        DefaultIoScheduler ioDispatcher = Dispatchers.a;
+        CoroutineContext coroutineContext = dispatcher.k(MainDispatcherLoader.a);
         // This runs in an instance initializer, before any subclass constructor body, so
         // subclasses can already use scheduler while they are being constructed.
-        scheduler = new f_2(coroutineContext);
+        scheduler = new ContextScope(coroutineContext);
     }
 
     public abstract int getVersion();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import androidx.work.t_2
+import androidx.work.Logger as t_2
 import app.storage.Constraints
 
 /**

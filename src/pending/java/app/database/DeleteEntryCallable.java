@@ -3,9 +3,9 @@ package app.database;
 import locations.Location2;
 
 import persistence.EntityAdapter;
-import persistence.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import xf.m_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -32,36 +32,36 @@ public final class DeleteEntryCallable implements Callable {
         switch (kind) {
             default:
             deleteEntry();
-            return m_2.a;
+            return Unit.a;
             case 1:
             deleteEntry();
-            return m_2.a;
+            return Unit.a;
         }
     }
 
-    public final m_2 deleteEntry() {
+    public final Unit deleteEntry() {
         switch (kind) {
         case 0:
-        ((SupportDatabase) dao.db).beginTransaction();
+        ((RoomDatabase) dao.db).beginTransaction();
         // Success is marked only after the adapter returns, and finally ends the transaction even
         // when the write throws.
         try {
             ((EntityAdapter) dao.locationInsertAdapter).insert(entry);
-            ((SupportDatabase) dao.db).setTransactionSuccessful();
+            ((RoomDatabase) dao.db).setTransactionSuccessful();
         } finally {
-            ((SupportDatabase) dao.db).endTransaction();
+            ((RoomDatabase) dao.db).endTransaction();
         }
         break;
         default:
-        ((SupportDatabase) dao.db).beginTransaction();
+        ((RoomDatabase) dao.db).beginTransaction();
         try {
             ((EntityAdapter) dao.locationUpdateAdapter).handle(entry);
-            ((SupportDatabase) dao.db).setTransactionSuccessful();
+            ((RoomDatabase) dao.db).setTransactionSuccessful();
         } finally {
-            ((SupportDatabase) dao.db).endTransaction();
+            ((RoomDatabase) dao.db).endTransaction();
         }
         break;
         }
-        return m_2.a;
+        return Unit.a;
     }
 }

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.torraria.shared_resources.weatherdata.model.WeatherModel;
 
-import app.sqlite.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import locations.Location2;
 
 import persistence.EntityAdapter;
-import persistence.SupportDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Binds one entity to an INSERT OR REPLACE, so a row that conflicts on a constraint is replaced
@@ -20,13 +20,13 @@ public final class EntityInsertAdapter extends EntityAdapter {
     // 0 inserts locations, any other value inserts favorites.
     public final int kind;
 
-    public EntityInsertAdapter(@NonNull final SupportDatabase database, int kind) {
+    public EntityInsertAdapter(@NonNull final RoomDatabase database, int kind) {
         super(database, 1);
         this.kind = kind;
     }
 
     @Override
-    public final void bind(@NonNull final j_2 statement,
+    public final void bind(@NonNull final SupportSQLiteStatement statement,
             final Object value) {
         switch (kind) {
             case 0:

@@ -2,16 +2,16 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-import persistence.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import statements.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class FavoriteDeleteStatement extends SharedStatement {
+public final class FavoriteDeleteStatement extends SharedSQLiteStatement {
 
     // Selects which of the shared statements this instance represents.
     public final int kind;
 
-    public FavoriteDeleteStatement(@NonNull final SupportDatabase database, int kind) {
+    public FavoriteDeleteStatement(@NonNull final RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

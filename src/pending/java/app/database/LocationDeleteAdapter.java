@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.torraria.shared_resources.weatherdata.model.WeatherModel;
 
-import app.sqlite.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import locations.Location2;
 
 import persistence.EntityAdapter;
-import persistence.SupportDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Binds a Location2 or WeatherModel to one of four statements chosen by kind. The value must match
@@ -21,13 +21,13 @@ public final class LocationDeleteAdapter extends EntityAdapter {
     // 0 and 1 delete a location or favorite, 2 and higher update one.
     public final int kind;
 
-    public LocationDeleteAdapter(@NonNull final SupportDatabase database, int kind) {
+    public LocationDeleteAdapter(@NonNull final RoomDatabase database, int kind) {
         super(database, 0);
         this.kind = kind;
     }
 
     @Override
-    public final void bind(@NonNull final j_2 statement,
+    public final void bind(@NonNull final SupportSQLiteStatement statement,
             final Object value) {
         // The kind is checked again inside each bind method to choose between binding only the key
         // and binding the full update.
@@ -51,7 +51,7 @@ public final class LocationDeleteAdapter extends EntityAdapter {
      * Kind 0 binds only the key at 1. Other kinds bind all eight columns and then the key again at
      * 9 for the WHERE clause.
      */
-    public final void bindLocation(final j_2 statement, final Location2 value) {
+    public final void bindLocation(final SupportSQLiteStatement statement, final Location2 value) {
         switch (kind) {
         case 0:
         String _tmpQuery = value.query;
@@ -111,7 +111,7 @@ public final class LocationDeleteAdapter extends EntityAdapter {
      * Kind 1 binds only the key. Other kinds bind query, then position, then the key again at 3
      * for the WHERE clause, taken from the same field as 1.
      */
-    public final void bindFavorite(final j_2 statement, final WeatherModel value) {
+    public final void bindFavorite(final SupportSQLiteStatement statement, final WeatherModel value) {
         switch (kind) {
             case 1:
             String _tmpQuery_1 = value.query;

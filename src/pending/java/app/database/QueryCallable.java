@@ -11,26 +11,26 @@ import com.torraria.shared_resources.weatherdata.model.WeatherModel;
 
 import locations.Location2;
 
-import persistence.QueryStatement;
-import persistence.SupportDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
-import storage.BindingUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Runs a bound QueryStatement and maps the result by kind. Kinds 0 and 1 give a Location2 list, 2
+ * Runs a bound RoomSQLiteQuery and maps the result by kind. Kinds 0 and 1 give a Location2 list, 2
  * and 3 give one Location2, 4 gives an Integer and 5 gives one WeatherModel. Any other kind gives
  * a WeatherModel list.
  */
 public final class QueryCallable implements Callable {
 
-	public final QueryStatement statement;
+	public final RoomSQLiteQuery statement;
 	public final ChartContainer database;
     public final int kind;
 
-	public QueryCallable(ChartContainer database, QueryStatement statement, int kind) {
+	public QueryCallable(ChartContainer database, RoomSQLiteQuery statement, int kind) {
 		this.kind = kind;
 		this.database = database;
 		this.statement = statement;
@@ -53,7 +53,7 @@ public final class QueryCallable implements Callable {
 		case 4:
 		// Kind 4 reads only the first column of the first row as an int. An empty result yields 0,
 		// so no row and a stored 0 look the same to callers.
-		@NonNull final Cursor _cursor = BindingUtils.query((SupportDatabase) database.db, statement, false);
+		@NonNull final Cursor _cursor = DBUtil.query((RoomDatabase) database.db, statement, false);
 		try {
 			final Integer _result;
 			if (_cursor.moveToFirst()) {
@@ -71,7 +71,7 @@ public final class QueryCallable implements Callable {
 			statement.release();
 		}
 		case 5:
-		Cursor _cursor_1 = BindingUtils.query((SupportDatabase) database.db, statement, false);
+		Cursor _cursor_1 = DBUtil.query((RoomDatabase) database.db, statement, false);
 		try {
 			final int _cursorIndexOfQuery = d_2.o(_cursor_1, "query");
 			final int _cursorIndexOfPosition = d_2.o(_cursor_1, "position");
@@ -111,9 +111,9 @@ public final class QueryCallable implements Callable {
 	public final ArrayList queryLocations() {
 		switch (kind) {
 		case 0:
-		((SupportDatabase) database.db).beginTransaction();
+		((RoomDatabase) database.db).beginTransaction();
 		try {
-			@NonNull final Cursor _cursor = BindingUtils.query((SupportDatabase) database.db, statement, false);
+			@NonNull final Cursor _cursor = DBUtil.query((RoomDatabase) database.db, statement, false);
 			// The inner finally closes the cursor and releases the statement before the outer
 			// finally ends the transaction.
 			try {
@@ -184,19 +184,19 @@ public final class QueryCallable implements Callable {
 					_item.locSource = _tmpLocsource;
 					_result.add(_item);
 				}
-				((SupportDatabase) database.db).setTransactionSuccessful();
+				((RoomDatabase) database.db).setTransactionSuccessful();
 				return _result;
 			} finally {
 				_cursor.close();
 				statement.release();
 			}
 		} finally {
-			((SupportDatabase) database.db).endTransaction();
+			((RoomDatabase) database.db).endTransaction();
 		}
 		case 1:
-		((SupportDatabase) database.db).beginTransaction();
+		((RoomDatabase) database.db).beginTransaction();
 		try {
-			final Cursor _cursor_1 = BindingUtils.query((SupportDatabase) database.db, statement, false);
+			final Cursor _cursor_1 = DBUtil.query((RoomDatabase) database.db, statement, false);
 			try {
 				final int _cursorIndexOfQuery_1 = 0;
 				final int _cursorIndexOfName_1 = 1;
@@ -257,19 +257,19 @@ public final class QueryCallable implements Callable {
 					_item_1.locSource = _tmpLocsource_1;
 					_result_1.add(_item_1);
 				}
-				((SupportDatabase) database.db).setTransactionSuccessful();
+				((RoomDatabase) database.db).setTransactionSuccessful();
 				return _result_1;
 			} finally {
 				_cursor_1.close();
 				statement.release();
 			}
 		} finally {
-			((SupportDatabase) database.db).endTransaction();
+			((RoomDatabase) database.db).endTransaction();
 		}
 		default:
-		((SupportDatabase) database.db).beginTransaction();
+		((RoomDatabase) database.db).beginTransaction();
 		try {
-			@NonNull final Cursor _cursor_2 = BindingUtils.query((SupportDatabase) database.db, statement, false);
+			@NonNull final Cursor _cursor_2 = DBUtil.query((RoomDatabase) database.db, statement, false);
 			try {
 				// Fixed indices require the query to select query first and position second.
 				final int _cursorIndexOfQuery_2 = 0;
@@ -290,14 +290,14 @@ public final class QueryCallable implements Callable {
 					_item_2.position = _tmpPosition_1;
 					_result_2.add(_item_2);
 				}
-				((SupportDatabase) database.db).setTransactionSuccessful();
+				((RoomDatabase) database.db).setTransactionSuccessful();
 				return _result_2;
 			} finally {
 				_cursor_2.close();
 				statement.release();
 			}
 		} finally {
-			((SupportDatabase) database.db).endTransaction();
+			((RoomDatabase) database.db).endTransaction();
 		} } }
 
 	/**
@@ -308,9 +308,9 @@ public final class QueryCallable implements Callable {
 	public final Location2 queryLocation() {
 		switch (kind) {
 		case 2:
-		((SupportDatabase) database.db).beginTransaction();
+		((RoomDatabase) database.db).beginTransaction();
 		try {
-			@NonNull final Cursor _cursor = BindingUtils.query((SupportDatabase) database.db, statement, false);
+			@NonNull final Cursor _cursor = DBUtil.query((RoomDatabase) database.db, statement, false);
 			try {
 				// This uses the same fixed column order as queryLocations, so the SELECT must list
 				// the columns in table order.
@@ -374,18 +374,18 @@ public final class QueryCallable implements Callable {
 					// successful.
 					_result = null;
 				}
-				((SupportDatabase) database.db).setTransactionSuccessful();
+				((RoomDatabase) database.db).setTransactionSuccessful();
 				return _result;
 			} finally {
 				_cursor.close();
 				statement.release();
 			}
 		} finally {
-			((SupportDatabase) database.db).endTransaction();
+			((RoomDatabase) database.db).endTransaction();
 		}
 		default:
 		// Column positions are looked up by name here, without a transaction.
-		final Cursor _cursor_1 = BindingUtils.query((SupportDatabase) database.db, statement, false);
+		final Cursor _cursor_1 = DBUtil.query((RoomDatabase) database.db, statement, false);
 		try {
 			final int _cursorIndexOfQuery_1 = d_2.o(_cursor_1, "query");
 			final int _cursorIndexOfName_1 = d_2.o(_cursor_1, "name");

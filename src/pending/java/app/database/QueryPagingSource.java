@@ -2,48 +2,48 @@ package app.database;
 
 import android.database.Cursor;
 
-import androidx.activity.y_2;
+import kotlin.jvm.functions.Function0;
 
 import app.db.transactions.TransactionCoroutine;
-import app.paging.LoadParams;
+import androidx.paging.PagingSource.LoadParams;
 import app.paging.PagingSource;
 import app.paging.PagingState;
 import app.text2.Checks;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import coroutines.Coroutines;
 
-import dispatch.Locales;
+import androidx.room.CoroutinesRoomKt;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import storage.QueryStatement;
-import storage.SupportDatabase;
-import storage.TableObserver;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.paging.util.ThreadSafeInvalidationObserver;
 
 /**
- * A {@link PagingSource} that loads pages for a {@link QueryStatement} from a database.
+ * A {@link PagingSource} that loads pages for a {@link RoomSQLiteQuery} from a database.
  */
 public final class QueryPagingSource extends PagingSource {
     public final AtomicInteger lastIndex;
-    public final SupportDatabase database;
-    public final TableObserver observer;
-    public final QueryStatement query;
+    public final RoomDatabase database;
+    public final ThreadSafeInvalidationObserver observer;
+    public final RoomSQLiteQuery query;
 
     /**
      * @param query        The query.
      * @param db           The database.
      * @param tables       Table names passed to the table observer.
      */
-    public QueryPagingSource(QueryStatement query, SupportDatabase db, String... tables) {
+    public QueryPagingSource(RoomSQLiteQuery query, RoomDatabase db, String... tables) {
         super();
         Checks.checkNotNull(db, "db");
         this.query = query;
         this.database = db;
         this.lastIndex = new AtomicInteger(-1);
-        this.observer = new TableObserver(tables, new y_2(this, 5));
+        this.observer = new ThreadSafeInvalidationObserver(tables, new Function0(this, 5));
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class QueryPagingSource extends PagingSource {
 
     @Override
     public Object load(LoadParams params, ContinuationImpl continuation) {
-        // The load runs TransactionCoroutine on the dispatcher Locales provides for this database,
+        // The load runs TransactionCoroutine on the dispatcher CoroutinesRoomKt provides for this database,
         // not in the caller's context.
-        return Coroutines.withContext(continuation, Locales.dispatcher(database), new TransactionCoroutine(this, params, null));
+        return Coroutines.withContext(continuation, CoroutinesRoomKt.dispatcher(database), new TransactionCoroutine(this, params, null));
     }
 
     /**

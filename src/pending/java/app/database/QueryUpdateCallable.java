@@ -2,13 +2,13 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-import app.sqlite.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import persistence.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import statements.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import xf.m_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -34,17 +34,17 @@ public final class QueryUpdateCallable implements Callable {
 		switch (kind) {
 		default:
 		execute();
-		return m_2.a;
+		return Unit.a;
 		case 1:
 		execute();
-		return m_2.a;
+		return Unit.a;
 		}
 	}
 
-	public final m_2 execute() {
+	public final Unit execute() {
 		switch (kind) {
 		case 0:
-		@NonNull j_2 _stmt = ((SharedStatement) database.deleteLocationStatement).acquire();
+		@NonNull SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) database.deleteLocationStatement).acquire();
 		// A null query takes its own branch rather than being passed as a string, and index 1 is
 		// the statement's only placeholder.
 		if (query == null) {
@@ -52,34 +52,34 @@ public final class QueryUpdateCallable implements Callable {
 		} else {
 			_stmt.o(1, query);
 		}
-		((SupportDatabase) database.db).beginTransaction();
+		((RoomDatabase) database.db).beginTransaction();
 		// Binding happens before the transaction begins, and the release in finally returns the
 		// statement even if execution throws.
 		try {
 			_stmt.r();
-			((SupportDatabase) database.db).setTransactionSuccessful();
+			((RoomDatabase) database.db).setTransactionSuccessful();
 		} finally {
-			((SupportDatabase) database.db).endTransaction();
-			((SharedStatement) database.deleteLocationStatement).release(_stmt);
+			((RoomDatabase) database.db).endTransaction();
+			((SharedSQLiteStatement) database.deleteLocationStatement).release(_stmt);
 		}
 		break;
 		default:
-		@NonNull j_2 _stmt1 = ((SharedStatement) database.deleteFavoriteStatement).acquire();
+		@NonNull SupportSQLiteStatement _stmt1 = ((SharedSQLiteStatement) database.deleteFavoriteStatement).acquire();
 		if (query == null) {
 			_stmt1.j0(1);
 		} else {
 			_stmt1.o(1, query);
 		}
-		((SupportDatabase) database.db).beginTransaction();
+		((RoomDatabase) database.db).beginTransaction();
 		try {
 			_stmt1.r();
-			((SupportDatabase) database.db).setTransactionSuccessful();
+			((RoomDatabase) database.db).setTransactionSuccessful();
 		} finally {
-			((SupportDatabase) database.db).endTransaction();
-			((SharedStatement) database.deleteFavoriteStatement).release(_stmt1);
+			((RoomDatabase) database.db).endTransaction();
+			((SharedSQLiteStatement) database.deleteFavoriteStatement).release(_stmt1);
 		}
 		break;
 		}
-		return m_2.a;
+		return Unit.a;
 	}
 }

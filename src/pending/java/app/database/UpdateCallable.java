@@ -2,13 +2,13 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-import app.sqlite.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import persistence.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import statements.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import xf.m_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -31,40 +31,40 @@ public final class UpdateCallable implements Callable {
 		switch (kind) {
 		default:
 		execute();
-		return m_2.a;
+		return Unit.a;
 		case 1:
 		execute();
-		return m_2.a;
+		return Unit.a;
 		}
 	}
 
-	public final m_2 execute() {
+	public final Unit execute() {
 		switch (kind) {
 		case 0:
 		// The statement is acquired before the transaction and released in finally after it ends,
 		// so it is handed back even when execution throws.
-		@NonNull j_2 _stmt = ((SharedStatement) database.clearLocationsStatement).acquire();
-		((SupportDatabase) database.db).beginTransaction();
+		@NonNull SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) database.clearLocationsStatement).acquire();
+		((RoomDatabase) database.db).beginTransaction();
 		try {
 			_stmt.r();
-			((SupportDatabase) database.db).setTransactionSuccessful();
+			((RoomDatabase) database.db).setTransactionSuccessful();
 		} finally {
-			((SupportDatabase) database.db).endTransaction();
-			((SharedStatement) database.clearLocationsStatement).release(_stmt);
+			((RoomDatabase) database.db).endTransaction();
+			((SharedSQLiteStatement) database.clearLocationsStatement).release(_stmt);
 		}
 		break;
 		default:
-		@NonNull j_2 _stmt1 = ((SharedStatement) database.clearFavoritesStatement).acquire();
-		((SupportDatabase) database.db).beginTransaction();
+		@NonNull SupportSQLiteStatement _stmt1 = ((SharedSQLiteStatement) database.clearFavoritesStatement).acquire();
+		((RoomDatabase) database.db).beginTransaction();
 		try {
 			_stmt1.r();
-			((SupportDatabase) database.db).setTransactionSuccessful();
+			((RoomDatabase) database.db).setTransactionSuccessful();
 		} finally {
-			((SupportDatabase) database.db).endTransaction();
-			((SharedStatement) database.clearFavoritesStatement).release(_stmt1);
+			((RoomDatabase) database.db).endTransaction();
+			((SharedSQLiteStatement) database.clearFavoritesStatement).release(_stmt1);
 		}
 		break;
 		}
-		return m_2.a;
+		return Unit.a;
 	}
 }

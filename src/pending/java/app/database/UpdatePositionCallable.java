@@ -2,13 +2,13 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-import app.sqlite.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import persistence.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import statements.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import xf.m_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -32,21 +32,21 @@ public final class UpdatePositionCallable implements Callable {
 	public final Object call() {
 		// The statement is released in finally after the transaction ends, even when execution
 		// throws.
-		@NonNull j_2 _stmt = ((SharedStatement) database.updatePositionStatement).acquire();
+		@NonNull SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) database.updatePositionStatement).acquire();
 		_stmt.K(1, position);
 		if (query == null) {
 			_stmt.j0(2);
 		} else {
 			_stmt.o(2, query);
 		}
-		((SupportDatabase) database.db).beginTransaction();
+		((RoomDatabase) database.db).beginTransaction();
 		try {
 			_stmt.r();
-			((SupportDatabase) database.db).setTransactionSuccessful();
+			((RoomDatabase) database.db).setTransactionSuccessful();
 		} finally {
-			((SupportDatabase) database.db).endTransaction();
-			((SharedStatement) database.updatePositionStatement).release(_stmt);
+			((RoomDatabase) database.db).endTransaction();
+			((SharedSQLiteStatement) database.updatePositionStatement).release(_stmt);
 		}
-		return m_2.a;
+		return Unit.a;
 	}
 }

@@ -4,13 +4,13 @@ import app.pool.StringBuilderPool;
 import app.sqlite.SupportSQLiteStatement;
 import app.text2.Checks;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import storage.SupportDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Prunes one table down to the given query keys. Kind 0 targets weatherdata, kind 1 weatheralerts,
@@ -42,7 +42,7 @@ public final class WeatherCleanupCallable implements Callable {
                 Checks.appendPlaceholders(this.keys.size(), stringBuilderObtain);
                 stringBuilderObtain.append(")");
                 String string = stringBuilderObtain.toString();
-                SupportSQLiteStatement supportSQLiteStatementCompileStatement = ((SupportDatabase) weatherRepository.database).compileStatement(string);
+                SupportSQLiteStatement supportSQLiteStatementCompileStatement = ((RoomDatabase) weatherRepository.database).compileStatement(string);
                 Iterator it = this.keys.iterator();
                 // Bind indices start at 1 and follow iteration order, matching the placeholders
                 // left to right.
@@ -61,11 +61,11 @@ public final class WeatherCleanupCallable implements Callable {
                 // Only the delete runs inside the transaction. Compiling and binding happen before
                 // it starts, so a failure there leaves no transaction open.
                 Object obj = weatherRepository.database;
-                SupportDatabase supportDatabase = (SupportDatabase) obj;
+                RoomDatabase supportDatabase = (RoomDatabase) obj;
                 supportDatabase.beginTransaction();
                 try {
                     supportSQLiteStatementCompileStatement.executeUpdateDelete();
-                    ((SupportDatabase) obj).setTransactionSuccessful();
+                    ((RoomDatabase) obj).setTransactionSuccessful();
                 } finally {
                     supportDatabase.endTransaction();
                 }
@@ -76,7 +76,7 @@ public final class WeatherCleanupCallable implements Callable {
                 Checks.appendPlaceholders(this.keys.size(), stringBuilderObtain2);
                 stringBuilderObtain2.append(")");
                 String string2 = stringBuilderObtain2.toString();
-                SupportSQLiteStatement supportSQLiteStatementCompileStatement2 = ((SupportDatabase) weatherRepository2.database).compileStatement(string2);
+                SupportSQLiteStatement supportSQLiteStatementCompileStatement2 = ((RoomDatabase) weatherRepository2.database).compileStatement(string2);
                 Iterator it2 = this.keys.iterator();
                 int i3 = 1;
                 while (it2.hasNext()) {
@@ -89,11 +89,11 @@ public final class WeatherCleanupCallable implements Callable {
                     i3++;
                 }
                 Object obj2 = weatherRepository2.database;
-                SupportDatabase supportDatabase2 = (SupportDatabase) obj2;
+                RoomDatabase supportDatabase2 = (RoomDatabase) obj2;
                 supportDatabase2.beginTransaction();
                 try {
                     supportSQLiteStatementCompileStatement2.executeUpdateDelete();
-                    ((SupportDatabase) obj2).setTransactionSuccessful();
+                    ((RoomDatabase) obj2).setTransactionSuccessful();
                 } finally {
                     supportDatabase2.endTransaction();
                 }
@@ -104,7 +104,7 @@ public final class WeatherCleanupCallable implements Callable {
                 Checks.appendPlaceholders(this.keys.size(), stringBuilderObtain3);
                 stringBuilderObtain3.append(")");
                 String string3 = stringBuilderObtain3.toString();
-                SupportSQLiteStatement supportSQLiteStatementCompileStatement3 = ((SupportDatabase) weatherRepository3.database).compileStatement(string3);
+                SupportSQLiteStatement supportSQLiteStatementCompileStatement3 = ((RoomDatabase) weatherRepository3.database).compileStatement(string3);
                 Iterator it3 = this.keys.iterator();
                 int i4 = 1;
                 while (it3.hasNext()) {
@@ -117,11 +117,11 @@ public final class WeatherCleanupCallable implements Callable {
                     i4++;
                 }
                 Object obj3 = weatherRepository3.database;
-                SupportDatabase supportDatabase3 = (SupportDatabase) obj3;
+                RoomDatabase supportDatabase3 = (RoomDatabase) obj3;
                 supportDatabase3.beginTransaction();
                 try {
                     supportSQLiteStatementCompileStatement3.executeUpdateDelete();
-                    ((SupportDatabase) obj3).setTransactionSuccessful();
+                    ((RoomDatabase) obj3).setTransactionSuccessful();
                 } finally {
                     supportDatabase3.endTransaction();
                 }
@@ -132,7 +132,7 @@ public final class WeatherCleanupCallable implements Callable {
                 Checks.appendPlaceholders(this.keys.size(), stringBuilderObtain4);
                 stringBuilderObtain4.append(")");
                 String string4 = stringBuilderObtain4.toString();
-                SupportSQLiteStatement supportSQLiteStatementCompileStatement4 = ((SupportDatabase) weatherRepository4.database).compileStatement(string4);
+                SupportSQLiteStatement supportSQLiteStatementCompileStatement4 = ((RoomDatabase) weatherRepository4.database).compileStatement(string4);
                 Iterator it4 = this.keys.iterator();
                 int i5 = 1;
                 while (it4.hasNext()) {
@@ -145,11 +145,11 @@ public final class WeatherCleanupCallable implements Callable {
                     i5++;
                 }
                 Object obj4 = weatherRepository4.database;
-                SupportDatabase supportDatabase4 = (SupportDatabase) obj4;
+                RoomDatabase supportDatabase4 = (RoomDatabase) obj4;
                 supportDatabase4.beginTransaction();
                 try {
                     supportSQLiteStatementCompileStatement4.executeUpdateDelete();
-                    ((SupportDatabase) obj4).setTransactionSuccessful();
+                    ((RoomDatabase) obj4).setTransactionSuccessful();
                 } finally {
                     supportDatabase4.endTransaction();
                 }

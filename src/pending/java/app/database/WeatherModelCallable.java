@@ -3,9 +3,9 @@ package app.database;
 import com.torraria.shared_resources.weatherdata.model.WeatherModel;
 
 import persistence.EntityAdapter;
-import persistence.SupportDatabase;
+import androidx.room.RoomDatabase;
 
-import xf.m_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -30,36 +30,36 @@ public final class WeatherModelCallable implements Callable {
 		switch (kind) {
 		default:
 		execute();
-		return m_2.a;
+		return Unit.a;
 		case 1:
 		execute();
-		return m_2.a;
+		return Unit.a;
 		}
 	}
 
-	public final m_2 execute() {
+	public final Unit execute() {
 		switch (kind) {
 		case 0:
-		((SupportDatabase) dao.db).beginTransaction();
+		((RoomDatabase) dao.db).beginTransaction();
 		// Success is marked only after the write returns, and finally ends the transaction either
 		// way.
 		try {
 			((EntityAdapter) dao.favoriteInsertAdapter).insert(model);
-			((SupportDatabase) dao.db).setTransactionSuccessful();
+			((RoomDatabase) dao.db).setTransactionSuccessful();
 		} finally {
-			((SupportDatabase) dao.db).endTransaction();
+			((RoomDatabase) dao.db).endTransaction();
 		}
 		break;
 		default:
-		((SupportDatabase) dao.db).beginTransaction();
+		((RoomDatabase) dao.db).beginTransaction();
 		try {
 			((EntityAdapter) dao.favoriteUpdateAdapter).handle(model);
-			((SupportDatabase) dao.db).setTransactionSuccessful();
+			((RoomDatabase) dao.db).setTransactionSuccessful();
 		} finally {
-			((SupportDatabase) dao.db).endTransaction();
+			((RoomDatabase) dao.db).endTransaction();
 		}
 		break;
 		}
-		return m_2.a;
+		return Unit.a;
 	}
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.analytics.JsonConverter;
 
-import bytes.Buffer;
+import okio.Buffer;
 
 import com.bumptech.glide.d_2;
 import com.torraria.shared_resources.weatherdata.model.AlertsRow;
@@ -16,7 +16,7 @@ import com.torraria.shared_resources.weatherdata.model.LocationData;
 import com.torraria.shared_resources.weatherdata.model.PrecipitationData;
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
-import dbutil.BindingUtils;
+import androidx.room.util.DBUtil;
 
 import j$.time.ZonedDateTime;
 import j$.time.format.DateTimeFormatter;
@@ -24,10 +24,10 @@ import j$.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import reader.BufferSource;
+import com.squareup.moshi.JsonReader;
 
-import storage.QueryStatement;
-import storage.SupportDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one prepared read against the repository database, and kind decides which row shape is
@@ -39,9 +39,9 @@ import storage.SupportDatabase;
 public final class WeatherQueryCallable implements Callable {
     public final int kind;
     public final WeatherRepository holder;
-    public final QueryStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public WeatherQueryCallable(WeatherRepository weatherRepository, QueryStatement queryStatement, int i) {
+    public WeatherQueryCallable(WeatherRepository weatherRepository, RoomSQLiteQuery queryStatement, int i) {
         this.kind = i;
         this.holder = weatherRepository;
         this.statement = queryStatement;
@@ -54,11 +54,11 @@ public final class WeatherQueryCallable implements Callable {
     public final ForecastRow loadForecast() {
         int i = this.kind;
         ForecastRow forecastRow = null;
-        QueryStatement queryStatement = this.statement;
+        RoomSQLiteQuery queryStatement = this.statement;
         WeatherRepository weatherRepository = this.holder;
         switch (i) {
             case 6: {
-                Cursor cursorQuery$default = BindingUtils.query$default((SupportDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow = d_2.o(cursorQuery$default, "query");
                     int iColumnIndexOrThrow2 = d_2.o(cursorQuery$default, "forecastblob");
@@ -89,7 +89,7 @@ public final class WeatherQueryCallable implements Callable {
             // bound, so the same callable can run call() again, and its release waits for
             // finalize.
             default: {
-                Cursor cursorQuery$default2 = BindingUtils.query$default((SupportDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default2 = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow6 = d_2.o(cursorQuery$default2, "query");
                     int iColumnIndexOrThrow7 = d_2.o(cursorQuery$default2, "forecastblob");
@@ -118,7 +118,7 @@ public final class WeatherQueryCallable implements Callable {
      */
     public final WeatherData loadWeatherData() {
         int i = this.kind;
-        QueryStatement queryStatement = this.statement;
+        RoomSQLiteQuery queryStatement = this.statement;
         WeatherRepository weatherRepository = this.holder;
         ConditionData conditionData;
         AtmosphereData atmosphereData;
@@ -126,7 +126,7 @@ public final class WeatherQueryCallable implements Callable {
         PrecipitationData precipitationData;
         switch (i) {
             case 0: {
-                Cursor cursorQuery$default = BindingUtils.query$default((SupportDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow = d_2.o(cursorQuery$default, "locationblob");
                     int iColumnIndexOrThrow2 = d_2.o(cursorQuery$default, "update_time");
@@ -155,14 +155,14 @@ public final class WeatherQueryCallable implements Callable {
                         String string5 = cursorQuery$default.isNull(iColumnIndexOrThrow3) ? null : cursorQuery$default.getString(iColumnIndexOrThrow3);
                         // Each blob column follows one pattern. Non-null text is written as UTF-8
                         // into a fresh Buffer and read back by the model's readFrom through a
-                        // BufferSource. A NULL column leaves the field null, not an empty object.
+                        // JsonReader. A NULL column leaves the field null, not an empty object.
                         if (string5 == null) {
                             conditionData = null;
                         } else {
                             conditionData = new ConditionData();
                             Buffer buffer = new Buffer();
                             buffer.writeUtf8(string5);
-                            conditionData.readFrom(new BufferSource(buffer));
+                            conditionData.readFrom(new JsonReader(buffer));
                         }
                         weatherData3.condition = conditionData;
                         String string6 = cursorQuery$default.isNull(iColumnIndexOrThrow4) ? null : cursorQuery$default.getString(iColumnIndexOrThrow4);
@@ -172,7 +172,7 @@ public final class WeatherQueryCallable implements Callable {
                             atmosphereData = new AtmosphereData();
                             Buffer buffer2 = new Buffer();
                             buffer2.writeUtf8(string6);
-                            atmosphereData.readFrom(new BufferSource(buffer2));
+                            atmosphereData.readFrom(new JsonReader(buffer2));
                         }
                         weatherData3.atmosphere = atmosphereData;
                         String string7 = cursorQuery$default.isNull(iColumnIndexOrThrow5) ? null : cursorQuery$default.getString(iColumnIndexOrThrow5);
@@ -182,7 +182,7 @@ public final class WeatherQueryCallable implements Callable {
                             astronomyData = new AstronomyData();
                             Buffer buffer3 = new Buffer();
                             buffer3.writeUtf8(string7);
-                            astronomyData.readFrom(new BufferSource(buffer3));
+                            astronomyData.readFrom(new JsonReader(buffer3));
                         }
                         weatherData3.astronomy = astronomyData;
                         String string8 = cursorQuery$default.isNull(iColumnIndexOrThrow6) ? null : cursorQuery$default.getString(iColumnIndexOrThrow6);
@@ -192,7 +192,7 @@ public final class WeatherQueryCallable implements Callable {
                             precipitationData = new PrecipitationData();
                             Buffer buffer4 = new Buffer();
                             buffer4.writeUtf8(string8);
-                            precipitationData.readFrom(new BufferSource(buffer4));
+                            precipitationData.readFrom(new JsonReader(buffer4));
                         }
                         weatherData3.precipitation = precipitationData;
                         // ttl is read as a plain int with no null branch, so the field is always
@@ -213,7 +213,7 @@ public final class WeatherQueryCallable implements Callable {
             }
             // Kind 1 repeats kind 0 exactly, including releasing the statement.
             default: {
-                Cursor cursorQuery$default2 = BindingUtils.query$default((SupportDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default2 = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow11 = d_2.o(cursorQuery$default2, "locationblob");
                     int iColumnIndexOrThrow12 = d_2.o(cursorQuery$default2, "update_time");
@@ -240,7 +240,7 @@ public final class WeatherQueryCallable implements Callable {
                             conditionData = new ConditionData();
                             Buffer buffer5 = new Buffer();
                             buffer5.writeUtf8(string11);
-                            conditionData.readFrom(new BufferSource(buffer5));
+                            conditionData.readFrom(new JsonReader(buffer5));
                         }
                         weatherData.condition = conditionData;
                         String string12 = cursorQuery$default2.isNull(iColumnIndexOrThrow14) ? null : cursorQuery$default2.getString(iColumnIndexOrThrow14);
@@ -250,7 +250,7 @@ public final class WeatherQueryCallable implements Callable {
                             atmosphereData = new AtmosphereData();
                             Buffer buffer6 = new Buffer();
                             buffer6.writeUtf8(string12);
-                            atmosphereData.readFrom(new BufferSource(buffer6));
+                            atmosphereData.readFrom(new JsonReader(buffer6));
                         }
                         weatherData.atmosphere = atmosphereData;
                         String string13 = cursorQuery$default2.isNull(iColumnIndexOrThrow15) ? null : cursorQuery$default2.getString(iColumnIndexOrThrow15);
@@ -260,7 +260,7 @@ public final class WeatherQueryCallable implements Callable {
                             astronomyData = new AstronomyData();
                             Buffer buffer7 = new Buffer();
                             buffer7.writeUtf8(string13);
-                            astronomyData.readFrom(new BufferSource(buffer7));
+                            astronomyData.readFrom(new JsonReader(buffer7));
                         }
                         weatherData.astronomy = astronomyData;
                         String string14 = cursorQuery$default2.isNull(iColumnIndexOrThrow16) ? null : cursorQuery$default2.getString(iColumnIndexOrThrow16);
@@ -270,7 +270,7 @@ public final class WeatherQueryCallable implements Callable {
                             precipitationData = new PrecipitationData();
                             Buffer buffer8 = new Buffer();
                             buffer8.writeUtf8(string14);
-                            precipitationData.readFrom(new BufferSource(buffer8));
+                            precipitationData.readFrom(new JsonReader(buffer8));
                         }
                         weatherData.precipitation = precipitationData;
                         weatherData.ttl = cursorQuery$default2.getInt(iColumnIndexOrThrow17);
@@ -296,11 +296,11 @@ public final class WeatherQueryCallable implements Callable {
     public final AlertsRow loadAlerts() {
         int i = this.kind;
         AlertsRow alertsRow = null;
-        QueryStatement queryStatement = this.statement;
+        RoomSQLiteQuery queryStatement = this.statement;
         WeatherRepository weatherRepository = this.holder;
         switch (i) {
             case 3: {
-                Cursor cursorQuery$default = BindingUtils.query$default((SupportDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow = d_2.o(cursorQuery$default, "query");
                     int iColumnIndexOrThrow2 = d_2.o(cursorQuery$default, "weather_alerts");
@@ -320,7 +320,7 @@ public final class WeatherQueryCallable implements Callable {
             // Only the cursor is closed here. The statement of kind 4 stays bound for later calls
             // and is released in finalize.
             default: {
-                Cursor cursorQuery$default2 = BindingUtils.query$default((SupportDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default2 = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow3 = d_2.o(cursorQuery$default2, "query");
                     int iColumnIndexOrThrow4 = d_2.o(cursorQuery$default2, "weather_alerts");
@@ -372,9 +372,9 @@ public final class WeatherQueryCallable implements Callable {
             default:
                 // Catch-all for kinds not listed above. It reads column 0 of the first row and
                 // always releases the statement.
-                SupportDatabase supportDatabase = (SupportDatabase) this.holder.database;
-                QueryStatement queryStatement = this.statement;
-                Cursor cursorQuery$default = BindingUtils.query$default(supportDatabase, queryStatement, false);
+                RoomDatabase supportDatabase = (RoomDatabase) this.holder.database;
+                RoomSQLiteQuery queryStatement = this.statement;
+                Cursor cursorQuery$default = DBUtil.query$default(supportDatabase, queryStatement, false);
                 Object result = null;
                 try {
                     if (cursorQuery$default.moveToFirst()) {
@@ -398,7 +398,7 @@ public final class WeatherQueryCallable implements Callable {
     @Override // java.lang.Object
     public final void finalize() throws Throwable {
         int i = this.kind;
-        QueryStatement queryStatement = this.statement;
+        RoomSQLiteQuery queryStatement = this.statement;
         switch (i) {
             case 4:
                 queryStatement.release();
@@ -425,9 +425,9 @@ public final class WeatherQueryCallable implements Callable {
         if (i != 2) {
             if (i != 5) {
                 if (i != 8) {
-                    SupportDatabase supportDatabase = (SupportDatabase) this.holder.database;
-                    QueryStatement queryStatement = this.statement;
-                    Cursor cursorQuery$default = BindingUtils.query$default(supportDatabase, queryStatement, false);
+                    RoomDatabase supportDatabase = (RoomDatabase) this.holder.database;
+                    RoomSQLiteQuery queryStatement = this.statement;
+                    Cursor cursorQuery$default = DBUtil.query$default(supportDatabase, queryStatement, false);
                     try {
                         // An empty result yields 0, never null. Callers cannot tell an empty
                         // result from a count of zero.
@@ -441,9 +441,9 @@ public final class WeatherQueryCallable implements Callable {
                         throw th;
                     }
                 }
-                SupportDatabase supportDatabase2 = (SupportDatabase) this.holder.database;
-                QueryStatement queryStatement2 = this.statement;
-                Cursor cursorQuery$default2 = BindingUtils.query$default(supportDatabase2, queryStatement2, false);
+                RoomDatabase supportDatabase2 = (RoomDatabase) this.holder.database;
+                RoomSQLiteQuery queryStatement2 = this.statement;
+                Cursor cursorQuery$default2 = DBUtil.query$default(supportDatabase2, queryStatement2, false);
                 try {
                     Integer numValueOf2 = cursorQuery$default2.moveToFirst() ? Integer.valueOf(cursorQuery$default2.getInt(0)) : 0;
                     cursorQuery$default2.close();
@@ -455,9 +455,9 @@ public final class WeatherQueryCallable implements Callable {
                     throw th2;
                 }
             }
-            SupportDatabase supportDatabase3 = (SupportDatabase) this.holder.database;
-            QueryStatement queryStatement3 = this.statement;
-            Cursor cursorQuery$default3 = BindingUtils.query$default(supportDatabase3, queryStatement3, false);
+            RoomDatabase supportDatabase3 = (RoomDatabase) this.holder.database;
+            RoomSQLiteQuery queryStatement3 = this.statement;
+            Cursor cursorQuery$default3 = DBUtil.query$default(supportDatabase3, queryStatement3, false);
             try {
                 Integer numValueOf3 = cursorQuery$default3.moveToFirst() ? Integer.valueOf(cursorQuery$default3.getInt(0)) : 0;
                 cursorQuery$default3.close();
@@ -469,9 +469,9 @@ public final class WeatherQueryCallable implements Callable {
                 throw th3;
             }
         }
-        SupportDatabase supportDatabase4 = (SupportDatabase) this.holder.database;
-        QueryStatement queryStatement4 = this.statement;
-        Cursor cursorQuery$default4 = BindingUtils.query$default(supportDatabase4, queryStatement4, false);
+        RoomDatabase supportDatabase4 = (RoomDatabase) this.holder.database;
+        RoomSQLiteQuery queryStatement4 = this.statement;
+        Cursor cursorQuery$default4 = DBUtil.query$default(supportDatabase4, queryStatement4, false);
         try {
             Integer numValueOf4 = cursorQuery$default4.moveToFirst() ? Integer.valueOf(cursorQuery$default4.getInt(0)) : 0;
             cursorQuery$default4.close();
@@ -491,16 +491,16 @@ public final class WeatherQueryCallable implements Callable {
     public final ArrayList loadQueryList() {
         int i = this.kind;
         WeatherRepository weatherRepository = this.holder;
-        QueryStatement queryStatement = this.statement;
+        RoomSQLiteQuery queryStatement = this.statement;
         switch (i) {
             case 9:
                 // The read runs inside a transaction. setTransactionSuccessful is reached only
                 // after every row has been parsed, so if parseKey throws, the transaction ends
                 // without being marked successful.
                 Object obj = weatherRepository.database;
-                ((SupportDatabase) obj).beginTransaction();
+                ((RoomDatabase) obj).beginTransaction();
                 try {
-                    Cursor cursorQuery$default = BindingUtils.query$default((SupportDatabase) obj, queryStatement, false);
+                    Cursor cursorQuery$default = DBUtil.query$default((RoomDatabase) obj, queryStatement, false);
                     try {
                         // The list is presized to the row count, so an empty result gives an empty
                         // list rather than null.
@@ -508,7 +508,7 @@ public final class WeatherQueryCallable implements Callable {
                         while (cursorQuery$default.moveToNext()) {
                             arrayList.add(AstroTimes.parseKey(cursorQuery$default.isNull(0) ? null : cursorQuery$default.getString(0)));
                         }
-                        ((SupportDatabase) obj).setTransactionSuccessful();
+                        ((RoomDatabase) obj).setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         cursorQuery$default.close();
@@ -517,45 +517,45 @@ public final class WeatherQueryCallable implements Callable {
                         queryStatement.release();
                     }
                 } finally {
-                    ((SupportDatabase) obj).endTransaction();
+                    ((RoomDatabase) obj).endTransaction();
                 }
             case 10:
                 Object obj2 = weatherRepository.database;
-                ((SupportDatabase) obj2).beginTransaction();
+                ((RoomDatabase) obj2).beginTransaction();
                 try {
-                    Cursor cursorQuery$default2 = BindingUtils.query$default((SupportDatabase) obj2, queryStatement, false);
+                    Cursor cursorQuery$default2 = DBUtil.query$default((RoomDatabase) obj2, queryStatement, false);
                     try {
                         ArrayList arrayList2 = new ArrayList(cursorQuery$default2.getCount());
                         while (cursorQuery$default2.moveToNext()) {
                             arrayList2.add(AstroTimes.parseKey(cursorQuery$default2.isNull(0) ? null : cursorQuery$default2.getString(0)));
                         }
-                        ((SupportDatabase) obj2).setTransactionSuccessful();
+                        ((RoomDatabase) obj2).setTransactionSuccessful();
                         return arrayList2;
                     } finally {
                         cursorQuery$default2.close();
                         queryStatement.release();
                     }
                 } finally {
-                    ((SupportDatabase) obj2).endTransaction();
+                    ((RoomDatabase) obj2).endTransaction();
                 }
             // Kind 11 only closes the cursor. The statement is left for finalize to release.
             default:
                 Object obj3 = weatherRepository.database;
-                ((SupportDatabase) obj3).beginTransaction();
+                ((RoomDatabase) obj3).beginTransaction();
                 try {
-                    Cursor cursorQuery$default3 = BindingUtils.query$default((SupportDatabase) obj3, queryStatement, false);
+                    Cursor cursorQuery$default3 = DBUtil.query$default((RoomDatabase) obj3, queryStatement, false);
                     try {
                         ArrayList arrayList3 = new ArrayList(cursorQuery$default3.getCount());
                         while (cursorQuery$default3.moveToNext()) {
                             arrayList3.add(AstroTimes.parseKey(cursorQuery$default3.isNull(0) ? null : cursorQuery$default3.getString(0)));
                         }
-                        ((SupportDatabase) obj3).setTransactionSuccessful();
+                        ((RoomDatabase) obj3).setTransactionSuccessful();
                         return arrayList3;
                     } finally {
                         cursorQuery$default3.close();
                     }
                 } finally {
-                    ((SupportDatabase) obj3).endTransaction();
+                    ((RoomDatabase) obj3).endTransaction();
                 }
         }
     }

@@ -5,14 +5,14 @@ import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
 import j$.time.ZoneOffset;
 
-import bg.d_2;
-import dg.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves weather data, zone offset and astronomy data across suspension of updateWeatherData, which
  * is re-entered with two null arguments and this object.
  */
-public final class ForecastContinuation extends c_2 {
+public final class ForecastContinuation extends ContinuationImpl {
     public final DramevexProvider repository;
     public WeatherData location;
     public ZoneOffset zoneOffset;
@@ -20,7 +20,7 @@ public final class ForecastContinuation extends c_2 {
     public Object result;
     public int labelBits;
 
-    public ForecastContinuation(DramevexProvider repository, d_2 completion) {
+    public ForecastContinuation(DramevexProvider repository, Continuation completion) {
         super(completion);
 
         this.repository = repository;

@@ -2,7 +2,7 @@ package app.executor;
 
 import androidx.appcompat.widget.j_2;
 
-import app.threads.DefaultThreadFactory;
+import com.bumptech.glide.load.engine.executor.GlideExecutor.DefaultPriorityThreadFactory;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -16,7 +16,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final boolean daemon;
 
     public NamedThreadFactory(
-            DefaultThreadFactory delegate, String threadName, boolean daemon) {
+            DefaultPriorityThreadFactory delegate, String threadName, boolean daemon) {
         this.delegate = delegate;
         this.threadName = threadName;
         this.handler = ExceptionHandler.DEFAULT_HANDLER;

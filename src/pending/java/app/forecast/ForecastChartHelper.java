@@ -13,7 +13,7 @@ import chart.LabeledEntry;
 import chart.LineData;
 import chart.LineDataSet;
 
-import collections.IntArrays;
+import kotlin.collections.ArraysKt;
 
 import com.torraria.forecast.R;
 import com.torraria.shared_resources.weatherdata.model.DailyEntry;
@@ -21,7 +21,7 @@ import com.torraria.shared_resources.weatherdata.model.ForecastEntry;
 import com.torraria.shared_resources.weatherdata.model.HourEntry;
 import com.torraria.shared_resources.weatherdata.model.PrecipEntry;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.analytics.DateFormatter;
 
@@ -118,7 +118,7 @@ public final class ForecastChartHelper {
             case 1:
                 childCount = -47872;
                 lineDataSet = new LineDataSet(entryList);
-                lineDataSet.colors = IntArrays.toList(new int[]{childCount});
+                lineDataSet.colors = ArraysKt.toList(new int[]{childCount});
                 return lineDataSet;
 
             // Type 2 is the series buildPrecipSeries uses, and it shares the rain colour.
@@ -126,19 +126,19 @@ public final class ForecastChartHelper {
             case 7:
                 childCount = -16728065;
                 lineDataSet = new LineDataSet(entryList);
-                lineDataSet.colors = IntArrays.toList(new int[]{childCount});
+                lineDataSet.colors = ArraysKt.toList(new int[]{childCount});
                 return lineDataSet;
 
             case 4:
                 childCount = -13726889;
                 lineDataSet = new LineDataSet(entryList);
-                lineDataSet.colors = IntArrays.toList(new int[]{childCount});
+                lineDataSet.colors = ArraysKt.toList(new int[]{childCount});
                 return lineDataSet;
 
             case 5:
                 childCount = -7114533;
                 lineDataSet = new LineDataSet(entryList);
-                lineDataSet.colors = IntArrays.toList(new int[]{childCount});
+                lineDataSet.colors = ArraysKt.toList(new int[]{childCount});
                 lineDataSet.axisMinimum = Float.valueOf(0.0f);
                 lineDataSet.axisMaximum = Float.valueOf(100.0f);
                 return lineDataSet;
@@ -146,7 +146,7 @@ public final class ForecastChartHelper {
             case 6:
                 childCount = -23296;
                 lineDataSet = new LineDataSet(entryList);
-                lineDataSet.colors = IntArrays.toList(new int[]{childCount});
+                lineDataSet.colors = ArraysKt.toList(new int[]{childCount});
                 lineDataSet.axisMinimum = Float.valueOf(0.0f);
                 lineDataSet.axisMaximum = Float.valueOf(12.0f);
                 return lineDataSet;
@@ -154,13 +154,13 @@ public final class ForecastChartHelper {
             case 8:
                 childCount = -7876885;
                 lineDataSet = new LineDataSet(entryList);
-                lineDataSet.colors = IntArrays.toList(new int[]{childCount});
+                lineDataSet.colors = ArraysKt.toList(new int[]{childCount});
                 return lineDataSet;
 
             default:
-                childCount = ContextColors.getColor(context, R.color.colorPrimary);
+                childCount = ContextCompat.getColor(context, R.color.colorPrimary);
                 lineDataSet = new LineDataSet(entryList);
-                lineDataSet.colors = IntArrays.toList(new int[]{childCount});
+                lineDataSet.colors = ArraysKt.toList(new int[]{childCount});
                 lineDataSet.axisMinimum = Float.valueOf(0.0f);
                 lineDataSet.axisMaximum = Float.valueOf(100.0f);
                 return lineDataSet;

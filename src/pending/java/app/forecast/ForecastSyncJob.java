@@ -1,35 +1,35 @@
 package app.forecast;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutine.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import location.Location2;
 
 import location.ResultUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that syncs the view model's repository for the location, identified by its key.
  */
-public final class ForecastSyncJob extends CoroutineBase
-        implements TwoArgFunction {
+public final class ForecastSyncJob extends SuspendLambda
+        implements Function2 {
 
     public final Location2 location;
     public final ForecastViewModel viewModel;
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ForecastSyncJob)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ForecastSyncJob)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ForecastSyncJob(this.viewModel, this.location, completion);
     }
 
@@ -40,7 +40,7 @@ public final class ForecastSyncJob extends CoroutineBase
     }
 
     public ForecastSyncJob(ForecastViewModel viewModel, Location2 location2,
-                    Continuation2 completion) {
+                    Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.location = location2;

@@ -1,14 +1,14 @@
 package app.forecast;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutine.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.database.WeatherRepository;
 
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import geocoder.GeocoderHolder;
 
@@ -19,21 +19,21 @@ import location.Location2;
 
 import location.ResultUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class HourlyForecastJob extends CoroutineBase
-        implements TwoArgFunction {
+public final class HourlyForecastJob extends SuspendLambda
+        implements Function2 {
 
     public final Location2 location;
     public final ForecastViewModel viewModel;
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((HourlyForecastJob)this.create((CoroutineScope)scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+        return ((HourlyForecastJob)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new HourlyForecastJob(this.viewModel, this.location, completion);
     }
 
@@ -52,7 +52,7 @@ public final class HourlyForecastJob extends CoroutineBase
     }
 
     public HourlyForecastJob(ForecastViewModel viewModel, Location2 location2,
-                      Continuation2 completion) {
+                      Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.location = location2;

@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import resource.CachedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.ImageUtil;
+import com.bumptech.glide.util.Util;
 
 /**
  * Cache entry for one image payload; kind picks the type: 0 Bitmap, 1 byte array, 2
  * AnimatedImageDrawable, 3 File.
  */
-public final class ImageResource implements CachedResource {
+public final class ImageResource implements Resource {
 
     public final Object data;
     public final int kind;
@@ -59,7 +59,7 @@ public final class ImageResource implements CachedResource {
     public final int getSize() {
         switch (kind) {
             case 0:
-                return ImageUtil.getBitmapByteSize((Bitmap) data);
+                return Util.getBitmapByteSize((Bitmap) data);
             case 1:
                 return ((byte[]) data).length;
             case 2:

@@ -6,7 +6,7 @@ import com.torraria.forecast.R;
 
 import java.util.HashMap;
 
-import app.nav.NavDirections;
+import androidx.navigation.NavDirections;
 import vb.MathUtils;
 
 /**

@@ -9,7 +9,7 @@ import com.torraria.forecast.main.WeatherListType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.nav.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions with three arguments: a "data" string, a "WeatherListType" and a "position" integer.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import airquality.AirQuality2;
 
@@ -33,7 +33,7 @@ public abstract class AdsHelper {
         new Handler().postDelayed(new androidx.appcompat.widget.j_2(activity, airQuality, 20), 1000L);
     }
 
-    public static void loadNativeAd(TemplateView2 template, e0_2 activity) {
+    public static void loadNativeAd(TemplateView2 template, FragmentActivity activity) {
         PreferenceManager.getDefaultSharedPreferences(activity);
 
         new AdLoader.Builder(activity, activity.getResources().getString(R.string.admob_native))

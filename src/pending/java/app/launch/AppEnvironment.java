@@ -14,13 +14,13 @@ import chart.ChartValue;
 
 import com.torraria.forecast.App;
 
-import holder.ColorScheme;
+import kotlin.Lazy;
 
 import i18n.Locales;
 
 import java.util.Locale;
 
-import prefs.PreferenceChangeHandler;
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 
 /**
  * App environment built around a context localized to the chosen app language, plus its default
@@ -30,7 +30,7 @@ public final class AppEnvironment extends PrefsBase {
     public final App app;
     public final Context context;
     public final boolean initialized;
-    public final ColorScheme preferences;
+    public final Lazy preferences;
     public final LocationFetcher contextHelper;
 
     public AppEnvironment(App app) {
@@ -61,7 +61,7 @@ public final class AppEnvironment extends PrefsBase {
         Context configurationContext = applicationContext.createConfigurationContext(mutableConfig);
         Checks.checkNotNullValue(configurationContext, "createConfigurationContext(...)");
         this.context = configurationContext;
-        preferences = new ColorScheme(ListenerInitializer.INSTANCE);
+        preferences = new Lazy(ListenerInitializer.INSTANCE);
         this.initialized = true;
         new Bundle();
         this.contextHelper = new LocationFetcher(context);
@@ -107,7 +107,7 @@ public final class AppEnvironment extends PrefsBase {
     @Override
     public final void refresh() {
         // Detaches the shared change handler; reset() attaches the same handler again.
-        unregisterPreferenceListener((PreferenceChangeHandler) this.preferences.getValue());
+        unregisterPreferenceListener((OnSharedPreferenceChangeListener) this.preferences.getValue());
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class AppEnvironment extends PrefsBase {
 
     @Override
     public final void reset() {
-        registerPreferenceListener((PreferenceChangeHandler) this.preferences.getValue());
+        registerPreferenceListener((OnSharedPreferenceChangeListener) this.preferences.getValue());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.launch
 
-import app.config.ConfigHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigHolder
 import app.config.FetchListener
-import app.remoteconfig.RemoteConfigSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigSource
 import app.tracking.Tracker
 import com.torraria.forecast.LaunchActivity
 

@@ -1,6 +1,6 @@
 package app.layout
 
-import androidx.window.layout.k0_2
+import androidx.window.layout.WindowLayoutInfo as k0_2
 
 import kotlin.jvm.internal.Ref
 
@@ -27,10 +27,10 @@ class FlowOperator(
                 val activity = value as k0_2
                 val windows = activity.a as Iterable<*>
                 val ret = windows.firstOrNull { 
-                    it is androidx.window.layout.k_2
+                    it is androidx.window.layout.FoldingFeature
                 }
                 // If no element matches, nothing is emitted for this value.
-                val layout = ret as? androidx.window.layout.k_2 ?: return
+                val layout = ret as? androidx.window.layout.FoldingFeature ?: return
                 this.mTaskRunner.emit(layout)
                 return
             }

@@ -3,7 +3,7 @@ package app.loader;
 import java.util.Collections;
 import java.util.List;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Pairs a source key with the fetcher that loads it. alternateKeys is always empty here.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Resolves a content Uri to a File through the "_data" column of its row. The cursor is closed

@@ -1,6 +1,6 @@
 package app.loader;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * canHandle screens a model before buildLoadData is asked to produce load data for a size.

@@ -5,9 +5,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import java.util.ArrayList;
 import java.util.List;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import pool.ObjectPool;
+import androidx.core.util.Pools.Pool;
 
 /**
  * Tries fetchers in order, acting as their callback. The first non-null data wins. Failures are
@@ -19,11 +19,11 @@ public final class MultiFetcher implements com.bumptech.glide.load.data.DataFetc
     public int currentIndex;
     public boolean isCancelled;
     public com.bumptech.glide.load.data.DataFetcher.DataCallback callback;
-    public final ObjectPool pool;
+    public final Pool pool;
     public final List        fetchers;
     public com.bumptech.glide.Priority priority;
 
-    public MultiFetcher(ArrayList fetchers, ObjectPool pool) {
+    public MultiFetcher(ArrayList fetchers, Pool pool) {
         this.pool = pool;
         // An empty list is rejected because getDataClass and getDataSource read element 0.
         if (fetchers.isEmpty()) {

@@ -2,7 +2,7 @@ package app.loader;
 
 import java.util.ArrayDeque;
 
-import util.Utils;
+import com.bumptech.glide.util.Util;
 
 /**
  * Key made of a model key plus width and height. Instances come from obtain, which reuses pooled
@@ -16,7 +16,7 @@ public final class PoolableKey {
     public              int        width;
 
     static {
-        char[] buffer = Utils.CHARS;
+        char[] buffer = Util.CHARS;
         POOL = new ArrayDeque<>(0);
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.text2.BindingAdapters;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * kind 0 resolves any media store Uri to a File. kind 1 serves image thumbnails and kind 2 serves

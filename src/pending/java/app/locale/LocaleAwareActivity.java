@@ -2,28 +2,27 @@ package app.locale;
 
 import android.content.Context;
 
-import app.common.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashSet;
 
-import locale.manager.LocaleManager;
-import locale.support.LocaleApplier;
+import com.google.android.play.core.splitcompat.SplitCompat;
 
 import app.text2.Checks;
 
 /**
  * Applies the stored locale set to every activity as its base context is attached.
  */
-public abstract class LocaleAwareActivity extends BaseActivity {
+public abstract class LocaleAwareActivity extends AppCompatActivity {
     @Override
     public final void attachBaseContext(Context context) {
         Checks.checkParameter(context, "newBase");
         // The base context is attached first so the activity has one before locales are applied to
         // it.
         super.attachBaseContext(context);
-        LocaleManager manager = (LocaleManager) LocaleManager.INSTANCE.get();
+        SplitCompat manager = (SplitCompat) SplitCompat.INSTANCE.get();
         if (manager != null) {
-            LocaleApplier applier = manager.applier;
+            com.google.android.play.core.splitcompat.SplitCompat applier = manager.applier;
             HashSet locales;
             // The set is copied under its lock, so apply works on a snapshot that other threads
             // cannot change.
@@ -32,10 +31,10 @@ public abstract class LocaleAwareActivity extends BaseActivity {
             }
             applier.apply(this, locales);
         } else if (getApplicationContext() != null) {
-            LocaleManager.install(getApplicationContext(), false);
-            LocaleManager.install(this, false);
+            SplitCompat.install(getApplicationContext(), false);
+            SplitCompat.install(this, false);
         } else {
-            LocaleManager.install(this, false);
+            SplitCompat.install(this, false);
         }
     }
 }

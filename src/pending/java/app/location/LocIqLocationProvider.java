@@ -1,9 +1,9 @@
 package app.location;
 
 import app.analytics.GeoPoint;
-import app.coroutine.Continuation2;
-import app.coroutine.dispatch.Dispatchers;
-import app.coroutine.launch.Coroutines;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import app.geocode.LocationProvider;
 import app.location.model.LocationResult;
 
@@ -24,25 +24,25 @@ public final class LocIqLocationProvider extends LocationProvider {
     }
 
     @Override
-    public final Object fetchHistory(LocationResult result, Continuation2 continuation2) {
+    public final Object fetchHistory(LocationResult result, Continuation continuation2) {
         return null;
     }
 
     @Override
-    public final Object fetchPlaceHistory(LocationResult result, Continuation2 continuation2) {
+    public final Object fetchPlaceHistory(LocationResult result, Continuation continuation2) {
         return null;
     }
 
     @Override
-    public final Object fetchLocation(GeoPoint location, String apiKey, Continuation2 continuation2) {
+    public final Object fetchLocation(GeoPoint location, String apiKey, Continuation continuation2) {
         // withContext moves the lookup off the caller's thread onto IO and resumes the caller with
         // its result.
-        return Coroutines.withContext(continuation2, Dispatchers.IO, new LocationIQProvider(this, location, apiKey, null));
+        return BuildersKt.withContext(continuation2, Dispatchers.IO, new LocationIQProvider(this, location, apiKey, null));
     }
 
     @Override
-    public final Object geocode(String query, String apiKey, Continuation2 continuation2) {
-        return Coroutines.withContext(continuation2, Dispatchers.IO, new GeocodeCoroutine(this, query, apiKey, null));
+    public final Object geocode(String query, String apiKey, Continuation continuation2) {
+        return BuildersKt.withContext(continuation2, Dispatchers.IO, new GeocodeCoroutine(this, query, apiKey, null));
     }
 
 }

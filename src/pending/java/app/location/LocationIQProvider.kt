@@ -8,24 +8,24 @@ import com.bumptech.glide.GlideHolder
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.weather_api.locationiq.GeoLocation
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import concurrency.Dispatchers
-import concurrency.suspendCancellableCoroutine
-import connection.Call
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellableContinuationKt as suspendCancellableCoroutine
+import okhttp3.Call
 import coroutines.Coroutines
 import errors.ErrorCode
-import http.CacheControlBuilder
-import http.HttpClient
-import http.HttpResponse
-import http.RequestBuilder
+import okhttp3.CacheControl.Builder as CacheControlBuilder
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Response as HttpResponse
+import okhttp3.Request.Builder as RequestBuilder
 import i18n.Locales
-import ioutil.Closer
+import okhttp3.internal.Util as Closer
 import java.io.IOException
 import java.io.InputStream
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import locale.LocaleHelper
+import com.ibm.icu.util.ULocale as LocaleHelper
 import logging.Logger
 import model.LocationResult
 import network.OkHttpCallback

@@ -2,9 +2,9 @@ package app.location2;
 
 import com.google.android.gms.tasks.CancellationTokenSource;
 
-import functions.Function1;
-import jvminternal.Lambda;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Cancel callback for a pending request. Every kind cancels the shared token source, so any

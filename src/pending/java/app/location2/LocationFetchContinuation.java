@@ -8,17 +8,15 @@ import android.util.Log;
 
 import app.text2.Checks;
 import app.util.ColorMathUtils;
-import app.util.ContextHolder;
+import com.google.firebase.FirebaseApp;
 import app.weather.lambdas.WeatherLambda;
 import authclient.RecaptchaClientCache;
 import consumers.ResultConsumer;
-import coroutinesx.Resumable;
-import coroutinesx.ResumableTask;
+import kotlinx.coroutines.CancellableContinuation;
 import location.ResultUtils;
-import locationcompat.LocationCompat;
-import signals.CancellationHolder;
-import stdlib.ResultHelper;
-import stdlib.Unit;
+import androidx.core.location.LocationManagerCompat;
+import kotlin.Result;
+import kotlin.Unit;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.zzab;
@@ -58,7 +56,7 @@ public final class LocationFetchContinuation implements Continuation {
      * Location constructor. Its argument order differs from the general one: owner is the helper
      * and target is the continuation.
      */
-    public LocationFetchContinuation(Resumable continuation, LocationHelper locationHelper) {
+    public LocationFetchContinuation(CancellableContinuation continuation, LocationHelper locationHelper) {
         this.kind = 0;
         this.target = continuation;
         this.owner = locationHelper;
@@ -72,7 +70,7 @@ public final class LocationFetchContinuation implements Continuation {
         switch (i) {
             case 0:
                 // Skips all work if the caller was cancelled while the earlier task ran.
-                if (((ResumableTask) target).isActive()) {
+                if (((kotlinx.coroutines.CancellableContinuation) target).isActive()) {
                     Object result = task.getResult();
                     // The earlier task must yield a non-null Boolean. True selects the fused
                     // client and false selects the LocationManager path.
@@ -81,23 +79,23 @@ public final class LocationFetchContinuation implements Continuation {
                         // The cancel handler is registered before the request starts, so a cancel
                         // during the fetch cancels this token.
                         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-                        ((ResumableTask) target).onCancel(new CancelTokenHandler(cancellationTokenSource, 0));
-                        ((LocationHelper) owner).fusedLocationClient.getCurrentLocation(102, cancellationTokenSource.getToken()).addOnCompleteListener(new LocationResultListener((ResumableTask) target, 0));
+                        ((kotlinx.coroutines.CancellableContinuation) target).onCancel(new CancelTokenHandler(cancellationTokenSource, 0));
+                        ((LocationHelper) owner).fusedLocationClient.getCurrentLocation(102, cancellationTokenSource.getToken()).addOnCompleteListener(new LocationResultListener((kotlinx.coroutines.CancellableContinuation) target, 0));
                     } else {
                         // The holder lets a cancel that comes before the platform signal exists
                         // still take effect once the signal is created.
-                        final CancellationHolder cancellationHolder = new CancellationHolder();
-                        ((ResumableTask) target).onCancel(new WeatherLambda(cancellationHolder, 10));
+                        final androidx.core.os.CancellationSignal cancellationHolder = new androidx.core.os.CancellationSignal();
+                        ((kotlinx.coroutines.CancellableContinuation) target).onCancel(new WeatherLambda(cancellationHolder, 10));
                         final String bestProvider = ((LocationHelper) owner).getBestProvider();
                         // With no usable provider, the caller gets a null location rather than a
                         // failure.
                         if (bestProvider == null) {
-                            if (((ResumableTask) target).isActive()) {
-                                ((ResumableTask) target).resumeWith(null);
+                            if (((kotlinx.coroutines.CancellableContinuation) target).isActive()) {
+                                ((kotlinx.coroutines.CancellableContinuation) target).resumeWith(null);
                             }
                         } else {
                             final LocationHelper locationHelper = (LocationHelper) owner;
-                            final ResumableTask continuation = (ResumableTask) target;
+                            final kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) target;
                             Object outcome;
                             try {
                                 LocationManager locationManager = locationHelper.locationManager;
@@ -116,14 +114,14 @@ public final class LocationFetchContinuation implements Continuation {
                                 }
                                 // Only a throw while starting the request is caught below. The
                                 // location itself arrives later through the consumer.
-                                LocationCompat.getCurrentLocation(locationManager, bestProvider, signal, executor, consumer);
+                                LocationManagerCompat.getCurrentLocation(locationManager, bestProvider, signal, executor, consumer);
                                 outcome = Unit.INSTANCE;
                             } catch (Throwable error) {
                                 outcome = ResultUtils.createFailure(error);
                             }
                             // A start failure is logged and becomes a null location, matching how
                             // the fused path handles errors.
-                            Throwable failure = ResultHelper.exceptionOrNull(outcome);
+                            Throwable failure = Result.exceptionOrNull(outcome);
                             if (failure != null) {
                                 ColorMathUtils.logThrowableWithMessage(4, failure, "LocationProvider: Error retrieving location...");
                                 if (continuation.isActive()) {
@@ -157,7 +155,7 @@ public final class LocationFetchContinuation implements Continuation {
                 RecaptchaClientCache clientCache = (RecaptchaClientCache) owner;
                 // The config is stored on the cache before the client is requested.
                 clientCache.config = config;
-                ContextHolder contextHolder = (ContextHolder) clientCache.contextHolder;
+                FirebaseApp contextHolder = (FirebaseApp) clientCache.contextHolder;
                 contextHolder.initialize();
                 Task<RecaptchaTasksClient> clientTask = Recaptcha.getTasksClient((Application) contextHolder.application, siteKey);
                 ((Map) clientCache.clientTasks).put((String) target, clientTask);

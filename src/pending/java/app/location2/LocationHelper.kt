@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import d7.GeocoderHolder
 import ee.isLocationPermitted
-import k0.LocationCompat
+import androidx.core.location.LocationManagerCompat as LocationCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext

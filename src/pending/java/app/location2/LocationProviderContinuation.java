@@ -1,7 +1,7 @@
 package app.location2;
 
-import coroutines.Continuation2;
-import coroutinesimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for fetchCurrentLocation. On resume it stores the result and re-enters that
@@ -13,7 +13,7 @@ public final class LocationProviderContinuation extends ContinuationImpl {
     public final LocationHelper helper;
     public int label;
 
-    public LocationProviderContinuation(LocationHelper locationHelper, Continuation2 completion) {
+    public LocationProviderContinuation(LocationHelper locationHelper, Continuation completion) {
         super(completion);
         this.helper = locationHelper;
     }

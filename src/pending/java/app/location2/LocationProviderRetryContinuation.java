@@ -1,8 +1,8 @@
 package app.location2;
 
-import coroutines.Continuation2;
-import coroutinesimpl.ContinuationImpl;
-import jvminternal.ObjectRef;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Suspension state for refreshLocation that holds its values across suspension. Resuming stores
@@ -17,7 +17,7 @@ public final class LocationProviderRetryContinuation extends ContinuationImpl {
     public int label;
     public final LocationHelper helper;
 
-    public LocationProviderRetryContinuation(LocationHelper locationHelper, Continuation2 completion) {
+    public LocationProviderRetryContinuation(LocationHelper locationHelper, Continuation completion) {
         super(completion);
         this.helper = locationHelper;
     }

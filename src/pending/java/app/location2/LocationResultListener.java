@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.util.ColorMathUtils;
-import coroutinesx.ResumableTask;
+import kotlinx.coroutines.CancellableContinuation;
 import location.ResultUtils;
 
 /**
@@ -12,10 +12,10 @@ import location.ResultUtils;
  * failure differently.
  */
 public final class LocationResultListener implements OnCompleteListener {
-    public final ResumableTask continuation;
+    public final CancellableContinuation continuation;
     public final int kind;
 
-    public LocationResultListener(ResumableTask resumableTask, int i) {
+    public LocationResultListener(CancellableContinuation resumableTask, int i) {
         this.kind = i;
         this.continuation = resumableTask;
     }
@@ -25,7 +25,7 @@ public final class LocationResultListener implements OnCompleteListener {
         switch (this.kind) {
             case 0:
                 boolean isSuccessful = task.isSuccessful();
-                ResumableTask cont = this.continuation;
+                CancellableContinuation cont = this.continuation;
                 if (isSuccessful) {
                     ColorMathUtils.logWithPriority(4, "LocationProvider: Location update received...");
                     // Resumes only while the caller is still active. A result that arrives after
@@ -49,7 +49,7 @@ public final class LocationResultListener implements OnCompleteListener {
                 return;
             default:
                 Exception error = task.getException();
-                ResumableTask pending = this.continuation;
+                CancellableContinuation pending = this.continuation;
                 // Other kinds pass the outcome on as it is: cancel cancels the caller, an
                 // exception resumes with a failure, and success resumes with the result. No active
                 // check is made.

@@ -2,14 +2,14 @@ package app.locationsearch;
 
 import androidx.activity.ComponentActivity;
 
-import app.functions.LambdaBase;
-import app.functions.NoArgFunction;
-import app.viewmodel.ViewModelExtras;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies the creation extras for the activity's view models.
  */
-public final class ActivityCreationExtrasSupplier extends LambdaBase implements NoArgFunction
+public final class ActivityCreationExtrasSupplier extends Lambda implements Function0
 {
     public final int mode;
     public final ComponentActivity activity;
@@ -24,7 +24,7 @@ public final class ActivityCreationExtrasSupplier extends LambdaBase implements 
     /**
      * Every mode returns the same default creation extras, so the mode does not change the result.
      */
-    public final ViewModelExtras creationExtras() {
+    public final CreationExtras creationExtras() {
         int mode = this.mode;
         ComponentActivity activity = this.activity;
         switch (mode) {

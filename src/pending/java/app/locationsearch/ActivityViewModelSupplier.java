@@ -2,13 +2,13 @@ package app.locationsearch;
 
 import androidx.activity.ComponentActivity;
 
-import app.functions.LambdaBase;
-import app.functions.NoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's view model factory or store on demand.
  */
-public final class ActivityViewModelSupplier extends LambdaBase implements NoArgFunction
+public final class ActivityViewModelSupplier extends Lambda implements Function0
 {
     // 0 and 2: default view model factory, otherwise: view model store
     public final int mode;

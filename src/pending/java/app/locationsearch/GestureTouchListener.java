@@ -4,9 +4,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.core.ResultValue;
-import app.gesture.GestureDetectorHolder;
-import app.logging.LogTree;
+import kotlin.Result;
+import androidx.core.view.GestureDetectorCompat;
+import timber.log.Timber.Tree;
 import app.logging.Logger;
 import app.text2.Checks;
 
@@ -17,9 +17,9 @@ import location.ResultUtils;
 public final class GestureTouchListener implements View.OnTouchListener
 {
     public final LocationSearchActivity activity;
-    public final GestureDetectorHolder gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
 
-    public GestureTouchListener(LocationSearchActivity activity, GestureDetectorHolder gestureDetector)
+    public GestureTouchListener(LocationSearchActivity activity, GestureDetectorCompat gestureDetector)
     {
         this.activity = activity;
         this.gestureDetector = gestureDetector;
@@ -35,7 +35,7 @@ public final class GestureTouchListener implements View.OnTouchListener
         int i = LocationSearchActivity.STATIC_INIT;
         LocationSearchActivity activity = this.activity;
         Checks.checkNotNullParameter(activity, "this$0");
-        GestureDetectorHolder detector = this.gestureDetector;
+        GestureDetectorCompat detector = this.gestureDetector;
         Checks.checkNotNullParameter(detector, "$gestureDetector");
         Object result;
         try {
@@ -43,13 +43,13 @@ public final class GestureTouchListener implements View.OnTouchListener
         } catch (Throwable th) {
             result = ResultUtils.createFailure(th);
         }
-        Throwable error = ResultValue.exceptionOrNull(result);
+        Throwable error = Result.exceptionOrNull(result);
         if (error != null) {
-            LogTree log = Logger.TREE;
+            Tree log = Logger.TREE;
             log.tag("LocSearchFragment");
             log.error(error);
         }
-        if (ResultValue.exceptionOrNull(result) != null) {
+        if (Result.exceptionOrNull(result) != null) {
             // A failed detection counts as not handled, so the view can still process the event
             // itself.
             return false;

@@ -3,7 +3,7 @@ package app.locationsearch;
 import android.view.MotionEvent;
 
 import app.text2.Checks;
-import app.touch.BaseGestureListener;
+import android.view.GestureDetector.SimpleOnGestureListener;
 import app.ui.binding.ListScreenBinding;
 
 import com.torraria.forecast.activities.LocationSearchActivity;
@@ -12,7 +12,7 @@ import com.torraria.forecast.activities.LocationSearchActivity;
  * Hides the keyboard when the list is dragged or flung upwards, and cancels the screen on a single
  * tap.
  */
-public final class LocationGestureListener extends BaseGestureListener
+public final class LocationGestureListener extends SimpleOnGestureListener
 {
     public final LocationSearchActivity activity;
     public int lastY;

@@ -2,14 +2,14 @@ package app.locationsearch;
 
 import android.content.Intent;
 
-import app.core.UnitValue;
-import app.coroutines.Continuation2;
-import app.coroutines.CoroutineBase;
-import app.coroutines.SuspendState;
-import app.functions.TwoArgFunction;
-import app.io.TextBuffer;
-import app.json.JsonWriterBase;
-import app.json.Utf8JsonWriter;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import okio.Buffer;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonUtf8Writer;
 import app.model.Location2;
 import app.search.AlreadyExists;
 import app.search.Failed;
@@ -24,19 +24,19 @@ import location.ResultUtils;
 /**
  * Turns a search result into the activity result and closes the screen.
  */
-public final class LocationResultHandler extends CoroutineBase implements TwoArgFunction
+public final class LocationResultHandler extends SuspendLambda implements Function2
 {
     public Object L$0;
     public final LocationSearchActivity activity;
 
-    public LocationResultHandler(LocationSearchActivity locationSearchActivity, Continuation2 continuation)
+    public LocationResultHandler(LocationSearchActivity locationSearchActivity, Continuation continuation)
     {
         super(2, continuation);
         this.activity = locationSearchActivity;
     }
 
     @Override
-    public final Continuation2 create(Object L$0, Continuation2 continuation)
+    public final Continuation create(Object L$0, Continuation continuation)
     {
         LocationResultHandler locationResultHandler = new LocationResultHandler(activity, continuation);
         locationResultHandler.L$0 = L$0;
@@ -46,8 +46,8 @@ public final class LocationResultHandler extends CoroutineBase implements TwoArg
     @Override
     public final Object invoke(Object obj, Object obj2)
     {
-        LocationResultHandler locationResultHandler = (LocationResultHandler) create((SearchResult) obj, (Continuation2) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        LocationResultHandler locationResultHandler = (LocationResultHandler) create((SearchResult) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         locationResultHandler.invokeSuspend(unit);
         return unit;
     }
@@ -56,7 +56,7 @@ public final class LocationResultHandler extends CoroutineBase implements TwoArg
     public final Object invokeSuspend(Object obj)
     {
         String string;
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         SearchResult searchResult = (SearchResult) this.L$0;
         boolean alreadyExists = searchResult instanceof AlreadyExists;
@@ -67,8 +67,8 @@ public final class LocationResultHandler extends CoroutineBase implements TwoArg
             string = null;
             serialize:
             if (location2 != null) {
-                TextBuffer buffer = new TextBuffer();
-                JsonWriterBase writer = new Utf8JsonWriter(buffer);
+                Buffer buffer = new Buffer();
+                JsonWriter writer = new JsonUtf8Writer(buffer);
                 // Nulls are written explicitly, so absent fields show up in the JSON as null.
                 writer.serializeNulls = true;
                 try {
@@ -92,8 +92,8 @@ public final class LocationResultHandler extends CoroutineBase implements TwoArg
             string = null;
             serialize:
             if (location2 != null) {
-                TextBuffer buffer = new TextBuffer();
-                JsonWriterBase writer = new Utf8JsonWriter(buffer);
+                Buffer buffer = new Buffer();
+                JsonWriter writer = new JsonUtf8Writer(buffer);
                 writer.serializeNulls = true;
                 try {
                     location2.toJson(writer);
@@ -110,6 +110,6 @@ public final class LocationResultHandler extends CoroutineBase implements TwoArg
             // A failed result sets no result and leaves the activity open.
             boolean failed = searchResult instanceof Failed;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.text2.Checks;
-import app.textfield.ClearTextIconDelegate;
-import app.textfield.DropdownIconDelegate;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 
 import com.torraria.forecast.activities.LocationSearchActivity;
 
@@ -60,14 +60,14 @@ public final class LocationSearchFocusListener implements View.OnFocusChangeList
                 break;
             }
             case 1: {
-                ClearTextIconDelegate clearTextDelegate = (ClearTextIconDelegate) target;
+                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) target;
                 // Only re-checks whether the clear icon should show; the focus flag itself is not
                 // used here.
                 clearTextDelegate.animateIcon(clearTextDelegate.shouldShowIcon());
                 break;
             }
             default: {
-                DropdownIconDelegate dropdownDelegate = (DropdownIconDelegate) target;
+                DropdownMenuEndIconDelegate dropdownDelegate = (DropdownMenuEndIconDelegate) target;
                 // The focus flag is stored before the refresh, so the icon state is computed from
                 // the new focus.
                 dropdownDelegate.editTextHasFocus = hasFocus;

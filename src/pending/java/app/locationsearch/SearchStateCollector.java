@@ -3,11 +3,11 @@ package app.locationsearch;
 import android.view.View;
 
 import app.callbacks.ActivitySnackbarCallback;
-import app.collections.CollectionUtils;
-import app.core.UnitValue;
-import app.coroutines.Continuation2;
-import app.flow.ValueCollector;
-import app.snackbar.MessageBar;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import com.google.android.material.snackbar.Snackbar;
 import app.text2.Checks;
 import app.ui.binding.ListScreenBinding;
 import app.weather.refresh.ErrorCause;
@@ -22,7 +22,7 @@ import java.util.List;
  * Collects view model state into the search screen; the mode decides whether obj is a message list
  * or a loading flag.
  */
-public final class SearchStateCollector implements ValueCollector
+public final class SearchStateCollector implements FlowCollector
 {
     // 0: error messages, otherwise: loading state
     public final int mode;
@@ -35,16 +35,16 @@ public final class SearchStateCollector implements ValueCollector
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation)
+    public final Object emit(Object obj, Continuation continuation)
     {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int i = this.mode;
         LocationSearchActivity activity = this.activity;
         switch (i) {
             case 0: {
                 // Only the first pending message is shown per emission. An empty list shows
                 // nothing.
-                ErrorMessage errorMessage = (ErrorMessage) CollectionUtils.firstOrNull((List) obj);
+                ErrorMessage errorMessage = (ErrorMessage) CollectionsKt.firstOrNull((List) obj);
                 if (errorMessage != null) {
                     int i2 = LocationSearchActivity.STATIC_INIT;
                     activity.getClass();
@@ -52,9 +52,9 @@ public final class SearchStateCollector implements ValueCollector
                         ListScreenBinding listScreenBinding = activity.binding;
                         if (listScreenBinding != null) {
                             ErrorResId errorResId = (ErrorResId) errorMessage;
-                            int[] styleAttrs = MessageBar.STYLE_ATTRS;
+                            int[] styleAttrs = Snackbar.STYLE_ATTRS;
                             View view = listScreenBinding.e;
-                            MessageBar messageBar = MessageBar.make(view, view.getResources().getText(errorResId.resId), -1);
+                            Snackbar messageBar = Snackbar.make(view, view.getResources().getText(errorResId.resId), -1);
                             messageBar.addCallback(new ActivitySnackbarCallback(activity));
                             messageBar.show();
                         } else {
@@ -65,7 +65,7 @@ public final class SearchStateCollector implements ValueCollector
                         ListScreenBinding binding2 = activity.binding;
                         if (binding2 != null) {
                             // Uses the cause's message text, which may be null.
-                            MessageBar messageBar2 = MessageBar.make(binding2.e, ((ErrorCause) errorMessage).cause.getMessage(), -1);
+                            Snackbar messageBar2 = Snackbar.make(binding2.e, ((ErrorCause) errorMessage).cause.getMessage(), -1);
                             messageBar2.addCallback(new ActivitySnackbarCallback(activity));
                             messageBar2.show();
                         } else {

@@ -1,9 +1,9 @@
 package app.locationsearch
 
 import android.text.Editable
-import app.concurrency.WorkScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
 import app.coroutines.CoroutineUtils
-import app.timing.Locales
+import kotlinx.coroutines.DelayKt as Locales
 
 // Waits for typing to pause, then hands the text to the watcher unless the scope was cancelled meanwhile
 suspend fun WorkScope.debounceSearchText(watcher: SearchTextWatcher, text: Editable) {

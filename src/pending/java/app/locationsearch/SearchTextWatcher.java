@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.async.CancellableJob;
-import app.async.Coroutines;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
 import app.colorpicker.ColorDialog;
 import app.database.DbHolder;
-import app.locales.Locales;
-import app.text.StringUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.text.StringsKt;
 import app.text2.Checks;
 import app.ui.binding.SearchViewBaseBinding;
 
@@ -70,11 +70,11 @@ public final class SearchTextWatcher implements TextWatcher
                 Checks.checkNotNullParameter(editable, "e");
                 // Blank input applies at once with no delay. Whitespace only such as "  " has
                 // length 2, so the close button still shows.
-                if (StringUtils.isBlank(editable)) {
+                if (StringsKt.isBlank(editable)) {
                     applySearchText(editable);
                 } else {
                     // The job is kept so that the next edit can cancel it in onTextChanged.
-                    this.job = Coroutines.launch(Locales.lifecycleScope((LocationSearchActivity) this.target), null, 0, new SearchTextProcessCoroutine(this, editable, null), 3);
+                    this.job = BuildersKt.launch(LifecycleOwnerKt.lifecycleScope((LocationSearchActivity) this.target), null, 0, new SearchTextProcessCoroutine(this, editable, null), 3);
                 }
             default:
                 return;
@@ -98,7 +98,7 @@ public final class SearchTextWatcher implements TextWatcher
         switch (this.mode) {
             case 0:
                 Checks.checkNotNullParameter(charSequence, "s");
-                CancellableJob pendingJob = (CancellableJob) this.job;
+                Job pendingJob = (Job) this.job;
                 if (pendingJob != null) {
                     // onTextChanged runs before afterTextChanged for each edit, so the pending
                     // search is cancelled before a new one starts and only the last edit searches.

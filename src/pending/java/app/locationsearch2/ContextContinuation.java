@@ -2,9 +2,9 @@ package app.locationsearch2;
 
 import android.content.Context;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of ForecastSettingsFragment.addFavoriteLocation.
 public final class ContextContinuation extends ContinuationImpl {

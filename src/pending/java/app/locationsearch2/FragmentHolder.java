@@ -8,9 +8,9 @@ import widgets.WidgetCallback;
 public final class FragmentHolder implements WidgetCallback {
     public final int kind;
     public final WidgetSettingsFragment fragment;
-    public final androidx.fragment.app.e0_2 host;
+    public final androidx.fragment.app.FragmentActivity host;
 
-    public FragmentHolder(WidgetSettingsFragment widgetSettingsFragment, androidx.fragment.app.e0_2 host, int kind) {
+    public FragmentHolder(WidgetSettingsFragment widgetSettingsFragment, androidx.fragment.app.FragmentActivity host, int kind) {
         this.kind = kind;
         this.fragment = widgetSettingsFragment;
         this.host = host;

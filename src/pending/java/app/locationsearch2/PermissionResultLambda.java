@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.torraria.forecast.R;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives a granted-or-denied flag. On grant, kind 0 loads the current location and other kinds

@@ -1,40 +1,40 @@
 package app.locationsearch2;
 
-import base.Unit;
-import continuations.Continuation2;
-import coroutinebase.CoroutineBase;
-import coroutinestate.CoroutineState;
-import functions.BinaryFunction;
-import results.ResultChecks;
-import scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument coroutine body that refreshes the fragment's location once. It never suspends, so a
  * single call runs to completion.
  */
-public final class RefreshLocationCoroutine extends CoroutineBase implements BinaryFunction {
+public final class RefreshLocationCoroutine extends SuspendLambda implements Function2 {
     public final LocationSettingsFragment fragment;
 
-    public RefreshLocationCoroutine(LocationSettingsFragment fragment, Continuation2 continuation) {
+    public RefreshLocationCoroutine(LocationSettingsFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshLocationCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshLocationCoroutine) this.create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshLocationCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in on resume is rethrown before the fragment is touched.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.fragment.refreshLocation();
         return Unit.INSTANCE;
     }

@@ -1,24 +1,24 @@
 package app.locationsearch2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultHelpers;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Behaves like ReloadWeatherCoroutine: its only step is refreshWeatherSettings on the owner, with
  * no suspension.
  */
-public final class RefreshWeatherCoroutine extends CoroutineBase implements Function2 {
+public final class RefreshWeatherCoroutine extends SuspendLambda implements Function2 {
     public final BaseSettingsFragment owner;
 
     public RefreshWeatherCoroutine(BaseSettingsFragment baseSettingsFragment, Continuation continuation) {
@@ -44,7 +44,7 @@ public final class RefreshWeatherCoroutine extends CoroutineBase implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.owner.refreshWeatherSettings();
         return Unit.INSTANCE;
     }

@@ -1,23 +1,23 @@
 package app.locationsearch2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.ResultHelpers;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * The body only calls refreshWeatherSettings on the owner and never suspends.
  */
-public final class ReloadWeatherCoroutine extends CoroutineBase implements Function2 {
+public final class ReloadWeatherCoroutine extends SuspendLambda implements Function2 {
     public final BaseSettingsFragment owner;
 
     public ReloadWeatherCoroutine(BaseSettingsFragment baseSettingsFragment, Continuation continuation) {
@@ -43,7 +43,7 @@ public final class ReloadWeatherCoroutine extends CoroutineBase implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.owner.refreshWeatherSettings();
         return Unit.INSTANCE;
     }

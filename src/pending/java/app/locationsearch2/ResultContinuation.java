@@ -2,17 +2,17 @@ package app.locationsearch2;
 
 import android.content.Context;
 
-import continuations.Continuation2;
-import coroutinebase.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultContinuation extends ContinuationBase {
+public final class ResultContinuation extends ContinuationImpl {
     public LocationSettingsFragment fragment;
     public Context context;
     public Object result;
     public int label;
     public final LocationSettingsFragment owner;
 
-    public ResultContinuation(LocationSettingsFragment owner, Continuation2 continuation) {
+    public ResultContinuation(LocationSettingsFragment owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -14,7 +14,7 @@ import com.torraria.shared_resources.weatherdata.model.MinutelyForecast;
 import com.torraria.shared_resources.weatherdata.model.PrecipitationData;
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import j$.time.LocalDate;
 import j$.time.LocalDateTime;
@@ -23,13 +23,13 @@ import j$.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import locations.Location2;
 
 import logs.Logger;
 
-import randoms.RandomSource;
+import kotlin.random.Random;
 
 import weathersource.WeatherSource;
 
@@ -170,9 +170,9 @@ public final class SampleDataFactory extends Lambda implements Function0 {
                     ZonedDateTime start = now.withMinute(now.getMinute() - now.getMinute() % 10);
                     MinutelyForecast minutely = new MinutelyForecast();
                     minutely.setTime(start.plusMinutes((long) i * 10));
-                    RandomSource.DEFAULT.getClass();
+                    Random.DEFAULT.getClass();
                     // Each point gets a random value, so minutely data differs between calls.
-                    minutely.setPrecipitation(RandomSource.platform.getImpl().nextFloat());
+                    minutely.setPrecipitation(Random.platform.getImpl().nextFloat());
                     minutes.add(minutely);
                 }
                 weatherData.minutely = minutes;

@@ -2,46 +2,46 @@ package app.locationsearch2;
 
 import androidx.preference.Preference;
 
-import buffers.Buffer;
+import okio.Buffer;
 
 import app.text2.Checks;
 
-import closing.Closeables;
+import kotlin.io.CloseableKt;
 
 import com.torraria.forecast.preferences.ArrayListPreference;
 import com.torraria.shared_resources.weatherdata.model.LocationType;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
-import json.JsonReader;
+import com.squareup.moshi.JsonReader;
 
 import locations.Location2;
 
 import logging.ErrorLog;
 
-import results.ResultHelpers;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import serialization.JsonReadable;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Applies a location picked in search, passed as JSON. A SEARCH-type location is added to
  * favorites and selected. Anything else selects entry 0.
  */
-public final class SearchLocationCoroutine extends CoroutineBase implements Function2 {
+public final class SearchLocationCoroutine extends SuspendLambda implements Function2 {
     public final String query;
     public final ForecastSettingsFragment viewModel;
 
@@ -67,12 +67,12 @@ public final class SearchLocationCoroutine extends CoroutineBase implements Func
     @Override
     public final Object invokeSuspend(Object invoke) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHelpers.throwOnFailure(invoke);
+        ResultKt.throwOnFailure(invoke);
         String str = this.query;
         boolean z = true;
         // Null or blank input skips parsing. It ends in the else branch below, which selects index
         // 0.
-        if (str != null && !StringUtils.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             z = false;
         }
         JsonReadable parsed;
@@ -93,10 +93,10 @@ public final class SearchLocationCoroutine extends CoroutineBase implements Func
                 } catch (Throwable th) {
                     // On a read failure the reader is closed with the error attached. The error is
                     // then rethrown to the outer catch, which logs it.
-                    Closeables.closeFinally(jsonReader, th);
+                    CloseableKt.closeFinally(jsonReader, th);
                     throw th;
                 }
-                Closeables.closeFinally(jsonReader, null);
+                CloseableKt.closeFinally(jsonReader, null);
             } catch (Exception e) {
                 ErrorLog.log(6, e);
             }

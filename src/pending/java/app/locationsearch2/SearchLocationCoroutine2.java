@@ -5,69 +5,69 @@ import androidx.preference.Preference;
 import app.location.Location2;
 import app.text2.Checks;
 
-import base.Unit;
-import closeables.Closeables;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
 
 import com.torraria.forecast.preferences.ArrayMultiSelectListPreference;
 import com.torraria.shared_resources.weatherdata.model.LocationType;
 
-import continuations.Continuation2;
-import coroutinebase.CoroutineBase;
-import coroutinestate.CoroutineState;
-import functions.BinaryFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import app.json.JsonReadable;
-import jsonreader.JsonStreamReader;
+import com.squareup.moshi.JsonUtf8Reader;
 import logging.Logger;
-import results.ResultChecks;
-import scope.CoroutineScope;
-import strings.StringChecks;
-import textio.TextBuffer;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
+import okio.Buffer;
 
 /**
  * Applies a location given as JSON to the location preference. A SEARCH location is added and
  * selected; anything else, including null, blank or unparseable JSON, selects GPS.
  */
-public final class SearchLocationCoroutine2 extends CoroutineBase implements BinaryFunction {
+public final class SearchLocationCoroutine2 extends SuspendLambda implements Function2 {
     public final String locationJson;
     public final LocationSettingsFragment fragment;
 
-    public SearchLocationCoroutine2(String str, LocationSettingsFragment locationSettingsFragment, Continuation2 continuation) {
+    public SearchLocationCoroutine2(String str, LocationSettingsFragment locationSettingsFragment, Continuation continuation) {
         super(2, continuation);
         this.locationJson = str;
         this.fragment = locationSettingsFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SearchLocationCoroutine2(this.locationJson, this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SearchLocationCoroutine2) this.create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SearchLocationCoroutine2) this.create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         String str3 = this.locationJson;
         LinkedHashSet linkedHashSet = null;
         JsonReadable parsed;
         // Null or blank input skips parsing and falls through to the GPS branch.
-        if (str3 == null || StringChecks.isBlank(str3)) {
+        if (str3 == null || StringsKt.isBlank(str3)) {
             parsed = null;
         } else {
             // A failed parse is logged; whatever was read before the failure is kept.
             Object readLocation = null;
             try {
-                TextBuffer buffer = new TextBuffer();
+                Buffer buffer = new Buffer();
                 buffer.writeUtf8(str3);
-                JsonStreamReader reader = new JsonStreamReader(buffer);
+                JsonUtf8Reader reader = new JsonUtf8Reader(buffer);
                 try {
                     // If creating the instance fails, readLocation stays null and the GPS branch
                     // runs.
@@ -75,10 +75,10 @@ public final class SearchLocationCoroutine2 extends CoroutineBase implements Bin
                     Checks.checkNotNull(readLocation);
                     ((JsonReadable) readLocation).readJson(reader);
                 } catch (Throwable t) {
-                    Closeables.closeFinally(reader, t);
+                    CloseableKt.closeFinally(reader, t);
                     throw t;
                 }
-                Closeables.closeFinally(reader, null);
+                CloseableKt.closeFinally(reader, null);
             } catch (Exception e) {
                 Logger.log(6, e);
             }

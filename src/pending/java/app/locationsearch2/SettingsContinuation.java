@@ -1,16 +1,16 @@
 package app.locationsearch2;
 
-import continuations.Continuation2;
-import coroutinebase.ContinuationBase;
-import refs.ValueRef;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class SettingsContinuation extends ContinuationBase {
-    public ValueRef ref;
+public final class SettingsContinuation extends ContinuationImpl {
+    public ObjectRef ref;
     public Object result;
     public int label;
     public final ForecastSettingsFragment fragment;
 
-    public SettingsContinuation(ForecastSettingsFragment fragment, Continuation2 continuation) {
+    public SettingsContinuation(ForecastSettingsFragment fragment, Continuation continuation) {
         super(continuation);
         this.fragment = fragment;
     }

@@ -11,30 +11,30 @@ import app.text2.Checks;
 import com.torraria.forecast.R;
 import com.torraria.forecast.setup.SetupActivity;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import launching.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import messages.ShowMessageCoroutine;
 
-import results.ResultHelpers;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import scopeutils.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Sends the user to the setup screen when the app has not been set up yet.
-public final class SetupLauncherCoroutine extends CoroutineBase implements Function2 {
+public final class SetupLauncherCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final BaseSettingsFragment owner;
 
@@ -61,16 +61,16 @@ public final class SetupLauncherCoroutine extends CoroutineBase implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Acts only when setup is unfinished and the scope is still active. Otherwise nothing is
         // shown or launched.
-        if (!AppPreferences.getInstance().isSetupComplete() && CoroutineUtils.isActive(coroutineScope)) {
+        if (!AppPreferences.getInstance().isSetupComplete() && CoroutineScopeKt.isActive(coroutineScope)) {
             BaseSettingsFragment baseSettingsFragment = this.owner;
             baseSettingsFragment.getClass();
             // The message runs in its own lifecycle coroutine, so launching setup below does not
             // wait for it.
-            Coroutines.launch(LifecycleScopes.getLifecycleScope(baseSettingsFragment), null, 0, new ShowMessageCoroutine(baseSettingsFragment, R.string.prompt_setup_app_first, 0, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseSettingsFragment), null, 0, new ShowMessageCoroutine(baseSettingsFragment, R.string.prompt_setup_app_first, 0, null), 3);
             ActivityResultLauncher setupLauncher = baseSettingsFragment.setupLauncher;
             // setupLauncher must be registered before this runs, or this throws.
             if (setupLauncher == null) {

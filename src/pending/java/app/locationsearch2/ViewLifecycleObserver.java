@@ -14,8 +14,8 @@ import com.torraria.forecast.preferences.ArrayMultiSelectListPreference;
 
 import java.util.Set;
 
-import launching.Launcher;
-import lifecycles.LifecycleScopes;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Runs setup once the fragment's view lifecycle owner is available. The type picks which fragment
@@ -56,10 +56,10 @@ public final class ViewLifecycleObserver implements Observer {
                             locationSettingsFragment.getBinding().permissionWarning.setVisibility(0);
                         }
                     }
-                    LifecycleCoroutineScopeImpl lifecycleScope = LifecycleScopes.getLifecycleScope(lifecycleOwner);
+                    LifecycleCoroutineScopeImpl lifecycleScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
                     // The refresh runs as a coroutine in the view owner's lifecycle scope rather
                     // than inline here.
-                    Launcher.launch(lifecycleScope, null, 0, new androidx.lifecycle.y_2(lifecycleScope, new RefreshLocationCoroutine(locationSettingsFragment, null), null), 3);
+                    BuildersKt.launch(lifecycleScope, null, 0, new androidx.lifecycle.LifecycleCoroutineScope.launchWhenCreated.1(lifecycleScope, new RefreshLocationCoroutine(locationSettingsFragment, null), null), 3);
                     return;
                 }
                 // Reached only when locationPref was never assigned. The call throws, so throw

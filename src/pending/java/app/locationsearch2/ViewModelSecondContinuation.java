@@ -1,8 +1,8 @@
 package app.locationsearch2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of ForecastSettingsFragment.saveLocationSelection.
 public final class ViewModelSecondContinuation extends ContinuationImpl {

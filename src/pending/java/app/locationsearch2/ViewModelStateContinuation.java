@@ -1,8 +1,8 @@
 package app.locationsearch2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of ForecastSettingsFragment.loadLocationDetails.
 public final class ViewModelStateContinuation extends ContinuationImpl {

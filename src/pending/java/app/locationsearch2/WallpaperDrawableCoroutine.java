@@ -3,25 +3,25 @@ package app.locationsearch2;
 import android.app.WallpaperManager;
 import android.graphics.drawable.Drawable;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Result;
-import core.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
-import coroutines.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import logging.ErrorLog;
 
-import results.ResultHelpers;
+import kotlin.ResultKt;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Shows the device wallpaper behind the widget preview; failures are only logged.
-public final class WallpaperDrawableCoroutine extends CoroutineBase implements Function2 {
+public final class WallpaperDrawableCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final BaseSettingsFragment owner;
 
@@ -51,7 +51,7 @@ public final class WallpaperDrawableCoroutine extends CoroutineBase implements F
     public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         BaseSettingsFragment baseSettingsFragment = this.owner;
         Object outcome;
@@ -68,7 +68,7 @@ public final class WallpaperDrawableCoroutine extends CoroutineBase implements F
                 outcome = null;
             }
         } catch (Throwable th) {
-            outcome = ResultHelpers.createFailure(th);
+            outcome = ResultKt.createFailure(th);
         }
         Throwable error = Result.exceptionOrNull(outcome);
         if (error != null) {

@@ -5,8 +5,8 @@ import app.nav.SplitCompatHelper
 import app.widget.BackgroundColor
 import app.widget.BackgroundStyle
 import app.widget.WidgetType
-import w1.OnPreferenceChangeListener
-import w1.OnPreferenceClickListener
+import androidx.preference.Preference.OnPreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener
 import java.io.Serializable
 
 // One listener class for several preferences; kind selects which preference is handled.

@@ -2,39 +2,37 @@ package app.nav;
 
 import android.os.CancellationSignal;
 
-import analysis.NullabilityAnalyzer;
-import annotated.Annotated;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureParts;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated;
 import app.background.ContinuationListener;
 import bindingentries.BindingEntry;
-import bindings.SettingsBinding;
-import builders.ClassCollector;
-import collections.CollectionUtils;
-import collections.Deque;
-import collections.IterableUtils;
-import collections.ResultList;
-import components.ComponentContainer;
-import core.Unit;
-import coroutines.CancellableContinuation;
-import coroutines.Dispatchers;
-import coroutines.Outcome;
-import deserialization.DeserializationComponents;
-import deserialization.DeserializedInfo;
-import deserialized.ModuleContext;
-import deserialized.ProviderLambda;
-import descriptorimpl.ClassDescriptorFactory;
-import descriptorimpl.NamedDescriptor;
-import descriptorimpl.PropertyDescriptor;
-import descriptors.ClassDescriptor;
-import descriptors.SourceElements;
-import descriptorutils.DescriptorUtils;
-import diskcache.DiskCache;
-import dispatch.CoroutineDispatcher;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor.EnumEntryClassDescriptors;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArrayDeque;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Deferred;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedAnnotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.Named;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import okhttp3.internal.cache.DiskLruCache;
+import kotlinx.coroutines.CoroutineDispatcher;
 import events.EventSink;
-import functions.UnaryFunction;
-import futures.Slot;
-import futures.Waiter;
-import handlers.HandlerScope;
-import header.ClassKind;
+import kotlin.jvm.functions.Function1;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.SafeFuture;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind;
 import app.extras.AppHelper;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,83 +43,80 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
-import javaelements.JavaMember;
-import javaelements.JavaTypeConstants;
-import javamodel.ClassProto;
-import javareflect.BinaryClass;
-import javareflect.TypeAliasEntry;
-import javatypes.ClassRequest;
-import javatypes.TypeBinder;
-import javatypes.TypeMapper;
-import javatypes.TypeQualifiers;
-import javatypes.TypeUsage;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationTargetMapper;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder.Request;
+import kotlin.reflect.jvm.internal.impl.load.java.AbstractAnnotationTypeQualifierResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType;
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType;
 import kotlin.NoWhenBranchMatchedException;
-import kotlinclass.ClassMetadata;
-import kotlinclass.KotlinClassFinder;
-import kotlinclass.ModuleResolver;
-import kotlinclass.TypeInfo;
-import launching.Coroutines;
-import lazyjava.ClassLookupContext;
-import lazyjava.ClassLookupRequest;
-import lazyjava.Found;
-import lazyjava.LazyClassContext;
-import lazyjava.LazyClassDescriptor;
-import lazyjava.LazyClassProvider;
-import lazyjava.LazyMember;
-import lazyjava.NotFound;
-import lazyjava.Pending;
-import listeners.ListenerRegistry;
-import mainloader.RuntimeHolder;
-import metadata.MetadataVersion;
-import naming.ClassId;
-import naming.FqName;
-import naming.Name;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.FindClassRequest;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult.Found;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult.SyntheticClass;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult.NotFound;
+import com.google.firebase.database.Query;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 import navfactory.NavOptionsFactory;
-import navstate.NavOptionsState;
-import paging.LoadStateController;
-import paging.LoadStateSlot;
-import paging.LoadType;
+import androidx.navigation.NavOptions.Builder;
+import androidx.paging.AccessorState;
+import androidx.paging.LoadState.Error;
+import androidx.paging.LoadType;
 import app.paging.PagingState;
-import paging.PendingLoad;
-import prefs.Preferences;
-import reflection.JavaClassFinder;
-import reflection.KotlinClassBinding;
-import reflection.ResolverHolder;
-import refresh.RefreshCallback;
+import androidx.paging.AccessorState.PendingRequest;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder;
+import androidx.lifecycle.Observer;
 import refresh.RefreshRequest;
-import results.LookupResult;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult;
 import runtime.ArrayUtils;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.compat.PrefsBase;
-import sequences.Sequence;
-import sequences.SequenceBuilder;
-import storage.LazyValue;
-import storage.LazyValueHandle;
-import storage.LockBasedStorage;
-import storage.StorageManager;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager.LockBasedNotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 import app.text2.Checks;
-import support.ReflectClassFactory;
-import support.ResolverUtils;
-import typeenhance.ClassRefTable;
-import typeenhance.ReferenceSlot;
-import typeenhance.TypeAttribute;
-import types.ClassReference;
-import types.ResolvedClass;
-import types.SimpleType;
-import types.TypeConstructor;
-import types.TypeProjection;
-import typesystem.TypeArgument;
-import typesystem.TypeMarker;
-import typesystem.TypeResolver;
-import typeutils.TypeMapping;
-import typeutils.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass.Factory;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.AbstractSignatureParts.TypeAndDefaultQualifiers;
+import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.RawTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 
 /**
  * One function object whose behaviour is chosen by $case; first and second hold captured values
  * whose types depend on the case, so building it with a case id that does not match the captured
  * types fails with ClassCastException when it runs.
  */
-public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
+public final class MultiCaseLambda extends Lambda implements Function1 {
     public final int $case;
     public final Object first;
     public final Object second;
@@ -146,30 +141,30 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
             // lookup.
             case 10: {
                 Checks.checkNotNullParameter(name, "name");
-                LazyClassContext lazyClassContext = (LazyClassContext) first;
+                LazyJavaClassMemberScope lazyClassContext = (LazyJavaClassMemberScope) first;
                 boolean contains = ((Set) lazyClassContext.functionNames.get()).contains(name);
                 ClassDescriptor ownerDescriptor = lazyClassContext.ownerDescriptor;
                 if (contains) {
                     SplitCompatHelper splitCompatHelper = (SplitCompatHelper) second;
-                    JavaClassFinder classFinder = ((ComponentContainer) splitCompatHelper.components).classFinder;
-                    ClassId ownerClassId = DescriptorUtils.classIdOf(ownerDescriptor);
+                    JavaClassFinder classFinder = ((JavaResolverComponents) splitCompatHelper.components).classFinder;
+                    ClassId ownerClassId = DescriptorUtilsKt.classIdOf(ownerDescriptor);
                     // A nested lookup needs the owner's class id; an owner without one throws here
                     // instead of building a wrong nested id.
                     Checks.checkNotNull(ownerClassId);
                     ClassId createNestedClassId = ownerClassId.createNestedClassId(name);
-                    ClassProto classProto = lazyClassContext.proto;
-                    BinaryClass findClass = classFinder.find(new ClassRequest(createNestedClassId, classProto, 2));
+                    JavaClass classProto = lazyClassContext.proto;
+                    ReflectJavaClass findClass = classFinder.find(new Request(createNestedClassId, classProto, 2));
                     // A null result from the class finder leaves the descriptor null.
                     if (findClass != null) {
-                        LazyClassDescriptor lazyClassDescriptor = new LazyClassDescriptor(splitCompatHelper, ownerDescriptor, findClass, null);
-                        ((AppHelper) ((ComponentContainer) splitCompatHelper.components).appHelper).getClass();
+                        LazyJavaClassDescriptor lazyClassDescriptor = new LazyJavaClassDescriptor(splitCompatHelper, ownerDescriptor, findClass, null);
+                        ((AppHelper) ((JavaResolverComponents) splitCompatHelper.components).appHelper).getClass();
                         descriptor = lazyClassDescriptor;
                     }
                 } else if (((Set) lazyClassContext.propertyNames.get()).contains(name)) {
                     SplitCompatHelper splitCompatHelper2 = (SplitCompatHelper) second;
-                    ClassCollector classCollector = new ClassCollector();
-                    ((LookupCollector) ((ComponentContainer) splitCompatHelper2.components).lookupTracker).collect(splitCompatHelper2, ownerDescriptor, name, classCollector);
-                    ResultList results = ArrayUtils.collectResults(classCollector);
+                    ListBuilder classCollector = new ListBuilder();
+                    ((LookupCollector) ((JavaResolverComponents) splitCompatHelper2.components).lookupTracker).collect(splitCompatHelper2, ownerDescriptor, name, classCollector);
+                    kotlin.collections.builders.ListBuilder results = ArrayUtils.collectResults(classCollector);
                     int size = results.getSize();
                     // Zero generated classes yields null, exactly one is returned, and two or more
                     // is an error because the name would be ambiguous.
@@ -178,23 +173,23 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                             String message = ("Multiple classes with same name are generated: " + results).toString();
                             throw new IllegalStateException(message);
                         }
-                        descriptor = (ClassDescriptor) CollectionUtils.single(results);
+                        descriptor = (ClassDescriptor) CollectionsKt.single(results);
                     }
                 } else {
-                    TypeAliasEntry typeAliasEntry = (TypeAliasEntry) ((Map) lazyClassContext.typeAliasNames.get()).get(name);
+                    JavaField typeAliasEntry = (JavaField) ((Map) lazyClassContext.typeAliasNames.get()).get(name);
                     if (typeAliasEntry != null) {
                         SplitCompatHelper splitCompatHelper3 = (SplitCompatHelper) second;
                         StorageManager storageManager = splitCompatHelper3.getOwnerTheme();
-                        LazyClassProvider lazyClassProvider = new LazyClassProvider(lazyClassContext, 2);
-                        // The storage manager must be a LockBasedStorage; any other implementation
+                        kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope lazyClassProvider = new kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope(lazyClassContext, 2);
+                        // The storage manager must be a LockBasedStorageManager; any other implementation
                         // throws ClassCastException on this cast.
-                        LockBasedStorage lockBasedStorage = (LockBasedStorage) storageManager;
+                        LockBasedStorageManager lockBasedStorage = (LockBasedStorageManager) storageManager;
                         lockBasedStorage.getClass();
                         // The provider is wrapped so it runs only when the value is first read,
                         // through the lock-based storage.
-                        LazyValue lazyValue = new LazyValue(lockBasedStorage, lazyClassProvider);
-                        descriptor = ClassDescriptorFactory.createClassDescriptor(splitCompatHelper3.getOwnerTheme(), lazyClassContext.ownerDescriptor, name, lazyValue, ResolverUtils.createAnnotations(splitCompatHelper3, typeAliasEntry),
-                                ((AppHelper) ((ComponentContainer) splitCompatHelper3.components).javaElements).wrapJavaElement(typeAliasEntry));
+                        LockBasedNotNullLazyValue lazyValue = new LockBasedNotNullLazyValue(lockBasedStorage, lazyClassProvider);
+                        descriptor = EnumEntrySyntheticClassDescriptor.createClassDescriptor(splitCompatHelper3.getOwnerTheme(), lazyClassContext.ownerDescriptor, name, lazyValue, LazyJavaAnnotationsKt.createAnnotations(splitCompatHelper3, typeAliasEntry),
+                                ((AppHelper) ((JavaResolverComponents) splitCompatHelper3.components).javaElements).wrapJavaElement(typeAliasEntry));
                     }
                 }
                 return descriptor;
@@ -203,12 +198,12 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
             // captured bindings map, otherwise null is returned.
             default: {
                 Checks.checkNotNullParameter(name, "name");
-                SettingsBinding settingsBinding = (SettingsBinding) first;
+                EnumEntryClassDescriptors settingsBinding = (EnumEntryClassDescriptors) first;
                 BindingEntry bindingEntry = (BindingEntry) ((Map) settingsBinding.bindings).get(name);
                 if (bindingEntry != null) {
-                    ModuleContext moduleContext = (ModuleContext) second;
-                    descriptor = ClassDescriptorFactory.createClassDescriptor(moduleContext.module.getTheme(), moduleContext, name, (LazyValueHandle) settingsBinding.storage, new ProviderLambda(moduleContext.module.getTheme(), new Preferences(17, moduleContext, bindingEntry)),
-                            SourceElements.NO_SOURCE_FILE);
+                    DeserializedClassDescriptor moduleContext = (DeserializedClassDescriptor) second;
+                    descriptor = EnumEntrySyntheticClassDescriptor.createClassDescriptor(moduleContext.module.getTheme(), moduleContext, name, (NotNullLazyValue) settingsBinding.storage, new DeserializedAnnotations(moduleContext.module.getTheme(), new kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor.EnumEntryClassDescriptors(17, moduleContext, bindingEntry)),
+                            SourceElement.NO_SOURCE_FILE);
                 }
                 return descriptor;
             }
@@ -226,12 +221,12 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                 // A null throwable means normal completion: the outcome's value completes the
                 // future, cancellation cancels it, and any other throwable fails it.
                 if (th == null) {
-                    Slot slot = (Slot) first;
-                    Object value = ((Outcome) second).getValue();
+                    Completer slot = (Completer) first;
+                    Object value = ((Deferred) second).getValue();
                     // done is set even when no waiter is attached or the future was already
                     // completed.
                     slot.done = true;
-                    Waiter waiter = slot.waiter;
+                    SafeFuture waiter = slot.waiter;
                     if (waiter != null && waiter.future.set(value)) {
                         z = true;
                     }
@@ -243,9 +238,9 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                         slot.continuation = null;
                     }
                 } else if (th instanceof CancellationException) {
-                    Slot slot2 = (Slot) first;
+                    Completer slot2 = (Completer) first;
                     slot2.done = true;
-                    Waiter waiter2 = slot2.waiter;
+                    SafeFuture waiter2 = slot2.waiter;
                     if (waiter2 != null && waiter2.future.cancel(true)) {
                         z = true;
                     }
@@ -255,9 +250,9 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                         slot2.continuation = null;
                     }
                 } else {
-                    Slot slot3 = (Slot) first;
+                    Completer slot3 = (Completer) first;
                     slot3.done = true;
-                    Waiter waiter3 = slot3.waiter;
+                    SafeFuture waiter3 = slot3.waiter;
                     if (waiter3 != null && waiter3.future.setException(th)) {
                         z = true;
                     }
@@ -280,18 +275,18 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
             case 7: {
                 PrefsBase base = com.bumptech.glide.c_2.v();
                 CoroutineDispatcher coroutineDispatcher = Dispatchers.DEFAULT;
-                HandlerScope handlerScope = ((HandlerScope) RuntimeHolder.INSTANCE).scope;
-                RefreshRequest refreshRequest = new RefreshRequest((androidx.lifecycle.l0_2) first, (RefreshCallback) second, null);
+                HandlerContext handlerScope = ((HandlerContext) MainDispatcherLoader.INSTANCE).scope;
+                RefreshRequest refreshRequest = new RefreshRequest((androidx.lifecycle.LiveData) first, (Observer) second, null);
                 // The refresh runs as a coroutine on the scheduler; this method returns without
                 // waiting for it.
-                Coroutines.launch(base.scheduler, handlerScope, 0, refreshRequest, 2);
+                BuildersKt.launch(base.scheduler, handlerScope, 0, refreshRequest, 2);
                 return;
             }
             case 8:
-                ((ListenerRegistry) first).unregister((ContinuationListener) second);
+                ((Query) first).unregister((ContinuationListener) second);
                 return;
             case 16:
-                ((HandlerScope) first).handler.removeCallbacks((Runnable) second);
+                ((HandlerContext) first).handler.removeCallbacks((Runnable) second);
                 return;
             default:
                 ((EventSink) first).emit(second);
@@ -313,7 +308,7 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                 // Pop-up target and inclusiveness come from the default factory's values; both
                 // animations are then set to -1.
                 int popUpToId = beaufort.id;
-                NavOptionsState navOptionsState = navOptionsBuilder.state;
+                Builder navOptionsState = navOptionsBuilder.state;
                 navOptionsState.popUpToId = popUpToId;
                 navOptionsState.popUpToInclusive = beaufort.inclusive;
                 navOptionsState.enterAnim = -1;
@@ -325,7 +320,7 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                 if (isGraph) {
                     int routeHash = NavDestination.ROUTE_HASH;
                     Checks.checkNotNullParameter(navDestination, "<this>");
-                    Sequence hierarchyOf = SequenceBuilder.hierarchyOf(navDestination, NavOptionsFactory.HIERARCHY);
+                    Sequence hierarchyOf = SequencesKt.hierarchyOf(navDestination, NavOptionsFactory.HIERARCHY);
                     StateHolder stateHolder = (StateHolder) second;
                     Iterator it = hierarchyOf.iterator();
                     boolean parentInHierarchy = false;
@@ -357,13 +352,13 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                 return Unit.INSTANCE;
             }
             case 1: {
-                LoadStateController controller = (LoadStateController) argument;
+                AccessorState controller = (AccessorState) argument;
                 Checks.checkNotNullParameter(controller, "it");
                 LoadType loadType = (LoadType) first;
                 PagingState pagingState = (PagingState) second;
                 Checks.checkNotNullParameter(loadType, "loadType");
                 Checks.checkNotNullParameter(pagingState, "pagingState");
-                Deque pendingLoads = controller.pendingLoads;
+                ArrayDeque pendingLoads = controller.pendingLoads;
                 Iterator iterator = pendingLoads.iterator();
                 Object candidate;
                 // Finds the first pending load with the same load type; candidate ends as null
@@ -374,8 +369,8 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                         break;
                     }
                     candidate = iterator.next();
-                } while (((PendingLoad) candidate).loadType != loadType);
-                PendingLoad pendingLoad = (PendingLoad) candidate;
+                } while (((PendingRequest) candidate).loadType != loadType);
+                PendingRequest pendingLoad = (PendingRequest) candidate;
                 // An already queued load of this type only gets the newer paging state, so a type
                 // is never queued twice, and the call returns false.
                 if (pendingLoad != null) {
@@ -386,14 +381,14 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                     // Block state 3 queues a non-refresh load but still returns false; state 1, or
                     // any REFRESH, queues it and returns true. Other states queue nothing.
                     if (blockState == 3 && loadType != refresh) {
-                        pendingLoads.addLast(new PendingLoad(loadType, pagingState));
+                        pendingLoads.addLast(new PendingRequest(loadType, pagingState));
                     } else if (blockState == 1 || loadType == refresh) {
                         // A refresh clears slot 0 before queuing.
                         if (loadType == refresh) {
                             controller.slots[0] = null;
                         }
-                        LoadStateSlot slot = controller.slots[loadType.ordinal()];
-                        pendingLoads.addLast(new PendingLoad(loadType, pagingState));
+                        Error slot = controller.slots[loadType.ordinal()];
+                        pendingLoads.addLast(new PendingRequest(loadType, pagingState));
                         matched = true;
                     }
                 }
@@ -414,7 +409,7 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
             case 9: {
                 Name accessorName = (Name) argument;
                 Checks.checkNotNullParameter(accessorName, "accessorName");
-                NamedDescriptor property = (PropertyDescriptor) first;
+                Named property = (PropertyDescriptor) first;
                 Collection collection;
                 // When the accessor name is the property's own name, only that property is
                 // returned; otherwise all properties of that name come first, followed by the
@@ -422,41 +417,41 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                 if (Checks.areEqual(property.getName(), accessorName)) {
                     collection = (Collection) ArrayUtils.asCollection(property);
                 } else {
-                    LazyClassContext lazyClassContext = (LazyClassContext) second;
-                    ArrayList functions = LazyClassContext.collectFunctions(lazyClassContext, accessorName);
-                    collection = CollectionUtils.plus(LazyClassContext.collectProperties(lazyClassContext, accessorName), functions);
+                    LazyJavaClassMemberScope lazyClassContext = (LazyJavaClassMemberScope) second;
+                    ArrayList functions = LazyJavaClassMemberScope.collectFunctions(lazyClassContext, accessorName);
+                    collection = CollectionsKt.plus(LazyJavaClassMemberScope.collectProperties(lazyClassContext, accessorName), functions);
                 }
                 return collection;
             }
             case 10:
                 return findDescriptor((Name) argument);
             case 11: {
-                ClassLookupRequest classLookupRequest = (ClassLookupRequest) argument;
+                FindClassRequest classLookupRequest = (FindClassRequest) argument;
                 Checks.checkNotNullParameter(classLookupRequest, "request");
-                ClassLookupContext lookupContext = (ClassLookupContext) first;
+                LazyJavaPackageScope lookupContext = (LazyJavaPackageScope) first;
                 // The lookup id is always the package of the lazy context plus the requested
                 // simple name.
                 FqName fqName = lookupContext.lazyContext.packageFqName;
                 Name name = classLookupRequest.name;
                 ClassId classId = new ClassId(fqName, name);
                 Object context = second;
-                ClassProto classProto = classLookupRequest.proto;
-                ClassMetadata classMetadata;
+                JavaClass classProto = classLookupRequest.proto;
+                KotlinClass classMetadata;
                 // With a given proto, the class is loaded by the proto's own name through the
                 // resolver's class loader; without one, it is found by the built class id.
                 if (classProto != null) {
-                    KotlinClassFinder kotlinClassFinder = ((ComponentContainer) ((SplitCompatHelper) context).components).resolverHolder;
-                    Checks.checkNotNullParameter(((ComponentContainer) lookupContext.resolverContext.components).moduleResolver.getComponents().module, "<this>");
-                    MetadataVersion version = MetadataVersion.INSTANCE;
-                    ResolverHolder resolverHolder = (ResolverHolder) kotlinClassFinder;
+                    KotlinClassFinder kotlinClassFinder = ((JavaResolverComponents) ((SplitCompatHelper) context).components).resolverHolder;
+                    Checks.checkNotNullParameter(((JavaResolverComponents) lookupContext.resolverContext.components).moduleResolver.getComponents().module, "<this>");
+                    JvmMetadataVersion version = JvmMetadataVersion.INSTANCE;
+                    ReflectKotlinClassFinder resolverHolder = (ReflectKotlinClassFinder) kotlinClassFinder;
                     resolverHolder.getClass();
                     Checks.checkNotNullParameter(version, "jvmMetadataVersion");
-                    String className = ((BinaryClass) classProto).getFqName().asString();
+                    String className = ((ReflectJavaClass) classProto).getFqName().asString();
                     Class loadedClass = ArrayUtils.loadClass(resolverHolder.classLoader, className);
                     if (loadedClass != null) {
-                        KotlinClassBinding binding = ReflectClassFactory.create(loadedClass);
+                        ReflectKotlinClass binding = Factory.create(loadedClass);
                         if (binding != null) {
-                            classMetadata = new ClassMetadata(binding);
+                            classMetadata = new KotlinClass(binding);
                         } else {
                             classMetadata = null;
                         }
@@ -464,12 +459,12 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                         classMetadata = null;
                     }
                 } else {
-                    KotlinClassFinder kotlinClassFinder = ((ComponentContainer) ((SplitCompatHelper) context).components).resolverHolder;
-                    Checks.checkNotNullParameter(((ComponentContainer) lookupContext.resolverContext.components).moduleResolver.getComponents().module, "<this>");
-                    MetadataVersion version = MetadataVersion.INSTANCE;
-                    classMetadata = ((ResolverHolder) kotlinClassFinder).findClass(classId, version);
+                    KotlinClassFinder kotlinClassFinder = ((JavaResolverComponents) ((SplitCompatHelper) context).components).resolverHolder;
+                    Checks.checkNotNullParameter(((JavaResolverComponents) lookupContext.resolverContext.components).moduleResolver.getComponents().module, "<this>");
+                    JvmMetadataVersion version = JvmMetadataVersion.INSTANCE;
+                    classMetadata = ((ReflectKotlinClassFinder) kotlinClassFinder).findClass(classId, version);
                 }
-                TypeInfo typeInfo;
+                KotlinJvmBinaryClass typeInfo;
                 if (classMetadata != null) {
                     typeInfo = classMetadata.typeInfo;
                 } else {
@@ -477,23 +472,23 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                 }
                 ClassId classId2;
                 if (typeInfo != null) {
-                    classId2 = ((KotlinClassBinding) typeInfo).getClassId();
+                    classId2 = ((ReflectKotlinClass) typeInfo).getClassId();
                 } else {
                     classId2 = null;
                 }
                 // Only a missing class id or a top-level, non-local class is resolved further;
                 // nested or local ids return null.
                 if (classId2 == null || !classId2.isNestedClass() && !classId2.isLocal) {
-                    LookupResult pending = Pending.INSTANCE;
+                    KotlinClassLookupResult pending = NotFound.INSTANCE;
                     if (typeInfo != null) {
-                        KotlinClassBinding binding = (KotlinClassBinding) typeInfo;
+                        ReflectKotlinClass binding = (ReflectKotlinClass) typeInfo;
                         // Only the CLASS header kind is deserialized; any other kind gives
-                        // NotFound and therefore null. If reading or deserializing fails, the
-                        // result stays Pending.
-                        if ((ClassKind) binding.header.kind == ClassKind.CLASS) {
-                            ModuleResolver moduleResolver = ((ComponentContainer) lookupContext.resolverContext.components).moduleResolver;
+                        // SyntheticClass and therefore null. If reading or deserializing fails, the
+                        // result stays NotFound.
+                        if ((Kind) binding.header.kind == Kind.CLASS) {
+                            DeserializedDescriptorResolver moduleResolver = ((JavaResolverComponents) lookupContext.resolverContext.components).moduleResolver;
                             moduleResolver.getClass();
-                            DeserializedInfo deserializedInfo = moduleResolver.readClassData(typeInfo);
+                            ClassData deserializedInfo = moduleResolver.readClassData(typeInfo);
                             ClassDescriptor classDescriptor;
                             if (deserializedInfo == null) {
                                 classDescriptor = null;
@@ -506,25 +501,25 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                                 pending = new Found(classDescriptor);
                             }
                         } else {
-                            pending = NotFound.INSTANCE;
+                            pending = SyntheticClass.INSTANCE;
                         }
                     }
-                    // Found returns the descriptor, NotFound returns null, and Pending falls back
+                    // Found returns the descriptor, SyntheticClass returns null, and NotFound falls back
                     // to the Java class finder.
                     if (pending instanceof Found) {
                         result = ((Found) pending).value;
-                    } else if (!(pending instanceof NotFound)) {
-                        if (!(pending instanceof Pending)) {
+                    } else if (!(pending instanceof SyntheticClass)) {
+                        if (!(pending instanceof NotFound)) {
                             // The three lookup results are exhaustive; any other subtype is
                             // rejected.
                             throw new NoWhenBranchMatchedException();
                         }
                         if (classProto == null) {
-                            classProto = ((ComponentContainer) ((SplitCompatHelper) context).components).classFinder.find(new ClassRequest(classId, null, 4));
+                            classProto = ((JavaResolverComponents) ((SplitCompatHelper) context).components).classFinder.find(new Request(classId, null, 4));
                         }
                         FqName fqName2;
                         if (classProto != null) {
-                            fqName2 = ((BinaryClass) classProto).getFqName();
+                            fqName2 = ((ReflectJavaClass) classProto).getFqName();
                         } else {
                             fqName2 = null;
                         }
@@ -533,8 +528,8 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                         // context's package.
                         if (fqName2 != null && !fqName2.isRoot() && Checks.areEqual(fqName2.parent(), lookupContext.lazyContext.packageFqName)) {
                             SplitCompatHelper splitCompatHelper = (SplitCompatHelper) context;
-                            LazyClassDescriptor lazyClassDescriptor = new LazyClassDescriptor(splitCompatHelper, lookupContext.lazyContext, classProto, null);
-                            ((AppHelper) ((ComponentContainer) splitCompatHelper.components).appHelper).getClass();
+                            LazyJavaClassDescriptor lazyClassDescriptor = new LazyJavaClassDescriptor(splitCompatHelper, lookupContext.lazyContext, classProto, null);
+                            ((AppHelper) ((JavaResolverComponents) splitCompatHelper.components).appHelper).getClass();
                             result = lazyClassDescriptor;
                         }
                     }
@@ -543,20 +538,20 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
             }
             case 12: {
                 int intValue = ((Number) argument).intValue();
-                ClassRefTable classRefTable = (ClassRefTable) first;
-                ReferenceSlot referenceSlot;
+                TypeEnhancementInfo classRefTable = (TypeEnhancementInfo) first;
+                JavaTypeQualifiers referenceSlot;
                 // An entry in the table overrides the array at the same index; a null table or a
                 // null map falls through to the array.
                 if (classRefTable != null) {
                     Map entries = classRefTable.entries;
                     if (entries != null) {
-                        referenceSlot = (ReferenceSlot) entries.get(intValue);
+                        referenceSlot = (JavaTypeQualifiers) entries.get(intValue);
                         if (referenceSlot != null) {
                             return referenceSlot;
                         }
                     }
                 }
-                ReferenceSlot[] referenceSlotArr = (ReferenceSlot[]) second;
+                JavaTypeQualifiers[] referenceSlotArr = (JavaTypeQualifiers[]) second;
                 // Indexes outside the array give EMPTY instead of throwing; for example, with a
                 // length of 3, index 3 or -1 returns EMPTY.
                 if (intValue >= 0) {
@@ -565,23 +560,23 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                         return referenceSlotArr[intValue];
                     }
                 }
-                referenceSlot = ReferenceSlot.EMPTY;
+                referenceSlot = JavaTypeQualifiers.EMPTY;
                 return referenceSlot;
             }
             case 13: {
                 Checks.checkNotNullParameter(argument, "$this$extractNullability");
-                NullabilityAnalyzer analyzer = (NullabilityAnalyzer) first;
-                TypeMarker type = ((TypeAttribute) second).type;
+                SignatureParts analyzer = (SignatureParts) first;
+                KotlinTypeMarker type = ((TypeAndDefaultQualifiers) second).type;
                 analyzer.getClass();
-                JavaMember javaMember = (JavaMember) argument;
+                AnnotationDescriptor javaMember = (AnnotationDescriptor) argument;
                 if (javaMember instanceof Annotated) {
                     ((Annotated) javaMember).getAnnotation();
                 }
-                if (javaMember instanceof LazyMember) {
-                    ((ComponentContainer) ((SplitCompatHelper) analyzer.context).components).settings.getClass();
+                if (javaMember instanceof LazyJavaAnnotationDescriptor) {
+                    ((JavaResolverComponents) ((SplitCompatHelper) analyzer.context).components).settings.getClass();
                     // A nullable lazy member, or any member when applicability is
                     // TYPE_PARAMETER_BOUNDS, counts as nullable without looking at the type.
-                    if (((LazyMember) javaMember).nullable || (TypeUsage) analyzer.applicability == TypeUsage.TYPE_PARAMETER_BOUNDS) {
+                    if (((LazyJavaAnnotationDescriptor) javaMember).nullable || (AnnotationQualifierApplicabilityType) analyzer.applicability == AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS) {
                         matched = true;
                         return matched;
                     }
@@ -589,9 +584,9 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                 // Otherwise nullable only when the type itself is nullable and the mapped names
                 // include "TYPE"; a null type gives false.
                 if (type != null && TypeUtils.isNullableType((SimpleType) type)) {
-                    TypeMapper typeMapper = analyzer.createMapper();
+                    kotlin.reflect.jvm.internal.impl.load.java.AbstractAnnotationTypeQualifierResolver typeMapper = analyzer.createMapper();
                     typeMapper.getClass();
-                    Object mapped = typeMapper.mapType(javaMember, TypeMapping.DEFAULT);
+                    Object mapped = typeMapper.mapType(javaMember, JvmAnnotationNames.DEFAULT);
                     boolean hasTypeTarget = false;
                     if (mapped != null) {
                         ArrayList collectNames = typeMapper.collectNames(mapped, false);
@@ -599,7 +594,7 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                             Iterator it2 = collectNames.iterator();
                             while (it2.hasNext()) {
                                 String targetName = (String) it2.next();
-                                HashMap primitiveTypes = JavaTypeConstants.PRIMITIVE_TYPES;
+                                HashMap primitiveTypes = JavaAnnotationTargetMapper.PRIMITIVE_TYPES;
                                 if (Checks.areEqual(targetName, "TYPE")) {
                                     hasTypeTarget = true;
                                     break;
@@ -608,26 +603,26 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                         }
                     }
                     if (hasTypeTarget) {
-                        ((ComponentContainer) ((SplitCompatHelper) analyzer.context).components).settings.getClass();
+                        ((JavaResolverComponents) ((SplitCompatHelper) analyzer.context).components).settings.getClass();
                         matched = true;
                     }
                 }
                 return matched;
             }
             case 14: {
-                TypeAttribute attribute = (TypeAttribute) argument;
+                TypeAndDefaultQualifiers attribute = (TypeAndDefaultQualifiers) argument;
                 Checks.checkNotNullParameter(attribute, "it");
-                NullabilityAnalyzer analyzer = (NullabilityAnalyzer) first;
+                SignatureParts analyzer = (SignatureParts) first;
                 boolean checkNullability = analyzer.checkNullability;
                 Object resolver = second;
-                TypeMarker type = attribute.type;
+                KotlinTypeMarker type = attribute.type;
                 // With nullability checking on, a type that resolves to a class gets no argument
                 // attributes and returns null.
                 if (checkNullability) {
-                    ResolvedClass resolvedClass;
+                    RawTypeMarker resolvedClass;
                     if (type != null) {
-                        TypeResolver typeResolver = (TypeResolver) resolver;
-                        ClassReference classReference = typeResolver.findClassReference(type);
+                        TypeSystemContext typeResolver = (TypeSystemContext) resolver;
+                        FlexibleTypeMarker classReference = typeResolver.findClassReference(type);
                         if (classReference != null) {
                             resolvedClass = typeResolver.resolveClass(classReference);
                         } else {
@@ -643,8 +638,8 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                 // A null type, or one without a constructor or parameter list, returns null rather
                 // than an empty list.
                 if (type != null) {
-                    TypeResolver typeResolver = (TypeResolver) resolver;
-                    TypeConstructor constructor = typeResolver.getConstructorOf(type);
+                    TypeSystemContext typeResolver = (TypeSystemContext) resolver;
+                    TypeConstructorMarker constructor = typeResolver.getConstructorOf(type);
                     if (constructor != null) {
                         List parameters = typeResolver.getParameters(constructor);
                         if (parameters != null) {
@@ -655,27 +650,27 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                             // Parameters and arguments are paired in order and stop at the shorter
                             // list; for example, two parameters and one argument give one
                             // attribute.
-                            int min = Math.min(IterableUtils.count(parameterIterable), IterableUtils.count(arguments));
+                            int min = Math.min(kotlin.collections.CollectionsKt.count(parameterIterable), kotlin.collections.CollectionsKt.count(arguments));
                             ArrayList attributes = new ArrayList<>(min);
                             while (parameterIterator.hasNext() && argumentIterator.hasNext()) {
                                 Object parameter = parameterIterator.next();
-                                TypeProjection projection = (TypeProjection) argumentIterator.next();
-                                TypeArgument typeArgument = (TypeArgument) parameter;
+                                TypeArgumentMarker projection = (TypeArgumentMarker) argumentIterator.next();
+                                TypeParameterMarker typeArgument = (TypeParameterMarker) parameter;
                                 boolean starProjection = typeResolver.isStarProjection(projection);
-                                TypeQualifiers qualifiers = attribute.qualifiers;
-                                TypeAttribute typeAttribute;
+                                JavaTypeQualifiersByElementType qualifiers = attribute.qualifiers;
+                                TypeAndDefaultQualifiers typeAttribute;
                                 // A star projection carries no type, so its attribute has a null
                                 // type and keeps the outer qualifiers unchanged.
                                 if (starProjection) {
-                                    typeAttribute = new TypeAttribute(null, qualifiers, typeArgument);
+                                    typeAttribute = new TypeAndDefaultQualifiers(null, qualifiers, typeArgument);
                                 } else {
                                     SimpleType typeOf = typeResolver.getTypeOf(projection);
-                                    TypeBinder typeBinder = analyzer.createMapper();
+                                    AbstractAnnotationTypeQualifierResolver typeBinder = analyzer.createMapper();
                                     Checks.checkNotNullParameter(typeOf, "<this>");
                                     // For a concrete argument, the outer qualifiers are combined
                                     // with the argument type's own attributes.
-                                    TypeQualifiers boundQualifiers = typeBinder.bind(qualifiers, typeOf.getAttributes());
-                                    typeAttribute = new TypeAttribute(typeOf, boundQualifiers, typeArgument);
+                                    JavaTypeQualifiersByElementType boundQualifiers = typeBinder.bind(qualifiers, typeOf.getAttributes());
+                                    typeAttribute = new TypeAndDefaultQualifiers(typeOf, boundQualifiers, typeArgument);
                                 }
                                 attributes.add(typeAttribute);
                             }
@@ -695,8 +690,8 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                 return Unit.INSTANCE;
             default: {
                 Checks.checkNotNullParameter((IOException) argument, "it");
-                DiskCache diskCache = (DiskCache) first;
-                com.bumptech.glide.j_2 pendingEdit = (com.bumptech.glide.j_2) second;
+                DiskLruCache diskCache = (DiskLruCache) first;
+                okhttp3.internal.cache.DiskLruCache.Editor pendingEdit = (okhttp3.internal.cache.DiskLruCache.Editor) second;
                 // The call runs while holding the disk cache's monitor, so it is serialized with
                 // other code synchronized on that cache.
                 synchronized (diskCache) {

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.d1;
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.torraria.forecast.R;
 import com.google.android.gms.internal.firebase_auth_api.zzac;
@@ -28,7 +28,7 @@ import com.google.android.play.core.splitinstall.internal.zzbl;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
 
-import app.dispatch.IntentStackBuilder;
+import androidx.core.app.TaskStackBuilder;
 
 import app.weatherapi.TemperatureFormatter;
 import app.forecast.ui.LocationQueryAdapter;
@@ -37,80 +37,77 @@ import app.widget.OnShowLoadListener;
 import app.widget.OnDismissRefreshListener;
 import app.widget.CalendarPickerListener;
 import app.storage.Constraints;
-import app.storage.LazyTypeResolver;
-import app.storage.ManifestParser;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver;
+import com.google.android.play.core.splitinstall.internal.zzal;
 import app.forecast.listeners.WeatherAlertObserver;
 import app.text2.Checks;
-import app.paging.DownstreamCollector;
-import app.paging.FlowHistory;
-import app.paging.HintState;
-import app.paging.HistoryBlock;
-import app.paging.UpstreamCollector;
-import app.paging.ViewportHint;
+import androidx.paging.CachedPageEventFlow;
+import androidx.paging.FlattenedPageController;
+import androidx.paging.HintHandler.HintFlow;
+import androidx.paging.CachedPageEventFlow.job.1;
+import androidx.paging.ViewportHint;
 import app.apk.verify.ApkSignatureVerifier;
 import app.location2.LocationFetchContinuation;
-import app.util.ContextHolder;
-import appui.AlertParams;
-import appui.ChooserDialog;
-import appui.StateOwner;
-import batch.MutationBatch;
-import builders.Coroutines;
+import com.google.firebase.FirebaseApp;
+import androidx.appcompat.app.AlertController.AlertParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.paging.HintHandler;
+import com.google.firebase.firestore.model.mutation.MutationBatch;
+import kotlinx.coroutines.BuildersKt;
 import callbacks.TaggedCallback;
-import channels.OverflowPolicy;
+import kotlinx.coroutines.channels.BufferOverflow;
 import clicks.ClickAction;
-import collections.CollectionUtils;
-import collections.EmptyCollections;
-import collections.ListDeque;
-import core.ViewChangeType;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.ArrayDeque;
+import com.google.firebase.firestore.core.DocumentViewChange.Type;
 import coroutines.AddressMapper;
-import coroutines.CoroutineJob;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import crashreport.CrashEvent;
-import crashreport.EventApplication;
-import crashreport.EventDevice;
-import crashreport.EventLog;
-import crashreport.ExceptionCause;
-import crashreport.ExceptionDetails;
-import crashreport.FrameList;
-import crashreport.StackFrame;
-import dialogs.ChooserDialogBuilder;
-import flow.BlockFlow;
-import flow.DataFlow;
-import flow.EventFlows;
-import flow.MutableEventFlow;
-import flow.SubscribedFlow;
-import functions.Continuation2;
-import handler.HandlerDispatcher;
-import immutable.VersionMap;
-import lazy.QualifiersDelegate;
-import local.TargetData;
-import mainloader.MainDispatcherHolder;
-import model.DocumentKey;
-import model.MutableDocument;
-import model.SnapshotVersion;
-import mutation.FieldTransform;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Device;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.Execution.Exception;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Exception;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame;
+import androidx.appcompat.app.AlertDialog.Builder;
+import kotlinx.coroutines.flow.SafeFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SubscribedSharedFlow;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import com.google.firebase.database.collection.ImmutableSortedMap;
+import kotlin.Lazy;
+import com.google.firebase.firestore.local.TargetData;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.MutableDocument;
+import com.google.firebase.firestore.model.SnapshotVersion;
+import com.google.firebase.firestore.model.mutation.FieldTransform;
 import mutation.FieldTransformVisitor;
-import mutation.TransformLookup;
-import naming.PatternResolver;
-import navutil.ResourceNames;
+import com.google.firebase.database.core.utilities.ImmutableTree;
+import com.ibm.icu.text.ListFormatter.PatternHandler;
+import androidx.navigation.NavDestination.Companion;
 import parsing.ParseSource;
-import paths.FieldPath;
-import remote.DefaultTargetMetadataProvider;
-import remote.TargetMetadataProvider;
-import remote.TargetState;
-import resolver.ResolverComponents;
-import resolver.TypeParameterResolver;
-import scheduling.DefaultDispatcher;
+import com.google.firebase.firestore.model.FieldPath;
+import com.google.firebase.firestore.remote.WatchChangeAggregator.TargetMetadataProvider;
+import com.google.firebase.firestore.remote.WatchChangeAggregator.TargetMetadataProvider;
+import com.google.firebase.firestore.remote.TargetState;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import scopes.CoroutineUtils;
-import shapes.PathDefaults;
-import splitfiles.SplitFileLocator;
-import splitload.SplitAssetLoader;
-import splitload.SplitLoadHandler;
-import styles.OwnerStyle;
-import themes.OwnerTheme;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
+import com.google.android.play.core.splitcompat.zze;
+import com.google.android.play.core.splitcompat.zza;
+import com.google.android.play.core.splitinstall.internal.zzah;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 import ui.adapter.ItemDiffCallback;
-import values.ValueParser;
+import com.google.firebase.database.snapshot.Node;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -139,7 +136,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * the slots to the types set by its matching constructor, so calling it on an instance built
  * another way fails with a ClassCastException.
  */
-public final class SplitCompatHelper implements FieldTransformVisitor, PatternResolver {
+public final class SplitCompatHelper implements FieldTransformVisitor, PatternHandler {
 
     public int tag;
     public Object primary;
@@ -156,7 +153,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
                 this.primary = new Path();
                 this.secondary = new Path();
                 this.tertiary = new Path();
-                this.quaternary = PathDefaults.DEFAULT;
+                this.quaternary = ShapeAppearancePathProvider.DEFAULT;
             }
             case 9 -> {
                 this.primary = null;
@@ -174,10 +171,10 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
             case 4 -> {
                 Checks.checkParameter(context1, "context");
                 this.primary = context1;
-                CoroutineJob job = CoroutineUtils.newJob();
-                DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+                Job job = CoroutineUtils.newJob();
+                DefaultScheduler defaultDispatcher = Dispatchers.DEFAULT;
                 this.extra = CoroutineUtils.createScope(
-                        job.plus(((HandlerDispatcher) MainDispatcherHolder.dispatcher).immediate));
+                        job.plus(((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate));
             }
             default -> {
                 Checks.checkParameter(context1, "context");
@@ -205,7 +202,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
     /**
      * Primary is the per-key task cache used by getRecaptchaToken.
      */
-    public SplitCompatHelper(ContextHolder contextHolder, FirebaseAuth firebaseAuth) {
+    public SplitCompatHelper(FirebaseApp contextHolder, FirebaseAuth firebaseAuth) {
         tag = 10;
         this.primary = new HashMap();
         this.tertiary = contextHolder;
@@ -213,15 +210,15 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         this.extra = new TaggedCallback(9);
     }
 
-    public SplitCompatHelper(StateOwner owner) {
+    public SplitCompatHelper(HintHandler owner) {
         tag = 2;
         this.extra = owner;
-        this.primary = new HintState();
-        this.secondary = new HintState();
+        this.primary = new HintFlow();
+        this.secondary = new HintFlow();
         this.quaternary = new ReentrantLock();
     }
 
-    public SplitCompatHelper(CrashEvent event, int i) {
+    public SplitCompatHelper(AutoValue_CrashlyticsReport_Session_Event event, int i) {
         tag = 11;
         this.primary = event.timestamp;
         this.secondary = event.type;
@@ -230,7 +227,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         this.extra = event.log;
     }
 
-    public SplitCompatHelper(CrashEvent event) {
+    public SplitCompatHelper(AutoValue_CrashlyticsReport_Session_Event event) {
         this(event, 0);
     }
 
@@ -253,8 +250,8 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         this.extra = obj5;
     }
 
-    public SplitCompatHelper(ResolverComponents components, TypeParameterResolver typeParameterResolver,
-            QualifiersDelegate qualifiersDelegate) {
+    public SplitCompatHelper(JavaResolverComponents components, TypeParameterResolver typeParameterResolver,
+            Lazy qualifiersDelegate) {
         tag = 24;
         Checks.checkParameter(components, "components");
         Checks.checkParameter(typeParameterResolver, "typeParameterResolver");
@@ -263,12 +260,12 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         this.secondary = typeParameterResolver;
         this.tertiary = qualifiersDelegate;
         this.quaternary = qualifiersDelegate;
-        this.extra = new LazyTypeResolver(this, typeParameterResolver);
+        this.extra = new JavaTypeResolver(this, typeParameterResolver);
     }
 
-    public SplitCompatHelper(Context context, SplitFileLocator fileLocator, SplitLoadHandler loadHandler) {
+    public SplitCompatHelper(Context context, zze fileLocator, zzah loadHandler) {
         tag = 8;
-        ManifestParser manifestParser = new ManifestParser(new SplitAssetLoader(fileLocator));
+        zzal manifestParser = new zzal(new zza(fileLocator));
         this.secondary = fileLocator;
         this.tertiary = loadHandler;
         this.primary = context;
@@ -279,20 +276,20 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
      * The upstream job is launched at once from the constructor, so collection starts before the
      * caller sees the instance.
      */
-    public SplitCompatHelper(DataFlow source, CoroutineScope coroutineScope) {
+    public SplitCompatHelper(Flow source, CoroutineScope coroutineScope) {
         tag = 1;
         Checks.checkParameter(source, "src");
         Checks.checkParameter(coroutineScope, "scope");
-        this.primary = new FlowHistory();
-        MutableEventFlow eventFlow = EventFlows.create(1, Integer.MAX_VALUE, OverflowPolicy.SUSPEND);
+        this.primary = new FlattenedPageController();
+        MutableSharedFlow eventFlow = SharedFlowKt.create(1, Integer.MAX_VALUE, BufferOverflow.SUSPEND);
         this.secondary = eventFlow;
-        DownstreamCollector collector = new DownstreamCollector(this, null);
-        this.tertiary = new SubscribedFlow(eventFlow, collector);
-        CoroutineJob job = Coroutines.launch(coroutineScope, null, 2, new UpstreamCollector(source, this, null), 1);
+        CachedPageEventFlow collector = new CachedPageEventFlow(this, null);
+        this.tertiary = new SubscribedSharedFlow(eventFlow, collector);
+        Job job = BuildersKt.launch(coroutineScope, null, 2, new 1(source, this, null), 1);
         job.invokeOnCompletion(new WeatherLambda(this, 5));
         this.quaternary = job;
-        HistoryBlock historyBlock = new HistoryBlock(this, null);
-        this.extra = new BlockFlow(historyBlock);
+        androidx.paging.CachedPageEventFlow historyBlock = new androidx.paging.CachedPageEventFlow(this, null);
+        this.extra = new SafeFlow(historyBlock);
     }
 
     /**
@@ -300,7 +297,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
      * parameter order.
      */
     public SplitCompatHelper(MutationBatch batch, SnapshotVersion commitVersion, ArrayList list,
-            com.google.protobuf.n_2 streamToken, VersionMap versions) {
+            com.google.protobuf.ByteString streamToken, ImmutableSortedMap versions) {
         tag = 17;
         this.primary = batch;
         this.secondary = commitVersion;
@@ -322,8 +319,8 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         this.primary = metadataProvider;
     }
 
-    public SplitCompatHelper(ParseSource source, TransformLookup lookup, ArrayList list, FieldPath fieldPath,
-            ValueParser valueParser) {
+    public SplitCompatHelper(ParseSource source, ImmutableTree lookup, ArrayList list, FieldPath fieldPath,
+            Node valueParser) {
         tag = 16;
         this.extra = source;
         this.primary = lookup;
@@ -346,7 +343,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
      * Collects every missing required field before throwing, so one message names them all, for
      * example "Missing required properties: type device". The log in extra is optional.
      */
-    public final CrashEvent buildEvent() {
+    public final AutoValue_CrashlyticsReport_Session_Event buildEvent() {
         String str = "";
         if (((Long) this.primary) == null) {
             str = " timestamp";
@@ -354,14 +351,14 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         if (((String) this.secondary) == null) {
             str = str.concat(" type");
         }
-        if (((EventApplication) this.tertiary) == null) {
+        if (((Application) this.tertiary) == null) {
             str = TemperatureFormatter.join(str, " app");
         }
-        if (((EventDevice) this.quaternary) == null) {
+        if (((Device) this.quaternary) == null) {
             str = TemperatureFormatter.join(str, " device");
         }
         if (str.isEmpty()) {
-            return new CrashEvent((Long) this.primary, (String) this.secondary, (EventApplication) this.tertiary, (EventDevice) this.quaternary, (EventLog) this.extra);
+            return new AutoValue_CrashlyticsReport_Session_Event((Long) this.primary, (String) this.secondary, (Application) this.tertiary, (Device) this.quaternary, (com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Log) this.extra);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
@@ -370,19 +367,19 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
      * Only type, frames and overflowCount are required. The values in secondary and quaternary may
      * be null.
      */
-    public final ExceptionDetails buildStack() {
+    public final AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Exception buildStack() {
         String str = "";
         if (((String) this.primary) == null) {
             str = " type";
         }
-        if (((FrameList) this.tertiary) == null) {
+        if (((java.util.List) this.tertiary) == null) {
             str = str.concat(" frames");
         }
         if (((Integer) this.extra) == null) {
             str = TemperatureFormatter.join(str, " overflowCount");
         }
         if (str.isEmpty()) {
-            return new ExceptionDetails((String) this.primary, (String) this.secondary, (FrameList) this.tertiary, (ExceptionCause) this.quaternary, (Integer) this.extra);
+            return new AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Exception((String) this.primary, (String) this.secondary, (java.util.List) this.tertiary, (Exception) this.quaternary, (Integer) this.extra);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
@@ -390,7 +387,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
     /**
      * The string in tertiary is optional. All other fields are required.
      */
-    public final StackFrame buildFrame() {
+    public final AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame buildFrame() {
         String str = "";
         if (((Long) this.primary) == null) {
             str = " pc";
@@ -405,7 +402,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
             str = TemperatureFormatter.join(str, " importance");
         }
         if (str.isEmpty()) {
-            return new StackFrame((Long) this.primary, (String) this.secondary, (String) this.tertiary, (Long) this.quaternary, (Integer) this.extra);
+            return new AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame((Long) this.primary, (String) this.secondary, (String) this.tertiary, (Long) this.quaternary, (Integer) this.extra);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
@@ -414,7 +411,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
      * Requires setGraph() and at least one destination. Each destination's ids and arguments are
      * flattened into two parallel extras of equal length on the base intent.
      */
-    public final IntentStackBuilder createDeepLink() {
+    public final TaskStackBuilder createDeepLink() {
         NavigationGraph navigationGraph = (NavigationGraph) this.tertiary;
         if (navigationGraph == null) {
             throw new IllegalStateException("You must call setGraph() before constructing the deep link".toString());
@@ -434,7 +431,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
             node = findDestinationById(destinationId);
             if (node == null) {
                 int i = NavigationDestination.DEFAULT_ID;
-                String displayName = ResourceNames.getDisplayName((Context) this.primary, destinationId);
+                String displayName = Companion.getDisplayName((Context) this.primary, destinationId);
                 throw new IllegalArgumentException(TemperatureFormatter.startBuilder("Navigation destination ", displayName, " cannot be found in the navigation graph ").append(navigationGraph).toString());
             }
             // Ids are built relative to the previous destination, so the order of the destination
@@ -448,10 +445,10 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
             }
             previousDestination = node;
         }
-        int[] iArr = CollectionUtils.toIntArray(destinations);
+        int[] iArr = CollectionsKt.toIntArray(destinations);
         ((Intent) this.secondary).putExtra("android-support-nav:controller:deepLinkIds", iArr);
         ((Intent) this.secondary).putParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs", arguments);
-        IntentStackBuilder taskStack = new IntentStackBuilder((Context) this.primary);
+        TaskStackBuilder taskStack = new TaskStackBuilder((Context) this.primary);
         // The stack gets a copy of the base intent, and every entry carries the base intent under
         // the deepLinkIntent extra.
         Intent mIntent = new Intent((Intent) this.secondary);
@@ -494,7 +491,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
      * repeat, the shallowest match wins. A graph must already be set.
      */
     public final NavigationDestination findDestinationById(int destinationId) {
-        ListDeque deque = new ListDeque();
+        ArrayDeque deque = new ArrayDeque();
         Checks.checkNotNull((NavigationGraph) this.tertiary);
         deque.addLast((NavigationGraph) this.tertiary);
         while (!deque.isEmpty()) {
@@ -513,12 +510,12 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         return null;
     }
 
-    public final OwnerStyle getOwnerStyle() {
-        return ((ResolverComponents) this.primary).ownerStyle;
+    public final ModuleDescriptor getOwnerStyle() {
+        return ((JavaResolverComponents) this.primary).ownerStyle;
     }
 
-    public final OwnerTheme getOwnerTheme() {
-        return ((ResolverComponents) this.primary).ownerTheme;
+    public final StorageManager getOwnerTheme() {
+        return ((JavaResolverComponents) this.primary).ownerTheme;
     }
 
     public final boolean hasTarget(int targetId) {
@@ -529,14 +526,14 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
      * A null item keeps the previously stored hint. The block runs while holding the lock, and the
      * lock is released even if the block throws.
      */
-    public final void runLocked(ViewportHint item, Continuation2 block) {
+    public final void runLocked(ViewportHint item, Function2 block) {
         Lock lock = ((ReentrantLock) this.quaternary);
         lock.lock();
         try {
             if (item != null) {
                 this.tertiary = item;
             }
-            block.invoke((HintState) this.primary, (HintState) this.secondary);
+            block.invoke((HintFlow) this.primary, (HintFlow) this.secondary);
         } finally {
             lock.unlock();
         }
@@ -550,7 +547,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         if (targetState != null && targetState.pendingResponses != 0) {
             return null;
         }
-        return (TargetData) ((DefaultTargetMetadataProvider) this.primary).targetData.get(Integer.valueOf(targetId));
+        return (TargetData) ((TargetMetadataProvider) this.primary).targetData.get(Integer.valueOf(targetId));
     }
 
     /**
@@ -562,8 +559,8 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
             return;
         }
         TargetState targetState = getOrCreateTargetState(targetId);
-        if (((DefaultTargetMetadataProvider) this.primary).queryCache.getMatchingKeys(targetId).contains(documentKey)) {
-            ViewChangeType expectedValue = ViewChangeType.REMOVED;
+        if (((TargetMetadataProvider) this.primary).queryCache.getMatchingKeys(targetId).contains(documentKey)) {
+            Type expectedValue = Type.REMOVED;
             targetState.hasChanges = true;
             targetState.documentChanges.put(documentKey, expectedValue);
         } else {
@@ -595,9 +592,9 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         }
         Checks.checkState(active, "Should only reset active targets");
         ((Map) this.secondary).put(targetId, new TargetState());
-        Iterator iterator = ((DefaultTargetMetadataProvider) this.primary).queryCache.getMatchingKeys(targetId).iterator();
+        Iterator iterator = ((TargetMetadataProvider) this.primary).queryCache.getMatchingKeys(targetId).iterator();
         while (true) {
-            androidx.datastore.preferences.protobuf.f0_2 keys = (androidx.datastore.preferences.protobuf.f0_2) iterator;
+            java.util.Iterator keys = (java.util.Iterator) iterator;
             if (!keys.hasNext()) {
                 return;
             }
@@ -609,11 +606,11 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
     public final Object visit(FieldPath path, Object obj, Object obj2) {
         Void first = (Void) obj;
         Void second = (Void) obj2;
-        Object existingTransform = ((TransformLookup) this.primary).findTransform(path);
+        Object existingTransform = ((ImmutableTree) this.primary).findTransform(path);
         if (existingTransform == null) {
             List<FieldTransform> fieldPaths = (List) this.quaternary;
             FieldPath valuePath = (FieldPath) this.secondary;
-            ValueParser value = (ValueParser) this.tertiary;
+            Node value = (Node) this.tertiary;
             fieldPaths.add(new FieldTransform(valuePath.append(path), value.parseValue(path)));
         }
         return null;
@@ -624,7 +621,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
      * observer, receive this helper.
      */
     public final void showAppChooser() {
-        ChooserDialogBuilder dialog = new ChooserDialogBuilder((Context) this.primary);
+        Builder dialog = new Builder((Context) this.primary);
         AlertParams alert = (AlertParams) dialog.params;
         alert.title = alert.context.getText(R.string.abc_activitychooserview_choose_application);
         ((AlertParams) dialog.params).cancelable = true;
@@ -670,14 +667,14 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((RecyclerView) constraints4.recyclerView).i(new androidx.recyclerview.widget.c0_2((Context) this.primary));
+                ((RecyclerView) constraints4.recyclerView).i(new androidx.recyclerview.widget.DividerItemDecoration((Context) this.primary));
                 Object listAdapterRef = this.secondary;
                 LocationQueryAdapter mAdapter2 = (LocationQueryAdapter) listAdapterRef;
                 if (mAdapter2 == null) {
                     Checks.throwUninitialized("mAdapter");
                     throw null;
                 }
-                mAdapter2.submitList(EmptyCollections.EMPTY_LIST);
+                mAdapter2.submitList(EmptyList.EMPTY_LIST);
                 Constraints constraints5 = (Constraints) this.quaternary;
                 if (constraints5 == null) {
                     Checks.throwUninitialized("binding");
@@ -687,7 +684,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
                 Checks.checkExpression(frameLayout2, "getRoot(...)");
                 dialog.setView(frameLayout2);
                 dialog.setButtonListener(new ClickAction(2));
-                ChooserDialog alertDialog = dialog.create();
+                AlertDialog alertDialog = dialog.create();
                 alertDialog.setOnShowListener(new OnShowLoadListener(this));
                 alertDialog.setOnDismissListener(new OnDismissRefreshListener(this));
                 Object currentAdapter = this.secondary;
@@ -705,7 +702,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
                         mAdapter1.listener = listener;
                     }
                 }
-                k1_2 observedAdapter = (LocationQueryAdapter) currentAdapter;
+                Adapter observedAdapter = (LocationQueryAdapter) currentAdapter;
                 if (observedAdapter == null) {
                     Checks.throwUninitialized("mAdapter");
                     throw null;
@@ -724,7 +721,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
             int destinationId = deepLinkDestination.destinationId;
             if (findDestinationById(destinationId) == null) {
                 int i = NavigationDestination.DEFAULT_ID;
-                String displayName = ResourceNames.getDisplayName((Context) this.primary, destinationId);
+                String displayName = Companion.getDisplayName((Context) this.primary, destinationId);
                 throw new IllegalArgumentException(TemperatureFormatter.startBuilder("Navigation destination ", displayName, " cannot be found in the navigation graph ").append((NavigationGraph) this.tertiary).toString());
             }
         }
@@ -783,13 +780,13 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         }
         int parseCode = files.length - 1;
         while (parseCode >= 0) {
-            ManifestParser manifestParser = (ManifestParser) this.quaternary;
+            zzal manifestParser = (zzal) this.quaternary;
             File file = files[parseCode];
-            // The shared ManifestParser's parser is replaced for each file, so after the loop it
+            // The shared zzal's parser is replaced for each file, so after the loop it
             // points at the first file's manifest.
             manifestParser.parser = assetManager.openXmlResourceParser(
-                    SplitAssetLoader.addAssetPath(assetManager, file), "AndroidManifest.xml");
-            ManifestParser loadedParser = (ManifestParser) this.quaternary;
+                    zza.addAssetPath(assetManager, file), "AndroidManifest.xml");
+            zzal loadedParser = (zzal) this.quaternary;
             if ((XmlPullParser) loadedParser.parser == null) {
                 throw new XmlPullParserException("Manifest file needs to be loaded before parsing.");
             }

@@ -3,17 +3,17 @@ package app.openweather
 import com.bumptech.glide.d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import connection.HttpCall
+import okhttp3.Call as HttpCall
 import errors.ErrorCode
-import http.CacheControlBuilder
-import http.HttpResponse
-import http.RequestBuilder
+import okhttp3.CacheControl.Builder as CacheControlBuilder
+import okhttp3.Response as HttpResponse
+import okhttp3.Request.Builder as RequestBuilder
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import networking.OkHttpCallback
 import types.ProviderHelper
-import util.Closer
+import okhttp3.internal.Util as Closer
 
 internal class ApiKeyValidator(
     private val apiKey: String?,

@@ -8,16 +8,16 @@ import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.openweather.weather.CurrentRootobject
 import com.torraria.weather_api.openweather.weather.ForecastRootobject
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import connection.HttpCall
+import okhttp3.Call as HttpCall
 import errors.ErrorCode
-import http.HttpResponse
-import http.RequestBuilder
+import okhttp3.Response as HttpResponse
+import okhttp3.Request.Builder as RequestBuilder
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.analytics.JsonConverter
 import kotlinx.coroutines.suspendCancellableCoroutine
-import locale.LocaleHelper
+import com.ibm.icu.util.ULocale as LocaleHelper
 import localization.Locales
 import location.Location2
 import app.util.ColorMathUtils
@@ -25,7 +25,7 @@ import app.apk.verify.ApkSignatureVerifier
 import networking.OkHttpCallback
 import types.ProviderHelper
 import streams.Coroutines
-import util.Closer
+import okhttp3.internal.Util as Closer
 
 internal class WeatherDataFetcher(
     private val provider: OpenWeatherProvider,

@@ -1,15 +1,15 @@
 package app.paging;
 
-import bg.d_2;
-import dg.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationWrapper extends c_2 {
+public final class ContinuationWrapper extends ContinuationImpl {
     public Object result;
     public int label;
 
     public final PageLoader owner;
 
-    public ContinuationWrapper(PageLoader pageLoader, d_2 continuation) {
+    public ContinuationWrapper(PageLoader pageLoader, Continuation continuation) {
         super(continuation);
         this.owner = pageLoader;
     }

@@ -5,11 +5,11 @@ package app.paging;
  */
 public final class DiffUpdate {
 
-    public final androidx.recyclerview.widget.x_2 listUpdateCallback;
+    public final androidx.recyclerview.widget.ListUpdateCallback listUpdateCallback;
 
     public final boolean reversed;
 
-    public DiffUpdate(androidx.recyclerview.widget.x_2 listUpdateCallback, boolean reversed) {
+    public DiffUpdate(androidx.recyclerview.widget.ListUpdateCallback listUpdateCallback, boolean reversed) {
         this.listUpdateCallback = listUpdateCallback;
         this.reversed = reversed;
     }

@@ -1,17 +1,17 @@
 package app.paging;
 
 import app.weather.lambdas.WeatherRepository;
-import bg.d_2;
-import dg.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation  extends c_2 {
+public final class LoadContinuation  extends ContinuationImpl {
 
     public Object result;
 
     public int label;
     public final WeatherRepository owner;
 
-    public LoadContinuation(WeatherRepository weatherRepository, d_2 continuation) {
+    public LoadContinuation(WeatherRepository weatherRepository, Continuation continuation) {
         super(continuation);
         this.owner = weatherRepository;
     }

@@ -1,13 +1,13 @@
 package app.paging;
 
 import app.storage.Constraints;
-import ig.b_2;
-import jg.j_2;
-import types.t0_2;
-import types.z0_2;
-import oi.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 import app.text2.t2_2;
-import render.RenderScope;
+import androidx.paging.LoadState;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * One body serves two unrelated shapes. kind picks which, and source, params and target hold
  * different types for each.
  */
-public final class MergeLambda  extends j_2 implements b_2 {
+public final class MergeLambda  extends Lambda implements Function1 {
 
     public final Object source;
 
@@ -38,7 +38,7 @@ public final class MergeLambda  extends j_2 implements b_2 {
         this.params = empty;
         this.target = constraints;
     }
-    public MergeLambda(List list, t0_2 typeAttributes, z0_2 typeConstructor, boolean z) {
+    public MergeLambda(List list, TypeAttributes typeAttributes, TypeConstructor typeConstructor, boolean z) {
         super(1);
         kind =1;
         this.source = typeConstructor;
@@ -60,9 +60,9 @@ public final class MergeLambda  extends j_2 implements b_2 {
                 RenderWidgetContinuation lambda = (address == null || (lambda = address.second) == null) ? RenderWidgetContinuation.EMPTY : lambda;
 
                 if (useB) {
-                    lambda = lambda.apply((RenderInput) source, (RenderScope) params);
+                    lambda = lambda.apply((RenderInput) source, (LoadState) params);
                 } else {
-                    lambda1 = lambda1.apply((RenderInput) source, (RenderScope) params);
+                    lambda1 = lambda1.apply((RenderInput) source, (LoadState) params);
                 }
 
                 result = Constraints.combine((Constraints) target, address, lambda1, lambda);
@@ -70,9 +70,9 @@ public final class MergeLambda  extends j_2 implements b_2 {
             // kind 1 checks the refiner, calls o() on the type constructor and always returns
             // null.
             default:
-                h_2 refiner = (h_2) obj;
+                KotlinTypeRefiner refiner = (KotlinTypeRefiner) obj;
                 t2_2.k(refiner, "refiner");
-                ((z0_2) source).o();
+                ((TypeConstructor) source).o();
 
                 return null;
         }

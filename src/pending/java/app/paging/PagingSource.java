@@ -1,32 +1,32 @@
 package app.paging;
 
 import app.util.ColorMathUtils;
-import dg.c_2;
-import types.o0_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import androidx.paging.HintReceiver;
 
 /**
  * Subclasses supply load and getRefreshKey. isInvalid stays false unless a subclass overrides it.
  */
 public abstract class PagingSource {
 
-    public final androidx.emoji2.text.s_2 callbacks = new androidx.emoji2.text.s_2();
+    public final androidx.paging.InvalidateCallbackTracker callbacks = new androidx.paging.InvalidateCallbackTracker();
 
     public final void invalidate() {
         if (callbacks.g()) {
 
-            o0_2 logger = ColorMathUtils.sharedState;
+            HintReceiver logger = ColorMathUtils.sharedState;
             // Nothing is logged unless g() returned true and a shared logger exists that passes
             // J0(3).
-            boolean loggable = logger != null && o0_2.J0(3);
+            boolean loggable = logger != null && HintReceiver.J0(3);
             if (loggable) {
-                o0_2.L0(3, "Invalidated PagingSource " + this);
+                HintReceiver.L0(3, "Invalidated PagingSource " + this);
             }
 
 
         }
     }
 
-    public abstract Object load(LoadParams params, c_2 continuation);
+    public abstract Object load(LoadParams params, ContinuationImpl continuation);
 
     public abstract Integer getRefreshKey(PagingState state);
 

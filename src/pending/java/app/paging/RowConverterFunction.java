@@ -5,10 +5,10 @@ import android.database.Cursor;
 import app.database.QueryPagingSource;
 import app.settings.ui.SettingsController;
 import app.weatherapi.TemperatureFormatter;
-import ig.b_2;
-import jg.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.text2.t2_2;
-import xf.m_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * variant picks the target: 3 means SettingsController, 1 or 2 means
  * QueryPagingSource.convertRows, anything else means Creator.create.
  */
-public final class RowConverterFunction  extends g_2 implements b_2 {
+public final class RowConverterFunction  extends FunctionReferenceImpl implements Function1 {
     public  final int variant;
     public RowConverterFunction(Object receiver, int variant) {
         // The class, name and signature passed up must describe the same method that invoke calls
@@ -46,7 +46,7 @@ public final class RowConverterFunction  extends g_2 implements b_2 {
             // SettingsController.
             default:
                 ((SettingsController) this.b).onLocationPermissionCallback(((Boolean) obj).booleanValue());
-                return m_2.a;
+                return Unit.a;
         }
     }
     /**

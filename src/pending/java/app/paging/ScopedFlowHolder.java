@@ -2,7 +2,7 @@ package app.paging;
 
 import app.nav.SplitCompatHelper;
 import app.text2.t2_2;
-import yi.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScopedFlowHolder {
 
@@ -10,7 +10,7 @@ public final class ScopedFlowHolder {
 
     public final FetcherParent parent;
 
-    public ScopedFlowHolder(b0_2 coroutineScope, FetcherParent fetcherParent) {
+    public ScopedFlowHolder(CoroutineScope coroutineScope, FetcherParent fetcherParent) {
         t2_2.k(coroutineScope, "scope");
         t2_2.k(fetcherParent, "parent");
         this.parent = fetcherParent;

@@ -1,6 +1,6 @@
 package app.paging;
 
-public final class StepContinuation extends dg.c_2 {
+public final class StepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -13,9 +13,9 @@ public final class StepContinuation extends dg.c_2 {
 
     public final SupportDatabase owner;
 
-    public fj.d_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
 
-    public StepContinuation(SupportDatabase supportDatabase, bg.d_2 continuation) {
+    public StepContinuation(SupportDatabase supportDatabase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = supportDatabase;
     }

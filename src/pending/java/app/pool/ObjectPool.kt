@@ -1,6 +1,6 @@
 package app.pool
 
-import pools.Pool
+import androidx.core.util.Pools.Pool
 
 /**
  * Fixed-capacity LIFO pool. Release returns false when full instead of growing, and acquire

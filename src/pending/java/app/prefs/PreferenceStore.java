@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.compat.PrefsBase;
-import app.preference.DefaultPreferences;
+import androidx.preference.PreferenceManager;
 import app.session.LocationFetcher;
 import app.text2.Checks;
 
@@ -39,9 +39,9 @@ public final class PreferenceStore extends PrefsBase {
     @Override
     public final SharedPreferences getPreferences() {
         Context appContext = this.appContext;
-        // Opens the file named by DefaultPreferences with mode 0, which is Context.MODE_PRIVATE,
+        // Opens the file named by PreferenceManager with mode 0, which is Context.MODE_PRIVATE,
         // despite the check's label.
-        SharedPreferences defaultSharedPreferences = appContext.getSharedPreferences(DefaultPreferences.getName(appContext), 0);
+        SharedPreferences defaultSharedPreferences = appContext.getSharedPreferences(PreferenceManager.getName(appContext), 0);
         Checks.checkExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
         return defaultSharedPreferences;
     }

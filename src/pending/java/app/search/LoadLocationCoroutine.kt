@@ -3,8 +3,8 @@ package app.search
 import android.util.Log
 import com.torraria.forecast.R
 import geocoding.GeocoderHolder
-import gf.r_2
-import gf.s_2
+import com.squareup.moshi.JsonUtf8Writer as r_2
+import com.squareup.moshi.JsonWriter as s_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import model.LocationResult
 import provider.ProviderResolvers
 import runtime.RuntimeHelper
 import settings.AppPreferences
-import uj.g_2
+import okio.Buffer as g_2
 
 /**
  * Completes a chosen search result and publishes it as Known if a saved location has the same key,

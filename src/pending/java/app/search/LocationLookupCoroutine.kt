@@ -3,8 +3,8 @@ package app.search
 import android.util.Log
 import com.torraria.forecast.R
 import com.torraria.shared_resources.weatherdata.model.LocationSource
-import gf.r_2
-import gf.s_2
+import com.squareup.moshi.JsonUtf8Writer as r_2
+import com.squareup.moshi.JsonWriter as s_2
 import kotlinx.coroutines.flow.update
 import app.location2.LocationChanged
 import app.location2.LocationError
@@ -16,7 +16,7 @@ import model.LocationResult
 import provider.ProviderResolvers
 import runtime.RuntimeHelper
 import settings.AppPreferences
-import uj.g_2
+import okio.Buffer as g_2
 
 /**
  * Resolves the device location and publishes it as currentLocation. Every exit clears isLoading,

@@ -2,9 +2,9 @@ package app.search;
 
 import app.weather.lambdas.WeatherRepository;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for a suspended emit on owner. result holds the value it resumes with.
@@ -15,7 +15,7 @@ public final class LocationSearchContinuation2 extends ContinuationImpl {
     public int label;
     public final WeatherRepository owner;
 
-    public LocationSearchContinuation2(WeatherRepository owner, Continuation2 continuation) {
+    public LocationSearchContinuation2(WeatherRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

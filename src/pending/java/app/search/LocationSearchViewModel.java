@@ -13,16 +13,16 @@ import app.weather.refresh.ErrorResId;
 
 import app.weather2.DelegatingWeatherProvider;
 
-import async.CoroutineJob;
+import kotlinx.coroutines.Job;
 
-import collections.CollectionUtils;
-import collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import extensions.CoroutineUtils;
+import kotlinx.coroutines.flow.FlowKt;
 
-import flow.LiveListData;
-import flow.ObservableValue;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import geo.GeocodingService;
 
@@ -30,7 +30,7 @@ import geocoding.GeocoderHolder;
 
 import java.util.ArrayList;
 
-import sharing.SharingDefaults;
+import kotlinx.coroutines.flow.SharingStarted;
 
 /**
  * Keeps the whole search UI state in one holder. Each field is also exposed as its own derived
@@ -38,15 +38,15 @@ import sharing.SharingDefaults;
  */
 public final class LocationSearchViewModel extends AndroidViewModel {
 
-    public CoroutineJob job;
+    public Job job;
     public final GeocodingService geocoder;
     public final DelegatingWeatherProvider analytics;
-    public final LiveListData           state;
-    public final ObservableValue        errorMessagesFlow;
-    public final ObservableValue        currentLocationFlow;
-    public final ObservableValue        selectedSearchLocationFlow;
-    public final ObservableValue        locationsFlow;
-    public final ObservableValue        isLoadingFlow;
+    public final MutableStateFlow           state;
+    public final StateFlow        errorMessagesFlow;
+    public final StateFlow        currentLocationFlow;
+    public final StateFlow        selectedSearchLocationFlow;
+    public final StateFlow        locationsFlow;
+    public final StateFlow        isLoadingFlow;
 
     public LocationSearchViewModel(Application app) {
         super(app);
@@ -54,47 +54,47 @@ public final class LocationSearchViewModel extends AndroidViewModel {
 
         // Starts with no errors, no locations, no current location, nothing selected and not
         // loading.
-        LiveListData state = StateFlowKt.create(new LocationSearchUiState(false, EmptyCollections.INSTANCE, EmptyCollections.INSTANCE, null, null));
+        MutableStateFlow state = StateFlowKt.create(new LocationSearchUiState(false, EmptyList.INSTANCE, EmptyList.INSTANCE, null, null));
         this.state = state;
         this.geocoder = new GeocodingService(app);
         this.analytics = GeocoderHolder.getInstance().getWeatherProvider();
 
-        CoroutineUtils.stateIn(state, com.bumptech.glide.d_2.s(this), SharingDefaults.zeroHandler, state.getValue());
+        FlowKt.stateIn(state, com.bumptech.glide.d_2.s(this), SharingStarted.zeroHandler, state.getValue());
 
         // Each derived flow is seeded with the current field value, so observers get a value
         // before the first update.
-        this.errorMessagesFlow = CoroutineUtils.stateIn(
+        this.errorMessagesFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 5),
                 com.bumptech.glide.d_2.s(this),
-                SharingDefaults.oneHandler,
+                SharingStarted.oneHandler,
                 ((LocationSearchUiState) state.getValue()).errorMessages
         );
 
-        this.currentLocationFlow = CoroutineUtils.stateIn(
+        this.currentLocationFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 6),
                 com.bumptech.glide.d_2.s(this),
-                SharingDefaults.oneHandler,
+                SharingStarted.oneHandler,
                 ((LocationSearchUiState) state.getValue()).currentLocation
         );
 
-        this.selectedSearchLocationFlow = CoroutineUtils.stateIn(
+        this.selectedSearchLocationFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 7),
                 com.bumptech.glide.d_2.s(this),
-                SharingDefaults.oneHandler,
+                SharingStarted.oneHandler,
                 ((LocationSearchUiState) state.getValue()).selectedSearchLocation
         );
 
-        this.locationsFlow = CoroutineUtils.stateIn(
+        this.locationsFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 8),
                 com.bumptech.glide.d_2.s(this),
-                SharingDefaults.oneHandler,
+                SharingStarted.oneHandler,
                 ((LocationSearchUiState) state.getValue()).locations
         );
 
-        this.isLoadingFlow = CoroutineUtils.stateIn(
+        this.isLoadingFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 9),
                 com.bumptech.glide.d_2.s(this),
-                SharingDefaults.zeroHandler,
+                SharingStarted.zeroHandler,
                 ((LocationSearchUiState) state.getValue()).isLoading
         );
     }
@@ -104,7 +104,7 @@ public final class LocationSearchViewModel extends AndroidViewModel {
      * update intervened, so no change is lost.
      */
     public static final void addErrorMessage(LocationSearchViewModel viewModel, int message) {
-        LiveListData state = viewModel.state;
+        MutableStateFlow state = viewModel.state;
         Object currentState;
         Object newState;
 
@@ -114,7 +114,7 @@ public final class LocationSearchViewModel extends AndroidViewModel {
 
             // Mask 29 keeps every field except errorMessages, so the false and null arguments are
             // ignored.
-            newState = LocationSearchUiState.copy(current, false, CollectionUtils.plus(current.errorMessages, new ErrorResId(message)), null, null, null, 29);
+            newState = LocationSearchUiState.copy(current, false, CollectionsKt.plus(current.errorMessages, new ErrorResId(message)), null, null, null, 29);
 
         } while (!state.compareAndSet(currentState, newState));
     }
@@ -124,13 +124,13 @@ public final class LocationSearchViewModel extends AndroidViewModel {
      * addErrorMessage.
      */
     public static final void addLocation(LocationSearchViewModel viewModel, ErrorMessage message) {
-        LiveListData state = viewModel.state;
+        MutableStateFlow state = viewModel.state;
         Object curState;
         Object newState;
         do {
             curState = state.getValue();
             LocationSearchUiState st = (LocationSearchUiState) curState;
-            newState = LocationSearchUiState.copy(st, false, CollectionUtils.plus(st.errorMessages, message), null, null, null, 29);
+            newState = LocationSearchUiState.copy(st, false, CollectionsKt.plus(st.errorMessages, message), null, null, null, 29);
         } while (!state.compareAndSet(curState, newState));
     }
 
@@ -139,7 +139,7 @@ public final class LocationSearchViewModel extends AndroidViewModel {
      * unchanged.
      */
     public final void removeLocation(ErrorMessage message) {
-        LiveListData dataObj = this.state;
+        MutableStateFlow dataObj = this.state;
         Object curState;
         Object newState;
         do {

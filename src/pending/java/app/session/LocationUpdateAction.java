@@ -38,9 +38,9 @@ public final class LocationUpdateAction extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        uj.g_2 buffer = new uj.g_2();
+        okio.Buffer buffer = new okio.Buffer();
         buffer.J0(this.json);
-        gf.q_2 reader = new gf.q_2(buffer);
+        com.squareup.moshi.JsonUtf8Reader reader = new com.squareup.moshi.JsonUtf8Reader(buffer);
         ResponseCache previousLocation = LocationFetcher.lastGpsLocation;
         // Replace the cached location with the one parsed from the stored text
         ResponseCache location = new ResponseCache();

@@ -42,8 +42,8 @@ public final class SaveLastLocationAction extends SuspendLambda implements Funct
         // Serialized location, or null when nothing is cached or writing fails
         String json = null;
         if (lastLocation != null) {
-            uj.g_2 buffer = new uj.g_2();
-            gf.s_2 writer = new gf.r_2(buffer);
+            okio.Buffer buffer = new okio.Buffer();
+            com.squareup.moshi.JsonWriter writer = new com.squareup.moshi.JsonUtf8Writer(buffer);
             writer.e = true;
             boolean written = true;
             // A write failure is logged and leaves json null, so a partly filled buffer is never

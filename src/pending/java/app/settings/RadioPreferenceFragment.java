@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import options.RadioOption;
 
-import preferences.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 
 /**
  * Settings screen built entirely from radio options. Subclasses supply the options, the current
@@ -116,7 +116,7 @@ public abstract class RadioPreferenceFragment extends BaseSettingsFragment imple
         // Subclass setup runs before the manager is checked, so it must leave the manager
         // available.
         ensureSetup();
-        PreferenceInflater preferenceManager = this.preferenceManager;
+        PreferenceManager preferenceManager = this.preferenceManager;
         if (preferenceManager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }

@@ -7,33 +7,33 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.work.g0_2;
+import androidx.work.WorkRequest.Builder;
 import androidx.work.multiprocess.RemoteWorkManagerClient;
-import androidx.work.v;
+import androidx.work.OneTimeWorkRequest;
 
 import app.actions.Action;
-import app.buffers.GifUtils;
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
+import com.bumptech.glide.util.ByteBufferUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import app.executor.ExceptionHandler;
-import app.gifdecoder.BufferGifDecoder;
-import app.image.ResourceDecoder;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 import app.listeners.Listener;
-import app.listeners.ResourceListener;
-import app.load.Options;
-import app.load.ResourceEncoder;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 import app.loader.ModelLoader;
 import app.loader.ModelLoaderFactory;
-import app.loader.ModelRegistry;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.resource.ByteBufferPool;
 import app.session.LocationFetcher;
 import app.storage.SchemaHelper;
-import app.strings.StringUtils;
+import kotlin.text.StringsKt;
 import app.text2.Checks;
-import app.transport.WorkManagerHelper;
+import androidx.work.multiprocess.RemoteWorkManager;
 import app.util.ColorMathUtils;
-import app.work.WorkContinuationImpl;
-import app.work.WorkManagerImpl;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.torraria.forecast.notifications.DailyWeatherNotificationWorker;
 
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * One class serving several roles. The int kind picks the behaviour where it matters, as in build.
  */
-public final class DailyNotificationScheduler implements ResourceListener, ExceptionHandler, ModelLoaderFactory, ResourceDecoder, ResourceEncoder, Listener {
+public final class DailyNotificationScheduler implements Factory, ExceptionHandler, ModelLoaderFactory, DecodeCallbacks, ResourceEncoder, Listener {
 
     public int kind;
 
@@ -75,9 +75,9 @@ public final class DailyNotificationScheduler implements ResourceListener, Excep
         ColorMathUtils.logWithPriority(4, "%s: Requesting to start work", "DailyWeatherNotificationWorker");
         Set linkedHashSet = new LinkedHashSet();
         // The trigger set is the copy on API 24 and later, and the empty list below that.
-        Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionUtils.toSet(linkedHashSet) : EmptyList.INSTANCE;
-        androidx.work.f_2 constraints = new androidx.work.f_2(2, false, false, false, false, -1L, -1L, triggers);
-        g0_2 requestBuilder = (androidx.work.u_2) new androidx.work.u_2(DailyWeatherNotificationWorker.class).d(constraints);
+        Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(linkedHashSet) : EmptySet.INSTANCE;
+        androidx.work.Constraints constraints = new androidx.work.Constraints(2, false, false, false, false, -1L, -1L, triggers);
+        Builder requestBuilder = (androidx.work.OneTimeWorkRequest.Builder) new androidx.work.OneTimeWorkRequest.Builder(DailyWeatherNotificationWorker.class).d(constraints);
         long currentTimeMillis = System.currentTimeMillis();
         LocationFetcher.Companion.getClass();
         Context applicationContext = context.getApplicationContext();
@@ -86,7 +86,7 @@ public final class DailyNotificationScheduler implements ResourceListener, Excep
         Checks.checkNotNull(time);
         // The stored value needs at least two ':'-separated numeric parts. With fewer, get(1)
         // throws; a non-number makes parseInt throw.
-        List timeParts = StringUtils.split(time, new String[]{":"});
+        List timeParts = StringsKt.split(time, new String[]{":"});
         // Seconds and milliseconds keep their current values, so the target carries the current
         // seconds.
         Calendar calendar = Calendar.getInstance();
@@ -102,8 +102,8 @@ public final class DailyNotificationScheduler implements ResourceListener, Excep
         // run can come up to a minute before the stored time.
         long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
         ColorMathUtils.logWithPriority(3, "%s: delay = " + minutes + " min", "DailyWeatherNotificationWorker");
-        v v1 = (v) ((androidx.work.u_2) requestBuilder.f(minutes, TimeUnit.MINUTES)).a();
-        WorkManagerHelper workManager = WorkManagerHelper.getInstance(context.getApplicationContext());
+        OneTimeWorkRequest v1 = (OneTimeWorkRequest) ((androidx.work.OneTimeWorkRequest.Builder) requestBuilder.f(minutes, TimeUnit.MINUTES)).a();
+        RemoteWorkManager workManager = RemoteWorkManager.getInstance(context.getApplicationContext());
         List singletonList = Collections.singletonList(v1);
         RemoteWorkManagerClient remoteWorkManagerClient = (RemoteWorkManagerClient) workManager;
         WorkManagerImpl workManagerImpl = remoteWorkManagerClient.c;
@@ -128,7 +128,7 @@ public final class DailyNotificationScheduler implements ResourceListener, Excep
      */
     public final void cancelDailyNotification(Context context) {
         Checks.checkParameterNotNull(context, "context");
-        WorkManagerHelper.getInstance(context.getApplicationContext()).cancelUniqueWork("DailyWeatherNotificationWorker");
+        RemoteWorkManager.getInstance(context.getApplicationContext()).cancelUniqueWork("DailyWeatherNotificationWorker");
         ColorMathUtils.logWithPriority(4, "%s: Canceled work", "DailyWeatherNotificationWorker");
     }
 
@@ -148,7 +148,7 @@ public final class DailyNotificationScheduler implements ResourceListener, Excep
         app.gif.GifDrawable gifDrawable = (app.gif.GifDrawable) ((app.resource.ResourceWrapper) resource).get();
         try {
             // Writes from a read-only view, so the decoder's shared buffer keeps its own position.
-            GifUtils.writeToFile(((BufferGifDecoder) gifDrawable.state.frameLoader.gifDecoder).data.asReadOnlyBuffer(), file);
+            ByteBufferUtil.writeToFile(((StandardGifDecoder) gifDrawable.state.frameLoader.gifDecoder).data.asReadOnlyBuffer(), file);
             encoded = true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", 5)) {
@@ -177,7 +177,7 @@ public final class DailyNotificationScheduler implements ResourceListener, Excep
      * built from the registry's Uri-to-InputStream loader.
      */
     @Override
-    public final ModelLoader build(ModelRegistry multiModelLoaderFactory) {
+    public final ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
         switch (this.kind) {
             case 12:
                 return new app.loader.FileModelLoader(new Action(this, 20), 0);

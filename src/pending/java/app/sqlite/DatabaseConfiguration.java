@@ -2,7 +2,7 @@ package app.sqlite;
 
 import android.content.Context;
 
-import app.database.DatabaseCallback;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback;
 
 import app.text2.Checks;
 
@@ -14,11 +14,11 @@ public final class DatabaseConfiguration {
 
     public final Context context;
     public final String name;
-    public final DatabaseCallback callback;
+    public final Callback callback;
     public final boolean ephemeral;
     public final boolean lockingEnabled;
 
-    public DatabaseConfiguration(Context context, String name, DatabaseCallback callback, boolean ephemeral, boolean lockingEnabled) {
+    public DatabaseConfiguration(Context context, String name, Callback callback, boolean ephemeral, boolean lockingEnabled) {
         Checks.checkParameterNotNull(context, "context");
         this.context = context;
         this.name = name;

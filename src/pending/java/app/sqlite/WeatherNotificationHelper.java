@@ -11,34 +11,33 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import androidx.work.g0_2;
-import androidx.work.u_2;
-import androidx.work.v;
+import androidx.work.WorkRequest.Builder;
+import androidx.work.OneTimeWorkRequest;
 
-import app.buffers.ByteArrayWindow;
-import app.buffers.GifUtils;
-import app.coroutines.CoroutineSingletons;
+import com.bumptech.glide.util.ByteBufferUtil.SafeArray;
+import com.bumptech.glide.util.ByteBufferUtil;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.executor.ExceptionHandler;
-import app.gifdecoder.BufferGifDecoder;
-import app.image.ImageDecoder;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder.MediaInitializer;
 import app.image.ImageResource;
-import app.lang.UnitResult;
-import app.listeners.ResourceListener;
-import app.load.Options;
-import app.loader.GlideUrl;
+import kotlin.Unit;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
 import app.loader.ModelLoader;
 import app.loader.ModelLoaderFactory;
-import app.loader.ModelLoaderHelper;
-import app.loader.ModelRegistry;
-import app.loader.UrlModelLoader;
+import com.bumptech.glide.load.model.FileLoader.FileOpener;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.UrlLoader;
 import app.text2.Checks;
 import app.util.ColorMathUtils;
-import app.storage.ReferenceHolder;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.DBRefHolder;
 import notifications.WeatherRefresher;
 import transcode.Transcoder;
-import types.LazyMode;
-import window.LazyValue;
-import app.work.WorkManagerImpl;
+import androidx.window.core.AndroidLogger;
+import androidx.window.core.ValidSpecification;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.torraria.forecast.notifications.WeatherNotificationWorker;
 
@@ -56,7 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * One class serving several roles. The int kind picks the behaviour in build, initializeExtractor
  * and initializeRetriever.
  */
-public final class WeatherNotificationHelper implements app.functions.Transformer, ExceptionHandler, ModelLoaderFactory, ModelLoaderHelper, ImageDecoder, Transcoder, com.bumptech.glide.manager.g_2, ResourceListener {
+public final class WeatherNotificationHelper implements app.functions.Transformer, ExceptionHandler, ModelLoaderFactory, FileOpener, MediaInitializer, Transcoder, com.bumptech.glide.manager.FrameWaiter, Factory {
 
     public int kind;
 
@@ -64,7 +63,7 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
      * Reuses the wrapper cached in the holder. It is rebuilt and stored back only when the holder
      * is empty or wraps a different database.
      */
-    public static app.framework.DatabaseWrapper getOrCreateWrapper(ReferenceHolder referenceHolder, SQLiteDatabase sQLiteDatabase) {
+    public static app.framework.DatabaseWrapper getOrCreateWrapper(DBRefHolder referenceHolder, SQLiteDatabase sQLiteDatabase) {
         Checks.checkParameterNotNull(referenceHolder, "refHolder");
         Checks.checkParameterNotNull(sQLiteDatabase, "sqLiteDatabase");
         app.framework.DatabaseWrapper databaseWrapper = (app.framework.DatabaseWrapper) referenceHolder.value;
@@ -77,12 +76,12 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
 
     /**
      * COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result is replaced
-     * by UnitResult.
+     * by Unit.
      */
     public static Object refreshWeatherNotification(Context context, app.continuation.ContinuationImpl continuationImpl) {
         int notificationId = WeatherNotificationWorker.NOTIFICATION_ID;
         Object result = WeatherRefresher.INSTANCE.refresh(context.getApplicationContext(), continuationImpl, false);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitResult.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     /**
@@ -96,23 +95,23 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
         Intent putExtra = new Intent("SimpleWeather.Droid.action.REFRESH_NOTIFICATION").putExtra("SimpleWeather.Droid.extra.FORCE_REFRESH", false);
         Checks.checkExpressionNotNull(putExtra, "putExtra(...)");
         ColorMathUtils.logWithPriority(4, "%s: Requesting to start work", "WeatherNotificationWorker");
-        g0_2 requestBuilder = new u_2(WeatherNotificationWorker.class).d(androidx.work.f_2.i);
+        Builder requestBuilder = new androidx.work.OneTimeWorkRequest.Builder(WeatherNotificationWorker.class).d(androidx.work.f_2.i);
         HashMap hashMap = new HashMap();
         hashMap.put("action", putExtra.getAction());
         hashMap.put("SimpleWeather.Droid.extra.FORCE_REFRESH", putExtra.getBooleanExtra("SimpleWeather.Droid.extra.FORCE_REFRESH", false));
-        androidx.work.i_2 inputData = new androidx.work.i_2(hashMap);
+        androidx.work.Data inputData = new androidx.work.Data(hashMap);
         androidx.work.i_2.i(inputData);
         requestBuilder.b.e = inputData;
-        v v2 = (v) requestBuilder.a();
+        OneTimeWorkRequest v2 = (OneTimeWorkRequest) requestBuilder.a();
         WorkManagerImpl.getInstance(applicationContext).enqueue(v2);
         ColorMathUtils.logWithPriority(4, "%s: One-time work enqueued", "WeatherNotificationWorker");
     }
 
     /**
-     * The mode is always LazyMode.DEFAULT; only the value and verification mode vary.
+     * The mode is always AndroidLogger.DEFAULT; only the value and verification mode vary.
      */
-    public static LazyValue createLazy(Object value, int verificationMode) {
-        return new LazyValue(value, verificationMode, LazyMode.DEFAULT);
+    public static ValidSpecification createLazy(Object value, int verificationMode) {
+        return new ValidSpecification(value, verificationMode, AndroidLogger.DEFAULT);
     }
 
     @Override
@@ -149,13 +148,13 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
      */
     @Override
     public final app.resource.ResourceWrapper transcode(app.resource.ResourceWrapper toTranscode, Options options) {
-        AtomicReference atomicReference = GifUtils.BUFFER_REF;
-        ByteBuffer asReadOnlyBuffer = ((BufferGifDecoder) ((app.gif.GifDrawable) toTranscode.get()).state.frameLoader.gifDecoder).data.asReadOnlyBuffer();
-        ByteArrayWindow byteArrayWindow = null;
+        AtomicReference atomicReference = ByteBufferUtil.BUFFER_REF;
+        ByteBuffer asReadOnlyBuffer = ((StandardGifDecoder) ((app.gif.GifDrawable) toTranscode.get()).state.frameLoader.gifDecoder).data.asReadOnlyBuffer();
+        SafeArray byteArrayWindow = null;
         if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
             byte[] array = asReadOnlyBuffer.array();
             int arrayOffset = asReadOnlyBuffer.arrayOffset();
-            byteArrayWindow = new ByteArrayWindow(array, arrayOffset, asReadOnlyBuffer.limit());
+            byteArrayWindow = new SafeArray(array, arrayOffset, asReadOnlyBuffer.limit());
         }
         // The backing array can be used directly only when it covers the buffer exactly
         boolean wholeArray = false;
@@ -231,14 +230,14 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
      * other kind gets a GlideUrl-to-InputStream URL loader.
      */
     @Override
-    public final ModelLoader build(ModelRegistry multiModelLoaderFactory) {
+    public final ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
         switch (this.kind) {
             case 12:
-                return new app.loader.FileModelLoader(new ReferenceHolder(this, 17), 0);
+                return new app.loader.FileModelLoader(new DBRefHolder(this, 17), 0);
             case 14:
                 return new app.loader.StreamModelLoader(multiModelLoaderFactory.build(Uri.class, AssetFileDescriptor.class), 0);
             default:
-                return new UrlModelLoader(multiModelLoaderFactory.build(GlideUrl.class, InputStream.class));
+                return new UrlLoader(multiModelLoaderFactory.build(GlideUrl.class, InputStream.class));
         }
     }
 

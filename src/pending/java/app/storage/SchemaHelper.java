@@ -20,7 +20,7 @@ import androidx.work.impl.WorkDatabase;
 import com.google.firebase.database.tubesock.WebSocketException;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.e2_2;
+import com.google.protobuf.Timestamp;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,84 +34,81 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import auth.TokenListener;
-import auth.TokenProvider;
-import bridge.ListenerBridge;
-import checking.Guard;
-import collections.CollectionUtils;
+import com.google.firebase.database.core.TokenProvider.TokenChangeListener;
+import com.google.firebase.database.core.TokenProvider;
+import com.google.firebase.database.android.AndroidAuthTokenProvider;
+import com.google.firebase.firestore.util.Preconditions;
+import kotlin.collections.CollectionsKt;
 import app.text2.Checks;
-import connection.Connection;
-import contracts.PermissionContract;
-import contracts.RequestPermissionsContract;
-import db.DeferredValue;
-import decode.BufferedStream;
-import decode.DecodeCallbacks;
-import deferred.DeferredHandle;
-import digest.DigestHolder;
-import factories.DigestFactory;
-import files.FileStore;
-import functions.ResultHandler;
-import keys.CacheKey;
+import com.google.firebase.database.connection.WebsocketConnection;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import com.google.firebase.components.OptionalProvider;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
+import com.google.firebase.inject.Deferred;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator.PoolableDigestContainer;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.load.Key;
 import layout.Measure;
 import logging.Logger;
 import app.storage2.CursorMapper;
-import maps.SmallMap;
-import model.DatabaseName;
-import model.DocKey;
-import model.PathValue;
-import model.Paths;
-import model.ValueTypes;
+import androidx.collection.ArrayMap;
+import com.google.firebase.firestore.model.DatabaseId;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.ResourcePath;
+import com.google.firebase.firestore.model.Values;
 import naming.KindNames;
-import parcel.ParcelableContinuation;
-import parcelutil.ArrayUtils;
+import androidx.work.multiprocess.parcelable.ParcelableWorkContinuationImpl;
+import androidx.work.multiprocess.parcelable.ParcelConverters;
 import permissions.ResultCallback;
-import pool.BitmapStore;
-import pool.Bucket;
-import pool.PoolKey;
-import pools.ObjectPool;
-import proto.ArrayProto;
-import proto.CacheTimeout;
-import proto.ValueProto;
-import queries.QueryFactory;
-import query.SqlQuery;
-import realtime.CallbackExecutor;
-import realtime.ChildName;
-import realtime.SupportDatabase;
-import realtime.TokenCallback;
-import remote.RemoteCall;
-import remote.RemoteCallback;
-import remote.WorkManagerBinder;
-import room.Database;
-import room.InsertAdapter;
-import room.QueryStatement;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.GroupedLinkedMap.LinkedEntry;
+import com.bumptech.glide.load.engine.bitmap_recycle.Poolable;
+import androidx.core.util.Pools.Pool;
+import com.google.firestore.v1.ArrayValue;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.firestore.v1.Value;
+import androidx.room.RoomSQLiteQuery;
+import com.google.firebase.firestore.local.SQLitePersistence.Query;
+import java.util.concurrent.ExecutorService;
+import com.google.firebase.database.snapshot.ChildKey;
+import com.google.firebase.database.core.utilities.ImmutableTree.TreeVisitor;
+import com.google.firebase.database.core.TokenProvider.GetTokenCompletionListener;
+import androidx.work.multiprocess.RemoteDispatcher;
+import androidx.work.multiprocess.IWorkManagerImplCallback;
+import androidx.work.multiprocess.IWorkManagerImpl;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import roomutil.BindingUtils;
-import socket.SocketClient;
+import com.google.firebase.database.tubesock.WebSocket;
 import sqlite.BuildRemoteViewsContinuation4x2;
 import sqlite.PathForwarder;
 import sqlite.RenderAndBindContinuation;
 import sqlite.RenderWidgetContinuation;
-import sqlite.StatementConsumer;
+import com.google.firebase.firestore.util.Consumer;
 import support.Helpers;
 import tasks.CallbackTask;
 import text.Strings;
-import time.TimeValue;
-import util.BoundedCache;
-import util.ClassTriple;
-import util.ErrorCapturingStream;
-import util.HexDigits;
-import values.BlobValue;
-import values.DocumentRef;
-import values.GeoLocation;
-import values.ServerTimeBehavior;
-import workimpl.ContinuationImpl;
-import workimpl.WorkToken;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.Util;
+import com.google.firebase.firestore.Blob;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.GeoPoint;
+import com.google.firebase.firestore.DocumentSnapshot.ServerTimestampBehavior;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.StartStopToken;
 
 /**
  * Holds a kind tag and two untyped slots whose contents depend on which constructor built the
  * instance. Each method casts first and second to the types its own constructor stored, so using a
  * method with an instance from another constructor fails on the cast.
  */
-public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportDatabase, TokenProvider {
+public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, TreeVisitor, TokenProvider {
     public int kind;
     public Object first;
     public Object second;
@@ -183,10 +180,10 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
             ((SQLiteDatabase) this.first).execSQL("ALTER TABLE target_documents ADD COLUMN sequence_number INTEGER");
         }
         if (i < 6) {
-            new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT uid, last_acknowledged_batch_id FROM mutation_queues").forEach(new RenderAndBindContinuation(this, 1));
+            new Query(21, (SQLiteDatabase) this.first, "SELECT uid, last_acknowledged_batch_id FROM mutation_queues").forEach(new RenderAndBindContinuation(this, 1));
         }
         if (i < 7) {
-            SqlQuery sequenceQuery = new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT highest_listen_sequence_number FROM target_globals LIMIT 1");
+            Query sequenceQuery = new Query(21, (SQLiteDatabase) this.first, "SELECT highest_listen_sequence_number FROM target_globals LIMIT 1");
             Long l = (Long) sequenceQuery.firstValue(new CursorMapper(26));
             // The i < 4 step leaves at least one globals row, so a missing sequence number means
             // that table was altered outside this path.
@@ -198,7 +195,7 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
             // Rows inserted by each batch make NOT EXISTS false for their paths. The same LIMIT
             // query with no offset therefore moves forward on every pass and returns nothing once
             // all paths are copied.
-            SqlQuery orphanQuery = new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT RD.path FROM remote_documents AS RD WHERE NOT EXISTS (SELECT TD.path FROM target_documents AS TD WHERE RD.path = TD.path AND TD.target_id = 0) LIMIT ?");
+            Query orphanQuery = new Query(21, (SQLiteDatabase) this.first, "SELECT RD.path FROM remote_documents AS RD WHERE NOT EXISTS (SELECT TD.path FROM target_documents AS TD WHERE RD.path = TD.path AND TD.target_id = 0) LIMIT ?");
             orphanQuery.bind(100);
             // Works in batches of 100 rows until a batch finds nothing left to copy.
             boolean[] moreRows = new boolean[1];
@@ -209,13 +206,13 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
         }
         if (i < 8) {
             runMigration(new String[]{"collection_parents"}, new BuildRemoteViewsContinuation4x2(this, 7));
-            com.bumptech.glide.load.data.i_2 cache = new com.bumptech.glide.load.data.i_2(0);
+            com.google.firebase.firestore.local.MemoryIndexManager.MemoryCollectionParentIndex cache = new com.google.firebase.firestore.local.MemoryIndexManager.MemoryCollectionParentIndex(0);
             // OR REPLACE lets the same (collection_id, parent) pair arrive from both path queries
             // without a constraint failure.
             SQLiteStatement parentStatement = ((SQLiteDatabase) this.first).compileStatement("INSERT OR REPLACE INTO collection_parents (collection_id, parent) VALUES (?, ?)");
-            StatementConsumer parentWriter = new StatementConsumer(2, cache, parentStatement);
-            new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT path FROM remote_documents").forEach(new PathForwarder(parentWriter, 1));
-            new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT path FROM document_mutations").forEach(new PathForwarder(parentWriter, 2));
+            Consumer parentWriter = new Consumer(2, cache, parentStatement);
+            new Query(21, (SQLiteDatabase) this.first, "SELECT path FROM remote_documents").forEach(new PathForwarder(parentWriter, 1));
+            new Query(21, (SQLiteDatabase) this.first, "SELECT path FROM document_mutations").forEach(new PathForwarder(parentWriter, 2));
         }
         if (i < 9) {
             boolean hasSeconds = hasColumn("remote_documents", "read_time_seconds");
@@ -227,16 +224,16 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
                 ((SQLiteDatabase) this.first).execSQL("ALTER TABLE remote_documents ADD COLUMN read_time_seconds INTEGER");
                 ((SQLiteDatabase) this.first).execSQL("ALTER TABLE remote_documents ADD COLUMN read_time_nanos INTEGER");
             } else {
-                new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 2));
+                new Query(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 2));
             }
         }
         // Version 9 already has both columns and gets only the target rewrite. Older versions that
         // had both columns ran it in the else branch above.
         if (i == 9) {
-            new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 2));
+            new Query(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 2));
         }
         if (i < 11) {
-            new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 0));
+            new Query(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 0));
         }
         if (i < 12) {
             runMigration(new String[]{"bundles", "named_queries"}, new BuildRemoteViewsContinuation4x2(this, 5));
@@ -247,13 +244,13 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
             }
             // Each update fills path_length, so those rows drop out of this query. A batch of 100
             // with no offset still reaches every NULL row.
-            SqlQuery missingLengthQuery = new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT path FROM remote_documents WHERE path_length IS NULL LIMIT ?");
+            Query missingLengthQuery = new Query(21, (SQLiteDatabase) this.first, "SELECT path FROM remote_documents WHERE path_length IS NULL LIMIT ?");
             missingLengthQuery.bind(100);
             SQLiteStatement updateStatement = ((SQLiteDatabase) this.first).compileStatement("UPDATE remote_documents SET path_length = ? WHERE path = ?");
             boolean[] moreLengths = new boolean[1];
             do {
                 moreLengths[0] = false;
-                missingLengthQuery.forEach(new StatementConsumer(3, moreLengths, updateStatement));
+                missingLengthQuery.forEach(new Consumer(3, moreLengths, updateStatement));
             } while (moreLengths[0]);
         }
         if (i < 14) {
@@ -276,9 +273,9 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
     }
 
     public final void sendText(String str) {
-        SocketClient client = (SocketClient) this.first;
+        WebSocket client = (WebSocket) this.first;
         synchronized (client) {
-            client.send((byte) 1, str.getBytes(SocketClient.charset));
+            client.send((byte) 1, str.getBytes(WebSocket.charset));
         }
     }
 
@@ -328,14 +325,14 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
             for (WorkGenerationalId workGenerationalId : (Set<WorkGenerationalId>) linkedHashMap.keySet()) {
                 ((Map) this.second).remove(workGenerationalId);
             }
-            list = CollectionUtils.toList(linkedHashMap.values());
+            list = CollectionsKt.toList(linkedHashMap.values());
         }
         return list;
     }
 
-    public final ArrayList convertArray(ArrayProto arrayProto) {
+    public final ArrayList convertArray(ArrayValue arrayProto) {
         ArrayList arrayList = new ArrayList(arrayProto.count());
-        for (ValueProto value : (List<ValueProto>) arrayProto.values()) {
+        for (Value value : (List<Value>) arrayProto.values()) {
             arrayList.add(convertValue(value));
         }
         return arrayList;
@@ -344,16 +341,16 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
     public final HashMap convertObject(Map map) {
         HashMap result = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            result.put((String) entry.getKey(), convertValue((ValueProto) entry.getValue()));
+            result.put((String) entry.getKey(), convertValue((Value) entry.getValue()));
         }
         return result;
     }
 
     /**
-     * The case numbers follow ValueTypes.order.
+     * The case numbers follow Values.order.
      */
-    public final Object convertValue(ValueProto value) {
-        switch (ValueTypes.order(value)) {
+    public final Object convertValue(Value value) {
+        switch (Values.order(value)) {
             case 0:
                 return null;
             case 1:
@@ -365,50 +362,50 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
                 }
                 return Double.valueOf(value.doubleValue());
             case 3:
-                e2_2 timestamp = value.timestampValue();
-                return new TimeValue(timestamp.G(), timestamp.F());
+                Timestamp timestamp = value.timestampValue();
+                return new com.google.firebase.Timestamp(timestamp.G(), timestamp.F());
             case 4:
-                // Server timestamps follow ServerTimeBehavior. Ordinal 1 gives the local write
+                // Server timestamps follow ServerTimestampBehavior. Ordinal 1 gives the local write
                 // time, ordinal 2 gives the converted previous value or null, and any other
                 // ordinal gives null.
-                int ordinal = ((ServerTimeBehavior) this.second).ordinal();
+                int ordinal = ((ServerTimestampBehavior) this.second).ordinal();
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         return null;
                     }
-                    ValueProto previousValue = com.bumptech.glide.c_2.G(value);
+                    Value previousValue = com.bumptech.glide.c_2.G(value);
                     if (previousValue != null) {
                         return convertValue(previousValue);
                     }
                     return null;
                 }
-                e2_2 localWriteTime = com.bumptech.glide.c_2.C(value);
-                return new TimeValue(localWriteTime.G(), localWriteTime.F());
+                Timestamp localWriteTime = com.bumptech.glide.c_2.C(value);
+                return new com.google.firebase.Timestamp(localWriteTime.G(), localWriteTime.F());
             case 5:
                 return value.stringValue();
             case 6:
                 ByteString bytes = value.bytesValue();
-                Guard.notNull(bytes, "Provided ByteString must not be null.");
-                return new BlobValue(bytes);
+                Preconditions.notNull(bytes, "Provided ByteString must not be null.");
+                return new Blob(bytes);
             case 7:
-                PathValue path = Paths.parse(value.referenceValue());
+                ResourcePath path = com.google.firebase.firestore.model.ResourcePath.parse(value.referenceValue());
                 // A reference needs at least four segments, e.g. projects/p/databases/d/... yields
                 // project p and database d.
                 Checks.hardAssert(path.length() > 3 && path.segment(0).equals("projects") && path.segment(2).equals("databases"), "Tried to parse an invalid resource name: %s", path);
                 String projectId = path.segment(1);
                 String databaseId = path.segment(3);
-                DatabaseName databaseName = new DatabaseName(projectId, databaseId);
-                DocKey key = DocKey.fromName(value.referenceValue());
+                DatabaseId databaseName = new DatabaseId(projectId, databaseId);
+                DocumentKey key = DocumentKey.fromName(value.referenceValue());
                 FirebaseFirestore firebaseFirestore = (FirebaseFirestore) this.first;
-                DatabaseName currentDatabase = firebaseFirestore.b;
+                DatabaseId currentDatabase = firebaseFirestore.b;
                 // A reference into another database is only logged. It is still resolved against
                 // the current instance.
                 if (!databaseName.equals(currentDatabase)) {
                     Logger.log(2, "DocumentSnapshot", "Document %s contains a document reference within a different database (%s/%s) which is not supported. It will be treated as a reference in the current database (%s/%s) instead.", key.path, projectId, databaseId, currentDatabase.projectId, currentDatabase.databaseId);
                 }
-                return new DocumentRef(key, (FirebaseFirestore) this.first);
+                return new DocumentReference(key, (FirebaseFirestore) this.first);
             case 8:
-                return new GeoLocation(value.geoPointValue().latitude(), value.geoPointValue().longitude());
+                return new GeoPoint(value.geoPointValue().latitude(), value.geoPointValue().longitude());
             case 9:
                 return convertArray(value.arrayValue());
             case 10:
@@ -424,7 +421,7 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * existing.
      */
     public final boolean tableExists(String str) {
-        SqlQuery tableQuery = new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT 1=1 FROM sqlite_master WHERE tbl_name = ?");
+        Query tableQuery = new Query(21, (SQLiteDatabase) this.first, "SELECT 1=1 FROM sqlite_master WHERE tbl_name = ?");
         tableQuery.bind(str);
         return !tableQuery.isEmpty();
     }
@@ -464,9 +461,9 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * the exception is rethrown, so it is not lost with the failed decode.
      */
     @Override
-    public final void onDecodeComplete(Bitmap bitmap, BitmapStore bitmapStore) {
+    public final void onDecodeComplete(Bitmap bitmap, BitmapPool bitmapStore) {
         try {
-            IOException iOException = ((ErrorCapturingStream) this.second).error;
+            IOException iOException = ((ExceptionPassthroughInputStream) this.second).error;
             if (iOException != null) {
                 if (bitmap != null) {
                     bitmapStore.put(bitmap);
@@ -482,13 +479,13 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * Both launchers are registered here because registerForActivityResult must run before the
      * fragment is started.
      */
-    public SchemaHelper(Fragment fragment, ResultHandler onPermissionsResult, ResultHandler onBackgroundPermissionResult) {
+    public SchemaHelper(Fragment fragment, Function1 onPermissionsResult, Function1 onBackgroundPermissionResult) {
         this.kind = 13;
         Checks.checkParameter(fragment, "fragment");
-        ActivityResultLauncher permissionsLauncher = fragment.registerForActivityResult(new RequestPermissionsContract(), new ResultCallback(0, onPermissionsResult));
+        ActivityResultLauncher permissionsLauncher = fragment.registerForActivityResult(new RequestMultiplePermissions(), new ResultCallback(0, onPermissionsResult));
         Checks.checkValue(permissionsLauncher, "registerForActivityResult(...)");
         this.first = permissionsLauncher;
-        ActivityResultLauncher backgroundLauncher = fragment.registerForActivityResult(new PermissionContract(0), new ResultCallback(1, onBackgroundPermissionResult));
+        ActivityResultLauncher backgroundLauncher = fragment.registerForActivityResult(new RequestPermission(0), new ResultCallback(1, onBackgroundPermissionResult));
         Checks.checkValue(backgroundLauncher, "registerForActivityResult(...)");
         this.second = backgroundLauncher;
     }
@@ -497,12 +494,12 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * When bit value 2 is set in i, the permissions handler becomes null. The background handler
      * is always null through this constructor.
      */
-    public SchemaHelper(Fragment fragment, ResultHandler onPermissionsResult, int i) {
+    public SchemaHelper(Fragment fragment, Function1 onPermissionsResult, int i) {
         this(fragment, (i & 2) != 0 ? null : onPermissionsResult, null);
     }
 
     @Override
-    public final Object visit(ChildName childName, Object obj, Object obj2) {
+    public final Object visit(ChildKey childName, Object obj, Object obj2) {
         ((List) this.first).add(new AbstractMap.SimpleImmutableEntry(childName, obj));
         return null;
     }
@@ -512,11 +509,11 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * released in finally so the pooled statement goes back.
      */
     public final Long getLongValue(String str) {
-        TreeMap treeMap = QueryStatement.pool;
-        QueryStatement statement = QueryFactory.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+        TreeMap treeMap = androidx.room.RoomSQLiteQuery.pool;
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
         statement.bindString(1, str);
-        ((Database) this.first).assertNotMainThread();
-        Cursor cursor = BindingUtils.query((Database) this.first, statement, false);
+        ((RoomDatabase) this.first).assertNotMainThread();
+        Cursor cursor = BindingUtils.query((RoomDatabase) this.first, statement, false);
         try {
             return (cursor.moveToFirst() && !cursor.isNull(0)) ? Long.valueOf(cursor.getLong(0)) : null;
         } finally {
@@ -530,39 +527,39 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * rolls back.
      */
     public final void insertPreference(WeatherDetail weatherDetail) {
-        ((Database) this.first).assertNotMainThread();
-        ((Database) this.first).beginTransaction();
+        ((RoomDatabase) this.first).assertNotMainThread();
+        ((RoomDatabase) this.first).beginTransaction();
         try {
-            ((InsertAdapter) this.second).insert(weatherDetail);
-            ((Database) this.first).setTransactionSuccessful();
+            ((EntityInsertionAdapter) this.second).insert(weatherDetail);
+            ((RoomDatabase) this.first).setTransactionSuccessful();
         } finally {
-            ((Database) this.first).endTransaction();
+            ((RoomDatabase) this.first).endTransaction();
         }
     }
 
     @Override
-    public final void addTokenChangeListener(TokenListener tokenListener, CallbackExecutor callbackExecutor) {
+    public final void addTokenChangeListener(TokenChangeListener tokenListener, ExecutorService callbackExecutor) {
         // The listener is attached only once the deferred value becomes available.
-        DeferredHandle handle = (DeferredHandle) this.first;
-        ListenerBridge bridge = new ListenerBridge(tokenListener, callbackExecutor, 0);
-        ((DeferredValue) handle).whenAvailable(bridge);
+        Deferred handle = (Deferred) this.first;
+        AndroidAuthTokenProvider bridge = new AndroidAuthTokenProvider(tokenListener, callbackExecutor, 0);
+        ((OptionalProvider) handle).whenAvailable(bridge);
     }
 
     @Override
     public final void onObtainBounds() {
         // The mark limit becomes the whole current buffer, so reading up to that length does not
         // invalidate the mark.
-        BufferedStream stream = (BufferedStream) this.first;
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.first;
         synchronized (stream) {
             stream.markLimit = stream.buffer.length;
         }
     }
 
     @Override
-    public final void execute(IInterface iInterface, RemoteCallback remoteCallback) {
-        WorkManagerBinder binder = (WorkManagerBinder) iInterface;
-        ContinuationImpl continuation = (ContinuationImpl) this.first;
-        binder.enqueueContinuation(remoteCallback, ArrayUtils.marshall(new ParcelableContinuation(continuation)));
+    public final void execute(IInterface iInterface, IWorkManagerImplCallback remoteCallback) {
+        IWorkManagerImpl binder = (IWorkManagerImpl) iInterface;
+        WorkContinuationImpl continuation = (WorkContinuationImpl) this.first;
+        binder.enqueueContinuation(remoteCallback, ParcelConverters.marshall(new ParcelableWorkContinuationImpl(continuation)));
     }
 
     /**
@@ -584,7 +581,7 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * thread.
      */
     public final void onError(WebSocketException webSocketException) {
-        Connection connection = (Connection) this.second;
+        WebsocketConnection connection = (WebsocketConnection) this.second;
         connection.executor.execute(new androidx.appcompat.widget.j_2(26, this, webSocketException));
     }
 
@@ -598,9 +595,9 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
             return super.toString();
         }
         StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
-        Bucket head = (Bucket) this.first;
+        LinkedEntry head = (LinkedEntry) this.first;
         boolean hasEntries = false;
-        for (Bucket bucket = head.next; !bucket.equals(head); bucket = bucket.next) {
+        for (LinkedEntry bucket = head.next; !bucket.equals(head); bucket = bucket.next) {
             sb.append('{');
             sb.append(bucket.key);
             sb.append(':');
@@ -623,7 +620,7 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * their keys offered back. Returns null when every bucket is empty.
      */
     public final Object removeLast() {
-        for (Bucket last = ((Bucket) this.first).prev; !last.equals((Bucket) this.first); last = last.prev) {
+        for (LinkedEntry last = ((LinkedEntry) this.first).prev; !last.equals((LinkedEntry) this.first); last = last.prev) {
             ArrayList values = last.values;
             int size = values != null ? values.size() : 0;
             Object removed = null;
@@ -638,7 +635,7 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
             last.next.prev = last.prev;
             Object key = last.key;
             ((Map) this.second).remove(key);
-            ((PoolKey) key).offer();
+            ((Poolable) key).offer();
         }
         return null;
     }
@@ -648,19 +645,19 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * the stored one stays. The bucket always moves to the front, even when it has nothing to
      * return, and the result is null in that case.
      */
-    public final Object get(PoolKey poolKey) {
-        Bucket bucket = (Bucket) ((Map) this.second).get(poolKey);
+    public final Object get(Poolable poolKey) {
+        LinkedEntry bucket = (LinkedEntry) ((Map) this.second).get(poolKey);
         if (bucket == null) {
-            bucket = new Bucket(poolKey);
+            bucket = new LinkedEntry(poolKey);
             ((Map) this.second).put(poolKey, bucket);
         } else {
             poolKey.offer();
         }
         // Move the bucket to the front of the list.
-        Bucket previous = bucket.prev;
+        LinkedEntry previous = bucket.prev;
         previous.next = bucket.next;
         bucket.next.prev = previous;
-        Bucket head = (Bucket) this.first;
+        LinkedEntry head = (LinkedEntry) this.first;
         bucket.prev = head;
         bucket.next = head.next;
         bucket.next.prev = bucket;
@@ -685,15 +682,15 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * New buckets go to the tail, just before head, so removeLast reaches them first until a get
      * moves them to the front.
      */
-    public final void put(PoolKey poolKey, Object obj) {
-        Bucket bucket = (Bucket) ((Map) this.second).get(poolKey);
+    public final void put(Poolable poolKey, Object obj) {
+        LinkedEntry bucket = (LinkedEntry) ((Map) this.second).get(poolKey);
         if (bucket == null) {
-            bucket = new Bucket(poolKey);
+            bucket = new LinkedEntry(poolKey);
             // Move the new bucket to the end of the list.
-            Bucket previous = bucket.prev;
+            LinkedEntry previous = bucket.prev;
             previous.next = bucket.next;
             bucket.next.prev = previous;
-            Bucket head = (Bucket) this.first;
+            LinkedEntry head = (LinkedEntry) this.first;
             bucket.prev = head.prev;
             bucket.next = head;
             head.prev = bucket;
@@ -722,15 +719,15 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
     /**
      * The holder goes back to the pool in finally, even when hashing throws.
      */
-    public final String calculateDigest(CacheKey cacheKey) {
-        Object acquired = ((ObjectPool) this.second).acquire();
+    public final String calculateDigest(Key cacheKey) {
+        Object acquired = ((Pool) this.second).acquire();
         com.bumptech.glide.d_2.g(acquired);
-        DigestHolder holder = (DigestHolder) acquired;
+        PoolableDigestContainer holder = (PoolableDigestContainer) acquired;
         String hex;
         try {
             cacheKey.updateDigest(holder.digest);
             byte[] bytes = holder.digest.digest();
-            char[] buffer = HexDigits.buffer;
+            char[] buffer = Util.buffer;
             synchronized (buffer) {
                 // Each byte becomes two characters, high nibble first. For example, 0xAB gives
                 // digits[10] then digits[11]. The whole shared buffer becomes the string, so its
@@ -739,14 +736,14 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
                 for (int i = 0; i < bytes.length; i++) {
                     int value = bytes[i] & 0xff;
                     int index = i * 2;
-                    char[] digits = HexDigits.digits;
+                    char[] digits = Util.digits;
                     buffer[index] = digits[value >>> 4];
                     buffer[index + 1] = digits[value & 0xf];
                 }
                 hex = new String(buffer);
             }
         } finally {
-            ((ObjectPool) this.second).release(holder);
+            ((Pool) this.second).release(holder);
         }
         return hex;
     }
@@ -755,23 +752,23 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * The cache lock is not held while hashing, so two threads may compute the same key. Both
      * store equal strings. The put also runs on a cache hit.
      */
-    public final String getSafeKey(CacheKey cacheKey) {
+    public final String getSafeKey(Key cacheKey) {
         String safeKey;
-        synchronized ((BoundedCache) this.first) {
-            safeKey = (String) ((BoundedCache) this.first).get(cacheKey);
+        synchronized ((LruCache) this.first) {
+            safeKey = (String) ((LruCache) this.first).get(cacheKey);
         }
         if (safeKey == null) {
             safeKey = calculateDigest(cacheKey);
         }
-        synchronized ((BoundedCache) this.first) {
-            ((BoundedCache) this.first).put(cacheKey, safeKey);
+        synchronized ((LruCache) this.first) {
+            ((LruCache) this.first).put(cacheKey, safeKey);
             return safeKey;
         }
     }
 
     public final void putClassList(Class firstClass, Class secondClass, Class thirdClass, List list) {
-        synchronized ((SmallMap) this.second) {
-            ((SmallMap) this.second).put(new ClassTriple(firstClass, secondClass, thirdClass), list);
+        synchronized ((ArrayMap) this.second) {
+            ((ArrayMap) this.second).put(new MultiClassKey(firstClass, secondClass, thirdClass), list);
         }
     }
 
@@ -779,7 +776,7 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * Always reports a null token, whatever forceRefresh is.
      */
     @Override
-    public final void getToken(boolean forceRefresh, TokenCallback tokenCallback) {
+    public final void getToken(boolean forceRefresh, GetTokenCompletionListener tokenCallback) {
         Strings.consume(((AtomicReference) this.second).get());
         tokenCallback.onSuccess(null);
     }
@@ -788,25 +785,25 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      * The first request for an id creates and stores its token. Later requests for the same id get
      * that same object until remove is called.
      */
-    public final WorkToken tokenFor(WorkGenerationalId workGenerationalId) {
-        WorkToken token;
+    public final StartStopToken tokenFor(WorkGenerationalId workGenerationalId) {
+        StartStopToken token;
         synchronized (this.first) {
             Map map = (Map) this.second;
             Object obj = map.get(workGenerationalId);
             if (obj == null) {
-                obj = new WorkToken(workGenerationalId);
+                obj = new StartStopToken(workGenerationalId);
                 map.put(workGenerationalId, obj);
             }
-            token = (WorkToken) obj;
+            token = (StartStopToken) obj;
         }
         return token;
     }
 
-    public final WorkToken remove(WorkGenerationalId workGenerationalId) {
-        WorkToken token;
+    public final StartStopToken remove(WorkGenerationalId workGenerationalId) {
+        StartStopToken token;
         Checks.checkParameter(workGenerationalId, "id");
         synchronized (this.first) {
-            token = (WorkToken) ((Map) this.second).remove(workGenerationalId);
+            token = (StartStopToken) ((Map) this.second).remove(workGenerationalId);
         }
         return token;
     }
@@ -896,12 +893,12 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
                                 this.second = new HashMap();
                                 return;
                             case 9:
-                                this.first = new Bucket(null);
+                                this.first = new LinkedEntry(null);
                                 this.second = new HashMap();
                                 return;
                             case 10:
-                                this.first = new BoundedCache(1000L);
-                                this.second = CacheTimeout.threadSafePool(10, new DigestFactory(this, 19));
+                                this.first = new LruCache(1000L);
+                                this.second = FactoryPools.threadSafePool(10, new Factory(this, 19));
                                 return;
                             default:
                                 this.first = new Object();
@@ -918,17 +915,17 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
             return;
         }
         this.first = new AtomicReference();
-        this.second = new SmallMap();
+        this.second = new ArrayMap();
     }
 
-    public SchemaHelper(Connection connection, SocketClient client, int i) {
+    public SchemaHelper(WebsocketConnection connection, WebSocket client, int i) {
         this(connection, client);
     }
 
     /**
      * Registers itself as the client's handler, so socket events reach this object.
      */
-    public SchemaHelper(Connection connection, SocketClient client) {
+    public SchemaHelper(WebsocketConnection connection, WebSocket client) {
         this.kind = 24;
         this.second = connection;
         this.first = client;
@@ -950,10 +947,10 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
         this.second = null;
     }
 
-    public SchemaHelper(DeferredHandle handle) {
+    public SchemaHelper(Deferred handle) {
         this.kind = 23;
         this.first = handle;
         this.second = new AtomicReference();
-        ((DeferredValue) handle).whenAvailable(new CallbackTask(this, 24));
+        ((OptionalProvider) handle).whenAvailable(new CallbackTask(this, 24));
     }
 }

@@ -9,12 +9,12 @@ import com.google.firebase.components.ComponentRegistrar;
 
 import config.Constants;
 
-import db.Mapper;
+import com.google.android.datatransport.Transformer;
 
-import encoders.JsonEncoders;
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
 
-import handlers.Callback;
-import handlers.HandlerEvent;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.inject.Provider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,40 +23,40 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonencoding.JsonEncoder;
+import com.google.firebase.encoders.DataEncoder;
 
 import listeners.Listener;
 
-import messages.Message;
+import java.lang.Object;
 
-import payloads.Payload;
+import com.google.android.datatransport.Event;
 
-import producers.Consumer;
+import androidx.core.util.Consumer;
 import producers.Producer;
 
-import protoencoding.ProtoEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
-import records.ReportRecord;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
-import reports.EncoderHolder;
+import com.google.android.datatransport.runtime.ProtoEncoderDoNotUse;
 
-import requests.LogRequest;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import results.TaskValue;
 
 import snapshots.Snapshot;
 
-import transport.Provider;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import visitors.Visitor;
 
 /**
  * Shared implementation of several single-method interfaces; the behaviour is selected by the type.
  */
-public final class CursorMapper implements CursorFunction, Listener, Visitor, Mapper, Callback,
-        Provider, Consumer, Producer, SuccessContinuation {
+public final class CursorMapper implements CursorFunction, Listener, Visitor, Transformer, EventHandler,
+        ComponentRegistrarProcessor, Consumer, Producer, SuccessContinuation {
     /**
-     * Types not listed in apply fall to the default branch, which casts the input to Payload.
+     * Types not listed in apply fall to the default branch, which casts the input to Event.
      */
     public final int type;
 
@@ -93,8 +93,8 @@ public final class CursorMapper implements CursorFunction, Listener, Visitor, Ma
                 }
                 return bArr;
             case 19: {
-                LogRequest logRequest = (LogRequest) obj;
-                JsonEncoder jsonEncoder = JsonEncoders.ENCODER;
+                CrashlyticsReport logRequest = (CrashlyticsReport) obj;
+                DataEncoder jsonEncoder = CrashlyticsReportJsonTransform.ENCODER;
                 StringWriter writer = new StringWriter();
                 try {
                     // On IOException the text written so far is returned, possibly empty, rather
@@ -124,8 +124,8 @@ public final class CursorMapper implements CursorFunction, Listener, Visitor, Ma
             case 26:
                 return Long.valueOf(((Cursor) obj).getLong(0));
             case 27: {
-                ReportRecord record = (ReportRecord) obj;
-                ProtoEncoder protoEncoder = EncoderHolder.ENCODER;
+                MessagingClientEventExtension record = (MessagingClientEventExtension) obj;
+                ProtobufEncoder protoEncoder = ProtoEncoderDoNotUse.ENCODER;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 try {
                     // On IOException the bytes written so far are returned, possibly empty.
@@ -136,7 +136,7 @@ public final class CursorMapper implements CursorFunction, Listener, Visitor, Ma
                 return stream.toByteArray();
             }
             default:
-                return ((Payload) obj).getPayload();
+                return ((Event) obj).getPayload();
         }
     }
 
@@ -146,7 +146,7 @@ public final class CursorMapper implements CursorFunction, Listener, Visitor, Ma
     }
 
     @Override
-    public final void handle(HandlerEvent event) {
+    public final void handle(ComponentRegistrarProcessor event) {
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class CursorMapper implements CursorFunction, Listener, Visitor, Ma
     }
 
     @Override
-    public final void accept(Message message) {
+    public final void accept(Object message) {
         String str = (String) ((Object) message);
     }
 }

@@ -11,12 +11,12 @@ import app.text2.Checks;
 
 import com.torraria.forecast.preferences.SettingsFragment;
 
-import prefs.OnPreferenceChangeListener;
+import androidx.preference.Preference.OnPreferenceClickListener;
 
 /**
  * Sends the user to the app's store listing when this preference fires.
  */
-public final class RateAppClickListener implements OnPreferenceChangeListener {
+public final class RateAppClickListener implements OnPreferenceClickListener {
     public final SettingsFragment.AboutAppFragment fragment;
 
     public RateAppClickListener(SettingsFragment.AboutAppFragment aboutAppFragment) {

@@ -16,8 +16,8 @@ import com.torraria.forecast.services.UpdaterTimerService
 import com.torraria.forecast.services.WeatherUpdaterWorker
 import com.torraria.forecast.services.WidgetUpdaterWorker
 import common.SettingsModule
-import e0.i_2
-import g.w_2
+import androidx.core.content.ContextCompat as i_2
+import androidx.appcompat.app.AppCompatDelegate as w_2
 import java.io.Serializable
 import pg.f0_2
 import premium.PremiumManager
@@ -25,11 +25,11 @@ import settings.SettingsManager
 import app.analytics.AnalyticsUtils
 import utils.ThemeChangeListener
 import app.analytics.ThemeMode
-import w1.m_2
-import w1.n_2
+import androidx.preference.Preference.OnPreferenceChangeListener as m_2
+import androidx.preference.Preference.OnPreferenceClickListener as n_2
 import weather.WeatherModule
 import weatherprovider.WeatherProviderService
-import wi.k_2
+import kotlin.text.StringsKt as k_2
 
 /**
  * One listener serves several preferences; kind picks the behaviour, and the same kind number

@@ -6,7 +6,7 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
-import jg.CertificateCleaner
+import okhttp3.internal.tls.CertificateChainCleaner as CertificateCleaner
 
 public class AndroidCertificateCleaner(
   val trustManager: X509TrustManager,

@@ -4,7 +4,7 @@ import android.net.ssl.SSLSockets
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 import k9.SocketSetup
-import qj.ProtocolConstants
+import okhttp3.internal.platform.Platform.Companion as ProtocolConstants
 import rh.ApiVersion
 
 public class AndroidSocketAdapter : SocketAdapter {

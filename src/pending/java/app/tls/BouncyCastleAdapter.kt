@@ -3,8 +3,8 @@ package app.tls
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLParameters
 import org.bouncycastle.jsse.BCSSLSocket
-import qj.BouncyCastleCheck
-import qj.ProtocolConstants
+import okhttp3.internal.platform.BouncyCastlePlatform as BouncyCastleCheck
+import okhttp3.internal.platform.Platform.Companion as ProtocolConstants
 
 public class BouncyCastleAdapter : SocketAdapter {
   companion object {

@@ -2,8 +2,8 @@ package app.tls
 
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
-import qj.ConscryptCheck
-import qj.ProtocolConstants
+import okhttp3.internal.platform.ConscryptPlatform as ConscryptCheck
+import okhttp3.internal.platform.Platform.Companion as ProtocolConstants
 
 public class ConscryptAdapter : SocketAdapter {
   companion object {

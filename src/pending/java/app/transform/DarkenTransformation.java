@@ -5,20 +5,20 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import app.image.WeatherRepository;
-import app.key.CacheKey;
-import app.pool.WeatherDetail;
-import app.util.HashUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
- * A {@link WeatherRepository} that darkens an image with a translucent black overlay.
+ * A {@link BitmapTransformation} that darkens an image with a translucent black overlay.
  */
-public final class DarkenTransformation extends WeatherRepository {
+public final class DarkenTransformation extends BitmapTransformation {
     private static final String ID = "v4.b";
-    public static final byte[] ID_BYTES = DarkenTransformation.class.getName().getBytes(CacheKey.CHARSET);
+    public static final byte[] ID_BYTES = DarkenTransformation.class.getName().getBytes(Key.CHARSET);
     /**
      * 51 of 255, roughly 20% opacity.
      */
@@ -32,7 +32,7 @@ public final class DarkenTransformation extends WeatherRepository {
     }
 
     @Override
-    public final Bitmap transform(WeatherDetail pool, Bitmap bitmap, int w, int h) {
+    public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int w, int h) {
 
         // Output matches the input's size and config; w and h are ignored.
         Bitmap mask = pool.get(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
@@ -59,7 +59,7 @@ public final class DarkenTransformation extends WeatherRepository {
     @Override
     public final int hashCode() {
         int idHash = ID.hashCode();
-        char[] charTable = HashUtils.CHAR_TABLE;
+        char[] charTable = Util.CHAR_TABLE;
         return 17918 + idHash;
     }
 }

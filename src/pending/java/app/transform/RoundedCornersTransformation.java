@@ -10,19 +10,19 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.os.Build;
 
-import app.image.BitmapTransformHelper;
-import app.image.WeatherRepository;
-import app.key.CacheKey;
-import app.pool.WeatherDetail;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import app.text2.Checks;
-import app.util.HashUtils;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
-public final class RoundedCornersTransformation extends WeatherRepository {
+public final class RoundedCornersTransformation extends BitmapTransformation {
     public static final String ID = RoundedCornersTransformation.class.getName();
     /**
      * Built once from the class name and fed into every disk cache key, so renaming the class
@@ -32,7 +32,7 @@ public final class RoundedCornersTransformation extends WeatherRepository {
     public final float radius;
 
     static {
-        Charset charset = CacheKey.CHARSET;
+        Charset charset = Key.CHARSET;
         Checks.checkExpressionNotNull(charset, "CHARSET");
         byte[] bytes = ID.getBytes(charset);
         Checks.checkExpressionNotNull(bytes, "getBytes(...)");
@@ -51,11 +51,11 @@ public final class RoundedCornersTransformation extends WeatherRepository {
     }
 
     @Override
-    public final Bitmap transform(WeatherDetail pool, Bitmap bitmap, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         Checks.checkParameterNotNull(pool, "pool");
         Checks.checkParameterNotNull(bitmap, "inBitmap");
         float radius = this.radius;
-        Paint DEFAULT_PAINT = BitmapTransformHelper.DEFAULT_PAINT;
+        Paint DEFAULT_PAINT = TransformationUtils.DEFAULT_PAINT;
         // RGBA_F16 input keeps that format on API 26+, where the config exists. Everything else is
         // produced as ARGB_8888.
         Bitmap.Config targetBitmapConfig = Build.VERSION.SDK_INT >= 26 && Bitmap.Config.RGBA_F16.equals(bitmap.getConfig())
@@ -82,7 +82,7 @@ public final class RoundedCornersTransformation extends WeatherRepository {
         final RectF rect = new RectF(0f, 0f, result.getWidth(), result.getHeight());
         // All drawing onto result happens under the shared DRAW_LOCK. The finally block releases
         // it even if drawing throws.
-        Lock lock = BitmapTransformHelper.DRAW_LOCK;
+        Lock lock = TransformationUtils.DRAW_LOCK;
         lock.lock();
         try {
             Canvas canvas = new Canvas(result);
@@ -117,7 +117,7 @@ public final class RoundedCornersTransformation extends WeatherRepository {
     public final int hashCode() {
         int iHashCode = ID.hashCode();
         int fieldHash = Float.floatToIntBits(radius);
-        char[] charTable = HashUtils.CHAR_TABLE;
+        char[] charTable = Util.CHAR_TABLE;
         // Radius 0f has bits 0, so its hash equals ID.hashCode().
         return (fieldHash * 31) + iHashCode;
     }

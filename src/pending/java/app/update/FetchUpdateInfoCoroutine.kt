@@ -1,8 +1,8 @@
 package app.update
 
 import app.analytics.JsonConverter
-import app.remoteconfig.RemoteSettings
-import app.tasks.TaskAwaiter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteSettings
+import kotlinx.coroutines.tasks.TasksKt as TaskAwaiter
 import app.util.BindingUtils
 import com.torraria.forecast.updates.UpdateInfo
 

@@ -6,16 +6,16 @@ import android.content.IntentSender
 import android.util.Log.ERROR
 import android.util.Log.INFO
 import app.analytics.AnalyticsUtils
-import app.builders.ContextSwitcher
-import app.collections.CollectionUtils
-import app.concurrency.WorkDispatchers
+import kotlinx.coroutines.BuildersKt as ContextSwitcher
+import kotlin.collections.CollectionsKt as CollectionUtils
+import kotlinx.coroutines.Dispatchers as WorkDispatchers
 import app.logging.logThrowable
 import app.logging.logWithPriority
 import app.apk.verify.ApkSignatureVerifier
-import app.playupdate.PlayUpdateClient
-import app.playupdate.PlayUpdateClientFactory
-import app.playupdate.PlayUpdateInfo
-import app.playupdate.PlayUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateManager as PlayUpdateClient
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory as PlayUpdateClientFactory
+import com.google.android.play.core.appupdate.AppUpdateInfo as PlayUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions as PlayUpdateOptions
 import app.session.AppPrefs
 import app.session.LocationFetcher
 import com.torraria.forecast.updates.UpdateInfo

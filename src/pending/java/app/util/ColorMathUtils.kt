@@ -13,39 +13,39 @@ import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import b0.ColorCache
-import bi.AstroTimes
-import bi.BuildRemoteViewsContinuation4x1
-import bi.ByteNode
-import bi.CharNode
-import bi.IntNode
-import bi.ListNode
-import bi.LongNode
-import bi.Node
-import bi.NullNode
-import bi.UvIndex
-import bi.ValueNode
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue as AstroTimes
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue as BuildRemoteViewsContinuation4x1
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue as ByteNode
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue as CharNode
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue as IntNode
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue as ListNode
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue as LongNode
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as Node
+import kotlin.reflect.jvm.internal.impl.resolve.constants.NullValue as NullNode
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue as UvIndex
+import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue as ValueNode
 import com.torraria.forecast.R
 import ea.FormatHolder
 import i9.ChartData
-import i9.LabColor
+import com.google.android.material.color.utilities.Hct as LabColor
 import java.lang.reflect.InvocationTargetException
-import types.SharedState
+import androidx.paging.Logger as SharedState
 import o9.PaletteHolder
-import oh.PrimitiveAdapter
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValueFactory as PrimitiveAdapter
 import pg.Locales
-import q0.DispatcherDelegate
-import q0.UnhandledKeyEventManager
-import q0.ViewCompatHelper
-import vg.PrimitiveKind
-import xj.Timber
-import yf.CollectionUtils
-import yf.asByteList
-import yf.asDoubleList
-import yf.asFloatList
-import yf.asIntList
-import yf.asLongList
-import yf.asShortList
-import yg.ColorSpace
+import androidx.core.view.KeyEventDispatcher.Component as DispatcherDelegate
+import androidx.core.view.ViewCompat.UnhandledKeyEventManager
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as PrimitiveKind
+import timber.log.Timber
+import kotlin.collections.CollectionsKt as CollectionUtils
+import kotlin.collections.ArraysKt as asByteList
+import kotlin.collections.ArraysKt as asDoubleList
+import kotlin.collections.ArraysKt as asFloatList
+import kotlin.collections.ArraysKt as asIntList
+import kotlin.collections.ArraysKt as asLongList
+import kotlin.collections.ArraysKt as asShortList
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ColorSpace
 import app.analytics.AnalyticsTree
 import java.lang.ref.WeakReference
 import kotlin.math.max

@@ -4,9 +4,9 @@ import android.util.Log
 import app.location.LocationImpl
 import app.logging.Logger
 import app.shared.AppPreferences
-import gf.r_2
-import gf.s_2
-import uj.g_2
+import com.squareup.moshi.JsonUtf8Writer as r_2
+import com.squareup.moshi.JsonWriter as s_2
+import okio.Buffer as g_2
 
 /**
  * Logs the location and crash report at WARN, then a warning with an exception. If writing either

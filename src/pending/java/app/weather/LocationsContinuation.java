@@ -1,7 +1,7 @@
 package app.weather;
 
-import app.coroutines.Continuation2;
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LocationsContinuation extends ContinuationImpl {
     public Object savedValue;
@@ -9,7 +9,7 @@ public final class LocationsContinuation extends ContinuationImpl {
     public int label;
     public final WeatherViewModel viewModel;
 
-    public LocationsContinuation(WeatherViewModel weatherViewModel, Continuation2 continuation2) {
+    public LocationsContinuation(WeatherViewModel weatherViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel = weatherViewModel;
     }

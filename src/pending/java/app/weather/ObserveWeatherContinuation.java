@@ -1,14 +1,14 @@
 package app.weather;
 
-import app.coroutines.Continuation2;
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ObserveWeatherContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final WeatherViewModel2 owner;
 
-    public ObserveWeatherContinuation(WeatherViewModel2 weatherViewModel2, Continuation2 continuation2) {
+    public ObserveWeatherContinuation(WeatherViewModel2 weatherViewModel2, Continuation continuation2) {
         super(continuation2);
         this.owner = weatherViewModel2;
     }

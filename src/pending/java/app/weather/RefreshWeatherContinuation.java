@@ -2,15 +2,15 @@ package app.weather;
 
 import app.weather.lambdas.WeatherRepository;
 
-import app.coroutines.Continuation2;
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RefreshWeatherContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final WeatherRepository owner;
 
-    public RefreshWeatherContinuation(WeatherRepository weatherRepository, Continuation2 continuation2) {
+    public RefreshWeatherContinuation(WeatherRepository weatherRepository, Continuation continuation2) {
         super(continuation2);
         this.owner = weatherRepository;
     }

@@ -2,11 +2,11 @@ package app.weather;
 
 import androidx.lifecycle.ViewModel;
 
-import app.flow.LiveListData;
-import app.flow.StateFlowKt;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
-import app.state.CoroutineUtils;
+import kotlinx.coroutines.flow.FlowKt;
 
 import com.bumptech.glide.d_2;
 
@@ -14,17 +14,17 @@ import app.extras.AppHelper;
 
 public final class WeatherNowViewModel extends ViewModel {
 
-    public final ObservableValue state;
+    public final StateFlow state;
 
     /**
      * Starts with panes not side by side.
      */
-    public final LiveListData uiState = StateFlowKt.create(new TwoPaneState(false));
+    public final MutableStateFlow uiState = StateFlowKt.create(new TwoPaneState(false));
 
     public WeatherNowViewModel() {
         // state mirrors uiState and is seeded with its current value, so readers see a value
         // before any new emission.
-        this.state = CoroutineUtils.toObservableValue(
+        this.state = FlowKt.toObservableValue(
                 uiState,
                 d_2.s(this),
                 AppHelper.zeroHandler,

@@ -2,7 +2,7 @@ package app.weather2;
 
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each WeatherProvider call to the provider built from the saved provider name. Every
@@ -180,7 +180,7 @@ public final class DelegatingWeatherProvider implements providerapi.WeatherProvi
     }
 
     @Override
-    public Object searchLocations(String str, coroutines.Continuation continuation) {
+    public Object searchLocations(String str, kotlin.coroutines.Continuation continuation) {
         BaseWeatherProvider current = this.delegate;
 
         Intrinsics.checkNotNull(current);
@@ -189,7 +189,7 @@ public final class DelegatingWeatherProvider implements providerapi.WeatherProvi
     }
 
     @Override
-    public Object loadSavedLocations(places.Location location, coroutines.Continuation continuation) {
+    public Object loadSavedLocations(places.Location location, kotlin.coroutines.Continuation continuation) {
         BaseWeatherProvider current = this.delegate;
 
         Intrinsics.checkNotNull(current);

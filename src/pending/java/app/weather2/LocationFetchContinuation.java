@@ -2,7 +2,7 @@ package app.weather2;
 
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
-public final class LocationFetchContinuation extends coroutinesimpl.ContinuationImpl {
+public final class LocationFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final BaseWeatherProvider owner;
     public BaseWeatherProvider provider;
@@ -12,7 +12,7 @@ public final class LocationFetchContinuation extends coroutinesimpl.Continuation
 
     public int label;
 
-    public LocationFetchContinuation(BaseWeatherProvider baseWeatherProvider, coroutines.Continuation continuation) {
+    public LocationFetchContinuation(BaseWeatherProvider baseWeatherProvider, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = baseWeatherProvider;
     }

@@ -2,7 +2,7 @@ package app.weather2;
 
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
-public final class WeatherFetchContinuation extends coroutinesimpl.ContinuationImpl {
+public final class WeatherFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final BaseWeatherProvider provider;
     public WeatherData weather;
@@ -12,7 +12,7 @@ public final class WeatherFetchContinuation extends coroutinesimpl.ContinuationI
     public int label;
     public Object result;
 
-    public WeatherFetchContinuation(BaseWeatherProvider baseWeatherProvider, coroutines.Continuation continuation) {
+    public WeatherFetchContinuation(BaseWeatherProvider baseWeatherProvider, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.provider = baseWeatherProvider;
     }

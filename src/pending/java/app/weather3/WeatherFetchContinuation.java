@@ -2,13 +2,13 @@ package app.weather3;
 
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
 import context.FetchContext;
-import continuation.Continuation2;
-import suspending.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame that keeps updateWeatherData's state across a suspension and resumes it through owner.
  */
-public final class WeatherFetchContinuation extends ContinuationFrame {
+public final class WeatherFetchContinuation extends ContinuationImpl {
    public Object savedState;
    public Object savedArg;
    public FetchContext callerContext;
@@ -19,7 +19,7 @@ public final class WeatherFetchContinuation extends ContinuationFrame {
    public final AccuWeatherProvider owner;
    public Object suspendResult;
 
-   public WeatherFetchContinuation(AccuWeatherProvider owner, Continuation2 completion) {
+   public WeatherFetchContinuation(AccuWeatherProvider owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

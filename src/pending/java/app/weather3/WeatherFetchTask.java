@@ -2,42 +2,42 @@ package app.weather3;
 
 import app.analytics.CrashReportHandler;
 import config.ConfigHolder;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.torraria.shared_resources.exceptions.WeatherException;
-import suspending.CoroutineBase;
-import functions.BinaryFunction;
-import network.BuildRemoteViewsContinuation4x1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import okhttp3.Request.Builder;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
-import localization.LocaleHelper;
+import com.ibm.icu.util.ULocale;
 import location.ResultUtils;
 import errors.ErrorCode;
 import app.text2.Checks;
 import platform.Locales;
 import places.Location2;
 import types.ProviderHelper;
-import values.UnitValue;
-import intrinsics.SuspendState;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspendable task that applies the current locale and the given location to the provider, then
  * requests weather data and converts failures to WeatherException.
  */
 @SuppressWarnings("unchecked")
-final public class WeatherFetchTask extends CoroutineBase implements BinaryFunction {
+final public class WeatherFetchTask extends SuspendLambda implements Function2 {
 
    public final AccuWeatherProvider provider;
    public final Location2 location;
 
-   public WeatherFetchTask(AccuWeatherProvider provider, Location2 location, Continuation2 completion) {
+   public WeatherFetchTask(AccuWeatherProvider provider, Location2 location, Continuation completion) {
       super(2, completion);
       this.provider = provider;
       this.location = location;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // The incoming value is ignored; the new task shares this task's provider and location but
       // completes through the given completion.
       return new WeatherFetchTask(this.provider, this.location, completion);
@@ -46,18 +46,18 @@ final public class WeatherFetchTask extends CoroutineBase implements BinaryFunct
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Each call runs on a fresh instance, so no resume state carries over between calls;
-      // UnitValue stands in for the first resume result.
-      return ((WeatherFetchTask) this.create(scope, (Continuation2) completion)).invokeSuspend(UnitValue.INSTANCE);
+      // Unit stands in for the first resume result.
+      return ((WeatherFetchTask) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          AccuWeatherProvider weatherProvider = this.provider;
          // A failed resume result is raised before the provider's locale or location is changed.
          ResultUtils.throwOnFailure(result);
-         LocaleHelper localeHelper = LocaleHelper.of(Locales.current());
+         ULocale localeHelper = ULocale.of(Locales.current());
          String language = localeHelper.getLanguage();
          Checks.checkExpressionNotNull(language, "getLanguage(...)");
          String locale = localeHelper.toLanguageTag();
@@ -72,7 +72,7 @@ final public class WeatherFetchTask extends CoroutineBase implements BinaryFunct
             try {
                ProviderHelper.checkProvider(weatherProvider);
                new LinkedHashMap<>();
-               BuildRemoteViewsContinuation4x1 builder = new BuildRemoteViewsContinuation4x1();
+               Builder builder = new Builder();
 
                TimeUnit timeUnit = TimeUnit.MINUTES;
                Checks.checkParameterNotNull(timeUnit, "timeUnit");

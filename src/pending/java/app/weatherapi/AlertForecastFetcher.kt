@@ -6,7 +6,7 @@ import app.locale.LocaleSource
 import app.location.Location2
 import app.util.ColorMathUtils
 import app.network.RequestCaching
-import app.platform.PlatformXmlUtils
+import com.ibm.icu.util.ULocale as PlatformXmlUtils
 import types.ProviderHelper
 import app.transport.OkHttpCallback
 import com.bumptech.glide.d_2
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.closeQuietly
+import okhttp3.internal.Util as closeQuietly
 
 /**
  * fetch() never throws; any failure is logged and the caller gets yf.s_2.a instead.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.CacheControl
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.closeQuietly
+import okhttp3.internal.Util as closeQuietly
 
 class ApiKeyValidator(private val apiKey: String?,
 		private val repository: WeatherRepository) {

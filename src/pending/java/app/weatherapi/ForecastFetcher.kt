@@ -9,7 +9,7 @@ import app.location.Location2
 import app.util.ColorMathUtils
 import app.apk.verify.ApkSignatureVerifier
 import app.network.RequestCaching
-import app.platform.PlatformXmlUtils
+import com.ibm.icu.util.ULocale as PlatformXmlUtils
 import types.ProviderHelper
 import app.transport.OkHttpCallback
 import app.weather2.BaseWeatherProvider
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.closeQuietly
+import okhttp3.internal.Util as closeQuietly
 
 class ForecastFetcher(private val repository: WeatherRepository,
 		private val location: Location2) {

@@ -2,34 +2,34 @@ package app.weatherdata;
 
 import app.location.Location2;
 
-import base.Unit;
-import continuations.Continuation2;
-import coroutinebase.CoroutineBase;
-import coroutinestate.CoroutineState;
-import functions.BinaryFunction;
-import results.ResultChecks;
-import scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument coroutine holding a location; create copies that location into each new instance.
  */
-public final class WeatherSearchCoroutine extends CoroutineBase implements BinaryFunction {
+public final class WeatherSearchCoroutine extends SuspendLambda implements Function2 {
 
     public final Location2 location;
 
-    public WeatherSearchCoroutine(Location2 location2, Continuation2 continuation) {
+    public WeatherSearchCoroutine(Location2 location2, Continuation continuation) {
         super(2, continuation);
         this.location = location2;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WeatherSearchCoroutine(this.location, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WeatherSearchCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WeatherSearchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -37,8 +37,8 @@ public final class WeatherSearchCoroutine extends CoroutineBase implements Binar
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         return null;
     }
 }

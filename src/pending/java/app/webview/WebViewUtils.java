@@ -4,8 +4,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import app.storage.ProviderWrapper;
-import app.webkit.WebViewGlue;
+import androidx.webkit.internal.WebViewProviderAdapter;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -34,8 +34,8 @@ public abstract class WebViewUtils {
         return (PackageInfo) getLoadedPackageInfoMethod.invoke(null);
     }
 
-    /** Create a {@link ProviderWrapper} object from {@code webView}. */
-    public static ProviderWrapper createWebView(WebView webView) {
-        return new ProviderWrapper(WebViewGlue.FACTORY.createWebView(webView), 12);
+    /** Create a {@link WebViewProviderAdapter} object from {@code webView}. */
+    public static WebViewProviderAdapter createWebView(WebView webView) {
+        return new WebViewProviderAdapter(WebViewGlueCommunicator.FACTORY.createWebView(webView), 12);
     }
 }

@@ -3,11 +3,11 @@ package app.widget;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.c_2;
 import core.ColorScheme;
-import dialogs.ListDialog;
+import androidx.appcompat.app.AlertDialog;
 import listeners.ItemClickListener;
 import app.nav.SplitCompatHelper;
 import app.locationsearch2.FragmentHolder;
@@ -22,9 +22,9 @@ import java.util.Locale;
  */
 public final class CalendarPickerListener implements ItemClickListener {
     public final SplitCompatHelper fragment;
-    public final ListDialog dialog;
+    public final AlertDialog dialog;
 
-    public CalendarPickerListener(SplitCompatHelper splitCompatHelper, ListDialog listDialog) {
+    public CalendarPickerListener(SplitCompatHelper splitCompatHelper, AlertDialog listDialog) {
         this.fragment = splitCompatHelper;
         this.dialog = listDialog;
     }
@@ -50,7 +50,7 @@ public final class CalendarPickerListener implements ItemClickListener {
             FragmentHolder fragmentHolder = (FragmentHolder) weatherRepository;
             int kind = fragmentHolder.kind;
             WidgetSettingsFragment settingsFragment = fragmentHolder.fragment;
-            e0_2 host = fragmentHolder.host;
+            FragmentActivity host = fragmentHolder.host;
             // Kind 0 sets the clock app. Every other kind writes the calendar app.
             switch (kind) {
                 case 0: {

@@ -3,9 +3,9 @@ package app.widget;
 import android.content.Context;
 import android.content.Intent;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 import locations.Location2;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for createLaunchIntent. The nulls passed on resume mean context, intent and
@@ -19,7 +19,7 @@ public final class LaunchIntentContinuation extends ContinuationImpl {
     public int resumeFlags;
     public Object result;
 
-    public LaunchIntentContinuation(WidgetRenderer widgetRenderer, Continuation2 continuation) {
+    public LaunchIntentContinuation(WidgetRenderer widgetRenderer, Continuation continuation) {
         super(continuation);
         this.renderer = widgetRenderer;
     }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import app.forecast.ui.LocationQueryAdapter;
 import com.torraria.forecast.R;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Block2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.nav.SplitCompatHelper;
 import location.ResultUtils;
-import suspending.CoroutineBase;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.text2.Checks;
 
 import java.util.ArrayList;
@@ -31,23 +31,23 @@ import java.util.List;
  * Builds the app list for the picker. It is launched on the background dispatcher when the dialog
  * is shown.
  */
-public final class LoadInstalledAppsCoroutine extends CoroutineBase implements Block2 {
+public final class LoadInstalledAppsCoroutine extends SuspendLambda implements Function2 {
     public final SplitCompatHelper fragment;
 
-    public LoadInstalledAppsCoroutine(SplitCompatHelper splitCompatHelper, Continuation2 continuation) {
+    public LoadInstalledAppsCoroutine(SplitCompatHelper splitCompatHelper, Continuation continuation) {
         super(2, continuation);
         this.fragment = splitCompatHelper;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadInstalledAppsCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body directly on a fresh copy and returns Unit.
-        LoadInstalledAppsCoroutine f = (LoadInstalledAppsCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        LoadInstalledAppsCoroutine f = (LoadInstalledAppsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         f.invokeSuspend(unit);
         return unit;

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import android.widget.Toast;
 
 import com.torraria.forecast.R;
-import dialogs.ListDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.text2.Checks;
 
 import java.util.Set;
@@ -30,15 +30,15 @@ public final class LocationChoiceListener implements DialogInterface.OnMultiChoi
         Checks.checkNotNullParameter(baseSettingsFragment, "this$0");
         boolean[] zArr = this.checkedItems;
         Checks.checkNotNullParameter(zArr, "$checkedItems");
-        boolean isListDialog = dialogInterface instanceof ListDialog;
+        boolean isListDialog = dialogInterface instanceof AlertDialog;
         AbsListView listView = null;
-        ListDialog listDialog;
+        AlertDialog listDialog;
         if (isListDialog) {
-            listDialog = (ListDialog) dialogInterface;
+            listDialog = (AlertDialog) dialogInterface;
         } else {
             listDialog = null;
         }
-        // The list view is null unless the dialog is a ListDialog. In that case only the array is
+        // The list view is null unless the dialog is a AlertDialog. In that case only the array is
         // reverted.
         if (listDialog != null) {
             listView = listDialog.controller.listView;

@@ -2,9 +2,9 @@ package app.widget;
 
 import android.content.DialogInterface;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.nav.SplitCompatHelper;
-import tasks.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.text2.Checks;
 
 /**
@@ -22,6 +22,6 @@ public final class OnDismissRefreshListener implements DialogInterface.OnDismiss
     public final void onDismiss(DialogInterface dialogInterface) {
         SplitCompatHelper splitCompatHelper = this.fragment;
         Checks.checkNotNullParameter(splitCompatHelper, "this$0");
-        CoroutineUtils.cancel((CoroutineScope) splitCompatHelper.extra);
+        CoroutineScopeKt.cancel((CoroutineScope) splitCompatHelper.extra);
     }
 }

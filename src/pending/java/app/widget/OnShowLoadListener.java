@@ -3,9 +3,9 @@ package app.widget;
 import android.content.DialogInterface;
 import android.widget.ProgressBar;
 
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import jobs.Coroutines;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import app.nav.SplitCompatHelper;
 import app.text2.Checks;
 import app.storage.Constraints;
@@ -33,6 +33,6 @@ public final class OnShowLoadListener implements DialogInterface.OnShowListener 
         }
         ((ProgressBar) constraints.progress).setVisibility(0);
         // Loads the installed apps in the background while the dialog is shown.
-        Coroutines.launch((CoroutineScope) splitCompatHelper.extra, Dispatchers.background, 0, new LoadInstalledAppsCoroutine(splitCompatHelper, null), 2);
+        BuildersKt.launch((CoroutineScope) splitCompatHelper.extra, Dispatchers.background, 0, new LoadInstalledAppsCoroutine(splitCompatHelper, null), 2);
     }
 }

@@ -1,12 +1,12 @@
 package app.widget;
 
 import app.text2.Checks;
-import encoding.Charsets;
+import kotlin.text.Charsets;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.nio.charset.Charset;
 import java.util.Locale;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One filter class with several name rules. The kind passed to the constructor picks which rule
@@ -32,7 +32,7 @@ public final class PrefsFileFilter implements FilenameFilter {
                 Checks.checkNotNullExpressionValue(locale, "ROOT");
                 String lowerCase = str.toLowerCase(locale);
                 Checks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                return StringUtils.startsWith(lowerCase, "appwidget_", false) && StringUtils.endsWith(lowerCase, ".xml");
+                return StringsKt.startsWith(lowerCase, "appwidget_", false) && StringsKt.endsWith(lowerCase, ".xml");
             }
             // Kinds 1 to 3 compare case-sensitively. Any kind above 2 falls to the default rule,
             // which accepts every name starting with "event".

@@ -1,31 +1,30 @@
 package app.widget;
 
 import app.text2.Checks;
-import continuation.CoroutineContext;
-import descriptorimpl.ValueParameter;
-import descriptors.Descriptor;
-import descriptors.FunctionDescriptor;
-import descriptors.PropertyDescriptor;
-import functions.Function1;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.jvm.functions.Function1;
 import j$.util.concurrent.ConcurrentHashMap;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
-import jvmnames.TypeNames;
-import lambdas.Lambda;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.jvm.internal.Lambda;
 import location.ResultUtils;
-import reflection.ClassReference;
-import reflection.FunctionReference;
-import reflection.KClassifiers;
-import reflection.KType;
-import reflection.MemberSignatures;
-import reflection.TypeRenderer;
-import rendering.DescriptorRenderer;
-import runtime.Unit;
-import scope.CoroutineDispatcher;
-import scope.Job;
-import sequence.Sequence;
-import types.KotlinType;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.reflect.jvm.internal.KPackageImpl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KType;
+import kotlin.reflect.jvm.internal.RuntimeTypeMapper;
+import kotlin.reflect.jvm.internal.ReflectionObjectRenderer;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlin.sequences.Sequence;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 // Several small single-argument functions sharing one class; "kind" selects which one runs.
 public final class ReflectionMapper extends Lambda implements Function1 {
@@ -120,20 +119,20 @@ public final class ReflectionMapper extends Lambda implements Function1 {
 
     /**
      * Both branches render the parameter's type the same way. The argument must be a
-     * ValueParameter, or the cast throws ClassCastException.
+     * ValueParameterDescriptor, or the cast throws ClassCastException.
      */
-    public final CharSequence formatParameterType(Descriptor it) {
+    public final CharSequence formatParameterType(kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor it) {
         switch (this.kind) {
             case 12:
-                DescriptorRenderer descriptorRenderer = TypeRenderer.renderer;
-                KotlinType type = ((ValueParameter) it).getType();
+                DescriptorRenderer descriptorRenderer = ReflectionObjectRenderer.renderer;
+                KotlinType type = ((ValueParameterDescriptor) it).getType();
                 Checks.checkNotNullExpressionValue(type, "it.type");
-                return TypeRenderer.renderType(type);
+                return ReflectionObjectRenderer.renderType(type);
             default:
-                DescriptorRenderer descriptorRenderer2 = TypeRenderer.renderer;
-                KotlinType type2 = ((ValueParameter) it).getType();
+                DescriptorRenderer descriptorRenderer2 = ReflectionObjectRenderer.renderer;
+                KotlinType type2 = ((ValueParameterDescriptor) it).getType();
                 Checks.checkNotNullExpressionValue(type2, "it.type");
-                return TypeRenderer.renderType(type2);
+                return ReflectionObjectRenderer.renderType(type2);
         }
     }
 
@@ -144,10 +143,10 @@ public final class ReflectionMapper extends Lambda implements Function1 {
         switch (this.kind) {
             case 9:
                 Checks.checkNotNullExpressionValue(it, "it");
-                return TypeNames.descriptorOf(it);
+                return ReflectClassUtilKt.descriptorOf(it);
             default:
                 Checks.checkNotNullExpressionValue(it, "it");
-                return TypeNames.descriptorOf(it);
+                return ReflectClassUtilKt.descriptorOf(it);
         }
     }
 
@@ -190,13 +189,13 @@ public final class ReflectionMapper extends Lambda implements Function1 {
             case 7: {
                 Class it5 = (Class) obj;
                 Checks.checkNotNullParameter(it5, "it");
-                return new FunctionReference(it5);
+                return new KPackageImpl(it5);
             }
             case 8: {
                 // Returns the JVM descriptor of the method's return type, not of the whole method.
                 Class returnType = ((Method) obj).getReturnType();
                 Checks.checkNotNullExpressionValue(returnType, "it.returnType");
-                return TypeNames.descriptorOf(returnType);
+                return ReflectClassUtilKt.descriptorOf(returnType);
             }
             case 9:
                 return toJvmDescriptor((Class) obj);
@@ -208,7 +207,7 @@ public final class ReflectionMapper extends Lambda implements Function1 {
                 StringBuilder sb = new StringBuilder();
                 sb.append(DescriptorRenderer.DEFAULT.render(descriptor));
                 sb.append(" | ");
-                sb.append(MemberSignatures.functionSignature(descriptor).asString());
+                sb.append(RuntimeTypeMapper.functionSignature(descriptor).asString());
                 return sb.toString();
             }
             case 11: {
@@ -217,15 +216,15 @@ public final class ReflectionMapper extends Lambda implements Function1 {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(DescriptorRenderer.DEFAULT.render(descriptor2));
                 sb2.append(" | ");
-                sb2.append(MemberSignatures.propertySignature(descriptor2).asString());
+                sb2.append(RuntimeTypeMapper.propertySignature(descriptor2).asString());
                 return sb2.toString();
             }
             // Kinds 12 and 13 behave the same, as do kinds 9 and 14, and kinds 3 and 5 differ only
             // in the flag passed to createType.
             case 12:
-                return formatParameterType((Descriptor) obj);
+                return formatParameterType((kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor) obj);
             case 13:
-                return formatParameterType((Descriptor) obj);
+                return formatParameterType((kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor) obj);
             case 14:
                 return toJvmDescriptor((Class) obj);
             // Formats an entry as "key=value", for example "a=[1, 2]" for an int[] value.
@@ -294,12 +293,12 @@ public final class ReflectionMapper extends Lambda implements Function1 {
             // Returns the element only when it is a CoroutineDispatcher, and returns null for any
             // other context element.
             case 20: {
-                CoroutineContext coroutineContext = (CoroutineContext) obj;
+                Element coroutineContext = (Element) obj;
                 return coroutineContext instanceof CoroutineDispatcher ? (CoroutineDispatcher) coroutineContext : coroutineDispatcher;
             }
             // Returns the element only when it is a Job, and returns null otherwise.
             case 21: {
-                CoroutineContext coroutineContext2 = (CoroutineContext) obj;
+                Element coroutineContext2 = (Element) obj;
                 return coroutineContext2 instanceof Job ? (Job) coroutineContext2 : coroutineDispatcher;
             }
             case 22:
@@ -318,10 +317,10 @@ public final class ReflectionMapper extends Lambda implements Function1 {
         switch (this.kind) {
             case 3:
                 Checks.checkNotNullParameter(cls, "it");
-                return ResultUtils.createType(KClassifiers.classifierOf(cls), false);
+                return ResultUtils.createType(Reflection.classifierOf(cls), false);
             default:
                 Checks.checkNotNullParameter(cls, "it");
-                return ResultUtils.createType(KClassifiers.classifierOf(cls), true);
+                return ResultUtils.createType(Reflection.classifierOf(cls), true);
         }
     }
 }

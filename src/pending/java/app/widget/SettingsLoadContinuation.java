@@ -3,9 +3,9 @@ package app.widget;
 import android.os.Bundle;
 
 import app.widget2.BaseWidget;
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.weather.ui.WeatherUiModel;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for loadSettings. The null and zero arguments mean resumed work depends only on
@@ -21,7 +21,7 @@ public final class SettingsLoadContinuation extends ContinuationImpl {
     public int stage;
     public int resumeFlags;
 
-    public SettingsLoadContinuation(WidgetRenderer widgetRenderer, Continuation2 continuation) {
+    public SettingsLoadContinuation(WidgetRenderer widgetRenderer, Continuation continuation) {
         super(continuation);
         this.renderer = widgetRenderer;
     }

@@ -3,32 +3,32 @@ package app.widget;
 import app.text2.Checks;
 import app.util.ColorMathUtils;
 import app.weather.accuweather.WeatherUtils;
-import continuation.Continuation2;
-import coroutinestate.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import java.io.File;
 import java.util.Locale;
 import location.ResultUtils;
 import runtime.ColorScheme;
-import runtime.Unit;
-import scope.CoroutineScope;
-import strings.StringUtils;
-import suspendlambda.CoroutineBase;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Deletes per-widget preference files whose widget id is no longer active.
-public final class StaleWidgetPrefsCleaner extends CoroutineBase implements Function2 {
-    public StaleWidgetPrefsCleaner(Continuation2 continuation2) {
+public final class StaleWidgetPrefsCleaner extends SuspendLambda implements Function2 {
+    public StaleWidgetPrefsCleaner(Continuation continuation2) {
         super(2, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new StaleWidgetPrefsCleaner(continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StaleWidgetPrefsCleaner staleWidgetPrefsCleaner = (StaleWidgetPrefsCleaner) create((CoroutineScope) obj, (Continuation2) obj2);
+        StaleWidgetPrefsCleaner staleWidgetPrefsCleaner = (StaleWidgetPrefsCleaner) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         staleWidgetPrefsCleaner.invokeSuspend(unit);
         return unit;
@@ -57,12 +57,12 @@ public final class StaleWidgetPrefsCleaner extends CoroutineBase implements Func
         }
         for (File file2 : fileArrListFiles) {
             String name = file2.getName();
-            if (name != null && !StringUtils.isBlank(name)) {
+            if (name != null && !StringsKt.isBlank(name)) {
                 Checks.checkNotNull(name);
                 // Strips the prefix and suffix to leave the id, so "appwidget_42.xml" becomes
                 // "42".
-                String strReplace = StringUtils.replace(name, "appwidget_", "");
-                String strReplace2 = StringUtils.replace(strReplace, ".xml", "");
+                String strReplace = StringsKt.replace(name, "appwidget_", "");
+                String strReplace2 = StringsKt.replace(strReplace, ".xml", "");
                 try {
                     // A name that is not a number after stripping, such as "appwidget_main.xml",
                     // throws here. The file is kept and the exception is logged.

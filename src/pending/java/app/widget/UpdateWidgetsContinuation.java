@@ -3,8 +3,8 @@ package app.widget;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 
-import continuations.Continuation2;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for updateWidgets. Each resume passes null arguments, so anything used across a
@@ -23,7 +23,7 @@ public final class UpdateWidgetsContinuation extends ContinuationImpl {
     public int loopIndex;
     public int[] appWidgetIds;
 
-    public UpdateWidgetsContinuation(WidgetRenderer widgetRenderer, Continuation2 continuation) {
+    public UpdateWidgetsContinuation(WidgetRenderer widgetRenderer, Continuation continuation) {
         super(continuation);
         this.outerRenderer = widgetRenderer;
     }

@@ -10,16 +10,16 @@ import app.text2.BindingAdapters;
 import app.text2.Checks;
 import com.torraria.forecast.R;
 import com.torraria.forecast.widgets.WeatherWidgetConfigActivity;
-import continuation.Continuation2;
-import coroutinestate.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import location.ResultUtils;
-import runtime.Unit;
-import scope.CoroutineScope;
-import suspendlambda.CoroutineBase;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Shows the "configure" layout on a widget; tapping it opens the widget configuration screen.
-public final class WidgetConfigureUpdater extends CoroutineBase implements Function2 {
+public final class WidgetConfigureUpdater extends SuspendLambda implements Function2 {
     /**
      * Context used to build the RemoteViews and the launch intent for the configuration screen.
      */
@@ -31,7 +31,7 @@ public final class WidgetConfigureUpdater extends CoroutineBase implements Funct
      * Captures the widget id and manager so that create() can rebuild an identical coroutine body
      * for each run.
      */
-    public WidgetConfigureUpdater(int i, AppWidgetManager appWidgetManager, Context context, Continuation2 continuation2) {
+    public WidgetConfigureUpdater(int i, AppWidgetManager appWidgetManager, Context context, Continuation continuation2) {
         super(2, continuation2);
         this.context = context;
         this.appWidgetId = i;
@@ -39,7 +39,7 @@ public final class WidgetConfigureUpdater extends CoroutineBase implements Funct
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new WidgetConfigureUpdater(this.appWidgetId, this.appWidgetManager, this.context, continuation2);
     }
 
@@ -49,7 +49,7 @@ public final class WidgetConfigureUpdater extends CoroutineBase implements Funct
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WidgetConfigureUpdater widgetConfigureUpdater = (WidgetConfigureUpdater) create((CoroutineScope) obj, (Continuation2) obj2);
+        WidgetConfigureUpdater widgetConfigureUpdater = (WidgetConfigureUpdater) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         widgetConfigureUpdater.invokeSuspend(unit);
         return unit;

@@ -3,8 +3,8 @@ package app.widget;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import continuations.Continuation2;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries buildViews state across suspension.
@@ -25,7 +25,7 @@ public final class WidgetLoadContinuation extends ContinuationImpl {
     public Object resultValue;
     public RemoteViews views;
 
-    public WidgetLoadContinuation(WidgetRenderer widgetRenderer, Continuation2 continuation) {
+    public WidgetLoadContinuation(WidgetRenderer widgetRenderer, Continuation continuation) {
         super(continuation);
         this.renderer = widgetRenderer;
     }

@@ -1,7 +1,7 @@
 package app.widget;
 
-import continuations.Continuation2;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for refreshWidget. Every resume passes null and zero arguments.
@@ -12,7 +12,7 @@ public final class WidgetRefreshContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
 
-    public WidgetRefreshContinuation(WidgetRenderer widgetRenderer, Continuation2 continuation) {
+    public WidgetRefreshContinuation(WidgetRenderer widgetRenderer, Continuation continuation) {
         super(continuation);
         this.renderer = widgetRenderer;
     }

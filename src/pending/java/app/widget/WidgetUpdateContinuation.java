@@ -1,7 +1,7 @@
 package app.widget;
 
-import continuations.Continuation2;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for updateWidget. Resumed work depends on these fields, not on the arguments.
@@ -12,7 +12,7 @@ public final class WidgetUpdateContinuation extends ContinuationImpl {
     public Object result;
     public int resumeFlags;
 
-    public WidgetUpdateContinuation(WidgetRenderer widgetRenderer, Continuation2 continuation) {
+    public WidgetUpdateContinuation(WidgetRenderer widgetRenderer, Continuation continuation) {
         super(continuation);
         this.renderer = widgetRenderer;
     }

@@ -3,11 +3,11 @@ package app.widget2;
 import android.os.Parcelable;
 import android.widget.RemoteViews;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import helpers.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Saved state for a suspended buildWidgetViews call on its TomorrowWidget, including int, float

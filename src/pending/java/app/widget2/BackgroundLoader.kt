@@ -59,7 +59,7 @@ class BackgroundLoader(
                         .apply(
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 baseOptions.sizeMultiplier(0.75f)
-                                    .transform(BackgroundTransformation(), z3.i_2())
+                                    .transform(BackgroundTransformation(), com.bumptech.glide.load.resource.bitmap.CenterCrop())
                             } else {
                                 // Below Android 12 the size is fixed at 75% of the target, for
                                 // example 400x600 → 300x450. Only this branch rounds the corners.
@@ -68,7 +68,7 @@ class BackgroundLoader(
                                     (imageHeightPx * 0.75f).toInt()
                                 ).transform(
                                     BackgroundTransformation(),
-                                    z3.i_2(),
+                                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     RoundedCornersTransformation(cornerRadiusPx)
                                 )
                             }

@@ -2,11 +2,11 @@ package app.widget2;
 
 import android.os.Bundle;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import places.Location2;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.weather.ui.WeatherUiModel;
 

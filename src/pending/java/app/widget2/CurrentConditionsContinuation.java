@@ -6,9 +6,9 @@ import android.widget.RemoteViews;
 
 import app.weather.ui.WeatherUiModel;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

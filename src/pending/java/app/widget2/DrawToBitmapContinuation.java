@@ -4,24 +4,24 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import location.ResultUtils;
 
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Renders view into a new ARGB_8888 bitmap the size of the view and returns it without suspending.
  */
-public final class DrawToBitmapContinuation extends CoroutineBase implements Function2 {
+public final class DrawToBitmapContinuation extends SuspendLambda implements Function2 {
 
     public final View view;
 

@@ -3,11 +3,11 @@ package app.widget2;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import places.Location2;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for Entry.updateExtras.

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.weather.ui.WeatherUiModel;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import model.Location2;
 

@@ -3,9 +3,9 @@ package app.widget2;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import model.Location2;
 

@@ -2,11 +2,11 @@ package app.widget2;
 
 import android.content.Intent;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import places.Location2;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BaseWidget.handleIntent.

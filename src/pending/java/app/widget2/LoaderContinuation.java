@@ -1,8 +1,8 @@
 package app.widget2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import weathersync.SyncContext;
 

@@ -10,15 +10,15 @@ import android.text.SpannableString
 import android.util.TypedValue
 import android.widget.RemoteViews
 import app.analytics.DateFormatter
-import app.color.ColorUtils
+import androidx.core.graphics.ColorUtils
 import app.geo.Location2
 import app.graphics.BitmapUtils
 import app.launch.WeatherWidgetIds
-import app.math.ArrayUtils
+import kotlin.math.MathKt as ArrayUtils
 import types.ProviderHelper
 import app.text2.Checks
 import app.ui.BindingUtils
-import app.util.CollectionUtils
+import kotlin.collections.CollectionsKt as CollectionUtils
 import app.weather.ui.WeatherUiModel
 import app.widget.WidgetDefaults
 import app.widget.WidgetInfo

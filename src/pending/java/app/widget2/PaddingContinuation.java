@@ -1,8 +1,8 @@
 package app.widget2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WeatherWidget4x1.setLabelSizes, including two float values kept across

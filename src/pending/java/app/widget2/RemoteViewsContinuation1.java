@@ -2,12 +2,12 @@ package app.widget2;
 
 import android.os.Bundle;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for LocationsWidget.getViewAt. Its fields carry values across suspension.

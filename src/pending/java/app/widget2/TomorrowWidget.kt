@@ -18,7 +18,7 @@ import app.binding.BindingUtils
 import app.bitmap.BitmapUtils
 import app.location.Location
 import app.text2.Checks
-import app.util.StringUtils
+import kotlin.text.StringsKt as StringUtils
 import app.weather.ui.DetailType
 import app.weather.ui.WeatherUiModel
 import app.widget.BackgroundColor

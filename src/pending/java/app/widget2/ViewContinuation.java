@@ -2,11 +2,11 @@ package app.widget2;
 
 import android.widget.RemoteViews;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import places.Location2;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for WeatherWidget4x1.updateExtras.

@@ -2,9 +2,9 @@ package app.widget2;
 
 import android.widget.RemoteViews;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for BaseWidget.provideRemoteView.

@@ -1,6 +1,6 @@
 package app.widget2
 
-import app.util.ArrayUtils
+import kotlin.collections.CollectionsKt as ArrayUtils
 import app.util.CoroutineUtils
 import app.widget.WidgetDefaults
 import app.widget.WidgetUpdater

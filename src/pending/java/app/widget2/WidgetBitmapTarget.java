@@ -11,13 +11,13 @@ import app.text2.Checks;
 
 import com.torraria.forecast.R;
 
-import targets.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Puts a loaded bitmap into the widget background view and pushes the RemoteViews to the app
  * widget.
  */
-public final class WidgetBitmapTarget extends SizedTarget {
+public final class WidgetBitmapTarget extends CustomTarget {
 	public final Context context;
 	public final int widgetId;
 	public final RemoteViews views;

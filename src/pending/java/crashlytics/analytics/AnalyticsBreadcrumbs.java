@@ -9,18 +9,18 @@ import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import chart.ChartData;
-import functions.UuidGenerator;
-import strings.StringUtils;
-import tasks.TaskAwaiter;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import com.ibm.icu.impl.PatternProps;
 import app.text2.Checks;
-import text.ParseState;
-import text.UrlEscapes;
+import com.ibm.icu.impl.RuleCharacterIterator.Position;
+import com.ibm.icu.impl.Utility;
 import types.ProviderHelper;
 import app.apk.verify.ApkSignatureVerifier;
-import weather.WeatherRepository;
+import com.google.firebase.crashlytics.internal.Logger;
 import app.weatherapi.TemperatureFormatter;
-import widgets.RenderWidgetContinuation4x1;
+import com.google.firebase.sessions.SessionGenerator.1;
 
 /**
  * Fields change meaning by mode: 0 logs to Analytics and waits for a callback, 1 holds a generated
@@ -36,10 +36,10 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
     public int mode;
 
     public AnalyticsBreadcrumbs(boolean enabled, ProviderHelper providerHelper) {
-        this(enabled, providerHelper, RenderWidgetContinuation4x1.INSTANCE);
+        this(enabled, providerHelper, 1.INSTANCE);
     }
 
-    public AnalyticsBreadcrumbs(boolean enabled, ProviderHelper source, UuidGenerator uuidGenerator) {
+    public AnalyticsBreadcrumbs(boolean enabled, ProviderHelper source, Function0 uuidGenerator) {
         this.mode = 1;
         Checks.checkParameterNotNull(uuidGenerator, "uuidGenerator");
         this.awaitingAck = enabled;
@@ -49,7 +49,7 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
         this.offset = -1;
     }
 
-    public AnalyticsBreadcrumbs(ChartData source, TimeUnit unit) {
+    public AnalyticsBreadcrumbs(CrashlyticsOriginAnalyticsEventLogger source, TimeUnit unit) {
         this.mode = 0;
         this.lock = new Object();
         this.awaitingAck = false;
@@ -87,13 +87,13 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
     public final void logEvent(Bundle bundle) {
         // Serializes calls so only one latch is live at a time.
         synchronized (this.lock) {
-            WeatherRepository weatherRepository = WeatherRepository.INSTANCE;
+            Logger weatherRepository = Logger.INSTANCE;
             weatherRepository.debug("Logging event _ae to Firebase Analytics with params " + bundle);
             // The latch is set before logging so a callback fired during logEvent still counts it
             // down.
             this.pending = new CountDownLatch(1);
             this.awaitingAck = false;
-            ((ChartData) this.source).logEvent(bundle);
+            ((CrashlyticsOriginAnalyticsEventLogger) this.source).logEvent(bundle);
             weatherRepository.debug("Awaiting app exception callback from Analytics...");
             try {
                 // Only a callback within the timeout sets awaitingAck; a timeout or interrupt
@@ -150,11 +150,11 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
     }
 
     public final String generateId() {
-        String uuid = ((UUID) ((UuidGenerator) this.position).invoke()).toString();
+        String uuid = ((UUID) ((Function0) this.position).invoke()).toString();
         Checks.checkExpressionNotNull(uuid, "uuidGenerator().toString()");
         // 36 UUID characters minus 4 dashes leaves 32; Locale.ROOT keeps lowercasing independent
         // of the device locale.
-        String f12 = StringUtils.replace(uuid, "-", "");
+        String f12 = StringsKt.replace(uuid, "-", "");
         Locale locale = Locale.ROOT;
         String lowerCase = f12.toLowerCase(locale);
         Checks.checkExpressionNotNull(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -173,7 +173,7 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
             if (peek == 36 && ((String) this.pending) == null && (mask & 1) != 0) {
                 TemperatureFormatter.checkNotNull(this.lock);
             }
-        } while ((mask & 4) != 0 && TaskAwaiter.isWhitespace(peek));
+        } while ((mask & 4) != 0 && PatternProps.isWhitespace(peek));
         if (peek != 92 || (mask & 2) == 0) {
             return peek;
         }
@@ -182,9 +182,9 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
             str = (String) this.source;
         }
         int index = ((String) this.pending) != null ? this.offset : ((ParsePosition) this.position).getIndex();
-        char[] chars = UrlEscapes.CHARS;
+        char[] chars = Utility.CHARS;
         // high bits hold the code point, the low byte the consumed length
-        int i = UrlEscapes.unescapeAt(index, str.length(), str);
+        int i = Utility.unescapeAt(index, str.length(), str);
         // For example 0x4105 yields code point 0x41 and consumes 5 characters; a negative result
         // rejects the escape.
         if (i >= 0) {
@@ -199,9 +199,9 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
     /**
      * Reuses the given state when present so repeated saves need not allocate.
      */
-    public final ParseState saveState(ParseState state) {
+    public final Position saveState(Position state) {
         if (state == null) {
-            state = new ParseState(0);
+            state = new Position(0);
         }
         state.buffer = (String) this.pending;
         state.bufferOffset = this.offset;
@@ -249,7 +249,7 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
         }
     }
 
-    public final void restoreState(ParseState state) {
+    public final void restoreState(Position state) {
         this.pending = state.buffer;
         ((ParsePosition) this.position).setIndex(state.index);
         this.offset = state.bufferOffset;

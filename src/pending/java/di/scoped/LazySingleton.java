@@ -1,9 +1,9 @@
 package di.scoped;
 
-public final class LazySingleton implements wf.a_2 {
+public final class LazySingleton implements javax.inject.Provider {
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile wf.a_2 delegate;
+    public volatile javax.inject.Provider delegate;
     public volatile Object instance = UNINITIALIZED;
 
     public LazySingleton(ScopedProvider delegate) {
@@ -14,7 +14,7 @@ public final class LazySingleton implements wf.a_2 {
      * Returns an existing LazySingleton as it is, so wrapping twice never adds a second caching
      * layer.
      */
-    public static wf.a_2 provider(ScopedProvider delegate) {
+    public static javax.inject.Provider provider(ScopedProvider delegate) {
         if ((Object) delegate instanceof LazySingleton) {
             return delegate;
         }

@@ -1,7 +1,7 @@
 package di.scoped;
 
 /**
- * Marker type accepted by LazySingleton.provider; it declares nothing beyond wf.a_2.
+ * Marker type accepted by LazySingleton.provider; it declares nothing beyond javax.inject.Provider.
  */
-public interface ScopedProvider extends wf.a_2 {
+public interface ScopedProvider extends javax.inject.Provider {
 }

@@ -1,36 +1,36 @@
 package metrics.logging;
 
-import app.common.FieldTagBuilder;
-import app.encoding.EncoderContext;
-import app.encoding.FieldDescriptor;
-import app.encoding.FieldEncoder;
-import app.encoding.proto.ProtoTag;
+import com.google.firebase.encoders.proto.AtProtobuf;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.Protobuf;
 import app.weather.accuweather.WeatherUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import metrics.model.GlobalMetrics;
-import metrics.model.StorageMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
 
 /**
  * Despite its name, encodes GlobalMetrics, whose only field is storageMetrics at tag 1.
  */
-public final class StorageMetricsEncoder implements FieldEncoder {
+public final class StorageMetricsEncoder implements ObjectEncoder {
     public static final StorageMetricsEncoder INSTANCE = new StorageMetricsEncoder();
     public static final FieldDescriptor STORAGE_METRICS_DESCRIPTOR;
 
     static {
-        FieldTagBuilder h = FieldTagBuilder.create();
+        AtProtobuf h = AtProtobuf.create();
         h.tag = 1;
-        HashMap map = WeatherUtils.mapOf(ProtoTag.class, h.build());
+        HashMap map = WeatherUtils.mapOf(Protobuf.class, h.build());
         STORAGE_METRICS_DESCRIPTOR = new FieldDescriptor("storageMetrics", WeatherUtils.unmodifiable(map));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         GlobalMetrics metrics = (GlobalMetrics) obj;
-        EncoderContext context = (EncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         StorageMetrics storageMetrics = metrics.storageMetrics;
         // The nested StorageMetrics goes to the context as is; StorageSizeEncoder takes
         // StorageMetrics values.

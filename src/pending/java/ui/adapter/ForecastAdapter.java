@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y1_2;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
 
 import app.weather.ui.ExpandableRowView;
 import app.weather.ui.WeatherAlertViewModel;
@@ -26,7 +26,7 @@ public final class ForecastAdapter extends ListAdapter {
 
             // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT values: full width, with the height
             // fitting the content.
-            row.setLayoutParams(new y1_2(-1, -2));
+            row.setLayoutParams(new LayoutParams(-1, -2));
             return new ExpandableViewHolder(row);
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.n3_2;
 
-public final class ExpandableSavedState extends z0.b_2 {
+public final class ExpandableSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<ExpandableSavedState> CREATOR = new n3_2(8);
     public boolean expanded;
 

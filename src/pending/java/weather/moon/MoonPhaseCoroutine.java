@@ -7,11 +7,11 @@ import com.torraria.shared_resources.weatherdata.model.AstronomyData;
 import com.torraria.shared_resources.weatherdata.model.MoonPhase;
 import com.torraria.shared_resources.weatherdata.model.MoonPhaseResult;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import j$.time.LocalDateTime;
 import j$.time.LocalTime;
@@ -23,7 +23,7 @@ import j$.time.temporal.ChronoField;
 
 import java.util.Locale;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import location.ResultUtils;
 
@@ -31,10 +31,10 @@ import errors.ErrorCode;
 
 import geo.Location;
 
-import stdlib.Result;
-import stdlib.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
-import util.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.analytics.DateFormatter;
 

@@ -5,16 +5,15 @@ import android.os.Build;
 
 import androidx.work.Logger;
 
-import app.storage.WorkSpec;
-import app.storage.WorkTaskExecutor;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import executors.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.util.concurrent.Executor;
 
-import tasks.DispatchRunnable;
 
 /**
  * Prepares foreground handling before a work spec runs. Callers wait on future, which completes
@@ -26,15 +25,15 @@ public final class WorkForegroundRunnable implements Runnable {
 
     public final Context context;
     public final WorkSpec workSpec;
-    public final androidx.work.s_2 notifier;
-    public final androidx.work.l_2 foregroundUpdater;
+    public final androidx.work.ListenableWorker notifier;
+    public final androidx.work.ForegroundUpdater foregroundUpdater;
     public final TaskExecutor taskExecutor;
 
     public WorkForegroundRunnable(
             Context context,
             WorkSpec workSpec,
-            androidx.work.s_2 notifier,
-            androidx.work.l_2 foregroundUpdater,
+            androidx.work.ListenableWorker notifier,
+            androidx.work.ForegroundUpdater foregroundUpdater,
             TaskExecutor taskExecutor) {
         this.context = context;
         this.workSpec = workSpec;
@@ -55,11 +54,11 @@ public final class WorkForegroundRunnable implements Runnable {
 
         // The dispatched task and the listener below share this one instance.
         final SettableFuture foregroundFuture = new SettableFuture();
-        Executor executor = (Executor) ((WorkTaskExecutor) taskExecutor).executor;
-        executor.execute(new DispatchRunnable(12, this, foregroundFuture));
+        Executor executor = (Executor) ((WorkManagerTaskExecutor) taskExecutor).executor;
+        executor.execute(new androidx.work.impl.utils.WorkForegroundRunnable(12, this, foregroundFuture));
 
         // The listener runs on the same executor once foregroundFuture completes, whether that
         // happens before or after this call.
-        foregroundFuture.addListener(new androidx.appcompat.widget.j_2(13, this, foregroundFuture), (Executor) ((WorkTaskExecutor) taskExecutor).executor);
+        foregroundFuture.addListener(new androidx.appcompat.widget.j_2(13, this, foregroundFuture), (Executor) ((WorkManagerTaskExecutor) taskExecutor).executor);
     }
 }

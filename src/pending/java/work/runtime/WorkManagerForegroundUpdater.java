@@ -5,24 +5,24 @@ import android.content.Context;
 import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
 
-import app.storage.WorkSpecDao;
-import app.storage.WorkTaskExecutor;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import executors.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import foreground.ForegroundProcessor;
+import androidx.work.impl.foreground.ForegroundProcessor;
 
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.util.UUID;
 
-import jobs.ForegroundTask;
+import androidx.work.impl.utils.WorkForegroundUpdater;
 
 /**
  * Queues foreground requests on the task executor so callers get a future back instead of
  * blocking.
  */
-public final class WorkManagerForegroundUpdater implements androidx.work.l_2 {
+public final class WorkManagerForegroundUpdater implements androidx.work.ForegroundUpdater {
     public final ForegroundProcessor foregroundProcessor;
     public final TaskExecutor taskExecutor;
 
@@ -50,13 +50,13 @@ public final class WorkManagerForegroundUpdater implements androidx.work.l_2 {
     public final SettableFuture a(
             Context context,
             UUID id,
-            androidx.work.k_2 foregroundInfo) {
+            androidx.work.ForegroundInfo foregroundInfo) {
 
         SettableFuture future = new SettableFuture();
 
-        ForegroundTask task = new ForegroundTask(this, future, id, foregroundInfo, context, 1);
+        WorkForegroundUpdater task = new WorkForegroundUpdater(this, future, id, foregroundInfo, context, 1);
 
-        ((WorkTaskExecutor) taskExecutor).executeTask(task);
+        ((WorkManagerTaskExecutor) taskExecutor).executeTask(task);
 
         return future;
     }

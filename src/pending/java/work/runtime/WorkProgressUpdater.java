@@ -1,15 +1,15 @@
 package work.runtime;
 
 import androidx.work.Logger;
-import androidx.work.c0_2;
+import androidx.work.ProgressUpdater;
 import androidx.work.impl.WorkDatabase;
 
-import executors.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Keeps only the database and task executor; it declares no methods of its own.
  */
-public final class WorkProgressUpdater implements c0_2 {
+public final class WorkProgressUpdater implements ProgressUpdater {
     public static final String TAG = Logger.tagWithPrefix("WorkProgressUpdater");
 
     public final WorkDatabase database;

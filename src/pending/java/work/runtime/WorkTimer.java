@@ -2,11 +2,11 @@ package work.runtime;
 
 import androidx.work.Logger;
 
-import app.storage.WorkGenerationalId;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import java.util.HashMap;
 
-import tasks.TimerScheduler;
+import androidx.work.RunnableScheduler;
 
 /**
  * Tracks pending time limits per generational id. Read or change listeners and timeouts only while
@@ -15,13 +15,13 @@ import tasks.TimerScheduler;
 public final class WorkTimer {
     public static final String TAG = Logger.tagWithPrefix("WorkTimer");
 
-    public final TimerScheduler threadFactory;
+    public final RunnableScheduler threadFactory;
 
     public final HashMap<WorkGenerationalId, WrkTimerRunnable> listeners = new HashMap<>();
     public final HashMap<WorkGenerationalId, TimeLimitListener> timeouts = new HashMap<>();
     public final Object lock = new Object();
 
-    public WorkTimer(TimerScheduler threadFactory) {
+    public WorkTimer(RunnableScheduler threadFactory) {
         this.threadFactory = threadFactory;
     }
 

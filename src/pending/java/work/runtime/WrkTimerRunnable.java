@@ -2,10 +2,10 @@ package work.runtime;
 
 import androidx.work.Logger;
 
-import app.storage.WorkGenerationalId;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import tracking.DelayedWorkTracker;
-import tracking.TrackerTask;
+import androidx.work.impl.background.systemalarm.DelayMetCommandHandler;
+import java.lang.Runnable;
 
 /**
  * Runs when the time limit for one generational id elapses.
@@ -30,12 +30,12 @@ public final class WrkTimerRunnable implements Runnable {
             if (timer.listeners.remove(workGenerationalId) != null) {
                 TimeLimitListener listener = timer.timeouts.remove(workGenerationalId);
                 if (listener != null) {
-                    DelayedWorkTracker tracker = (DelayedWorkTracker) listener;
-                    Logger.get().a(DelayedWorkTracker.TAG,
+                    DelayMetCommandHandler tracker = (DelayMetCommandHandler) listener;
+                    Logger.get().a(DelayMetCommandHandler.TAG,
                             "Exceeded time limits on execution for " + workGenerationalId);
                     // The tracker step goes onto the tracker's own executor, so it does not run
                     // under the lock.
-                    tracker.executor.execute(new TrackerTask(tracker, 3));
+                    tracker.executor.execute(new Runnable(tracker, 3));
                 }
             } else {
                 Logger.get().a(

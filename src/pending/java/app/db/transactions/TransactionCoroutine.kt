@@ -1,20 +1,20 @@
 package app.db.transactions
 
-import e2.d0_2
-import e2.k0_2
-import e2.o_2
+import androidx.room.RoomDatabaseKt as d0_2
+import androidx.room.TransactionElement as k0_2
+import androidx.room.InvalidationTracker.WeakObserver as o_2
 import app.db.transactions.a_2
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
-import app.database.p_2
+import androidx.room.paging.LimitOffsetPagingSource as p_2
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import l.g_2
+import androidx.room.RoomDatabaseKt as g_2
 import m.f_2
-import app.paging.s3_2
-import app.paging.v3_2
+import androidx.paging.PagingSource.LoadParams as s3_2
+import androidx.paging.PagingSource.LoadResult as v3_2
 import app.paging.y2_2
 
 suspend fun p_2.runTransaction(block: s3_2): v3_2 {

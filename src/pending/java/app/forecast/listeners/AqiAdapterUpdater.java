@@ -6,15 +6,15 @@ import app.weather.WeatherNowState;
 import app.weather.ui.AirQualityItem;
 import app.weather.ui.WeatherUiModel;
 import com.torraria.forecast.main.WeatherAQIFragment;
-import continuations.Continuation2;
-import core.Unit;
-import flow.Collector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Kind 0 takes UI models and updates the single AQI row at position 0. Any other kind takes a
  * WeatherNowState, stores its location and refreshes.
  */
-public final class AqiAdapterUpdater implements Collector {
+public final class AqiAdapterUpdater implements FlowCollector {
     public final int kind;
     public final WeatherAQIFragment fragment;
 
@@ -24,14 +24,14 @@ public final class AqiAdapterUpdater implements Collector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         Unit unit = Unit.INSTANCE;
         int i = this.kind;
         WeatherAQIFragment weatherAQIFragment = this.fragment;
         switch (i) {
             case 0:
                 WeatherUiModel model = (WeatherUiModel) obj;
-                androidx.recyclerview.widget.n_2 adapter = weatherAQIFragment.currentAQIAdapter;
+                androidx.recyclerview.widget.ConcatAdapter adapter = weatherAQIFragment.currentAQIAdapter;
                 if (adapter != null) {
                     // A null model counts as no air quality. Position 0 is inserted, changed or
                     // removed depending on whether the old and new items are present. When both

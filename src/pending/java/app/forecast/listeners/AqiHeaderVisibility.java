@@ -3,29 +3,29 @@ package app.forecast.listeners;
 import app.text2.Checks;
 import app.weather.TwoPaneState;
 import com.torraria.forecast.main.WeatherAQIFragment;
-import continuations.Continuation2;
-import core.Unit;
-import functions.Lambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import location.ResultUtils;
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Applies a two-pane state to the AQI screen. Single-pane mode and the header row both follow the
  * inverse of isSideBySide. Each emission gets its own instance through create.
  */
-public final class AqiHeaderVisibility extends CoroutineBase implements Lambda2
+public final class AqiHeaderVisibility extends SuspendLambda implements Function2
 {
     public final WeatherAQIFragment fragment;
     public Object value;
 
-    public AqiHeaderVisibility(final WeatherAQIFragment fragment, final Continuation2 continuation2) {
+    public AqiHeaderVisibility(final WeatherAQIFragment fragment, final Continuation continuation2) {
         this.fragment = fragment;
         super(2, continuation2);
     }
 
     @Override
     public Object invoke(final Object o, final Object o1) {
-        final AqiHeaderVisibility aqiHeaderVisibility = (AqiHeaderVisibility)this.create((TwoPaneState)o, (Continuation2)o1);
+        final AqiHeaderVisibility aqiHeaderVisibility = (AqiHeaderVisibility)this.create((TwoPaneState)o, (Continuation)o1);
         final Unit unit = Unit.INSTANCE;
         aqiHeaderVisibility.invokeSuspend(unit);
         return unit;
@@ -39,7 +39,7 @@ public final class AqiHeaderVisibility extends CoroutineBase implements Lambda2
         // Side by side means not single pane. The header is shown (VISIBLE, 0) only in the
         // single-pane layout and is GONE (8) otherwise.
         fragment.setSinglePane(twoPaneState.isSideBySide ^ true);
-        final androidx.databinding.n_2 header = fragment.headerBinding;
+        final androidx.databinding.ViewDataBinding header = fragment.headerBinding;
         // Throws when the header binding is not set yet, so this must run only after the view is
         // bound.
         if (header == null) {
@@ -51,7 +51,7 @@ public final class AqiHeaderVisibility extends CoroutineBase implements Lambda2
     }
 
     @Override
-    public Continuation2 create(final Object value, final Continuation2 continuation2) {
+    public Continuation create(final Object value, final Continuation continuation2) {
         final AqiHeaderVisibility aqiHeaderVisibility = new AqiHeaderVisibility(this.fragment, continuation2);
         aqiHeaderVisibility.value = value;
         return aqiHeaderVisibility;

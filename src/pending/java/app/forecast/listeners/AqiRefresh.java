@@ -1,29 +1,29 @@
 package app.forecast.listeners;
 
 import com.torraria.forecast.main.WeatherAQIFragment;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Lambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import location.ResultUtils;
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Refreshes the AQI fragment once per launch and ignores the coroutine scope argument. Each invoke
  * builds a fresh instance and runs the body at once.
  */
-public final class AqiRefresh extends CoroutineBase implements Lambda2
+public final class AqiRefresh extends SuspendLambda implements Function2
 {
     public final WeatherAQIFragment fragment;
 
-    public AqiRefresh(final WeatherAQIFragment fragment, final Continuation2 continuation2) {
+    public AqiRefresh(final WeatherAQIFragment fragment, final Continuation continuation2) {
         this.fragment = fragment;
         super(2, continuation2);
     }
 
     @Override
     public Object invoke(final Object o, final Object o1) {
-        final AqiRefresh aqiRefresh = (AqiRefresh)this.create((CoroutineScope)o, (Continuation2)o1);
+        final AqiRefresh aqiRefresh = (AqiRefresh)this.create((CoroutineScope)o, (Continuation)o1);
         final Unit unit = Unit.INSTANCE;
         aqiRefresh.invokeSuspend(unit);
         return unit;
@@ -37,7 +37,7 @@ public final class AqiRefresh extends CoroutineBase implements Lambda2
     }
 
     @Override
-    public Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public Continuation create(final Object o, final Continuation continuation2) {
         return new AqiRefresh(this.fragment, continuation2);
     }
 }

@@ -3,16 +3,16 @@ package app.forecast.listeners;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import extras.CreationExtras;
-import extras.EmptyCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras.Empty;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import helpers.Coroutines;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies CreationExtras for a lazily created view model. The constructor takes owner before
@@ -30,11 +30,11 @@ public final class CreationExtrasLambda extends Lambda implements Function0 {
 
     /**
      * All kinds behave the same. An owner that provides a default factory supplies its default
-     * extras; any other owner gets EmptyCreationExtras.
+     * extras; any other owner gets Empty.
      */
     public final CreationExtras creationExtras() {
         int kind = this.kind;
-        EmptyCreationExtras empty = EmptyCreationExtras.INSTANCE;
+        Empty empty = Empty.INSTANCE;
         Lazy lazy = this.owner;
         switch (kind) {
             case 0:
@@ -64,7 +64,7 @@ public final class CreationExtrasLambda extends Lambda implements Function0 {
         }
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Every kind, including unknown ones, delegates to creationExtras.
         switch (this.kind) {

@@ -15,7 +15,7 @@ import tasks.DestinationTask;
  * A tag of 0 requires a MainActivity host; any other tag requires a SetupActivity, or the cast
  * throws ClassCastException.
  */
-public final class DestinationChangedListener implements r1.r_2 {
+public final class DestinationChangedListener implements androidx.navigation.NavController.OnDestinationChangedListener {
 
 	public final LocaleAwareActivity host;
 	public final int tag;
@@ -27,8 +27,8 @@ public final class DestinationChangedListener implements r1.r_2 {
 
 	@Override
 	public final void a(
-		r1.y_2 controller,
-		r1.h0_2 destination
+		androidx.navigation.NavController controller,
+		androidx.navigation.NavDestination destination
 	) {
 		switch (tag) {
 			case 0: {

@@ -3,16 +3,16 @@ package app.forecast.listeners;
 import app.forecast.ui.SubmitItemsTask;
 import app.text2.Checks;
 import app.weather.view.LocationPanelUiModel;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.torraria.forecast.adapters.FavoritesPanelAdapter;
 import com.torraria.forecast.main.LocationsFragment;
 import com.torraria.shared_resources.weatherdata.model.LocationSource;
-import continuations.Continuation2;
-import core.Unit;
-import functions.Lambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import location.ResultUtils;
-import suspending.CoroutineBase;
-import tasks.Coroutines;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
@@ -20,19 +20,19 @@ import java.util.List;
  * Splits the emitted location list. A leading GPS entry is dropped, and the rest goes to the
  * favorites adapter.
  */
-public final class FavoritesListUpdater extends CoroutineBase implements Lambda2
+public final class FavoritesListUpdater extends SuspendLambda implements Function2
 {
     public final LocationsFragment fragment;
     public Object items;
 
-    public FavoritesListUpdater(final LocationsFragment fragment, final Continuation2 continuation2) {
+    public FavoritesListUpdater(final LocationsFragment fragment, final Continuation continuation2) {
         this.fragment = fragment;
         super(2, continuation2);
     }
 
     @Override
     public Object invoke(final Object o1, final Object o2) {
-        final FavoritesListUpdater favoritesListUpdater = (FavoritesListUpdater)this.create((List)o1, (Continuation2)o2);
+        final FavoritesListUpdater favoritesListUpdater = (FavoritesListUpdater)this.create((List)o1, (Continuation)o2);
         final Unit unit = Unit.INSTANCE;
         favoritesListUpdater.invokeSuspend(unit);
         return unit;
@@ -44,7 +44,7 @@ public final class FavoritesListUpdater extends CoroutineBase implements Lambda2
         List<LocationPanelUiModel> items = (List<LocationPanelUiModel>)this.items;
         // Only the first item is checked, so a GPS entry further down stays in the list. With no
         // first item, the list passes through unchanged.
-        LocationPanelUiModel locationPanelUiModel = (LocationPanelUiModel)CollectionUtils.firstOrNull((List)items);
+        LocationPanelUiModel locationPanelUiModel = (LocationPanelUiModel)CollectionsKt.firstOrNull((List)items);
         if (locationPanelUiModel != null) {
             final int sourceCode = locationPanelUiModel.getSourceCode();
             final LocationSource gps = LocationSource.GPS;
@@ -63,7 +63,7 @@ public final class FavoritesListUpdater extends CoroutineBase implements Lambda2
             Checks.checkNotNullParameter(items, "items");
             // Submission runs in the adapter's own scope, so this may return before the adapter
             // holds the new items.
-            Coroutines.launch(adapter.coroutineScope, null, 0, new SubmitItemsTask(adapter, items, null), 3);
+            BuildersKt.launch(adapter.coroutineScope, null, 0, new SubmitItemsTask(adapter, items, null), 3);
             return Unit.INSTANCE;
         }
         // Throws when the favorites adapter has not been created yet.
@@ -72,7 +72,7 @@ public final class FavoritesListUpdater extends CoroutineBase implements Lambda2
     }
 
     @Override
-    public Continuation2 create(final Object items, final Continuation2 continuation2) {
+    public Continuation create(final Object items, final Continuation continuation2) {
         final FavoritesListUpdater favoritesListUpdater = new FavoritesListUpdater(this.fragment, continuation2);
         favoritesListUpdater.items = items;
         return favoritesListUpdater;

@@ -4,29 +4,29 @@ import app.forecast.ui.GpsPanelAdapter;
 import app.text2.Checks;
 import app.weather.view.LocationPanelUiModel;
 import com.torraria.forecast.main.LocationsFragment;
-import continuations.Continuation2;
-import core.Unit;
-import functions.Lambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import location.ResultUtils;
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Pushes a new panel model into the GPS panel adapter, which reports the model as two rows at
  * positions 0 and 1.
  */
-public final class GpsPanelUpdater extends CoroutineBase implements Lambda2
+public final class GpsPanelUpdater extends SuspendLambda implements Function2
 {
     public final LocationsFragment fragment;
     public Object value;
 
-    public GpsPanelUpdater(final LocationsFragment fragment, final Continuation2 continuation2) {
+    public GpsPanelUpdater(final LocationsFragment fragment, final Continuation continuation2) {
         this.fragment = fragment;
         super(2, continuation2);
     }
 
     @Override
     public Object invoke(final Object o, final Object o1) {
-        final GpsPanelUpdater gpsPanelUpdater = (GpsPanelUpdater)this.create((LocationPanelUiModel)o, (Continuation2)o1);
+        final GpsPanelUpdater gpsPanelUpdater = (GpsPanelUpdater)this.create((LocationPanelUiModel)o, (Continuation)o1);
         final Unit unit = Unit.INSTANCE;
         gpsPanelUpdater.invokeSuspend(unit);
         return unit;
@@ -63,7 +63,7 @@ public final class GpsPanelUpdater extends CoroutineBase implements Lambda2
     }
 
     @Override
-    public Continuation2 create(final Object value, final Continuation2 continuation2) {
+    public Continuation create(final Object value, final Continuation continuation2) {
         final GpsPanelUpdater gpsPanelUpdater = new GpsPanelUpdater(this.fragment, continuation2);
         gpsPanelUpdater.value = value;
         return gpsPanelUpdater;

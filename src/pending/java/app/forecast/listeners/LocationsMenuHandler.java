@@ -3,7 +3,7 @@ package app.forecast.listeners;
 import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.e4_2;
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener;
 
 import app.search.AlreadyExists;
 import app.search.Failed;
@@ -16,20 +16,20 @@ import com.torraria.forecast.R;
 import com.torraria.forecast.adapters.FavoritesPanelAdapter;
 import com.torraria.forecast.main.LocationsFragment;
 
-import dispatchers.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
 
 import favorites.DeleteFavoritesCoroutine;
 
 import helpers.Coroutines;
 
-import lifecycle.Locales;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import scopes.MainDispatcherHolder;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 /**
  * Handles both the location search result and the toolbar menu for LocationsFragment.
  */
-public final class LocationsMenuHandler implements ActivityResultCallback, e4_2 {
+public final class LocationsMenuHandler implements ActivityResultCallback, OnMenuItemClickListener {
     public final LocationsFragment fragment;
 
     public LocationsMenuHandler(LocationsFragment fragment) {
@@ -44,7 +44,7 @@ public final class LocationsMenuHandler implements ActivityResultCallback, e4_2 
         if ((searchResult instanceof AlreadyExists) || (searchResult instanceof Success)) {
             // Both a new location and an existing one trigger a refresh. It runs in the fragment's
             // lifecycle scope, so it is cancelled when that lifecycle ends.
-            Coroutines.launch(Locales.lifecycleScope(fragment), null, 0, new DataRefreshCoroutine(searchResult, fragment, null), 3);
+            Coroutines.launch(LifecycleOwnerKt.lifecycleScope(fragment), null, 0, new DataRefreshCoroutine(searchResult, fragment, null), 3);
         } else {
             boolean failed = searchResult instanceof Failed;
         }
@@ -67,7 +67,7 @@ public final class LocationsMenuHandler implements ActivityResultCallback, e4_2 
         FavoritesPanelAdapter favoritesPanelAdapter = fragment.mFavoritesAdapter;
         if (favoritesPanelAdapter != null) {
             // Deletion starts on the immediate main dispatcher, inside the adapter's own scope.
-            Coroutines.launch(favoritesPanelAdapter.coroutineScope, ((HandlerDispatcher) MainDispatcherHolder.dispatcher).immediate, 0, new DeleteFavoritesCoroutine(favoritesPanelAdapter, null), 2);
+            Coroutines.launch(favoritesPanelAdapter.coroutineScope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate, 0, new DeleteFavoritesCoroutine(favoritesPanelAdapter, null), 2);
             return true;
         }
         // Reached only while mFavoritesAdapter is unset. The helper throws, so the trailing throw

@@ -2,27 +2,27 @@ package app.forecast.listeners;
 
 import com.torraria.forecast.main.LocationsFragment;
 
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.CoroutineBase;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import location.ResultUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Asks the locations view model to refresh each time it is invoked.
  */
-public final class LocationsRefreshLambda extends CoroutineBase implements Function2 {
+public final class LocationsRefreshLambda extends SuspendLambda implements Function2 {
     public final LocationsFragment fragment;
 
-    public LocationsRefreshLambda(LocationsFragment fragment, Continuation2 continuation) {
+    public LocationsRefreshLambda(LocationsFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LocationsRefreshLambda(fragment, completion);
     }
 
@@ -30,7 +30,7 @@ public final class LocationsRefreshLambda extends CoroutineBase implements Funct
     public final Object invoke(Object p1, Object p2) {
         // Runs the body immediately and always returns Unit, so the caller never sees a suspension
         // marker.
-        LocationsRefreshLambda lambda = (LocationsRefreshLambda) create((CoroutineScope) p1, (Continuation2) p2);
+        LocationsRefreshLambda lambda = (LocationsRefreshLambda) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -4,12 +4,12 @@ import android.view.MenuItem;
 
 import com.torraria.forecast.R;
 import com.torraria.forecast.main.LocationsFragment;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Lambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import location.ResultUtils;
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * Updates the toolbar while locations are being selected and does nothing outside selection mode.
  * The items list is captured at construction and reused by create.
  */
-public final class LocationsTitleUpdater extends CoroutineBase implements Lambda2
+public final class LocationsTitleUpdater extends SuspendLambda implements Function2
 {
     public final LocationsFragment fragment;
     public final ArrayList items;
 
-    public LocationsTitleUpdater(final LocationsFragment fragment, final ArrayList items, final Continuation2 continuation2) {
+    public LocationsTitleUpdater(final LocationsFragment fragment, final ArrayList items, final Continuation continuation2) {
         this.fragment = fragment;
         this.items = items;
         super(2, continuation2);
@@ -30,7 +30,7 @@ public final class LocationsTitleUpdater extends CoroutineBase implements Lambda
 
     @Override
     public Object invoke(final Object o1, final Object o2) {
-        final LocationsTitleUpdater locationsTitleUpdater = (LocationsTitleUpdater)this.create((CoroutineScope)o1, (Continuation2)o2);
+        final LocationsTitleUpdater locationsTitleUpdater = (LocationsTitleUpdater)this.create((CoroutineScope)o1, (Continuation)o2);
         final Unit unit = Unit.INSTANCE;
         locationsTitleUpdater.invokeSuspend(unit);
         return unit;
@@ -56,7 +56,7 @@ public final class LocationsTitleUpdater extends CoroutineBase implements Lambda
     }
 
     @Override
-    public Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public Continuation create(final Object o, final Continuation continuation2) {
         return new LocationsTitleUpdater(this.fragment, this.items, continuation2);
     }
 }

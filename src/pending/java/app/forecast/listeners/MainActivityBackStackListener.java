@@ -8,7 +8,7 @@ import com.torraria.forecast.main.MainActivity;
  * MainActivity specific listener
  **/
 
-public final class MainActivityBackStackListener implements androidx.fragment.app.w0_2 {
+public final class MainActivityBackStackListener implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
 
 	public final MainActivity activity;
 

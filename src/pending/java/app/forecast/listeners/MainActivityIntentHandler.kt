@@ -8,8 +8,8 @@ import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.io.DataBuffer
-import app.json.BufferReader
+import okio.Buffer as DataBuffer
+import com.squareup.moshi.JsonReader as BufferReader
 import app.weather.Location2
 import app.analytics.CrashReportHandler
 import app.util.ColorMathUtils
@@ -18,7 +18,7 @@ import app.preferences.AppPreferences
 import app.update.InAppUpdateManager
 import app.update.UpdateAvailabilityCoroutine
 import app.util.WidgetUpdater
-import app.util.StringUtils
+import kotlin.text.StringsKt as StringUtils
 
 class MainActivityIntentHandler(private val activity: MainActivity) {
     suspend fun run() {

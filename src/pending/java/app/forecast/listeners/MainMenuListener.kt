@@ -7,7 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.torraria.forecast.main.MainActivity
 import com.google.android.material.navigation.NavigationBarView
-import app.ui.binding.BindingUtils
+import androidx.navigation.ui.NavigationUI as BindingUtils
 import app.text2.Checks
 
 class MainMenuListener(private val activity: MainActivity) : NavigationBarView.OnItemSelectedListener, OnApplyWindowInsetsListener {

@@ -6,29 +6,29 @@ import app.text2.Checks;
 import app.ui.binding.MainActivityBinding;
 import app.weather.view.ImageCredit;
 import com.torraria.forecast.main.WeatherNowFragment;
-import continuations.Continuation2;
-import core.Unit;
-import functions.Lambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import location.ResultUtils;
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Applies the background image credit to the now screen and sets the grid's background opacity to
  * match whether an image is shown.
  */
-public final class NowBackgroundUpdater extends CoroutineBase implements Lambda2
+public final class NowBackgroundUpdater extends SuspendLambda implements Function2
 {
     public final WeatherNowFragment fragment;
     public Object value;
 
-    public NowBackgroundUpdater(final WeatherNowFragment fragment, final Continuation2 continuation2) {
+    public NowBackgroundUpdater(final WeatherNowFragment fragment, final Continuation continuation2) {
         this.fragment = fragment;
         super(2, continuation2);
     }
 
     @Override
     public Object invoke(final Object o, final Object o1) {
-        final NowBackgroundUpdater nowBackgroundUpdater = (NowBackgroundUpdater)this.create((ImageCredit)o, (Continuation2)o1);
+        final NowBackgroundUpdater nowBackgroundUpdater = (NowBackgroundUpdater)this.create((ImageCredit)o, (Continuation)o1);
         final Unit unit = Unit.INSTANCE;
         nowBackgroundUpdater.invokeSuspend(unit);
         return unit;
@@ -79,7 +79,7 @@ public final class NowBackgroundUpdater extends CoroutineBase implements Lambda2
     }
 
     @Override
-    public Continuation2 create(final Object value, final Continuation2 continuation2) {
+    public Continuation create(final Object value, final Continuation continuation2) {
         final NowBackgroundUpdater nowBackgroundUpdater = new NowBackgroundUpdater(this.fragment, continuation2);
         nowBackgroundUpdater.value = value;
         return nowBackgroundUpdater;

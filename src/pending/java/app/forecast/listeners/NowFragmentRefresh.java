@@ -7,18 +7,18 @@ import app.weather.WeatherNowState;
 import app.weather.ui.AlertsViewModel;
 import app.weather.ui.WeatherUiModel;
 import com.torraria.forecast.main.WeatherNowFragment;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.Dispatchers;
-import functions.Lambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
 import geo.Location2;
 import i18n.Locales;
 import j$.util.Objects;
 import location.ResultUtils;
 import prefs.AppPreferences;
-import scheduling.BackgroundDispatcher;
-import suspending.CoroutineBase;
-import tasks.Coroutines;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
@@ -26,18 +26,18 @@ import java.util.List;
  * Runs on each UI model emission, but create drops the model itself. The location is re-read from
  * the main view model state, and nothing happens while that location is null.
  */
-public final class NowFragmentRefresh extends CoroutineBase implements Lambda2
+public final class NowFragmentRefresh extends SuspendLambda implements Function2
 {
     public final WeatherNowFragment fragment;
 
-    public NowFragmentRefresh(final WeatherNowFragment fragment, final Continuation2 continuation2) {
+    public NowFragmentRefresh(final WeatherNowFragment fragment, final Continuation continuation2) {
         this.fragment = fragment;
         super(2, continuation2);
     }
 
     @Override
     public Object invoke(final Object o, final Object o2) {
-        final NowFragmentRefresh nowFragmentRefresh = (NowFragmentRefresh)this.create((WeatherUiModel)o, (Continuation2)o2);
+        final NowFragmentRefresh nowFragmentRefresh = (NowFragmentRefresh)this.create((WeatherUiModel)o, (Continuation)o2);
         final Unit unit = Unit.INSTANCE;
         nowFragmentRefresh.invokeSuspend(unit);
         return unit;
@@ -54,7 +54,7 @@ public final class NowFragmentRefresh extends CoroutineBase implements Lambda2
             // Only latitude is compared. A first location or a new latitude starts a full forecast
             // refresh. A location with the same latitude falls through to the key checks below.
             if (location == null || !Objects.equals(location.latitude, locationData.latitude)) {
-                Coroutines.launch(com.bumptech.glide.d_2.s(forecastViewModel), null, 0, new ForecastRefreshContinuation(forecastViewModel, locationData, null), 3);
+                BuildersKt.launch(com.bumptech.glide.d_2.s(forecastViewModel), null, 0, new ForecastRefreshContinuation(forecastViewModel, locationData, null), 3);
             }
             else if (!Objects.equals(forecastViewModel.cacheKey, AppPreferences.getInstance().getCacheKey()) || !Objects.equals(forecastViewModel.lastKey, Locales.current()) || !Objects.equals(forecastViewModel.lastQuery, AppPreferences.getInstance().getQuery())) {
                 // When the cache key, locale or query has changed, the new values are recorded
@@ -64,7 +64,7 @@ public final class NowFragmentRefresh extends CoroutineBase implements Lambda2
                 forecastViewModel.cacheKey = AppPreferences.getInstance().getCacheKey();
                 forecastViewModel.lastKey = Locales.current();
                 forecastViewModel.lastQuery = AppPreferences.getInstance().getQuery();
-                final androidx.lifecycle.l0_2 alertsSource = forecastViewModel.alertsSource;
+                final androidx.lifecycle.LiveData alertsSource = forecastViewModel.alertsSource;
                 if (alertsSource != null) {
                     final List list = (List)alertsSource.d();
                     if (list != null) {
@@ -76,14 +76,14 @@ public final class NowFragmentRefresh extends CoroutineBase implements Lambda2
             // The location update task, like the alerts load just above, runs for every non-null
             // location, whichever branch was taken.
             final PrefsBase prefsBase = com.bumptech.glide.c_2.v();
-            final BackgroundDispatcher dispatcher = Dispatchers.background;
-            Coroutines.launch(prefsBase.scheduler, dispatcher, 0, new LocationUpdateTask(locationData, null), 2);
+            final CoroutineDispatcher dispatcher = Dispatchers.background;
+            BuildersKt.launch(prefsBase.scheduler, dispatcher, 0, new LocationUpdateTask(locationData, null), 2);
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public Continuation create(final Object o, final Continuation continuation2) {
         return new NowFragmentRefresh(this.fragment, continuation2);
     }
 }

@@ -1,22 +1,22 @@
 package app.forecast.listeners;
 
 import com.torraria.forecast.main.WeatherNowFragment;
-import continuations.Continuation2;
-import core.Unit;
-import functions.Lambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import location.ResultUtils;
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * On each emitted list the fragment rebuilds its list. Create does not keep the list, so only the
  * fact of an emission matters here.
  */
-public final class NowFragmentUpdate extends CoroutineBase implements Lambda2
+public final class NowFragmentUpdate extends SuspendLambda implements Function2
 {
     public final WeatherNowFragment fragment;
 
-    public NowFragmentUpdate(final WeatherNowFragment fragment, final Continuation2 continuation2) {
+    public NowFragmentUpdate(final WeatherNowFragment fragment, final Continuation continuation2) {
         this.fragment = fragment;
         super(2, continuation2);
     }
@@ -27,7 +27,7 @@ public final class NowFragmentUpdate extends CoroutineBase implements Lambda2
      */
     @Override
     public Object invoke(final Object o, final Object o1) {
-        final NowFragmentUpdate nowFragmentUpdate = (NowFragmentUpdate)this.create((List)o, (Continuation2)o1);
+        final NowFragmentUpdate nowFragmentUpdate = (NowFragmentUpdate)this.create((List)o, (Continuation)o1);
         final Unit unit = Unit.INSTANCE;
         nowFragmentUpdate.invokeSuspend(unit);
         return unit;
@@ -41,7 +41,7 @@ public final class NowFragmentUpdate extends CoroutineBase implements Lambda2
     }
 
     @Override
-    public Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public Continuation create(final Object o, final Continuation continuation2) {
         return new NowFragmentUpdate(this.fragment, continuation2);
     }
 }

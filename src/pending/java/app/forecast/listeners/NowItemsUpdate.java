@@ -3,15 +3,15 @@ package app.forecast.listeners;
 import app.compat.PrefsBase;
 import app.weather.WeatherNowState;
 import com.torraria.forecast.main.WeatherNowFragment;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.Dispatchers;
-import functions.Lambda2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
 import geo.Location2;
 import location.ResultUtils;
-import scheduling.BackgroundDispatcher;
-import suspending.CoroutineBase;
-import tasks.Coroutines;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Collection;
 
@@ -19,19 +19,19 @@ import java.util.Collection;
  * Reacts to a new item collection on the now screen. The adapter always refreshes, while
  * background work starts only when there is something to work on.
  */
-public final class NowItemsUpdate extends CoroutineBase implements Lambda2
+public final class NowItemsUpdate extends SuspendLambda implements Function2
 {
     public final WeatherNowFragment fragment;
     public Object items;
 
-    public NowItemsUpdate(final WeatherNowFragment fragment, final Continuation2 continuation2) {
+    public NowItemsUpdate(final WeatherNowFragment fragment, final Continuation continuation2) {
         this.fragment = fragment;
         super(2, continuation2);
     }
 
     @Override
     public Object invoke(final Object o, final Object o1) {
-        final NowItemsUpdate nowItemsUpdate = (NowItemsUpdate)this.create((Collection)o, (Continuation2)o1);
+        final NowItemsUpdate nowItemsUpdate = (NowItemsUpdate)this.create((Collection)o, (Continuation)o1);
         final Unit unit = Unit.INSTANCE;
         nowItemsUpdate.invokeSuspend(unit);
         return unit;
@@ -50,14 +50,14 @@ public final class NowItemsUpdate extends CoroutineBase implements Lambda2
         // counts as empty.
         if (locationData != null && !b) {
             final PrefsBase prefsBase = com.bumptech.glide.c_2.v();
-            final BackgroundDispatcher dispatcher = Dispatchers.background;
-            Coroutines.launch(prefsBase.scheduler, dispatcher, 0, new LocationItemsTask(locationData, items, null), 2);
+            final CoroutineDispatcher dispatcher = Dispatchers.background;
+            BuildersKt.launch(prefsBase.scheduler, dispatcher, 0, new LocationItemsTask(locationData, items, null), 2);
         }
         return Unit.INSTANCE;
     }
 
     @Override
-    public Continuation2 create(final Object items, final Continuation2 continuation2) {
+    public Continuation create(final Object items, final Continuation continuation2) {
         final NowItemsUpdate nowItemsUpdate = new NowItemsUpdate(this.fragment, continuation2);
         nowItemsUpdate.items = items;
         return nowItemsUpdate;

@@ -2,8 +2,8 @@ package app.forecast.listeners;
 
 import app.forecast.ui.PanelAdapter;
 
-import continuations.Continuation2;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds adapter, index, result and label across suspension of notifyAdapterChanged, which resumes
@@ -16,7 +16,7 @@ public final class RepositoryContinuation extends ContinuationImpl {
     public int label;
     public final LocationsUpdater repository;
 
-    public RepositoryContinuation(LocationsUpdater $receiver, Continuation2 $completion) {
+    public RepositoryContinuation(LocationsUpdater $receiver, Continuation $completion) {
         super($completion);
         repository = $receiver;
     }

@@ -1,26 +1,25 @@
 package app.forecast.listeners;
 
 import app.util.ColorMathUtils;
-import buffers.TextBuffer;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.CoroutineScope;
-import functions.Lambda2;
+import okio.Buffer;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import geo.Location2;
-import json.BufferedJsonOutput;
-import json.JsonOutput;
+import com.squareup.moshi.JsonWriter;
 import location.ResultUtils;
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Serializes the request to JSON text. It returns null both when there is no request and when
  * writing fails, so callers cannot tell the two apart.
  */
-public final class RequestExecutor extends CoroutineBase implements Lambda2
+public final class RequestExecutor extends SuspendLambda implements Function2
 {
     public final Location2 request;
 
-    public RequestExecutor(final Location2 request, final Continuation2 continuation2) {
+    public RequestExecutor(final Location2 request, final Continuation continuation2) {
         this.request = request;
         super(2, continuation2);
     }
@@ -30,15 +29,15 @@ public final class RequestExecutor extends CoroutineBase implements Lambda2
      */
     @Override
     public Object invoke(final Object o, final Object o1) {
-        return ((RequestExecutor)this.create((CoroutineScope)o, (Continuation2)o1)).invokeSuspend(Unit.INSTANCE);
+        return ((RequestExecutor)this.create((CoroutineScope)o, (Continuation)o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(final Object o) {
         ResultUtils.throwOnFailure(o);
         if (this.request != null) {
-            final TextBuffer buffer = new TextBuffer();
-            final JsonOutput output = new BufferedJsonOutput(buffer);
+            final Buffer buffer = new Buffer();
+            final com.squareup.moshi.JsonWriter output = new JsonWriter(buffer);
             // Set before writing so it covers the whole request.
             output.lenient = true;
             try {
@@ -54,7 +53,7 @@ public final class RequestExecutor extends CoroutineBase implements Lambda2
     }
 
     @Override
-    public Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public Continuation create(final Object o, final Continuation continuation2) {
         return new RequestExecutor(this.request, continuation2);
     }
 }

@@ -3,7 +3,7 @@ package app.forecast.listeners
 import app.database.UpdatePositionCallable
 import app.preferences.AppPreferences
 import app.text2.Checks
-import app.util.StringUtils
+import kotlin.text.StringsKt as StringUtils
 
 class StoredLocationUpdater(private val name: String?, private val index: Int) {
     suspend fun run() {

@@ -3,7 +3,7 @@ package app.forecast.listeners
 import android.view.View
 import android.widget.TextView
 import com.torraria.forecast.R
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 
 class TextEllipsisClickListener : View.OnClickListener
 {

@@ -3,9 +3,9 @@ package app.forecast.listeners;
 import androidx.fragment.app.Fragment;
 
 import app.text2.Checks;
-import functions.Lambda0;
-import lambdas.LambdaBase;
-import viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies view model creation extras for a fragment. Every kind, including kinds not listed,
@@ -13,7 +13,7 @@ import viewmodel.CreationExtras;
  * identical branches, so a new kind needs no new case. Callers sharing this provider therefore all
  * see the activity's extras, never the fragment's own.
  */
-public final class ViewModelExtrasProvider extends LambdaBase implements Lambda0
+public final class ViewModelExtrasProvider extends Lambda implements Function0
 {
     public final Fragment fragment;
     public final int kind;

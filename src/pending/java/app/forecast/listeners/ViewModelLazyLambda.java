@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.nav.NavController;
+import androidx.navigation.NavController;
 
 import app.storage.Constraints;
 
@@ -12,13 +12,13 @@ import app.weather.WeatherNowViewModel;
 
 import com.torraria.forecast.R;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import helpers.Coroutines;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class backs several lazy providers. kind picks the behaviour, and owner is resolved
@@ -61,7 +61,7 @@ public final class ViewModelLazyLambda extends Lambda implements Function0 {
         }
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kinds 0, 2, 4, 6, 9 and any unknown value return the owner's ViewModelStore. Kinds 1, 3,
         // 5 and 8 return the view model, and 7 returns a navigation graph.

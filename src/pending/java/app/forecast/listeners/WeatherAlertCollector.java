@@ -9,10 +9,10 @@ import com.torraria.forecast.main.WeatherAlertFragment;
 
 import java.util.List;
 
-import continuations.Continuation2;
-import core.Unit;
-import flows.FlowCollector;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * kind 0 expects each value to be a List for the alert adapter, and any other kind expects a
@@ -28,7 +28,7 @@ public final class WeatherAlertCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 $completion) {
+    public final Object emit(Object value, Continuation $completion) {
         if (kind == 0) {
             WeatherAlertFragment this$0 = receiver;
             List list = (List) value;

@@ -2,16 +2,16 @@ package app.forecast.listeners;
 
 import com.torraria.forecast.main.WeatherAlertFragment;
 
-import continuations.Continuation2;
-import coroutines.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class WeatherAlertFragmentContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final WeatherAlertFragment fragment;
 
-    public WeatherAlertFragmentContinuation(WeatherAlertFragment $receiver, Continuation2 $completion) {
+    public WeatherAlertFragmentContinuation(WeatherAlertFragment $receiver, Continuation $completion) {
         super($completion);
         fragment = $receiver;
     }

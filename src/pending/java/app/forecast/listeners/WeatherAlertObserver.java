@@ -12,13 +12,13 @@ import com.torraria.forecast.main.WeatherAlertFragment;
 
 import android.widget.ProgressBar;
 
-import observers.AdapterObserver;
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 
 /**
  * One-shot observer: it unregisters itself on the first change and hides the loading indicator.
  * kind 0 targets a WeatherAlertFragment, and any other value targets a SplitCompatHelper.
  */
-public final class WeatherAlertObserver extends AdapterObserver {
+public final class WeatherAlertObserver extends AdapterDataObserver {
     public final int kind;
     public final Object target;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class WeatherChartsFragmentArgs implements r1.f_2 {
+public final class WeatherChartsFragmentArgs implements androidx.navigation.NavArgs {
 	public final HashMap arguments = new HashMap();
 
 	public static WeatherChartsFragmentArgs fromBundle(Bundle bundle) {

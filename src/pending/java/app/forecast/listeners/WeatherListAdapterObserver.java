@@ -4,25 +4,25 @@ import app.forecast.ui.WeatherListAdapter;
 import app.ui.binding.WeatherListBinding;
 import com.torraria.forecast.main.WeatherListFragment;
 import layout.GlobalLayoutCallback;
-import listchanges.DataChangeObserver;
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
 import ui.adapter.ForecastAdapter;
 
 /**
  * Observer that unregisters itself from the weather list adapter once its data has arrived.
  */
-public final class WeatherListAdapterObserver extends DataChangeObserver {
+public final class WeatherListAdapterObserver extends AdapterDataObserver {
 
 	/**
 	 * Mode 0 requires a WeatherListAdapter and any other mode a ForecastAdapter; the wrong type
 	 * throws ClassCastException.
 	 */
 	public final int mode;
-	public final androidx.recyclerview.widget.k1_2 adapter;
+	public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
 	public final WeatherListFragment fragment;
 
 
 	public WeatherListAdapterObserver(
-		androidx.recyclerview.widget.k1_2 adapter, WeatherListFragment fragment, int mode
+		androidx.recyclerview.widget.RecyclerView.Adapter adapter, WeatherListFragment fragment, int mode
 	){
 		super();
 		this.mode = mode;

@@ -23,7 +23,7 @@ public final class WeatherListCollector implements FlowCollector {
 		this.fragment = fragment;
 	}
 
-	public final Object submit(v1.c3_2 pagingData, Continuation continuation) {
+	public final Object submit(androidx.paging.PagingData pagingData, Continuation continuation) {
 		Object unit = Unit.INSTANCE;
 		WeatherListFragment fragment = this.fragment;
 		switch (mode) {
@@ -46,9 +46,9 @@ public final class WeatherListCollector implements FlowCollector {
 	public final Object emit(Object value, Continuation continuation) {
 		switch (mode) {
 			case 0:
-				return submit((v1.c3_2) value, continuation);
+				return submit((androidx.paging.PagingData) value, continuation);
 			case 1:
-				return submit((v1.c3_2) value, continuation);
+				return submit((androidx.paging.PagingData) value, continuation);
 			default: {
 				WeatherListFragment fragment = this.fragment;
 				// The location is stored before updateLocation is called.

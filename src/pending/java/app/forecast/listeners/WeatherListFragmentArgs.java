@@ -3,7 +3,7 @@ package app.forecast.listeners;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.nav.NavArgs;
+import androidx.navigation.NavArgs;
 
 import com.torraria.forecast.main.WeatherListType;
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.launch.ActionGlobalWeatherAQIFragment;
 import app.launch.ActionGlobalWeatherListFragment2;
-import app.nav.NavBackStackEntry;
-import app.nav.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import app.text2.Checks;
 
 import com.torraria.forecast.R;
@@ -15,7 +15,7 @@ import com.torraria.forecast.main.WeatherNowFragment;
 
 import androidx.databinding.ViewDataBinding;
 
-import views.CacheTimeout;
+import androidx.navigation.Navigation;
 
 /**
  * One listener class for several views. kind picks the action: 0 opens the list as ALERTS, 1 the
@@ -64,7 +64,7 @@ public final class WeatherNowClickListener implements View.OnClickListener {
                 }
                 View view2 = binding.getRoot();
                 Checks.checkNotNullExpressionValue(view2, "getRoot(...)");
-                NavController navController = CacheTimeout.findNavController(view2);
+                NavController navController = Navigation.findNavController(view2);
                 Bundle bundle = new Bundle();
                 NavBackStackEntry navBackStackEntry = navController.getCurrentBackStackEntry();
                 // Navigates only when the current back-stack entry resolves this action id; with

@@ -4,42 +4,42 @@ import app.text2.Checks;
 
 import com.torraria.forecast.main.WeatherNowFragment;
 
-import buffers.Buffer;
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.CoroutineBase;
-import functions.Function2;
+import okio.Buffer;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.analytics.CrashReportHandler;
-import intrinsics.CoroutineSingletons;
-import io.Closeables;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.io.CloseableKt;
 import logging.Log16;
 import models.Location2;
 import location.ResultUtils;
-import scopes.CoroutineScope;
-import sources.RealBufferedSource;
-import strings.StringUtils;
+import kotlinx.coroutines.CoroutineScope;
+import okio.RealBufferedSource;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a CrashReportHandler from the view model's location key; returns null for a null or blank
  * key.
  */
-public final class WeatherNowConfigLoader extends CoroutineBase implements Function2 {
+public final class WeatherNowConfigLoader extends SuspendLambda implements Function2 {
     public final WeatherNowFragment fragment;
 
-    public WeatherNowConfigLoader(WeatherNowFragment fragment, Continuation2 continuation) {
+    public WeatherNowConfigLoader(WeatherNowFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new WeatherNowConfigLoader(fragment, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Unlike the other lambdas here, invoke returns the body's result: the handler or null.
-        return ((WeatherNowConfigLoader) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((WeatherNowConfigLoader) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class WeatherNowConfigLoader extends CoroutineBase implements Funct
         int i = WeatherNowFragment.DEFAULT_FLAGS;
         WeatherNowFragment weatherNowFragment = fragment;
         String string = weatherNowFragment.getViewModel().getLocationKey();
-        if (string == null || StringUtils.isBlank(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             return null;
         }
         Object handler = null;
@@ -68,11 +68,11 @@ public final class WeatherNowConfigLoader extends CoroutineBase implements Funct
                 try {
                     throw th;
                 } finally {
-                    Closeables.closeFinally(realBufferedSource, th);
+                    CloseableKt.closeFinally(realBufferedSource, th);
                 }
             }
             // On success the source is closed with no pending failure.
-            Closeables.closeFinally(realBufferedSource, null);
+            CloseableKt.closeFinally(realBufferedSource, null);
         } catch (Exception exception) {
             // Any Exception, including a failed instantiation or cast, is logged and swallowed; an
             // Error still propagates.

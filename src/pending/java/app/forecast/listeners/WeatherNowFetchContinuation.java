@@ -4,9 +4,9 @@ import app.location2.LocationState;
 
 import com.torraria.forecast.main.WeatherNowFragment;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for WeatherNowFragment.fetchWeather. It holds the locals and the step label between

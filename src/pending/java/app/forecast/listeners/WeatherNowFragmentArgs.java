@@ -2,7 +2,7 @@ package app.forecast.listeners;
 
 import android.os.Bundle;
 
-import app.nav.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 

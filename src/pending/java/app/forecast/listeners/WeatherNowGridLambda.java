@@ -10,30 +10,30 @@ import app.ui.binding.MainActivityBinding;
 
 import com.torraria.forecast.main.WeatherNowFragment;
 
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.CoroutineBase;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import location.ResultUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pushes dataSource into the forecast grid's Constraints while the fragment is visible; otherwise
  * it does nothing.
  */
-public final class WeatherNowGridLambda extends CoroutineBase implements Function2 {
+public final class WeatherNowGridLambda extends SuspendLambda implements Function2 {
     public final WeatherNowFragment fragment;
     public final k4_2 dataSource;
 
-    public WeatherNowGridLambda(WeatherNowFragment fragment, k4_2 dataSource, Continuation2 continuation) {
+    public WeatherNowGridLambda(WeatherNowFragment fragment, k4_2 dataSource, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.dataSource = dataSource;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // value is ignored; only fragment, dataSource and the completion carry over.
         return new WeatherNowGridLambda(fragment, dataSource, completion);
     }
@@ -41,7 +41,7 @@ public final class WeatherNowGridLambda extends CoroutineBase implements Functio
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Runs the body at once and returns Unit whatever invokeSuspend returns.
-        WeatherNowGridLambda lambda = (WeatherNowGridLambda) create((CoroutineScope) p1, (Continuation2) p2);
+        WeatherNowGridLambda lambda = (WeatherNowGridLambda) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -4,34 +4,34 @@ import app.storage.Constraints;
 
 import com.torraria.forecast.main.WeatherNowFragment;
 
-import continuations.Continuation2;
-import core.Unit;
-import coroutines.CoroutineBase;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import location.ResultUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Clears the progress source set by WeatherNowGridLambda and refreshes the grid.
  */
-public final class WeatherNowResetLambda extends CoroutineBase implements Function2 {
+public final class WeatherNowResetLambda extends SuspendLambda implements Function2 {
     public final WeatherNowFragment fragment;
 
-    public WeatherNowResetLambda(WeatherNowFragment fragment, Continuation2 continuation) {
+    public WeatherNowResetLambda(WeatherNowFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new WeatherNowResetLambda(fragment, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Runs the body at once and always returns Unit.
-        WeatherNowResetLambda lambda = (WeatherNowResetLambda) create((CoroutineScope) p1, (Continuation2) p2);
+        WeatherNowResetLambda lambda = (WeatherNowResetLambda) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -38,7 +38,7 @@ public final class AqiAdapter extends ListAdapter {
 
         // The same binding object is used both as AirQualityBinding and as its base type, so the
         // holder's binding must be an AirQualityBinding.
-        androidx.databinding.n_2 binding = aqiViewHolder.binding;
+        androidx.databinding.ViewDataBinding binding = aqiViewHolder.binding;
         AirQualityBinding airQualityBinding = (AirQualityBinding) binding;
         // The item is assigned before the dirty flag is raised, so the flag never refers to an
         // item that has not been set yet.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.core.AppServices;
 import app.credits.CreditInfo;
 import app.credits.CreditProvider;
@@ -46,7 +46,7 @@ public final class CreditsHeaderAdapter extends RecyclerView.Adapter {
         List countries = (List) WeatherProviders.providers.getValue();
 
         // First provider whose id matches the selected source.
-        Iterator iterator = CollectionUtils.toList((Iterable) countries).iterator();
+        Iterator iterator = CollectionsKt.toList((Iterable) countries).iterator();
         // Stays null when no provider id equals the selected source id.
         Object next = null;
         while (iterator.hasNext()) {

@@ -71,7 +71,7 @@ public final class LocationQueryAdapter extends ListAdapter {
                 Checks.checkNotNullExpressionValue(item, "getItem(...)");
                 AppEntry appEntry = (AppEntry) item;
 
-                androidx.databinding.n_2 appListBinding = appListViewHolder.appListBinding;
+                androidx.databinding.ViewDataBinding appListBinding = appListViewHolder.appListBinding;
                 // The holder's binding must be a WeatherIconBindingImpl for this cast.
                 WeatherIconBindingImpl weatherIconBindingImpl = (WeatherIconBindingImpl) appListBinding;
 
@@ -121,7 +121,7 @@ public final class LocationQueryAdapter extends ListAdapter {
 
                 // Inflated against the parent without attaching, so no layout params need to be
                 // set here.
-                androidx.databinding.n_2 binding = (WeatherIconBindingBase) androidx.databinding.n_2.h(
+                androidx.databinding.ViewDataBinding binding = (WeatherIconBindingBase) androidx.databinding.ViewDataBinding.h(
                         layoutInflaterFrom, R.layout.app_item_layout, parent, false, null);
 
                 Checks.checkNotNullExpressionValue(binding, "inflate(...)");

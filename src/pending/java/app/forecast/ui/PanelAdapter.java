@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutines.Coroutines;
-import app.coroutines.Dispatchers;
-import app.coroutines.android.HandlerDispatcher;
-import app.coroutines.internal.CoroutineScopeImpl;
-import app.coroutines.internal.MainDispatcherHolder;
-import app.coroutines.scheduling.DefaultDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import app.listeners.AdapterListener;
 import app.weather.view.LocationPanelCard;
 import app.weather.view.LocationPanelUiModel;
@@ -37,15 +37,15 @@ public abstract class PanelAdapter extends RecyclerView.Adapter {
     public static void refreshPanel(LocationPanelCard card, LocationPanelUiModel bindingModel, boolean animate) {
         if ((bindingModel != null ? bindingModel.alerts : null) != null) {
             Checks.checkNotNullParameter(bindingModel, "panelView");
-            Coroutines.launch(card.coroutineScope, null, 0, new BackgroundLoader(bindingModel, card, animate, null), 3);
+            BuildersKt.launch(card.coroutineScope, null, 0, new BackgroundLoader(bindingModel, card, animate, null), 3);
             return;
         }
         // Without panel data the card is reset on the main thread.
-        CoroutineScopeImpl coroutineScope = card.coroutineScope;
-        DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        ContextScope coroutineScope = card.coroutineScope;
+        DefaultScheduler defaultDispatcher = Dispatchers.defaultDispatcher;
         // The reset runs on the main dispatcher's immediate variant, so it may run at once when
         // the caller is already on the main thread.
-        Coroutines.launch(coroutineScope, ((HandlerDispatcher) MainDispatcherHolder.main).immediate, 0, new PanelResetTask(card, null), 2);
+        BuildersKt.launch(coroutineScope, ((HandlerDispatcher) MainDispatcherLoader.main).immediate, 0, new PanelResetTask(card, null), 2);
     }
 
     @Override

@@ -4,14 +4,14 @@ import java.util.List;
 
 import app.text2.Checks;
 
-import app.text2.ListDiffCallback;
+import androidx.recyclerview.widget.DiffUtil.Callback;
 
 import app.weather.view.LocationPanelUiModel;
 
 /**
  * Diff callback for location panels. newList must not be null; oldList is used as given.
  */
-public final class PanelDiffCallback extends ListDiffCallback {
+public final class PanelDiffCallback extends Callback {
     public final List<LocationPanelUiModel> newList;
     public final List<LocationPanelUiModel> oldList;
 

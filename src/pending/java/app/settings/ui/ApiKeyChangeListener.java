@@ -10,18 +10,17 @@ import androidx.preference.TwoStatePreference;
 
 import app.text2.Checks;
 import com.torraria.forecast.preferences.SettingsFragment;
-import concurrency.AppDispatchers;
-import dispatch.MainDispatchers;
-import launcher.Coroutines;
-import listeners.PreferenceChangeListener;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import locale.Locales;
 import model.EntryDetail;
 import model.ListEntry;
 import prefs.AppPreferences;
 import provider.WeatherProvider;
-import scheduler.BackgroundDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import session.Session;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.weather.accuweather.WeatherUtils;
 
 import java.io.Serializable;
@@ -33,7 +32,7 @@ import java.util.Set;
  * key-related preferences of the settings fragment. entries is searched for the display name of
  * the chosen provider.
  */
-public final class ApiKeyChangeListener implements PreferenceChangeListener {
+public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 	public final SettingsFragment fragment;
 	public final Set entries;
 
@@ -58,7 +57,7 @@ public final class ApiKeyChangeListener implements PreferenceChangeListener {
 		if (ISLOGGEDIN) {
 			String apiKey = loadProvider.getDefaultApiKey();
 			// A null or blank built-in key counts as no built-in key.
-			if (apiKey == null || StringUtils.isBlank(apiKey)) {
+			if (apiKey == null || StringsKt.isBlank(apiKey)) {
 				// No built-in key: a personal key is required
 				AppPreferences.getInstance().setUsePersonalKey(true);
 				TwoStatePreference personalKeyPref = settings.personalKeyPref;
@@ -151,8 +150,8 @@ public final class ApiKeyChangeListener implements PreferenceChangeListener {
 				// With a personal key, the built-in key is disabled and DbHolder is launched on
 				// the main dispatcher before the key views are touched.
 				AppPreferences.getInstance().setDefaultKeyEnabled(providerId, false);
-				BackgroundDispatcher dispatcher = AppDispatchers.background;
-				settings.launchOn(MainDispatchers.main, new DbHolder(settings, null));
+				CoroutineDispatcher dispatcher = Dispatchers.background;
+				settings.launchOn(kotlinx.coroutines.Dispatchers.main, new DbHolder(settings, null));
 				Preference keyEntry = settings.keyEntry;
 				if (keyEntry == null) {
 					Checks.throwUninitialized("keyEntry");
@@ -305,8 +304,8 @@ public final class ApiKeyChangeListener implements PreferenceChangeListener {
 		// This runs after either branch. AstroTimes is always launched on the fragment's lifecycle
 		// scope on the main dispatcher, and the change is always accepted.
 		LifecycleCoroutineScopeImpl scope = Locales.lifecycleScope(settings);
-		BackgroundDispatcher dispatcher = AppDispatchers.background;
-		Coroutines.launch(scope, MainDispatchers.main, 0, new AstroTimes(settings, null), 2);
+		CoroutineDispatcher dispatcher = Dispatchers.background;
+		BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.main, 0, new AstroTimes(settings, null), 2);
 		return true;
 	}
 }

@@ -23,7 +23,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import databinding.SettingsBinding
 import layout.ContainerConfig
 import prefs.AppPreferences
-import transitions.FadeThroughTransition
+import com.google.android.material.transition.MaterialFadeThrough as FadeThroughTransition
 import views.AddressMapper
 
 abstract class BaseSettingsFragment : BasePreferenceFragment() {

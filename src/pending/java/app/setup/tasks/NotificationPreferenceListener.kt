@@ -9,7 +9,7 @@ import ee.CacheTimeout
 import m6.AppPreferences
 import app.weather.ui.ClickDispatcher
 import app.text2.BindingAdapters
-import w1.PreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
 import java.io.Serializable
 
 class NotificationPreferenceListener(

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.torraria.forecast.R
 import com.torraria.forecast.setup.SetupActivity
 import m6.AppPreferences
-import t1.NavHostFragment
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * The intent and saved state are read before the navigation host is built. An early finish for a

@@ -1,7 +1,7 @@
 package app.setup.tasks
 
 import com.torraria.forecast.setup.SetupLocationFragment
-import m.CoroutineUtils
+import kotlinx.coroutines.flow.FlowKt as CoroutineUtils
 
 /**
  * Current-location emissions go through saveCollectedData, which filters invalid values.

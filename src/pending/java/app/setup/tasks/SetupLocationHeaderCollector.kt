@@ -1,7 +1,7 @@
 package app.setup.tasks
 
 import com.torraria.forecast.setup.SetupLocationFragment
-import m.CoroutineUtils
+import kotlinx.coroutines.flow.FlowKt as CoroutineUtils
 
 /**
  * Each selected search result is passed to saveSelectedSearch, which drops invalid ones.

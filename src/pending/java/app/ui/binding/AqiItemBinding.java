@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.BindingUtils;
 import app.settings.ui.FeatureFlags;
-import app.state.FieldChangeKey;
-import app.state.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.text2.BindingAdapters;
 import app.weather.WeatherViewModel2;
 import app.weather.ui.AirQualityItem;
@@ -96,7 +95,7 @@ public final class AqiItemBinding extends AqiItemBindingBase {
                 }
             }
 
-            ObservableValue uiState = null;
+            kotlinx.coroutines.flow.StateFlow uiState = null;
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }
@@ -272,7 +271,7 @@ public final class AqiItemBinding extends AqiItemBindingBase {
     @Override
     public final boolean m(int i, int j, Object obj) {
         if (i != 0) return false;
-        FieldChangeKey e = (FieldChangeKey) obj;
+        StateFlow e = (StateFlow) obj;
         if (j == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

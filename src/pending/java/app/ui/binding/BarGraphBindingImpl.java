@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.text2.BindingAdapters;
 import app.text2.Checks;
@@ -19,7 +19,7 @@ public final class BarGraphBindingImpl extends BarGraphBinding {
     public BarGraphBindingImpl(View view) {
         // Three slots: 0 is the root LinearLayout, 1 the title and 2 the graph panel. No extra id
         // map is needed.
-        this(view, n_2.k(view, 3, null, null));
+        this(view, ViewDataBinding.k(view, 3, null, null));
     }
 
     private BarGraphBindingImpl(View view, Object[] bindings) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.helper.widget.Flow;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.weather.view.LocationPanelUiModel;
 import com.torraria.common.controls.TextViewDrawableCompat;
@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Holds the conditions panel views. No setter for conditionsData is declared here.
  */
-public abstract class ConditionsBinding extends n_2 {
+public abstract class ConditionsBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 

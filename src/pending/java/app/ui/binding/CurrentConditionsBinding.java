@@ -17,10 +17,9 @@ import cache.CacheTimeout;
 import app.weather.view.ImageCredit;
 import listeners.ClickListener;
 import mapping.AddressMapper;
-import observable.ObservableListState;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.settings.ui.FeatureFlags;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import app.text2.BindingAdapters;
 import app.weather.ui.AlertsViewModel;
 import app.weather.ui.WeatherUiModel;
@@ -97,7 +96,7 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
         }
         boolean flag, flag2;
         List list = null;
-        ObservableListState listState = null;
+        StateFlow listState = null;
         AlertsViewModel alertsViewModel = summary;
         WeatherViewModel2 viewModel = this.viewModel;
         if ((flags & 97) != 0) {
@@ -135,7 +134,7 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
         boolean gpsLocation = false;
         if ((flags & 103) != 0) {
             if ((flags & 97) != 0) {
-                ObservableValue creditState = null;
+                kotlinx.coroutines.flow.StateFlow creditState = null;
                 if (viewModel != null) {
                     creditState = viewModel.imageCredit;
                 }
@@ -146,7 +145,7 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
                 }
             }
             if ((flags & 98) != 0) {
-                ObservableValue weatherState = null;
+                kotlinx.coroutines.flow.StateFlow weatherState = null;
                 if (viewModel != null) {
                     weatherState = viewModel.weather;
                 }
@@ -170,7 +169,7 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
                 }
             }
             if ((flags & 100) != 0) {
-                ObservableValue nowState = null;
+                kotlinx.coroutines.flow.StateFlow nowState = null;
                 if (viewModel != null) {
                     nowState = viewModel.nowState;
                 }
@@ -227,7 +226,7 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
             AppCompatTextView title = locationText;
             // With a null or blank link, the text and listener are both cleared, so an earlier
             // credit is neither shown nor clickable.
-            boolean hasLink = imageCredit != null && imageCredit.link != null && !StringUtils.isBlank(imageCredit.link);
+            boolean hasLink = imageCredit != null && imageCredit.link != null && !StringsKt.isBlank(imageCredit.link);
             if (hasLink) {
                 Object[] objArr = new Object[3];
                 objArr[0] = title.getContext().getString(R.string.attrib_prefix);

@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.forecast.ForecastViewModel;
 import com.torraria.forecast.controls.graphs.ForecastGraphPanel;
 
-public abstract class ForecastChartsBinding extends n_2 {
+public abstract class ForecastChartsBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 

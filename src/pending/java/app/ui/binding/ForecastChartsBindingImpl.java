@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.forecast.ForecastChartHelper;
 import app.forecast.ForecastViewModel;
 import app.settings.ui.FeatureFlags;
 import app.text2.Checks;
 import chart.LineData;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.torraria.forecast.R;
 import com.torraria.forecast.controls.graphs.ForecastGraphPanel;
 import com.torraria.shared_resources.weatherdata.model.WeatherDay;
@@ -38,7 +38,7 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
     public long dirtyFlags = -1L;
 
     public ForecastChartsBindingImpl(View view) {
-        this(view, n_2.k(view, 5, null, indexByViewId));
+        this(view, ViewDataBinding.k(view, 5, null, indexByViewId));
     }
 
     private ForecastChartsBindingImpl(View view, Object[] bindings) {
@@ -73,7 +73,7 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
             prefsGetBooleanCharts = FeatureFlags.prefs.getBoolean("key_feature_charts", true);
             // 0xd is 1|4|8, so a change to currentSummary alone does not reload forecastDays.
             if ((dirtyFlagsL & 0xdL) != 0L) {
-                androidx.lifecycle.p0_2 forecastDays;
+                androidx.lifecycle.LiveData forecastDays;
                 if (vmWrapper != null) {
                     forecastDays = vmWrapper.forecastDays;
                 } else {
@@ -91,7 +91,7 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
             }
             // 0xe is 2|4|8, so a change to forecastDays alone does not reload currentSummary.
             if ((dirtyFlagsL & 0xeL) != 0L) {
-                androidx.lifecycle.p0_2 currentSummary;
+                androidx.lifecycle.LiveData currentSummary;
                 if (vmWrapper != null) {
                     currentSummary = vmWrapper.currentSummary;
                 } else {
@@ -136,7 +136,7 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
             // details may still be null.
             if (vmForecastDaysR != null && !vmForecastDaysR.isEmpty()) {
                 ForecastChartHelper helper = new ForecastChartHelper();
-                WeatherDay firstDay = (WeatherDayItem) CollectionUtils.firstOrNull(vmForecastDaysR);
+                WeatherDay firstDay = (WeatherDayItem) CollectionsKt.firstOrNull(vmForecastDaysR);
                 WeatherDetails firstDetails;
                 Integer firstMinTemperatureC;
                 if (firstDay != null && (firstDetails = firstDay.getDetails()) != null) {
@@ -151,7 +151,7 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
                 // Integer 5 and last day Integer null, but both days have Float values, gives 7.
                 chooseType: {
                     if (firstMinTemperatureC != null) {
-                        WeatherDay lastDay = (WeatherDayItem) CollectionUtils.lastOrNull(vmForecastDaysR);
+                        WeatherDay lastDay = (WeatherDayItem) CollectionsKt.lastOrNull(vmForecastDaysR);
                         WeatherDetails lastDetails;
                         Integer lastMinTemperatureC;
                         if (lastDay != null && (lastDetails = lastDay.getDetails()) != null) {
@@ -165,7 +165,7 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
                         }
                     }
                     // Re-reads the first day because the Integer branch may have been skipped.
-                    WeatherDay day = (WeatherDayItem) CollectionUtils.firstOrNull(vmForecastDaysR);
+                    WeatherDay day = (WeatherDayItem) CollectionsKt.firstOrNull(vmForecastDaysR);
                     WeatherDetails details;
                     Float firstMinTemperature;
                     if (day != null && (details = day.getDetails()) != null) {
@@ -174,7 +174,7 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
                         firstMinTemperature = null;
                     }
                     if (firstMinTemperature != null) {
-                        WeatherDay lastDay = (WeatherDayItem) CollectionUtils.lastOrNull(vmForecastDaysR);
+                        WeatherDay lastDay = (WeatherDayItem) CollectionsKt.lastOrNull(vmForecastDaysR);
                         if (lastDay != null) {
                             WeatherDetails lastDetails = lastDay.getDetails();
                             if (lastDetails != null) {
@@ -219,14 +219,14 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
     public final boolean m(int localFieldId, int fieldId, Object object) {
         switch(localFieldId) {
             case 0 :
-                return onChangeForecastDataForecastDays((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeForecastDataForecastDays((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onChangeForecastDataCurrentSummary(fieldId);
         }
         return false;
     }
 
-    private boolean onChangeForecastDataForecastDays(androidx.lifecycle.l0_2 forecastDays, int fieldId) {
+    private boolean onChangeForecastDataForecastDays(androidx.lifecycle.LiveData forecastDays, int fieldId) {
         if (fieldId == 0) {
                 synchronized(this) {
                         this.dirtyFlags |= 0x1L;

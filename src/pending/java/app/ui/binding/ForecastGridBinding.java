@@ -11,7 +11,7 @@ import com.torraria.forecast.controls.ExpandingGridView;
 /**
  * Base for the forecast grid. viewModel is a plain mutable field, assigned through setViewModel.
  */
-public abstract class ForecastGridBinding extends androidx.databinding.n_2 {
+public abstract class ForecastGridBinding extends androidx.databinding.ViewDataBinding {
     public static final int NO_DIRTY = 0;
     public WeatherViewModel2 viewModel;
     public final ExpandingGridView gridView;

@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.d_2;
 import com.torraria.forecast.R;
@@ -18,7 +17,7 @@ import com.torraria.forecast.controls.graphs.RangeBarGraphPanel;
 import java.util.List;
 
 import charts.GraphDataMapper;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.forecast.ForecastViewModel;
 import app.settings.ui.FeatureFlags;
 import app.text2.Checks;
@@ -69,7 +68,7 @@ public final class ForecastRangeBindingImpl extends RangeGraphBinding {
         List arrayList2;
         boolean isEnabled;
         boolean z11;
-        p0_2 forecastViewModel;
+        androidx.lifecycle.LiveData forecastViewModel;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -114,12 +113,12 @@ public final class ForecastRangeBindingImpl extends RangeGraphBinding {
             d_2.Q(this.mboundView0, z11);
             RangeBarGraphPanel rangeBarGraphPanel = this.graphPanel;
             Checks.checkNotNullParameter(rangeBarGraphPanel, "view");
-            // The list is cut with CollectionUtils.take using this resource count before mapping.
+            // The list is cut with CollectionsKt.take using this resource count before mapping.
             // A null list passes null to toGraphData.
             int integer = rangeBarGraphPanel.getContext().getResources().getInteger(R.integer.weathernow_max_forecasts);
             Context context = rangeBarGraphPanel.getContext();
             Checks.checkNotNullExpressionValue(context, "getContext(...)");
-            rangeBarGraphPanel.setGraphData(GraphDataMapper.toGraphData(context, arrayList2 != null ? CollectionUtils.take((Iterable) arrayList2, integer) : null));
+            rangeBarGraphPanel.setGraphData(GraphDataMapper.toGraphData(context, arrayList2 != null ? CollectionsKt.take((Iterable) arrayList2, integer) : null));
             d_2.Q(this.graphPanel, z11);
         }
     }
@@ -148,7 +147,7 @@ public final class ForecastRangeBindingImpl extends RangeGraphBinding {
         if (i != 0) {
             return false;
         }
-        l0_2 observed = (l0_2) obj;
+        LiveData observed = (LiveData) obj;
         if (i2 != 0) {
             return false;
         }

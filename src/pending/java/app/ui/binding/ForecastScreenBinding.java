@@ -20,10 +20,9 @@ import com.torraria.forecast.R;
 import com.torraria.forecast.controls.ClockToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import adapter.BindingUtils;
+import androidx.databinding.ViewDataBindingKtx;
 import app.weather.ui.WeatherUiModel;
-import flow.ObservableSource;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.weather.view.ImageCredit;
 import location.Location2;
 import app.settings.ui.FeatureFlags;
@@ -131,7 +130,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
         } else {
             backgroundEnabled = false;
         }
-        ObservableValue uiState;
+        kotlinx.coroutines.flow.StateFlow uiState;
         WeatherUiModel uiModel;
         String credit;
         String locationKey;
@@ -149,7 +148,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
                 } else {
                     uiState = null;
                 }
-                BindingUtils.updateRegistration(this, 1, uiState);
+                ViewDataBindingKtx.updateRegistration(this, 1, uiState);
                 if (uiState != null) {
                     uiModel = (WeatherUiModel) uiState.getValue();
                 } else {
@@ -180,7 +179,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
                 blank = false;
                 hasLocation = false;
             }
-            ObservableValue state;
+            kotlinx.coroutines.flow.StateFlow state;
             if (viewModel != null) {
                 state = viewModel.state;
             } else {
@@ -188,7 +187,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
             }
             // state is registered and read whenever any 0x36 bit is set, because loading feeds
             // both the progress rule and the visibility rule.
-            BindingUtils.updateRegistration(this, 2, state);
+            ViewDataBindingKtx.updateRegistration(this, 2, state);
             if (state != null) {
                 nowState = (WeatherNowState) state.getValue();
             } else {
@@ -270,13 +269,13 @@ public final class ForecastScreenBinding extends MainActivityBinding {
         // shows only when its value is non-null.
         if ((dirtyFlags & 0x22000L) != 0L) {
             if ((dirtyFlags & 0x2000L) != 0L) {
-                ObservableValue imageCredit;
+                kotlinx.coroutines.flow.StateFlow imageCredit;
                 if (viewModel != null) {
                     imageCredit = viewModel.imageCredit;
                 } else {
                     imageCredit = null;
                 }
-                BindingUtils.updateRegistration(this, 0, imageCredit);
+                ViewDataBindingKtx.updateRegistration(this, 0, imageCredit);
                 if ((imageCredit != null ? (ImageCredit) imageCredit.getValue() : null) != null) {
                     showBackground = true;
                 } else {
@@ -290,7 +289,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
                 if (viewModel != null) {
                     uiState = viewModel.uiState;
                 }
-                BindingUtils.updateRegistration(this, 1, uiState);
+                ViewDataBindingKtx.updateRegistration(this, 1, uiState);
                 if (uiState != null) {
                     uiModel = (WeatherUiModel) uiState.getValue();
                 }
@@ -313,7 +312,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }
-            BindingUtils.updateRegistration(this, 1, uiState);
+            ViewDataBindingKtx.updateRegistration(this, 1, uiState);
             if (uiState != null) {
                 uiModel = (WeatherUiModel) uiState.getValue();
             }
@@ -402,13 +401,13 @@ public final class ForecastScreenBinding extends MainActivityBinding {
                 if (i10 != 2) {
                     return false;
                 }
-                ObservableSource source = (ObservableSource) obj;
+                StateFlow source = (StateFlow) obj;
                 return onChangeTitleState(bitIndex);
             }
-            ObservableSource source = (ObservableSource) obj;
+            StateFlow source = (StateFlow) obj;
             return onChangeSummaryState(bitIndex);
         }
-        ObservableSource source = (ObservableSource) obj;
+        StateFlow source = (StateFlow) obj;
         if (bitIndex == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.forecast.ForecastChartHelper;
 import com.torraria.forecast.controls.graphs.ForecastGraphPanel;
 
-public abstract class ForecastTextBinding extends n_2 {
+public abstract class ForecastTextBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 

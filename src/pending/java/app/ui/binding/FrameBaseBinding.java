@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 /**
  * Holds a single FrameLayout container and passes 0 as the third superclass argument.
  */
-public abstract class FrameBaseBinding extends androidx.databinding.n_2 {
+public abstract class FrameBaseBinding extends androidx.databinding.ViewDataBinding {
     public static final int NO_DIRTY = 0;
     public final FrameLayout container;
 

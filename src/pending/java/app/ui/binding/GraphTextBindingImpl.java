@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.forecast.ForecastChartHelper;
 import app.text2.BindingAdapters;
@@ -20,7 +20,7 @@ public final class GraphTextBindingImpl extends ForecastTextBinding {
 
     public GraphTextBindingImpl(View view) {
         // Three slots: 0 is the root LinearLayout, 1 the caption and 2 the graph.
-        this(view, n_2.k(view, 3, null, null));
+        this(view, ViewDataBinding.k(view, 3, null, null));
     }
 
     private GraphTextBindingImpl(View view, Object[] bindings) {

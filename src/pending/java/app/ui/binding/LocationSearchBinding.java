@@ -12,7 +12,7 @@ import app.storage.Constraints;
 import com.torraria.forecast.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import observable.FieldChangeKey;
+import kotlinx.coroutines.flow.StateFlow;
 import util.BindingUtils;
 
 /**
@@ -107,7 +107,7 @@ public final class LocationSearchBinding extends LocationSearchBaseBinding {
                 return markDirtyFlag(index);
             }
             case 1: {
-                FieldChangeKey state = (FieldChangeKey) object;
+                StateFlow state = (StateFlow) object;
                 return markDirtyFlag2(index);
             }
             default:

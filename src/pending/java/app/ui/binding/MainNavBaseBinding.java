@@ -12,7 +12,7 @@ import com.google.android.material.navigationrail.NavigationRailView;
  * Shared by the bottom-nav and rail layouts. Each subclass passes null for the views it lacks, so
  * bannerAds, bottomNavBar or navigationRail can be null.
  */
-public abstract class MainNavBaseBinding extends androidx.databinding.n_2 {
+public abstract class MainNavBaseBinding extends androidx.databinding.ViewDataBinding {
     public static final int NO_DIRTY = 0;
     public final LinearLayout bannerAds;
     public final BottomNavigationView bottomNavBar;

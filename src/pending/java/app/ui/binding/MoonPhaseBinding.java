@@ -18,12 +18,11 @@ import com.torraria.forecast.R;
 import com.torraria.shared_resources.weatherdata.model.MoonPhase;
 
 import app.text2.BindingAdapters;
-import binder.BindingUtils;
+import androidx.databinding.ViewDataBindingKtx;
 import app.weather.ui.DetailRow;
 import app.weather.ui.SunTimes;
 import app.weather.ui.WeatherUiModel;
-import observable.FieldChangeKey;
-import observable.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.settings.ui.FeatureFlags;
 import util.AddressMapper;
 import app.weather.WeatherViewModel2;
@@ -130,10 +129,10 @@ public final class MoonPhaseBinding extends ForecastItemBindingBase {
                     dirtyFlags |= 32;
                 }
             }
-            ObservableValue model = viewModel != null ? viewModel.uiState : null;
+            kotlinx.coroutines.flow.StateFlow model = viewModel != null ? viewModel.uiState : null;
             // Ties the uiState observable to local slot 0. Its changes come back through m() with
             // localFieldId 0 and set bit 1.
-            BindingUtils.updateFlowRegistration(this, 0, model);
+            ViewDataBindingKtx.updateFlowRegistration(this, 0, model);
             WeatherUiModel uiModel = model != null ? (WeatherUiModel) model.getValue() : null;
             uiSun = uiModel != null ? uiModel.moonPhase : null;
             MoonPhase astronomy;
@@ -343,13 +342,13 @@ public final class MoonPhaseBinding extends ForecastItemBindingBase {
         // Slot 0 is the only observed field. Any other id reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelUi((FieldChangeKey) observable, fieldId);
+                return onChangeViewModelUi((StateFlow) observable, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelUi(FieldChangeKey observable, int fieldId) {
+    private boolean onChangeViewModelUi(StateFlow observable, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids return false and leave the flags as
         // they are.
         if (fieldId != 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.settings.ui.FeatureFlags;
 import app.storage.Constraints;
@@ -14,8 +14,7 @@ import app.weather.WeatherViewModel2;
 import app.weather.ui.WeatherUiModel;
 import bindings.BindingUtils;
 import com.torraria.forecast.R;
-import flow.FieldChangeKey;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class PollenBindingImpl extends TextTripleBinding {
 
@@ -41,7 +40,7 @@ public final class PollenBindingImpl extends TextTripleBinding {
 
     public PollenBindingImpl(View view) {
         // The slot count 8 must stay above the highest index (7) in indexByViewId.
-        this(view, n_2.k(view, 8, null, indexByViewId));
+        this(view, ViewDataBinding.k(view, 8, null, indexByViewId));
     }
 
     private PollenBindingImpl(View view, Object[] bindings) {
@@ -88,7 +87,7 @@ public final class PollenBindingImpl extends TextTripleBinding {
                     dirtyFlagsL |= 0x200L;
                 }
             }
-            ObservableValue weatherValue;
+            kotlinx.coroutines.flow.StateFlow weatherValue;
             if (viewmodelVar != null) {
                 weatherValue = viewmodelVar.weatherValue;
             } else {
@@ -188,12 +187,12 @@ public final class PollenBindingImpl extends TextTripleBinding {
         switch(localFieldId) {
             case 0 :
                 // Field id 0 matches the registration slot 0 made in b() for weatherValue.
-                return onChangeViewModelWeatherValue((FieldChangeKey) object, fieldId);
+                return onChangeViewModelWeatherValue((StateFlow) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelWeatherValue(FieldChangeKey object, int fieldId) {
+    private boolean onChangeViewModelWeatherValue(StateFlow object, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids return false and leave the flags
         // alone.
         if (fieldId == 0) {

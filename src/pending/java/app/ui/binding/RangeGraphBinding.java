@@ -11,7 +11,7 @@ import com.torraria.forecast.controls.graphs.RangeBarGraphPanel;
  * Holds the range graph panel and its container. rangeViewModel is mutable and not set by this
  * constructor.
  */
-public abstract class RangeGraphBinding extends androidx.databinding.n_2 {
+public abstract class RangeGraphBinding extends androidx.databinding.ViewDataBinding {
     public static final int NO_DIRTY = 0;
     public ForecastViewModel rangeViewModel;
     public final LinearLayout container;

@@ -52,7 +52,7 @@ public final class SearchBarBinding extends AirQuality2 {
                 (LinearProgressIndicator) bindings[3]);
         appBarLayout.setTag(null);
         coordinatorLayout.setTag(null);
-        androidx.databinding.n_2 includedBinding = this.searchActionBar;
+        androidx.databinding.ViewDataBinding includedBinding = this.searchActionBar;
         if (includedBinding != null) {
             includedBinding.j = this;
         }
@@ -106,7 +106,7 @@ public final class SearchBarBinding extends AirQuality2 {
     }
 
     @Override
-    public final void p(androidx.lifecycle.e0_2 lifecycleOwner) {
+    public final void p(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.p(lifecycleOwner);
         // The same lifecycle owner is forwarded to the included search bar.
         this.searchActionBar.p(lifecycleOwner);

@@ -3,15 +3,14 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.text2.BindingAdapters;
 import app.weather.WeatherViewModel2;
 import app.weather.ui.WeatherUiModel;
 import bindings.BindingUtils;
 import com.torraria.forecast.R;
-import flow.FieldChangeKey;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SingleTextBindingImpl extends LocationHeaderBinding {
 
@@ -19,7 +18,7 @@ public final class SingleTextBindingImpl extends LocationHeaderBinding {
 
     public SingleTextBindingImpl(View view) {
         // Only one slot is used. Element 0 becomes headerText.
-        super(null, view, (AppCompatTextView) n_2.k(view, 1, null, null)[0]);
+        super(null, view, (AppCompatTextView) ViewDataBinding.k(view, 1, null, null)[0]);
 
         this.headerText.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -40,7 +39,7 @@ public final class SingleTextBindingImpl extends LocationHeaderBinding {
         // Mask 7 covers bit 1 (weatherValue changed), bit 2 (setViewModel) and bit 4 (i()).
         long currentWeatherValue = dirtyFlagsL & 7L;
         if (currentWeatherValue != 0L) {
-            ObservableValue viewmodelWeatherValue;
+            kotlinx.coroutines.flow.StateFlow viewmodelWeatherValue;
             if (viewmodelVar != null) {
                 viewmodelWeatherValue = viewmodelVar.weatherValue;
             } else {
@@ -88,12 +87,12 @@ public final class SingleTextBindingImpl extends LocationHeaderBinding {
     public final boolean m(int localFieldId, int fieldId, Object object) {
         switch(localFieldId) {
             case 0 :
-                return onChangeViewModelWeatherValue((FieldChangeKey) object, fieldId);
+                return onChangeViewModelWeatherValue((StateFlow) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelWeatherValue(FieldChangeKey object, int fieldId) {
+    private boolean onChangeViewModelWeatherValue(StateFlow object, int fieldId) {
         // Only fieldId 0 marks the header dirty.
         if (fieldId == 0) {
                 synchronized(this) {

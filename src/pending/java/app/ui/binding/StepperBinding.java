@@ -7,7 +7,7 @@ import com.torraria.forecast.stepper.BottomStepperNavigationBar;
 /**
  * Holds only the stepper bar and passes 0 to the superclass.
  */
-public abstract class StepperBinding extends androidx.databinding.n_2 {
+public abstract class StepperBinding extends androidx.databinding.ViewDataBinding {
     public static final int NO_DIRTY = 0;
     public final BottomStepperNavigationBar stepperBar;
 

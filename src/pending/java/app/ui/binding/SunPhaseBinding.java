@@ -16,8 +16,7 @@ import com.torraria.forecast.R;
 import com.torraria.forecast.controls.SunPhaseView;
 import util.BindingUtils;
 import app.weather.ui.WeatherUiModel;
-import observable.ObservableValue;
-import observable.FieldChangeKey;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dirty bits: 1 means uiState changed, 2 means viewModel was set and 4 means invalidateAll ran.
@@ -70,7 +69,7 @@ public final class SunPhaseBinding extends SunPhaseBaseBinding {
                 localDirtyFlags |= showEmptyAstro ? 256L : 128L;
             }
             // read viewModel.uiState
-            ObservableValue uiState = null;
+            StateFlow uiState = null;
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }
@@ -141,7 +140,7 @@ public final class SunPhaseBinding extends SunPhaseBaseBinding {
         if (localFieldId != 0) {
             return false;
         }
-        FieldChangeKey state = (FieldChangeKey) object;
+        kotlinx.coroutines.flow.StateFlow state = (kotlinx.coroutines.flow.StateFlow) object;
         // Only property index 0 marks bit 1. Other indexes return false and leave the flags
         // unchanged.
         return markDirtyFlag(index);

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.BindingUtils;
 import app.settings.ui.FeatureFlags;
-import app.state.FieldChangeKey;
-import app.state.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.text2.BindingAdapters;
 import app.util.AddressMapper;
 import app.weather.WeatherViewModel2;
@@ -94,7 +93,7 @@ public final class UvIndexItemBinding extends IconProgressBaseBinding {
                 else dirtyFlags |= 0x20L;
             }
 
-            ObservableValue uiState = null;
+            kotlinx.coroutines.flow.StateFlow uiState = null;
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }
@@ -180,7 +179,7 @@ public final class UvIndexItemBinding extends IconProgressBaseBinding {
     @Override
     public final boolean m(int i, int j, Object obj) {
         if (i != 0) return false;
-        FieldChangeKey e = (FieldChangeKey) obj;
+        StateFlow e = (StateFlow) obj;
         if (j == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

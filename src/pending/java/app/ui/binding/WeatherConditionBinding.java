@@ -20,12 +20,11 @@ import java.util.Collection;
 import java.util.List;
 
 import accessibility.AccessibilityHelper;
-import adapter.BindingUtils;
+import androidx.databinding.ViewDataBindingKtx;
 import app.weather.ui.AlertsViewModel;
 import app.weather.ui.WeatherUiModel;
-import flow.LiveListData;
-import flow.ObservableSource;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import format.CacheTimeout;
 import app.settings.ui.FeatureFlags;
 import text.AddressMapper;
@@ -113,13 +112,13 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
             if (uiFlags != 0L) {
                 // The preference defaults to true when unset, and is read only on a uiState pass.
                 summaryEnabled = FeatureFlags.preferences.getBoolean("key_feature_summary", true);
-                ObservableValue uiState;
+                kotlinx.coroutines.flow.StateFlow uiState;
                 if (weatherViewModel2 != null) {
                     uiState = weatherViewModel2.uiState;
                 } else {
                     uiState = null;
                 }
-                BindingUtils.updateRegistration(this, 1, uiState);
+                ViewDataBindingKtx.updateRegistration(this, 1, uiState);
                 WeatherUiModel uiModel;
                 if (uiState != null) {
                     uiModel = (WeatherUiModel) uiState.getValue();
@@ -155,14 +154,14 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
         int visibility;
         List alerts;
         if (alertsFlags != 0L) {
-            LiveListData alertsData;
+            MutableStateFlow alertsData;
             if (alertsViewModel != null) {
                 alertsData = alertsViewModel.alerts;
             } else {
                 alertsData = null;
             }
             visibility = 0;
-            BindingUtils.updateRegistration(this, 0, alertsData);
+            ViewDataBindingKtx.updateRegistration(this, 0, alertsData);
             if (alertsData != null) {
                 alerts = (List) alertsData.getValue();
             } else {
@@ -223,10 +222,10 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
             if (i10 != 1) {
                 return false;
             }
-            ObservableSource source = (ObservableSource) obj;
+            StateFlow source = (StateFlow) obj;
             return onChangeSummaryState(i11);
         }
-        ObservableSource source = (ObservableSource) obj;
+        StateFlow source = (StateFlow) obj;
         if (i11 == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

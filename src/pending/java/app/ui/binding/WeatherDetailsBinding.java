@@ -21,14 +21,13 @@ import com.bumptech.glide.d_2;
 import com.torraria.forecast.R;
 import com.torraria.forecast.controls.ClockToolbar;
 
-import adapter.BindingUtils;
+import androidx.databinding.ViewDataBindingKtx;
 import app.weather.ui.WeatherUiModel;
-import flow.ObservableSource;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import location.Location2;
 import text.AddressMapper;
-import transition.SlideTransition;
-import transition.TransitionBase;
+import android.transition.Slide;
+import android.transition.Transition;
 import app.text2.BindingAdapters;
 import app.weather.WeatherNowState;
 import app.weather.WeatherViewModel2;
@@ -104,7 +103,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
         String timeZoneId;
         Drawable navigationIcon;
         boolean loading;
-        ObservableValue uiState;
+        kotlinx.coroutines.flow.StateFlow uiState;
         WeatherUiModel uiModel;
         String credit;
         String locationKey;
@@ -112,7 +111,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
         boolean hasLocation;
         uiBindings: {
             if ((dirtyFlags & 0x1bL) != 0L) {
-                ObservableValue state;
+                kotlinx.coroutines.flow.StateFlow state;
                 if (viewModel != null) {
                     state = viewModel.state;
                 } else {
@@ -120,7 +119,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
                 }
                 // Slot 0 tracks state. Its changes come back through m with localFieldId 0 and set
                 // bit 1.
-                BindingUtils.updateRegistration(this, 0, state);
+                ViewDataBindingKtx.updateRegistration(this, 0, state);
                 if (state != null) {
                     nowState = (WeatherNowState) state.getValue();
                 } else {
@@ -173,7 +172,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
                     } else {
                         uiState = null;
                     }
-                    BindingUtils.updateRegistration(this, 1, uiState);
+                    ViewDataBindingKtx.updateRegistration(this, 1, uiState);
                     if (uiState != null) {
                         uiModel = (WeatherUiModel) uiState.getValue();
                     } else {
@@ -239,7 +238,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }
-            BindingUtils.updateRegistration(this, 1, uiState);
+            ViewDataBindingKtx.updateRegistration(this, 1, uiState);
             if (uiState != null) {
                 uiModel = (WeatherUiModel) uiState.getValue();
             }
@@ -257,7 +256,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }
-            BindingUtils.updateRegistration(this, 1, uiState);
+            ViewDataBindingKtx.updateRegistration(this, 1, uiState);
             if (uiState != null) {
                 uiModel = (WeatherUiModel) uiState.getValue();
             }
@@ -285,7 +284,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
             View refreshView = this.refreshLayout;
             // Animate the visibility change of the refresh layout within its parent
             if (refreshView.getParent() instanceof ViewGroup) {
-                TransitionBase transition = new SlideTransition();
+                Transition transition = new Slide();
                 transition.target = null;
                 TransitionManager.beginDelayedTransition((ViewGroup) refreshView.getParent(), transition);
             }
@@ -333,10 +332,10 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            ObservableSource source = (ObservableSource) obj;
+            StateFlow source = (StateFlow) obj;
             return onChangeTitleState(fieldId);
         }
-        ObservableSource source = (ObservableSource) obj;
+        StateFlow source = (StateFlow) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

@@ -12,7 +12,7 @@ import com.torraria.common.controls.IconControl;
 import com.torraria.common.controls.TextViewWeatherIconDrawableCompat;
 import com.torraria.forecast.R;
 
-import compat.BindingUtils;
+import androidx.core.widget.TextViewCompat;
 import app.forecast.HourlyForecastNowViewModel;
 import mapping.AddressMapper;
 import app.text2.BindingAdapters;
@@ -102,9 +102,9 @@ public final class WeatherSummaryBindingImpl extends WeatherSummaryBindingBase {
         // set. Each colour is applied both as a plain colour and as a one-colour state list.
         if ((j & 2) != 0) {
             this.iconDay.setTextColor(-10903821);
-            BindingUtils.setTextColorStateList(this.iconDay, ColorStateList.valueOf(-10903821));
+            TextViewCompat.setTextColorStateList(this.iconDay, ColorStateList.valueOf(-10903821));
             this.iconNight.setTextColor(-14634326);
-            BindingUtils.setTextColorStateList(this.iconNight, ColorStateList.valueOf(-14634326));
+            TextViewCompat.setTextColorStateList(this.iconNight, ColorStateList.valueOf(-14634326));
         }
     }
 

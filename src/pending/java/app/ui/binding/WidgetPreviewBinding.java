@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import com.torraria.forecast.widgets.WidgetPreviewLayout;
 import com.google.android.material.button.MaterialButton;
 
-public abstract class WidgetPreviewBinding extends androidx.databinding.n_2 {
+public abstract class WidgetPreviewBinding extends androidx.databinding.ViewDataBinding {
     public static final int NO_DIRTY = 0;
     public final LinearLayout contentLayout;
     public final MaterialButton primaryButton;

@@ -14,8 +14,7 @@ import com.torraria.common.controls.IconControl;
 import com.torraria.forecast.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import coroutines.AddressMapper;
-import flow.FieldChangeKey;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 import app.weather.ui.ConditionStyle;
 import app.weather.ui.DetailRow;
 import app.weather.ui.WeatherUiModel;
@@ -108,7 +107,7 @@ public final class WindDetailBinding extends AqiBindingBase {
         if (i != 0) {
             return false;
         }
-        FieldChangeKey fieldChangeKey = (FieldChangeKey) obj;
+        StateFlow fieldChangeKey = (StateFlow) obj;
         if (i2 == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -149,7 +148,7 @@ public final class WindDetailBinding extends AqiBindingBase {
                     j |= 32L;
                 }
             }
-            ObservableValue uiModel;
+            kotlinx.coroutines.flow.StateFlow uiModel;
             if (weatherViewModel2 != null) {
                 uiModel = weatherViewModel2.uiModel;
             } else {

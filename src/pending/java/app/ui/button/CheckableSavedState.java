@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.n3_2;
 
-import savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved view state that adds a checked flag to the superclass state.
  */
-public final class CheckableSavedState extends SavedStateBase {
+public final class CheckableSavedState extends AbsSavedState {
 
     public static final Parcelable.Creator<CheckableSavedState> CREATOR = new n3_2(7);
 

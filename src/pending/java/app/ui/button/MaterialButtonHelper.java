@@ -14,14 +14,14 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.WeakHashMap;
 
-import meteofrance.ThemeUtils;
-import ripple.RippleCompatDrawable;
-import ripple.RippleCompatState;
-import ripple.RippleUtils;
-import shape.MaterialShapeDrawable;
-import shape.ShapeAppearanceModel;
-import shape.ShapeStrokeDrawable;
-import viewcompat.ViewCompatHelper;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleDrawableCompat.RippleDrawableCompatState;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
+import androidx.core.view.ViewCompat;
 
 /**
  * Builds and updates a MaterialButton background: a surface-stroke shape under the tinted button
@@ -89,16 +89,16 @@ public final class MaterialButtonHelper {
     }
 
     /**
-     * Null before a background exists or with one layer. A layer that is not a ShapeStrokeDrawable
+     * Null before a background exists or with one layer. A layer that is not a Shapeable
      * makes the cast throw ClassCastException.
      */
-    public final ShapeStrokeDrawable getStrokeShape() {
+    public final Shapeable getStrokeShape() {
 
         LayerDrawable layerDrawable = this.layerDrawable;
 
         if (layerDrawable != null && layerDrawable.getNumberOfLayers() > 1) {
 
-            return this.layerDrawable.getNumberOfLayers() > 2 ? (ShapeStrokeDrawable) this.layerDrawable.getDrawable(2) : (ShapeStrokeDrawable) this.layerDrawable.getDrawable(1);
+            return this.layerDrawable.getNumberOfLayers() > 2 ? (Shapeable) this.layerDrawable.getDrawable(2) : (Shapeable) this.layerDrawable.getDrawable(1);
         }
 
         return null;
@@ -126,7 +126,7 @@ public final class MaterialButtonHelper {
         // Padding is saved first and restored afterwards because installing a new background can
         // overwrite the view's padding.
         if (isLegacyApi && !this.updatingDisabled) {
-            WeakHashMap weakHashMap = ViewCompatHelper.tags;
+            WeakHashMap weakHashMap = ViewCompat.tags;
 
             View view = this.button;
 
@@ -165,7 +165,7 @@ public final class MaterialButtonHelper {
      * top padding 10, inset 4 changed to 6, new top padding 12.
      */
     public final void setInsets(int insetTop, int insetBottom) {
-        WeakHashMap weakHashMap = ViewCompatHelper.tags;
+        WeakHashMap weakHashMap = ViewCompat.tags;
 
         View view = this.button;
 
@@ -216,7 +216,7 @@ public final class MaterialButtonHelper {
         surfaceDrawable.setTint(0);
 
         float surfaceStrokeWidth = this.strokeWidth;
-        int color = this.hasSurfaceColor ? ThemeUtils.resolveColor(materialButton, R.attr.colorSurface) : 0;
+        int color = this.hasSurfaceColor ? MaterialColors.resolveColor(materialButton, R.attr.colorSurface) : 0;
 
         surfaceDrawable.setStrokeWidth(surfaceStrokeWidth);
         surfaceDrawable.setStrokeColor(ColorStateList.valueOf(color));
@@ -243,8 +243,8 @@ public final class MaterialButtonHelper {
             this.layerDrawable = rippleDrawable;
         } else {
             MaterialShapeDrawable maskDrawable = new MaterialShapeDrawable(this.shapeAppearance);
-            RippleCompatState rippleState = new RippleCompatState(maskDrawable);
-            this.rippleMask = new RippleCompatDrawable(rippleState);
+            RippleDrawableCompatState rippleState = new RippleDrawableCompatState(maskDrawable);
+            this.rippleMask = new RippleDrawableCompat(rippleState);
 
             drawablecompat.DrawableHelper.setTintList(this.rippleMask, RippleUtils.sanitizeColor(this.rippleColor));
 
@@ -290,7 +290,7 @@ public final class MaterialButtonHelper {
                 float surfaceStrokeWidth = this.strokeWidth;
 
                 if (this.hasSurfaceColor) {
-                    color = ThemeUtils.resolveColor(
+                    color = MaterialColors.resolveColor(
                             this.button,
                             R.attr.colorSurface
                     );

@@ -8,7 +8,7 @@ import com.torraria.forecast.R
 import com.torraria.forecast.setup.SetupActivity
 import com.google.android.material.sidesheet.SideSheetBehavior
 import location.ResultUtils
-import rc.y0_2
+import com.google.firebase.firestore.local.TargetData as y0_2
 
 /**
  * Runs one of several deferred actions, chosen by [kind], on [fragment] with [arg].
@@ -47,13 +47,13 @@ class DeferredAction(
                 }
             }
             else -> {
-                val store = fragment as rc.i_2
+                val store = fragment as com.google.firebase.firestore.local.LocalStore
                 val targets = store.j
                 val target = targets.get(arg) as y0_2?
                 Checks.assertState(target != null, "Tried to release nonexistent target: %s", arg)
                 // Drop the references held for this target before removing it.
                 for (key in store.h.w(arg)) {
-                    store.a.S().q(key as sc.i_2)
+                    store.a.S().q(key as com.google.firebase.firestore.model.DocumentKey)
                 }
                 // The target is released only after every key of arg has been dropped; store.k is
                 // keyed by target.a, not by arg.

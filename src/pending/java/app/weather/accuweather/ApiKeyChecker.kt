@@ -3,11 +3,11 @@ package app.weather.accuweather
 import android.net.Uri
 import app.errors.ErrorCode
 import app.http.ContinuationCallback
-import app.network.CacheControlBuilder
-import app.network.HttpResponse
-import app.network.RequestBuilder
+import okhttp3.CacheControl.Builder as CacheControlBuilder
+import okhttp3.Response as HttpResponse
+import okhttp3.Request.Builder as RequestBuilder
 import types.ProviderHelper
-import app.util.Closer
+import okhttp3.internal.Util as Closer
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException

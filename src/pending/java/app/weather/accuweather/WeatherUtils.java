@@ -7,7 +7,7 @@ import com.torraria.weather_api.accuweather.weather.Metric;
 
 import core.GeocoderHolder;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -155,7 +155,7 @@ public abstract class WeatherUtils {
     /**
      * The map is mutable, unlike Collections.singletonMap, so callers can add more entries.
      */
-    public static HashMap singletonMap(Class type, InstanceProvider provider) {
+    public static HashMap singletonMap(Class type, Provider provider) {
         HashMap hashMap = new HashMap();
         hashMap.put(type, provider);
         return hashMap;

@@ -1,23 +1,23 @@
 package app.weather.callbacks;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import location.ResultUtils;
 
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that clears cache once and completes with Unit; it never suspends.
  */
-public final class ClearCacheContinuation extends CoroutineBase implements Function2 {
+public final class ClearCacheContinuation extends SuspendLambda implements Function2 {
 
     public final ResponseCache cache;
 

@@ -3,34 +3,34 @@ package app.weather.callbacks;
 import androidx.appcompat.widget.b0_2;
 import androidx.fragment.app.FragmentActivity;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import models.PanelData;
+import com.google.android.material.snackbar.Snackbar.Callback;
 
 import panels.Panel;
 
 import location.ResultUtils;
 
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that binds fragment and scope to the host's panel, but only while the host is
  * attached and visible.
  */
-public final class ForecastLoadContinuation extends CoroutineBase implements Function2 {
+public final class ForecastLoadContinuation extends SuspendLambda implements Function2 {
     public final WeatherRepository host;
     public final b0_2 fragment;
-    public final PanelData scope;
+    public final Callback scope;
 
-    public ForecastLoadContinuation(WeatherRepository host, b0_2 fragment, PanelData scope, Continuation continuation) {
+    public ForecastLoadContinuation(WeatherRepository host, b0_2 fragment, Callback scope, Continuation continuation) {
         super(2, continuation);
         this.host = host;
         this.fragment = fragment;

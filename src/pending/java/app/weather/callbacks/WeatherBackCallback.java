@@ -2,17 +2,17 @@ package app.weather.callbacks;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.layout.ChartContainer;
-import app.layout.DataSet;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout.PanelSlideListener;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 /**
  * Starts enabled and registers itself as a slide listener on model during construction.
  */
-public final class WeatherBackCallback extends OnBackPressedCallback implements ChartContainer {
+public final class WeatherBackCallback extends OnBackPressedCallback implements PanelSlideListener {
 
-    public final DataSet model;
+    public final SlidingPaneLayout model;
 
-    public WeatherBackCallback(DataSet model) {
+    public WeatherBackCallback(SlidingPaneLayout model) {
         super(true);
         this.model = model;
         this.model.slideListeners.add(this);

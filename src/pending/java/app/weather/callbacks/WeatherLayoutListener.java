@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.layout.DataSet;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 
 import app.text2.Checks;
 
@@ -45,9 +45,9 @@ public final class WeatherLayoutListener implements View.OnLayoutChangeListener 
                 view.removeOnLayoutChangeListener(this);
                 OnBackPressedCallback callback = this.owner.backPressedCallback;
                 Checks.checkNotNull(callback);
-                // Kind 0 requires view to be a DataSet and owner to hold a non-null callback;
+                // Kind 0 requires view to be a SlidingPaneLayout and owner to hold a non-null callback;
                 // otherwise the check or the cast fails.
-                DataSet layout = (DataSet) this.view;
+                SlidingPaneLayout layout = (SlidingPaneLayout) this.view;
                 boolean enabled = false;
                 // Back handling is enabled only when the layout can slide and is open.
                 if (layout.canSlide && layout.isOpen()) {

@@ -1,7 +1,7 @@
 package app.weather.here
 
 import android.util.Log
-import bf.LocaleHelper
+import com.ibm.icu.util.ULocale as LocaleHelper
 import com.bumptech.glide.GlideHolder
 import com.bumptech.glide.WeatherDataUtils
 import com.torraria.shared_resources.exceptions.WeatherException
@@ -11,10 +11,10 @@ import com.torraria.weather_api.here.auth.HereAuthRequest
 import com.torraria.weather_api.here.weather.Rootobject
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import ee.CacheTimeout
-import hj.HttpResponse
-import hj.RequestBuilder
+import okhttp3.Response as HttpResponse
+import okhttp3.Request.Builder as RequestBuilder
 import i7.AuthHolder
-import ij.Closer
+import okhttp3.internal.Util as Closer
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -26,7 +26,7 @@ import qe.AlertSettings
 import t6.Location2
 import app.util.ColorMathUtils
 import u6.OkHttpCallback
-import yi.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.analytics.JsonConverter
 
 /**

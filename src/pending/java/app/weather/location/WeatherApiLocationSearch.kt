@@ -4,12 +4,12 @@ import android.util.Log
 import app.analytics.JsonConverter
 import app.callback.OkHttpCallback
 import app.error.ErrorCode
-import app.http.CacheControlBuilder
-import app.http.HttpResponse
-import app.http.RequestBuilder
-import app.io.Closer
-import app.json.parameterized
-import app.locale.LocaleHelper
+import okhttp3.CacheControl.Builder as CacheControlBuilder
+import okhttp3.Response as HttpResponse
+import okhttp3.Request.Builder as RequestBuilder
+import okhttp3.internal.Util as Closer
+import com.squareup.moshi.Types as parameterized
+import com.ibm.icu.util.ULocale as LocaleHelper
 import app.logging.logThrowableWithMessage
 import app.provider.checkResponse
 import app.provider.validate

@@ -9,13 +9,13 @@ import com.torraria.weather_api.openweather.weather.onecall.Rootobject
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode
 import geo.Location
-import hj.e0_2
-import hj.i0_2
-import ij.b_2
+import okhttp3.Request.Builder as e0_2
+import okhttp3.Response as i0_2
+import okhttp3.internal.Util as b_2
 import app.analytics.JsonConverter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lf.d0_2
-import locale.LocaleHelper
+import com.ibm.icu.util.ULocale as LocaleHelper
 import localeutil.Locales
 import logging.Logger
 import networking.OkHttpCallback

@@ -4,10 +4,10 @@ import com.bumptech.glide.d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode
-import hj.e0_2
-import hj.i0_2
-import hj.i_2
-import ij.b_2
+import okhttp3.Request.Builder as e0_2
+import okhttp3.Response as i0_2
+import okhttp3.CacheControl.Builder as i_2
+import okhttp3.internal.Util as b_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import networking.OkHttpCallback
 import types.ProviderHelper

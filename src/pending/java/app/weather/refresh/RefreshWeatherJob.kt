@@ -1,6 +1,6 @@
 package app.weather.refresh
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.LiveData as l0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

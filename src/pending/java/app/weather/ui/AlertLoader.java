@@ -3,30 +3,29 @@ package app.weather.ui;
 import app.database.WeatherQueryCallable;
 import app.database.WeatherRepository;
 import app.weather.lambdas.MappedFlow;
-import channels.Overflow;
-import common.Unit;
-import coroutines.Continuation2;
-import coroutines.EmptyContext;
-import coroutinescope.CoroutineScope;
-import flow.ChannelFlowBuilder;
-import flow.DataFlow;
-import functions.Function2;
-import launch.Coroutines;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.ChannelFlowBuilder;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import location.ResultUtils;
 import places.Location2;
 import places.LocationResult;
-import room.QueryStatement;
-import room.SupportDatabase;
-import room.TrackingLiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.lifecycle.LiveData;
 import scopeutil.CoroutineUtils;
-import sqlquery.QueryFactory;
-import suspending.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import util.Locales;
 
 /**
  * Switches the view model to a new location and starts watching the stored weather alerts for it.
  */
-public final class AlertLoader extends CoroutineBase implements Function2 {
+public final class AlertLoader extends SuspendLambda implements Function2 {
   public final Location2 query;
 
   public final AlertsViewModel viewModel;
@@ -35,23 +34,23 @@ public final class AlertLoader extends CoroutineBase implements Function2 {
    * Arity 2 matches the two-argument invoke below; completion is the continuation resumed when
    * this body finishes.
    */
-  public AlertLoader(AlertsViewModel viewModel, Location2 query, Continuation2 completion) {
+  public AlertLoader(AlertsViewModel viewModel, Location2 query, Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
     this.query = query;
   }
 
   @Override
-  public final Continuation2 create(Object value, Continuation2 completion) {
+  public final Continuation create(Object value, Continuation completion) {
     // A fresh instance per start keeps each run's suspend state apart while keeping the same view
     // model and location.
-    return (Continuation2)(new AlertLoader(this.viewModel, this.query, completion));
+    return (Continuation)(new AlertLoader(this.viewModel, this.query, completion));
   }
 
   @Override
   public final Object invoke(Object value, Object completion) {
     // Each call builds its own instance and runs it at once; the first argument is not used.
-    return ((AlertLoader)this.create(value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+    return ((AlertLoader)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -71,7 +70,7 @@ public final class AlertLoader extends CoroutineBase implements Function2 {
 
     String key = this.query.key;
     WeatherRepository repository = this.viewModel.repository;
-    QueryStatement statement = QueryFactory.acquire(1, "SELECT * FROM weatheralerts WHERE `query` = ?");
+    RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(1, "SELECT * FROM weatheralerts WHERE `query` = ?");
     // A null key binds SQL NULL, and under SQL rules `query` = NULL matches no row, so the list
     // stays empty.
     if (key == null) {
@@ -81,16 +80,16 @@ public final class AlertLoader extends CoroutineBase implements Function2 {
     }
 
     // Watches the weatheralerts table, so the query is run again when that table changes.
-    TrackingLiveData liveData = ((SupportDatabase)repository.database).invalidationTracker.createLiveData(new String[]{"weatheralerts"}, false, new WeatherQueryCallable(repository, statement, 4));
-    androidx.lifecycle.m_2 liveDataFlow = new androidx.lifecycle.m_2(liveData, null);
-    ChannelFlowBuilder channelFlow = new ChannelFlowBuilder(liveDataFlow, EmptyContext.INSTANCE, -2, Overflow.SUSPEND);
+    LiveData liveData = ((RoomDatabase)repository.database).invalidationTracker.createLiveData(new String[]{"weatheralerts"}, false, new WeatherQueryCallable(repository, statement, 4));
+    androidx.lifecycle.FlowLiveDataConversions liveDataFlow = new androidx.lifecycle.FlowLiveDataConversions(liveData, null);
+    ChannelFlowBuilder channelFlow = new ChannelFlowBuilder(liveDataFlow, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND);
     AlertsViewModel viewModel = this.viewModel;
-    DataFlow alerts = CoroutineUtils.buffer(channelFlow, -1);
+    Flow alerts = CoroutineUtils.buffer(channelFlow, -1);
     viewModel.alertsState = new MappedFlow(alerts, 4);
     // Stored on the view model before the launch, so the next location switch or onCleared can
     // cancel it.
     viewModel.job = CoroutineUtils.createScope(ResultUtils.scopeContext());
-    Coroutines.launch(this.viewModel.job, null, 0, new LocationCollector(this.viewModel, null), 3);
+    BuildersKt.launch(this.viewModel.job, null, 0, new LocationCollector(this.viewModel, null), 3);
     return Unit.INSTANCE;
   }
 }

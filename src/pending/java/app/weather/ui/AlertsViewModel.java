@@ -7,20 +7,20 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.database.WeatherRepository;
 
-import collections.EmptyCollections;
+import kotlin.collections.EmptyList;
 
 import com.torraria.shared_resources.database.WeatherDatabase;
 
-import coroutinescope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.DataFlow;
-import flow.EmptyFlow;
-import flow.LiveListData;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.EmptyFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import j$.util.Objects;
 
-import launch.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import places.Location2;
 import scopeutil.CoroutineUtils;
 import storage.WidgetUpdater;
@@ -30,9 +30,9 @@ import storage.WidgetUpdater;
  */
 public final class AlertsViewModel extends AndroidViewModel {
     public final WeatherRepository repository;
-    public DataFlow alertsState;
+    public Flow alertsState;
     public CoroutineScope job;
-    public final LiveListData scope;
+    public final MutableStateFlow scope;
 
     public Location2 query;
 
@@ -42,7 +42,7 @@ public final class AlertsViewModel extends AndroidViewModel {
         Context applicationContext = app.getApplicationContext();
         repository = databaseAccess.getRepository(applicationContext);
         // Starts as an empty list before any location is loaded.
-        scope = StateFlowKt.create(EmptyCollections.EMPTY_LIST);
+        scope = StateFlowKt.create(EmptyList.EMPTY_LIST);
         // An empty flow until the first loadAlerts call replaces it.
         this.alertsState = EmptyFlow.INSTANCE;
     }
@@ -52,7 +52,7 @@ public final class AlertsViewModel extends AndroidViewModel {
         // Objects.equals makes two null keys count as equal, so that case is skipped too. The
         // first call always loads because query starts null.
         if (current == null || !Objects.equals(current.key, location.key)) {
-            Coroutines.launch(com.bumptech.glide.d_2.s(this), null, 0, new AlertLoader(this, location, null), 3);
+            BuildersKt.launch(com.bumptech.glide.d_2.s(this), null, 0, new AlertLoader(this, location, null), 3);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 
-import app.dialog.BaseDialog;
+import android.app.Dialog;
 import app.info.InfoFragment;
 import app.locationsearch2.ForecastSettingsFragment;
 import app.locationsearch2.LocationPermissionFragment;
@@ -17,9 +17,9 @@ import app.locationsearch2.LocationSettingsFragment;
 import app.settings.ui.BaseSettingsFragment;
 import app.settings.ui.LocationPreferencesFragment;
 import app.storage.PromptController;
-import app.textfield.ClearTextDelegate;
-import app.textfield.IconToggleDelegate;
-import app.textfield.PasswordToggleDelegate;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 import app.weather.view.WeatherDetailPanel;
 import app.widget.ActionItemView;
 
@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             }
             case 13 -> {
-                ((BaseDialog) target).dismiss();
+                ((Dialog) target).dismiss();
             }
             case 14 -> {
                 SetupSettingsFragment fragment = (SetupSettingsFragment) target;
@@ -164,11 +164,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment.locationPermissionLauncher.launch();
             }
             case 17 -> {
-                ((com.google.android.material.datepicker.l_2) target).k();
+                ((com.google.android.material.datepicker.MaterialCalendar) target).k();
                 throw null;
             }
             case 18 -> {
-                ClearTextDelegate delegate = (ClearTextDelegate) target;
+                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) target;
                 EditText editText = delegate.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
@@ -181,10 +181,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             }
             case 19 -> {
-                ((IconToggleDelegate) target).onIconClicked();
+                ((DropdownMenuEndIconDelegate) target).onIconClicked();
             }
             default -> {
-                PasswordToggleDelegate delegate = (PasswordToggleDelegate) target;
+                PasswordToggleEndIconDelegate delegate = (PasswordToggleEndIconDelegate) target;
                 EditText editText = delegate.editText;
                 if (editText != null) {
                     // The selection end is read before the transformation method changes and

@@ -18,7 +18,7 @@ import logging.Logger;
 
 import res.Strings;
 
-import time.DateFormats;
+import java.time.format.DateTimeFormatter;
 
 import util.Locales;
 
@@ -44,8 +44,8 @@ public final class DailyForecastItem extends BaseWeatherItem {
         numberFormat.applyPattern("0.##");
         conditionCode = snapshot.getConditionCode();
         // displayDate and dateText hold the same localized string.
-        displayDate = dateText = snapshot.getDate().format(DateFormats.ofPattern(context.getString(Strings.forecast_date_format)));
-        dayName = snapshot.getDate().format(DateFormats.ofPattern("eeee"));
+        displayDate = dateText = snapshot.getDate().format(DateTimeFormatter.ofPattern(context.getString(Strings.forecast_date_format)));
+        dayName = snapshot.getDate().format(DateTimeFormatter.ofPattern("eeee"));
         description = descriptions.useProviderText() ? snapshot.getDescription() : descriptions.describe(snapshot.getConditionCode());
         try {
             // Both units must be present even though only one is shown. A missing one gives the

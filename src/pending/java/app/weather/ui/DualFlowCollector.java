@@ -1,12 +1,12 @@
 package app.weather.ui;
 
-import app.paging.c3_2;
+import androidx.paging.PagingData;
 
 /**
  * Forwards each paging value to one of two view-model holders. Index 0 goes to forecastData, and
  * any other index goes to currentData.
  */
-public final class DualFlowCollector implements bj.j_2 {
+public final class DualFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int flowIndex;
     public final WeatherViewModel viewModel;
 
@@ -18,34 +18,34 @@ public final class DualFlowCollector implements bj.j_2 {
     /**
      * The holder call's return value is ignored, so unit is always returned.
      */
-    public final Object emitData(c3_2 data, bg.d_2 continuation) {
-        xf.m_2 unit = xf.m_2.a;
+    public final Object emitData(PagingData data, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit unit = kotlin.Unit.a;
         int index = this.flowIndex;
         WeatherViewModel viewModel = this.viewModel;
         switch (index) {
             case 0: {
                 viewModel.forecastData.c(data, continuation);
-                cg.a_2 suspended = cg.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 return unit;
             }
             default: {
                 viewModel.currentData.c(data, continuation);
-                cg.a_2 suspended = cg.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 return unit;
             }
         }
     }
 
     @Override
-    public final Object c(Object obj, bg.d_2 continuation) {
+    public final Object c(Object obj, kotlin.coroutines.Continuation continuation) {
         int index = this.flowIndex;
-        xf.m_2 unit = xf.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.a;
         switch (index) {
             case 0:
-                emitData((c3_2) obj, continuation);
+                emitData((PagingData) obj, continuation);
                 return unit;
             default:
-                emitData((c3_2) obj, continuation);
+                emitData((PagingData) obj, continuation);
                 return unit;
         }
     }

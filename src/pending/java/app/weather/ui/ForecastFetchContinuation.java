@@ -1,19 +1,19 @@
 package app.weather.ui;
 
-import app.paging.s3_2;
+import androidx.paging.PagingSource.LoadParams;
 
 /**
  * Saved state for ForecastSource.loadRefresh. label holds the resume point, and result holds the
  * value it resumes with.
  */
-public final class ForecastFetchContinuation extends dg.c_2 {
+public final class ForecastFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ForecastSource savedSource;
-    public s3_2 savedParams;
+    public LoadParams savedParams;
     public Object result;
     public int label;
     public final ForecastSource outer;
 
-    public ForecastFetchContinuation(ForecastSource source, bg.d_2 continuation) {
+    public ForecastFetchContinuation(ForecastSource source, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = source;
     }

@@ -5,13 +5,13 @@ import com.torraria.shared_resources.weatherdata.model.ForecastRow
 import kotlin.math.max
 import kotlin.math.min
 import location.Location2
-import app.paging.p3_2
-import app.paging.q3_2
-import app.paging.r3_2
-import app.paging.s3_2
-import app.paging.u3_2
-import app.paging.w3_2
-import app.paging.x3_2
+import androidx.paging.PagingSource.LoadParams.Append as p3_2
+import androidx.paging.PagingSource.LoadParams.Prepend as q3_2
+import androidx.paging.PagingSource.LoadParams.Refresh as r3_2
+import androidx.paging.PagingSource.LoadParams as s3_2
+import androidx.paging.PagingSource.LoadResult.Page as u3_2
+import androidx.paging.PagingSource as w3_2
+import androidx.paging.PagingState as x3_2
 
 /**
  * Pages the daily forecast items of the stored forecast row.

@@ -5,15 +5,15 @@ import com.torraria.shared_resources.weatherdata.model.LocationModel;
 /**
  * A two-argument suspend block that maps each LocationModel to a new ConditionDetails.
  */
-public final class LocationStateLambda extends dg.h_2 implements ig.c_2 {
+public final class LocationStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public Object model;
 
-    public LocationStateLambda(bg.d_2 continuation) {
+    public LocationStateLambda(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final bg.d_2 create(Object obj, bg.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         LocationStateLambda lambda = new LocationStateLambda(continuation);
         lambda.model = obj;
         return lambda;
@@ -22,12 +22,12 @@ public final class LocationStateLambda extends dg.h_2 implements ig.c_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // create stores the argument in model, which invokeSuspend then reads.
-        return ((LocationStateLambda) create((LocationModel) obj, (bg.d_2) obj2)).invokeSuspend(xf.m_2.a);
+        return ((LocationStateLambda) create((LocationModel) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(xf.m_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        cg.a_2 suspended = cg.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         h7.m_2.q0(obj);
         LocationModel locationModel = (LocationModel) this.model;
         return new ConditionDetails(locationModel);

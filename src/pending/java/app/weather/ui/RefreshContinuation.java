@@ -1,21 +1,21 @@
 package app.weather.ui;
 
-import app.paging.s3_2;
+import androidx.paging.PagingSource.LoadParams;
 
 /**
  * Saved state for ForecastSource.loadPage. The params, source and two ints are kept across a
  * suspension.
  */
-public final class RefreshContinuation extends dg.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public ForecastSource savedSource;
-    public s3_2 savedParams;
+    public LoadParams savedParams;
     public int firstSavedInt;
     public int secondSavedInt;
     public Object result;
     public final ForecastSource outer;
 
-    public RefreshContinuation(ForecastSource source, bg.d_2 continuation) {
+    public RefreshContinuation(ForecastSource source, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = source;
     }

@@ -6,12 +6,12 @@ import app.weather.lambdas.WeatherRepository;
  * Saved state for WeatherRepository.fetch. label holds the resume point, and result holds the
  * value it resumes with.
  */
-public final class RepoFetchContinuation extends dg.c_2 {
+public final class RepoFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final WeatherRepository repository;
 
-    public RepoFetchContinuation(WeatherRepository weatherRepository, bg.d_2 continuation) {
+    public RepoFetchContinuation(WeatherRepository weatherRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = weatherRepository;
     }

@@ -1,6 +1,6 @@
 package app.weather.ui
 
-import coroutines.firstOrNullValue
+import kotlinx.coroutines.flow.FlowKt as firstOrNullValue
 
 /**
  * Weather data update notifier.

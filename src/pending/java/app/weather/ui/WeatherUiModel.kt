@@ -9,8 +9,8 @@ import app.weather.services.WeatherServices
 import app.storage.Constraints
 import app.compat.R
 import app.preferences.AppPreferences
-import app.sqlite.StringUtils
-import app.math.MathUtils
+import kotlin.text.StringsKt as StringUtils
+import kotlin.math.MathKt as MathUtils
 import app.analytics.GeoPoint
 import app.analytics.DateFormatter
 import com.bumptech.glide.c_2

@@ -5,14 +5,14 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import bj.i1_2;
-import bj.j1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import com.torraria.shared_resources.database.WeatherDatabase;
 
 import app.session.LocationFetcher;
 
-import types.o0_2;
+import androidx.paging.HintReceiver;
 
 import persistence.DatabaseProvider;
 
@@ -21,7 +21,7 @@ import place.Location2;
 import storage.WeatherStore;
 
 import app.paging.b3_2;
-import app.paging.c3_2;
+import androidx.paging.PagingData;
 
 /**
  * Holds the forecast and current-conditions paging streams for one location. forecastData and
@@ -31,13 +31,13 @@ public final class WeatherViewModel extends AndroidViewModel {
     public Location2 currentLocation;
     public String cachedKey;
     public String cachedLanguage;
-    public yi.b0_2 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
     public final LocationFetcher locationFetcher;
     public final WeatherStore weatherStore;
-    public final i1_2 forecastData;
-    public final i1_2 currentData;
-    public bj.i_2 forecastFlow;
-    public bj.i_2 currentFlow;
+    public final MutableStateFlow forecastData;
+    public final MutableStateFlow currentData;
+    public kotlinx.coroutines.flow.Flow forecastFlow;
+    public kotlinx.coroutines.flow.Flow currentFlow;
 
     public WeatherViewModel(Application application) {
         super(application);
@@ -45,19 +45,19 @@ public final class WeatherViewModel extends AndroidViewModel {
         DatabaseProvider provider = WeatherDatabase.provider;
         Context applicationContext = application.getApplicationContext();
         this.weatherStore = provider.getStore(applicationContext);
-        Object initialEvents = c3_2.d;
-        yf.s_2 emptyList = yf.s_2.a;
-        v1.i1_2 forecastPage = new v1.i1_2(emptyList, null, null);
-        bj.m_2 forecastPages = new bj.m_2(forecastPage);
-        ni.b0_2 uiReceiver = c3_2.d;
-        o0_2 hintReceiver = c3_2.e;
+        Object initialEvents = PagingData.d;
+        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.a;
+        androidx.paging.PageEvent.StaticList forecastPage = new androidx.paging.PageEvent.StaticList(emptyList, null, null);
+        kotlinx.coroutines.flow.SafeFlow forecastPages = new kotlinx.coroutines.flow.SafeFlow(forecastPage);
+        androidx.paging.UiReceiver uiReceiver = PagingData.d;
+        HintReceiver hintReceiver = PagingData.e;
         b3_2 loadStates = b3_2.b;
-        // Both holders start from a c3_2 with one empty page and shared receivers and load states.
-        this.forecastData = j1_2.a(new c3_2(forecastPages, uiReceiver, hintReceiver, loadStates));
-        v1.i1_2 currentPage = new v1.i1_2(emptyList, null, null);
-        bj.m_2 currentPages = new bj.m_2(currentPage);
-        this.currentData = j1_2.a(new c3_2(currentPages, uiReceiver, hintReceiver, loadStates));
-        bj.h_2 emptyFlow = bj.h_2.a;
+        // Both holders start from a PagingData with one empty page and shared receivers and load states.
+        this.forecastData = StateFlowKt.a(new PagingData(forecastPages, uiReceiver, hintReceiver, loadStates));
+        androidx.paging.PageEvent.StaticList currentPage = new androidx.paging.PageEvent.StaticList(emptyList, null, null);
+        kotlinx.coroutines.flow.SafeFlow currentPages = new kotlinx.coroutines.flow.SafeFlow(currentPage);
+        this.currentData = StateFlowKt.a(new PagingData(currentPages, uiReceiver, hintReceiver, loadStates));
+        kotlinx.coroutines.flow.EmptyFlow emptyFlow = kotlinx.coroutines.flow.EmptyFlow.a;
         // Both flows start as the same empty flow until LoadWeatherLambda replaces them.
         this.currentFlow = emptyFlow;
         this.forecastFlow = emptyFlow;
@@ -67,7 +67,7 @@ public final class WeatherViewModel extends AndroidViewModel {
     public final void onCleared() {
         // Uses the same scope call that a reload uses, then drops the location. The scope field
         // itself is not cleared.
-        yi.b0_2 coroutineScope = this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
         if (coroutineScope != null) {
             m.f_2.s(coroutineScope);
         }

@@ -5,15 +5,15 @@ import android.graphics.drawable.ColorDrawable
 
 import app.settings.ui.FeatureFlags
 
-import f4.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import q3.b_2
+import com.bumptech.glide.load.DecodeFormat as b_2
 
-import s3.p_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as p_2
 
 /**
  * Loads the alert image into the panel card, or runs the fallback and clears the loading state
@@ -51,7 +51,7 @@ class BackgroundLoader(
                         .e(p_2.a)
                         .s(animate)
                 )
-                .J(z3.f_2().also { it.a = h4.a_2(h4.b_2(300, false)) })
+                .J(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().also { it.a = com.bumptech.glide.request.transition.BitmapTransitionFactory(com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, false)) })
             requestBuilder.E(view.bitmapImageViewTarget, null, requestBuilder, wj.b_2.d)
         } else {
             // No image to load: run the fallback on the main thread and stop loading

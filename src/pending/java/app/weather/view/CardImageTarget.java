@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import targets.BitmapViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import app.cache.CacheCheck;
 
@@ -13,7 +13,7 @@ import app.cache.CacheCheck;
  * Loads a bitmap into the card image and keeps the background overlay and the loading state in
  * step with it.
  */
-public final class CardImageTarget extends BitmapViewTarget {
+public final class CardImageTarget extends BitmapImageViewTarget {
     public final LocationPanelCard card;
 
     public CardImageTarget(LocationPanelCard locationPanelCard, AppCompatImageView appCompatImageView) {

@@ -4,34 +4,34 @@ import com.bumptech.glide.RequestManager;
 
 import app.text2.Checks;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.CoroutineBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import location.ResultUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda that drops the card's pending image request and blanks its image view.
  */
-public final class ClearImageCoroutine extends CoroutineBase implements Function2 {
+public final class ClearImageCoroutine extends SuspendLambda implements Function2 {
     public final LocationPanelCard panel;
 
-    public ClearImageCoroutine(LocationPanelCard locationPanelCard, Continuation2 continuation2) {
+    public ClearImageCoroutine(LocationPanelCard locationPanelCard, Continuation continuation2) {
         // Arity 2 matches Function2, which takes a scope and a continuation.
         super(2, continuation2);
         this.panel = locationPanelCard;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ClearImageCoroutine(this.panel, continuation2);
     }
 
@@ -39,7 +39,7 @@ public final class ClearImageCoroutine extends CoroutineBase implements Function
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs its body once, synchronously. It returns Unit
         // without ever suspending.
-        ClearImageCoroutine coroutine = (ClearImageCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        ClearImageCoroutine coroutine = (ClearImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit u = Unit.INSTANCE;
         coroutine.invokeSuspend(u);
         return u;
@@ -57,7 +57,7 @@ public final class ClearImageCoroutine extends CoroutineBase implements Function
         if (glide != null) {
             // Clearing the request first stops a late result from repainting the view after it has
             // been blanked.
-            glide.clear(new com.bumptech.glide.m_2(locationPanelCard.binding.imageView));
+            glide.clear(new com.bumptech.glide.RequestManager.ClearTarget(locationPanelCard.binding.imageView));
             this.panel.binding.imageView.setImageDrawable(null);
 
             return Unit.INSTANCE;

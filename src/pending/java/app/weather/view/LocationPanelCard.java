@@ -29,27 +29,27 @@ import com.torraria.forecast.R;
 import com.torraria.shared_resources.weatherdata.model.LocationSource;
 import com.google.android.material.card.MaterialCardView;
 
-import collections.ArrayMap;
+import androidx.collection.ArrayMap;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import contexts.Contexts;
+import kotlin.coroutines.CoroutineContext.DefaultImpls;
 
-import dispatch.ContextScope;
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import handlers.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcher;
 
-import imaging.ImageUtil;
+import com.bumptech.glide.util.Util;
 
 import java.util.List;
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 import scopes.Scopes;
 
-import concurrency.Dispatchers;
-import concurrency.Job;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Card for one location. It owns a coroutine scope tied to window attachment and a Glide request
@@ -70,7 +70,7 @@ public final class LocationPanelCard extends MaterialCardView {
         HandlerDispatcher mainDispatcher = ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate;
         Job job = Scopes.newSupervisorJob();
         mainDispatcher.getClass();
-        this.coroutineScope = Scopes.createScope(Contexts.plus(mainDispatcher, job));
+        this.coroutineScope = Scopes.createScope(DefaultImpls.plus(mainDispatcher, job));
         Context context2 = getContext();
         Checks.checkValue(context2, "getContext(...)");
         LayoutInflater from = LayoutInflater.from(context2);
@@ -98,7 +98,7 @@ public final class LocationPanelCard extends MaterialCardView {
         setCardForegroundColor(ContextCompat.getColorStateList(context2, foregroundRes));
         RequestManagerRetriever retriever = Glide.getRetriever(getContext());
         retriever.getClass();
-        char[] cArr = ImageUtil.CHAR_TABLE;
+        char[] cArr = Util.CHAR_TABLE;
         // Off the main thread, requests use the application context. Otherwise they use the
         // nearest fragment owning this view, then the activity, then the application context, so
         // loads follow that lifecycle.
@@ -237,7 +237,7 @@ public final class LocationPanelCard extends MaterialCardView {
             HandlerDispatcher mainDispatcher = ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate;
             Job job = Scopes.newSupervisorJob();
             mainDispatcher.getClass();
-            this.coroutineScope = Scopes.createScope(Contexts.plus(mainDispatcher, job));
+            this.coroutineScope = Scopes.createScope(DefaultImpls.plus(mainDispatcher, job));
         }
 
     }

@@ -4,8 +4,8 @@ import app.update.InAppUpdateManager;
 
 import com.torraria.forecast.services.AppUpdaterWorker;
 
-public final class AppUpdaterContinuation extends dg.c_2 {
-    public AppUpdaterContinuation(AppUpdaterWorker worker, app.coroutines.Continuation2 completion) {
+public final class AppUpdaterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public AppUpdaterContinuation(AppUpdaterWorker worker, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = worker;
     }

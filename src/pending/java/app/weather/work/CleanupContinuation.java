@@ -1,7 +1,7 @@
 package app.weather.work;
 
-public final class CleanupContinuation extends dg.c_2 {
-    public CleanupContinuation(app.sync.Companion companionObject, app.coroutines.Continuation2 completion) {
+public final class CleanupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public CleanupContinuation(app.sync.Companion companionObject, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = companionObject;
     }

@@ -1,7 +1,7 @@
 package app.weather.work;
 
-public final class DataSyncContinuation extends dg.c_2 {
-    public DataSyncContinuation(app.sync.Companion companionObject, app.coroutines.Continuation2 completion) {
+public final class DataSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public DataSyncContinuation(app.sync.Companion companionObject, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = companionObject;
     }

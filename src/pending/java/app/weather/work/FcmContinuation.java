@@ -2,8 +2,8 @@ package app.weather.work;
 
 import com.torraria.forecast.services.FCMWorker;
 
-public final class FcmContinuation extends dg.c_2 {
-    public FcmContinuation(FCMWorker worker, app.coroutines.Continuation2 completion) {
+public final class FcmContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public FcmContinuation(FCMWorker worker, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = worker;
     }

@@ -2,8 +2,8 @@ package app.weather.work;
 
 import com.torraria.forecast.services.ImageDatabaseWorker;
 
-public final class ImageDatabaseContinuation extends dg.c_2 {
-    public ImageDatabaseContinuation(ImageDatabaseWorker worker, app.coroutines.Continuation2 completion) {
+public final class ImageDatabaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ImageDatabaseContinuation(ImageDatabaseWorker worker, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = worker;
     }

@@ -1,7 +1,7 @@
 package app.weather.work;
 
-public final class NotifyContinuation extends dg.c_2 {
-    public NotifyContinuation(Entry entry, app.coroutines.Continuation2 completion) {
+public final class NotifyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public NotifyContinuation(Entry entry, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = entry;
     }

@@ -2,8 +2,8 @@ package app.weather.work;
 
 import app.tasks.TaskProcessor;
 
-public final class ProcessContinuation extends dg.c_2 {
-    public ProcessContinuation(TaskProcessor processor, app.coroutines.Continuation2 completion) {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public ProcessContinuation(TaskProcessor processor, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = processor;
     }

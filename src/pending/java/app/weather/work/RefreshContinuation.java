@@ -2,8 +2,8 @@ package app.weather.work;
 
 import app.session.LocationFetcher;
 
-public final class RefreshContinuation extends dg.c_2 {
-    public RefreshContinuation(AstroTimes transform, app.coroutines.Continuation2 completion) {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public RefreshContinuation(AstroTimes transform, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = transform;
     }

@@ -2,8 +2,8 @@ package app.weather.work;
 
 import com.torraria.forecast.services.WeatherUpdaterWorker;
 
-public final class WeatherUpdaterContinuation extends dg.c_2 {
-    public WeatherUpdaterContinuation(WeatherUpdaterWorker worker, app.coroutines.Continuation2 completion) {
+public final class WeatherUpdaterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public WeatherUpdaterContinuation(WeatherUpdaterWorker worker, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = worker;
     }

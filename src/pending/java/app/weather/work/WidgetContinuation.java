@@ -2,8 +2,8 @@ package app.weather.work;
 
 import com.torraria.forecast.services.WidgetWorker;
 
-public final class WidgetContinuation extends dg.c_2 {
-    public WidgetContinuation(WidgetWorker worker, app.coroutines.Continuation2 completion) {
+public final class WidgetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public WidgetContinuation(WidgetWorker worker, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = worker;
     }

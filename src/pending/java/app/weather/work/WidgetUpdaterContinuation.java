@@ -2,8 +2,8 @@ package app.weather.work;
 
 import com.torraria.forecast.services.WidgetUpdaterWorker;
 
-public final class WidgetUpdaterContinuation extends dg.c_2 {
-    public WidgetUpdaterContinuation(WidgetUpdaterWorker worker, app.coroutines.Continuation2 completion) {
+public final class WidgetUpdaterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public WidgetUpdaterContinuation(WidgetUpdaterWorker worker, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = worker;
     }

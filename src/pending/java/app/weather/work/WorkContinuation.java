@@ -2,8 +2,8 @@ package app.weather.work;
 
 import app.location2.LocationHelper;
 
-public final class WorkContinuation extends dg.c_2 {
-    public WorkContinuation(Entry entry, app.coroutines.Continuation2 completion) {
+public final class WorkContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public WorkContinuation(Entry entry, kotlin.coroutines.Continuation completion) {
         super(completion);
         owner = entry;
     }

@@ -6,18 +6,18 @@ import android.os.Parcelable;
 import androidx.work.Data;
 import androidx.work.WorkRequest;
 
-import app.storage.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import app.weatherapi.TemperatureFormatter;
 
-import converters.WorkTypeConverters;
+import androidx.work.impl.model.WorkTypeConverters;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.UUID;
 
-import requests.WorkInfo;
+import androidx.work.impl.WorkRequestHolder;
 
 /**
  * Parcelable wrapper that flattens a WorkRequest and its WorkSpec field by field. The constructor
@@ -214,6 +214,6 @@ public final class WorkRequestParcel implements Parcelable {
         workSpec.expedited = parcel.readInt() == 1;
         workSpec.outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy(parcel.readInt());
         // The id string read first becomes the request's UUID.
-        this.workRequest = new WorkInfo(UUID.fromString(readString), workSpec, hashSet);
+        this.workRequest = new WorkRequestHolder(UUID.fromString(readString), workSpec, hashSet);
     }
 }

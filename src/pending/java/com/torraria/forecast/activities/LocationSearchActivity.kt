@@ -27,7 +27,7 @@ import com.google.android.material.transition.platform.MaterialContainerTransfor
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.SearchViewBaseBinding
 import display.SystemBarColors
-import gesture.SearchGestureDetector
+import androidx.core.view.GestureDetectorCompat as SearchGestureDetector
 import host.SearchHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update

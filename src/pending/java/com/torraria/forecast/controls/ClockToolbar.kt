@@ -14,9 +14,9 @@ import android.util.AttributeSet
 import android.view.ViewDebug
 import com.torraria.forecast.R
 import com.google.android.material.appbar.MaterialToolbar
-import compat.ViewCompatHelper
-import locales.LocaleHelper
-import patterns.PatternGenerator
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import com.ibm.icu.util.ULocale as LocaleHelper
+import com.ibm.icu.text.DateTimePatternGenerator as PatternGenerator
 import zones.toZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter

@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentActivity as e0_2
 import androidx.lifecycle.lifecycleScope
 import base.BaseToolbarFragment
 import com.torraria.forecast.R
@@ -22,8 +22,8 @@ import location.Location2
 import app.weather.ui.WeatherUiModel
 import navigation.SharedElementConfig
 import theme.resolveDrawableAttr
-import transitions.SharedElementTransition
-import transitions.WeatherSharedTransition
+import com.google.android.material.transition.MaterialContainerTransform as SharedElementTransition
+import com.google.android.material.transition.MaterialFadeThrough as WeatherSharedTransition
 import app.forecast.listeners.WeatherWebChromeClient
 import app.forecast.listeners.WeatherWebViewClient
 import app.weather.WeatherNowState

@@ -5,18 +5,18 @@ import android.content.SharedPreferences;
 
 import com.bumptech.glide.c_2;
 
-import dispatch.DispatchService;
+import androidx.core.app.JobIntentService;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import types.BindingUtils;
+import com.squareup.moshi.Types;
 
 import text.AddressMapper;
 
 import app.analytics.JsonConverter;
 
-public class WeatherAlertNotificationService extends DispatchService {
+public class WeatherAlertNotificationService extends JobIntentService {
     /**
      * Stays null if the stored JSON parses to null. A missing or blank stored value gives an empty
      * map.
@@ -54,7 +54,7 @@ public class WeatherAlertNotificationService extends DispatchService {
 
             if (!AddressMapper.isBlank(notificationMapJson)) {
                 Map<Integer, String> map = (Map<Integer, String>) JsonConverter.fromJsonString(
-                        notificationMapJson, BindingUtils.newParameterizedType(Map.class, Integer.class, String.class));
+                        notificationMapJson, Types.newParameterizedType(Map.class, Integer.class, String.class));
                 if (map != null)
                     notificationMap = map;
             } else {

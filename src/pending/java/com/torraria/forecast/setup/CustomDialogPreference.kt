@@ -10,8 +10,8 @@ import app.setup.tasks.UnitSwitchListener
 import app.weather.ui.ClickDispatcher
 import com.davidmiguel.multistateswitch.MultiStateSwitch
 import com.torraria.forecast.R
-import dialogs.Entry
-import arrays.ArrayUtils
+import androidx.appcompat.app.AlertDialog.Builder as Entry
+import kotlin.collections.ArraysKt as ArrayUtils
 
 class CustomDialogPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : Preference(context, attrs, defStyleAttr, 0) {
 

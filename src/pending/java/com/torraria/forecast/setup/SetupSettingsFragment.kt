@@ -14,12 +14,12 @@ import app.callbacks.MultiCallback
 import app.dispatch.CallbackDispatcher
 import app.overlay.OverlayParams
 import app.premium.PremiumGate
-import app.result.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import app.settings.SetupSettingsController
 import app.setup.tasks.NotificationPreferenceListener
 import app.text2.Checks
 import app.settings.ui.BaseSettingsFragment
-import app.transition.RenderWidgetContinuation4x1
+import com.google.android.material.transition.MaterialSharedAxis as RenderWidgetContinuation4x1
 import app.ui.binding.WelcomeBindingBase
 import com.torraria.forecast.R
 

@@ -1,7 +1,7 @@
 package com.torraria.shared_resources.database
 
-import e2.SupportDatabase
-import f2.AirQuality2
+import androidx.room.RoomDatabase as SupportDatabase
+import androidx.room.migration.Migration as AirQuality2
 import app.database.ChartData
 import u5.MigrationHelper
 import y2.SchemaChange

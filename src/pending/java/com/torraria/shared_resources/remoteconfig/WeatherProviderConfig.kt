@@ -1,7 +1,7 @@
 package com.torraria.shared_resources.remoteconfig
 
-import gf.Json
-import gf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Missing JSON fields fall back to these defaults: null, null and false.

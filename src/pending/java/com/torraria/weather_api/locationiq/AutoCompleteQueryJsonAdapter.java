@@ -1,16 +1,16 @@
 package com.torraria.weather_api.locationiq;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
 
-import binding.BindingUtils;
+import com.squareup.moshi.Types;
 
-import options.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Reads and writes AutoCompleteQuery as a JSON object. The "address" value is a nested object
@@ -56,7 +56,7 @@ public final class AutoCompleteQueryJsonAdapter extends JsonAdapter {
         JsonAdapter adapter = moshi.adapter(Address.class, Collections.emptySet(), "address");
         this.addressAdapter = adapter;
         // Built as List<String>, so each boundingbox element is read and written as a string.
-        adapter = moshi.adapter(BindingUtils.newParameterizedType(List.class, String.class), Collections.emptySet(), "boundingbox");
+        adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), Collections.emptySet(), "boundingbox");
         this.boundingboxAdapter = adapter;
         adapter = moshi.adapter(String.class, Collections.emptySet(), "class");
         this.osmClassAdapter = adapter;

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.locationiq;
 
-import json.Json;
-import json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.metno;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Holds one forecast entry's instant values and its 1, 6 and 12 hour blocks. Any block missing

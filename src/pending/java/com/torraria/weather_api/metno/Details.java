@@ -1,7 +1,7 @@
 package com.torraria.weather_api.metno;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Holds the full set of per-instant weather values. Every field is a boxed Float, so a key missing

@@ -1,13 +1,13 @@
 package com.torraria.weather_api.metno;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class Details1JsonAdapter extends JsonAdapter {
 

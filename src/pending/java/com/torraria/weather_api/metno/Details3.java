@@ -1,7 +1,7 @@
 package com.torraria.weather_api.metno;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Holds temperature extremes and precipitation values. Every field is a nullable Float, null when

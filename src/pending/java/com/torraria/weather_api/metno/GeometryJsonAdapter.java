@@ -1,16 +1,16 @@
 package com.torraria.weather_api.metno;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
 
-import utils.BindingUtils;
+import com.squareup.moshi.Types;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class GeometryJsonAdapter extends JsonAdapter {
 
@@ -23,7 +23,7 @@ public final class GeometryJsonAdapter extends JsonAdapter {
         // Built as a parameterized List<Float> type so the list adapter decodes each element as
         // Float.
         coordinatesAdapter = moshi.adapter(
-                BindingUtils.newParameterizedType(List.class, Float.class),
+                Types.newParameterizedType(List.class, Float.class),
                 Collections.emptySet(),
                 "coordinates"
         );

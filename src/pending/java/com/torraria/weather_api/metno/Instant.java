@@ -1,7 +1,7 @@
 package com.torraria.weather_api.metno;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Wraps the details object, which is null when "details" is absent.

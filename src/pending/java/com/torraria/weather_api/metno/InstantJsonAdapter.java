@@ -1,26 +1,26 @@
 package com.torraria.weather_api.metno;
 
-import gf.b0_2;
-import gf.m_2;
-import gf.p_2;
-import gf.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.Collections;
 import java.util.Set;
 
-import wc.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Only the "details" key is kept. Every other key is skipped when reading, and writing emits just
  * this one key.
  */
-public final class InstantJsonAdapter extends m_2 {
+public final class InstantJsonAdapter extends JsonAdapter {
 
-    public final m_2 detailsAdapter;
+    public final JsonAdapter detailsAdapter;
 
-    public static final j_2 options = j_2.c("details");
+    public static final Options options = Options.c("details");
 
-    public InstantJsonAdapter(b0_2 moshi) {
+    public InstantJsonAdapter(Moshi moshi) {
         Set emptySet = Collections.emptySet();
         this.detailsAdapter = moshi.b(Details.class, emptySet, "details");
 
@@ -28,7 +28,7 @@ public final class InstantJsonAdapter extends m_2 {
     }
 
     @Override
-    public final Object a(p_2 jsonReader) {
+    public final Object a(JsonReader jsonReader) {
         jsonReader.b();
 
         Instant instant = new Instant();
@@ -53,7 +53,7 @@ public final class InstantJsonAdapter extends m_2 {
     }
 
     @Override
-    public final void d(s_2 jsonWriter, Object o) {
+    public final void d(JsonWriter jsonWriter, Object o) {
 
         Instant instant = (Instant) o;
         jsonWriter.b();

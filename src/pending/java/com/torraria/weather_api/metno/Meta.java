@@ -1,16 +1,16 @@
 package com.torraria.weather_api.metno;
 
-import gf.j_2;
-import gf.n_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Both fields stay null unless set. updatedAt is kept as the raw string and never parsed here.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class Meta {
-    @j_2(name = "units")
+    @Json(name = "units")
     private Units units;
-    @j_2(name = "updated_at")
+    @Json(name = "updated_at")
     private String updatedAt;
 
     public final Units getUnits() {

@@ -1,36 +1,36 @@
 package com.torraria.weather_api.metno;
 
-import gf.b0_2;
-import gf.m_2;
-import gf.p_2;
-import gf.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.Collections;
 import java.util.Set;
 
-import wc.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class MetaJsonAdapter extends m_2 {
+public final class MetaJsonAdapter extends JsonAdapter {
 
-    public final m_2 unitsAdapter;
-    public final m_2 updatedAtAdapter;
+    public final JsonAdapter unitsAdapter;
+    public final JsonAdapter updatedAtAdapter;
 
     /**
      * The position in this list is the case number in the read loop: units is 0, updated_at is 1.
      * Reordering the names means renumbering the cases.
      */
-    public static final j_2 options = j_2.c("units", "updated_at");
+    public static final Options options = Options.c("units", "updated_at");
 
-    public MetaJsonAdapter(b0_2 moshi) {
+    public MetaJsonAdapter(Moshi moshi) {
         Set emptySet = Collections.emptySet();
         this.unitsAdapter = moshi.b(Units.class, emptySet, "units");
-        m_2 adapter = moshi.b(String.class, emptySet, "updated_at");
+        JsonAdapter adapter = moshi.b(String.class, emptySet, "updated_at");
         this.updatedAtAdapter = adapter;
 
     }
 
     @Override
-    public final Object a(p_2 jsonReader) {
+    public final Object a(JsonReader jsonReader) {
         jsonReader.b();
 
         Meta meta = new Meta();
@@ -59,7 +59,7 @@ public final class MetaJsonAdapter extends m_2 {
     }
 
     @Override
-    public final void d(s_2 jsonWriter, Object o) {
+    public final void d(JsonWriter jsonWriter, Object o) {
 
         // Throws ClassCastException if o is not a Meta.
         Meta meta = (Meta) o;

@@ -1,17 +1,17 @@
 package com.torraria.weather_api.metno;
 
-import gf.j_2;
-import gf.n_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Same shape as Next1Hours and Next6Hours except for the details type, which is Details1 here.
  * Summary is shared by all three.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class Next12Hours {
-    @j_2(name = "details")
+    @Json(name = "details")
     private Details1 details;
-    @j_2(name = "summary")
+    @Json(name = "summary")
     private Summary summary;
 
 

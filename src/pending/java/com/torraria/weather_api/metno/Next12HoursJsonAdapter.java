@@ -1,36 +1,36 @@
 package com.torraria.weather_api.metno;
 
-import gf.b0_2;
-import gf.m_2;
-import gf.p_2;
-import gf.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.Collections;
 import java.util.Set;
 
-import wc.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class Next12HoursJsonAdapter extends m_2 {
+public final class Next12HoursJsonAdapter extends JsonAdapter {
 
-    public final m_2 detailsAdapter;
-    public final m_2 summaryAdapter;
+    public final JsonAdapter detailsAdapter;
+    public final JsonAdapter summaryAdapter;
 
     /**
      * The position here is the case number below: details is 0, summary is 1. Keep both in step
      * when adding a key.
      */
-    public static final j_2 options = j_2.c("details", "summary");
+    public static final Options options = Options.c("details", "summary");
 
-    public Next12HoursJsonAdapter(b0_2 moshi) {
+    public Next12HoursJsonAdapter(Moshi moshi) {
         Set emptySet = Collections.emptySet();
         this.detailsAdapter = moshi.b(Details1.class, emptySet, "details");
-        m_2 adapter = moshi.b(Summary.class, emptySet, "summary");
+        JsonAdapter adapter = moshi.b(Summary.class, emptySet, "summary");
         this.summaryAdapter = adapter;
 
     }
 
     @Override
-    public final Object a(p_2 jsonReader) {
+    public final Object a(JsonReader jsonReader) {
         jsonReader.b();
 
         Next12Hours hours = new Next12Hours();
@@ -62,7 +62,7 @@ public final class Next12HoursJsonAdapter extends m_2 {
      * Both keys are always written, details then summary, with no null check on their values.
      */
     @Override
-    public final void d(s_2 jsonWriter, Object o) {
+    public final void d(JsonWriter jsonWriter, Object o) {
 
         Next12Hours hours = (Next12Hours) o;
         jsonWriter.b();

@@ -1,15 +1,15 @@
 package com.torraria.weather_api.metno;
 
-import gf.j_2;
-import gf.n_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class Properties {
-    @j_2(name = "meta")
+    @Json(name = "meta")
     private Meta meta;
-    @j_2(name = "timeseries")
+    @Json(name = "timeseries")
     private List<TimeseriesItem> timeseries;
 
     public final Meta getMeta() {

@@ -1,38 +1,38 @@
 package com.torraria.weather_api.metno;
 
-import gf.b0_2;
-import gf.m_2;
-import gf.p_2;
-import gf.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import ka.d_2;
+import com.squareup.moshi.Types;
 
-import wc.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class PropertiesJsonAdapter extends m_2 {
+public final class PropertiesJsonAdapter extends JsonAdapter {
 
-    public final m_2 metaAdapter;
-    public final m_2 timeseriesAdapter;
+    public final JsonAdapter metaAdapter;
+    public final JsonAdapter timeseriesAdapter;
 
     /**
      * meta is case 0 and timeseries is case 1. Reordering these names means renumbering the cases.
      */
-    public static final j_2 options = j_2.c("meta", "timeseries");
+    public static final Options options = Options.c("meta", "timeseries");
 
-    public PropertiesJsonAdapter(b0_2 moshi) {
+    public PropertiesJsonAdapter(Moshi moshi) {
         Set emptySet = Collections.emptySet();
         this.metaAdapter = moshi.b(Meta.class, emptySet, "meta");
-        m_2 adapter = moshi.b(d_2.l0(List.class, TimeseriesItem.class), emptySet, "timeseries");
+        JsonAdapter adapter = moshi.b(Types.l0(List.class, TimeseriesItem.class), emptySet, "timeseries");
         this.timeseriesAdapter = adapter;
 
     }
 
     @Override
-    public final Object a(p_2 jsonReader) {
+    public final Object a(JsonReader jsonReader) {
         jsonReader.b();
 
         Properties properties = new Properties();
@@ -61,7 +61,7 @@ public final class PropertiesJsonAdapter extends m_2 {
     }
 
     @Override
-    public final void d(s_2 jsonWriter, Object o) {
+    public final void d(JsonWriter jsonWriter, Object o) {
 
         // Throws ClassCastException if o is not a Properties. Both keys are always written, and
         // null values are passed to their adapters unchanged.

@@ -1,19 +1,19 @@
 package com.torraria.weather_api.metno;
 
-import gf.j_2;
-import gf.n_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Fields are declared as properties, geometry, type, but ResponseJsonAdapter writes them as
  * geometry, properties, type. The output key order comes from the adapter.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class Response {
-    @j_2(name = "properties")
+    @Json(name = "properties")
     private Properties properties;
-    @j_2(name = "geometry")
+    @Json(name = "geometry")
     private Geometry geometry;
-    @j_2(name = "type")
+    @Json(name = "type")
     private String type;
 
     public final Geometry getGeometry() {

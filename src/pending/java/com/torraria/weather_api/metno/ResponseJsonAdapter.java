@@ -1,38 +1,38 @@
 package com.torraria.weather_api.metno;
 
-import gf.b0_2;
-import gf.m_2;
-import gf.p_2;
-import gf.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.Collections;
 import java.util.Set;
 
-import wc.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class ResponseJsonAdapter extends m_2 {
+public final class ResponseJsonAdapter extends JsonAdapter {
 
-    public final m_2 geometryAdapter;
-    public final m_2 propertiesAdapter;
-    public final m_2 typeAdapter;
+    public final JsonAdapter geometryAdapter;
+    public final JsonAdapter propertiesAdapter;
+    public final JsonAdapter typeAdapter;
 
     /**
      * Cases follow this order: geometry 0, properties 1, type 2. It differs from the field order
      * in Response, so match keys by their position here.
      */
-    public static final j_2 options = j_2.c("geometry", "properties", "type");
+    public static final Options options = Options.c("geometry", "properties", "type");
 
-    public ResponseJsonAdapter(b0_2 moshi) {
+    public ResponseJsonAdapter(Moshi moshi) {
         Set emptySet = Collections.emptySet();
         this.geometryAdapter = moshi.b(Geometry.class, emptySet, "geometry");
         this.propertiesAdapter = moshi.b(Properties.class, emptySet, "properties");
-        m_2 adapter = moshi.b(String.class, emptySet, "type");
+        JsonAdapter adapter = moshi.b(String.class, emptySet, "type");
         this.typeAdapter = adapter;
 
     }
 
     @Override
-    public final Object a(p_2 jsonReader) {
+    public final Object a(JsonReader jsonReader) {
         jsonReader.b();
 
         Response response = new Response();
@@ -64,7 +64,7 @@ public final class ResponseJsonAdapter extends m_2 {
     }
 
     @Override
-    public final void d(s_2 jsonWriter, Object o) {
+    public final void d(JsonWriter jsonWriter, Object o) {
 
         // Throws ClassCastException for anything other than a Response. Every key name is always
         // written, and null values are passed on unchecked.

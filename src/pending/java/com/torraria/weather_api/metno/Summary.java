@@ -1,14 +1,14 @@
 package com.torraria.weather_api.metno;
 
-import gf.j_2;
-import gf.n_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * symbolCode is kept as the raw string. It stays null when the key is absent.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class Summary {
-    @j_2(name = "symbol_code")
+    @Json(name = "symbol_code")
     private String symbolCode;
 
     public final String getSymbolCode() {

@@ -1,33 +1,33 @@
 package com.torraria.weather_api.metno;
 
-import gf.b0_2;
-import gf.m_2;
-import gf.p_2;
-import gf.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.Collections;
 import java.util.Set;
 
-import wc.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class SummaryJsonAdapter extends m_2 {
+public final class SummaryJsonAdapter extends JsonAdapter {
 
-    public final m_2 symbolCodeAdapter;
+    public final JsonAdapter symbolCodeAdapter;
 
     /**
      * symbol_code is case 0 below. Any other key is skipped.
      */
-    public static final j_2 options = j_2.c("symbol_code");
+    public static final Options options = Options.c("symbol_code");
 
-    public SummaryJsonAdapter(b0_2 moshi) {
+    public SummaryJsonAdapter(Moshi moshi) {
         Set emptySet = Collections.emptySet();
-        m_2 adapter = moshi.b(String.class, emptySet, "symbol_code");
+        JsonAdapter adapter = moshi.b(String.class, emptySet, "symbol_code");
         this.symbolCodeAdapter = adapter;
 
     }
 
     @Override
-    public final Object a(p_2 jsonReader) {
+    public final Object a(JsonReader jsonReader) {
         jsonReader.b();
 
         Summary summary = new Summary();
@@ -52,7 +52,7 @@ public final class SummaryJsonAdapter extends m_2 {
     }
 
     @Override
-    public final void d(s_2 jsonWriter, Object o) {
+    public final void d(JsonWriter jsonWriter, Object o) {
 
         // Throws ClassCastException if o is not a Summary. The key is written even when its value
         // is null.

@@ -1,16 +1,16 @@
 package com.torraria.weather_api.metno;
 
-import gf.j_2;
-import gf.n_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * time is kept as a string and not parsed here. The adapter writes data before time.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class TimeseriesItem {
-    @j_2(name = "time")
+    @Json(name = "time")
     private String time;
-    @j_2(name = "data")
+    @Json(name = "data")
     private Data data;
 
     public final Data getData() {

@@ -1,36 +1,36 @@
 package com.torraria.weather_api.metno;
 
-import gf.b0_2;
-import gf.m_2;
-import gf.p_2;
-import gf.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.Collections;
 import java.util.Set;
 
-import wc.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class TimeseriesItemJsonAdapter extends m_2 {
+public final class TimeseriesItemJsonAdapter extends JsonAdapter {
 
-    public final m_2 dataAdapter;
-    public final m_2 timeAdapter;
+    public final JsonAdapter dataAdapter;
+    public final JsonAdapter timeAdapter;
 
     /**
      * The order here gives the case numbers, data 0 and time 1. This is the reverse of the field
      * order in TimeseriesItem.
      */
-    public static final j_2 options = j_2.c("data", "time");
+    public static final Options options = Options.c("data", "time");
 
-    public TimeseriesItemJsonAdapter(b0_2 moshi) {
+    public TimeseriesItemJsonAdapter(Moshi moshi) {
         Set emptySet = Collections.emptySet();
         this.dataAdapter = moshi.b(Data.class, emptySet, "data");
-        m_2 adapter = moshi.b(String.class, emptySet, "time");
+        JsonAdapter adapter = moshi.b(String.class, emptySet, "time");
         this.timeAdapter = adapter;
 
     }
 
     @Override
-    public final Object a(p_2 jsonReader) {
+    public final Object a(JsonReader jsonReader) {
         jsonReader.b();
 
         TimeseriesItem timeseriesItem = new TimeseriesItem();
@@ -59,7 +59,7 @@ public final class TimeseriesItemJsonAdapter extends m_2 {
     }
 
     @Override
-    public final void d(s_2 jsonWriter, Object o) {
+    public final void d(JsonWriter jsonWriter, Object o) {
 
         // Throws ClassCastException for anything that is not a TimeseriesItem. data is always
         // written before time, with null values passed on unchecked.

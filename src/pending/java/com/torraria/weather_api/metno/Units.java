@@ -1,44 +1,44 @@
 package com.torraria.weather_api.metno;
 
-import gf.j_2;
-import gf.n_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Every field is a String, and none is parsed or checked here. A key absent from the input leaves
  * its field null. Each annotation name must match its key in UnitsJsonAdapter, whose options list
  * and case numbers follow the same alphabetical order as these fields.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class Units {
-    @j_2(name = "air_pressure_at_sea_level")
+    @Json(name = "air_pressure_at_sea_level")
     private String airPressureAtSeaLevel;
-    @j_2(name = "air_temperature")
+    @Json(name = "air_temperature")
     private String airTemperature;
-    @j_2(name = "air_temperature_max")
+    @Json(name = "air_temperature_max")
     private String airTemperatureMax;
-    @j_2(name = "air_temperature_min")
+    @Json(name = "air_temperature_min")
     private String airTemperatureMin;
-    @j_2(name = "cloud_area_fraction")
+    @Json(name = "cloud_area_fraction")
     private String cloudAreaFraction;
-    @j_2(name = "cloud_area_fraction_high")
+    @Json(name = "cloud_area_fraction_high")
     private String cloudAreaFractionHigh;
-    @j_2(name = "cloud_area_fraction_low")
+    @Json(name = "cloud_area_fraction_low")
     private String cloudAreaFractionLow;
-    @j_2(name = "cloud_area_fraction_medium")
+    @Json(name = "cloud_area_fraction_medium")
     private String cloudAreaFractionMedium;
-    @j_2(name = "dew_point_temperature")
+    @Json(name = "dew_point_temperature")
     private String dewPointTemperature;
-    @j_2(name = "fog_area_fraction")
+    @Json(name = "fog_area_fraction")
     private String fogAreaFraction;
-    @j_2(name = "precipitation_amount")
+    @Json(name = "precipitation_amount")
     private String precipitationAmount;
-    @j_2(name = "relative_humidity")
+    @Json(name = "relative_humidity")
     private String relativeHumidity;
-    @j_2(name = "ultraviolet_index_clear_sky")
+    @Json(name = "ultraviolet_index_clear_sky")
     private String ultravioletIndexClearSky;
-    @j_2(name = "wind_from_direction")
+    @Json(name = "wind_from_direction")
     private String windFromDirection;
-    @j_2(name = "wind_speed")
+    @Json(name = "wind_speed")
     private String windSpeed;
 
     /**

@@ -1,43 +1,43 @@
 package com.torraria.weather_api.metno;
 
-import gf.b0_2;
-import gf.m_2;
-import gf.p_2;
-import gf.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.Collections;
 import java.util.Set;
 
-import wc.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Reads and writes the fifteen unit strings of Units. Adding a key needs four matching edits: a
  * field in Units, a name in options, a case with that name's position, and a write step below.
  */
-public final class UnitsJsonAdapter extends m_2 {
+public final class UnitsJsonAdapter extends JsonAdapter {
 
-    public final m_2 airPressureAtSeaLevelAdapter;
-    public final m_2 airTemperatureAdapter;
-    public final m_2 airTemperatureMaxAdapter;
-    public final m_2 airTemperatureMinAdapter;
-    public final m_2 cloudAreaFractionAdapter;
-    public final m_2 cloudAreaFractionHighAdapter;
-    public final m_2 cloudAreaFractionLowAdapter;
-    public final m_2 cloudAreaFractionMediumAdapter;
-    public final m_2 dewPointTemperatureAdapter;
-    public final m_2 fogAreaFractionAdapter;
-    public final m_2 precipitationAmountAdapter;
-    public final m_2 relativeHumidityAdapter;
-    public final m_2 ultravioletIndexClearSkyAdapter;
-    public final m_2 windFromDirectionAdapter;
-    public final m_2 windSpeedAdapter;
+    public final JsonAdapter airPressureAtSeaLevelAdapter;
+    public final JsonAdapter airTemperatureAdapter;
+    public final JsonAdapter airTemperatureMaxAdapter;
+    public final JsonAdapter airTemperatureMinAdapter;
+    public final JsonAdapter cloudAreaFractionAdapter;
+    public final JsonAdapter cloudAreaFractionHighAdapter;
+    public final JsonAdapter cloudAreaFractionLowAdapter;
+    public final JsonAdapter cloudAreaFractionMediumAdapter;
+    public final JsonAdapter dewPointTemperatureAdapter;
+    public final JsonAdapter fogAreaFractionAdapter;
+    public final JsonAdapter precipitationAmountAdapter;
+    public final JsonAdapter relativeHumidityAdapter;
+    public final JsonAdapter ultravioletIndexClearSkyAdapter;
+    public final JsonAdapter windFromDirectionAdapter;
+    public final JsonAdapter windSpeedAdapter;
 
     /**
      * The position in this list is the case number in the read loop: air_pressure_at_sea_level is
      * 0 and wind_speed is 14. Inserting a name in the middle shifts every later position, so each
      * later case would fill the wrong field.
      */
-    public static final j_2 options = j_2.c("air_pressure_at_sea_level",
+    public static final Options options = Options.c("air_pressure_at_sea_level",
             "air_temperature",
             "air_temperature_max",
             "air_temperature_min",
@@ -53,7 +53,7 @@ public final class UnitsJsonAdapter extends m_2 {
             "wind_from_direction",
             "wind_speed");
 
-    public UnitsJsonAdapter(b0_2 moshi) {
+    public UnitsJsonAdapter(Moshi moshi) {
         // One adapter per key is looked up once here and held in final fields, then reused on
         // every read and write. All fifteen requests are for String.
         Set emptySet = Collections.emptySet();
@@ -77,7 +77,7 @@ public final class UnitsJsonAdapter extends m_2 {
     }
 
     @Override
-    public final Object a(p_2 jsonReader) {
+    public final Object a(JsonReader jsonReader) {
         // A fresh Units is built on each call, so no values carry over from an earlier read.
         jsonReader.b();
 
@@ -148,7 +148,7 @@ public final class UnitsJsonAdapter extends m_2 {
     }
 
     @Override
-    public final void d(s_2 jsonWriter, Object o) {
+    public final void d(JsonWriter jsonWriter, Object o) {
 
         // Throws ClassCastException if o is not a Units. A null o passes the cast and fails with
         // NullPointerException at the first getter, after jsonWriter.b() has already run.

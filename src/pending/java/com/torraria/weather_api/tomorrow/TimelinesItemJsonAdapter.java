@@ -1,16 +1,16 @@
 package com.torraria.weather_api.tomorrow;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
 
 import util.BindingUtils;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class TimelinesItemJsonAdapter extends JsonAdapter {
    /**

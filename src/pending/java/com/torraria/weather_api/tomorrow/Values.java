@@ -1,7 +1,7 @@
 package com.torraria.weather_api.tomorrow;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Readings for one interval. Every field is boxed, so a key absent from the JSON stays null and

@@ -1,13 +1,13 @@
 package com.torraria.weather_api.tomorrow;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import json.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Maps Values to and from a flat JSON object of 32 keys. Reading accepts keys in any order and

@@ -1,13 +1,13 @@
 package com.torraria.weather_api.weatherkit
 
-import ka.d_2
-import gf.b0_2
-import gf.m_2
-import gf.p_2
-import gf.s_2
-import hf.e_2
+import com.squareup.moshi.Types as d_2
+import com.squareup.moshi.Moshi as b0_2
+import com.squareup.moshi.JsonAdapter as m_2
+import com.squareup.moshi.JsonReader as p_2
+import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.internal.Util as e_2
 import java.lang.reflect.Constructor
-import wc.j_2
+import com.squareup.moshi.JsonReader.Options as j_2
 
 /**
  * Only metadata is required here. name and hours take their defaults when absent.

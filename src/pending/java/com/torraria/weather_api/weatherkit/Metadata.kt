@@ -1,7 +1,7 @@
 package com.torraria.weather_api.weatherkit
 
-import gf.j_2
-import gf.n_2
+import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.JsonClass as n_2
 
 /**
  * expireTime, latitude, longitude, readTime and version have no default. Each must be present and

@@ -1,12 +1,12 @@
 package com.torraria.weather_api.weatherkit
 
-import gf.JsonAdapter
-import gf.JsonReader
-import gf.JsonWriter
-import gf.Moshi
-import hf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import wc.Options
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * Reads and writes Metadata. Five keys are required (expireTime, latitude, longitude, readTime and

@@ -1,13 +1,13 @@
 package com.torraria.weather_api.weatherkit
 
-import gf.JsonAdapter
-import gf.JsonReader
-import gf.JsonWriter
-import gf.Moshi
-import hf.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import ka.BindingUtils
-import wc.Options
+import com.squareup.moshi.Types as BindingUtils
+import com.squareup.moshi.JsonReader.Options
 
 class NextHourForecastJsonAdapter(
     moshi: Moshi

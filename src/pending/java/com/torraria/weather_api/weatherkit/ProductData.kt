@@ -1,6 +1,6 @@
 package com.torraria.weather_api.weatherkit
 
-import gf.Json
+import com.squareup.moshi.Json
 
 /**
  * Subclasses must share this package and module. metadata is never null.

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.weatherkit
 
-import gf.Json
-import gf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every section defaults to null, so an empty JSON object decodes, and any subset of sections may

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.weatherkit
 
-import gf.Json
-import gf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * metadata and alerts have no default and must appear in JSON. name and detailsUrl default to

@@ -1,42 +1,42 @@
 package com.torraria.weather_api.weatherunlocked;
 
-import gf.j_2;
-import gf.n_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Current conditions, with each quantity stored once per unit. Every unit is a separate field that
  * is set on its own. Nothing converts between units or checks that they agree, so temp_c 20 can
  * sit beside temp_f 50 even though 20 °C is 68 °F.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class CurrentResponse {
 
     /**
      * Numbers whose key never arrived stay 0. That cannot be told apart from a real reading of 0
      * °C or 0 km/h.
      */
-    @j_2(name = "alt_ft")
+    @Json(name = "alt_ft")
     private float altFt;
 
-    @j_2(name = "alt_m")
+    @Json(name = "alt_m")
     private float altM;
 
-    @j_2(name = "cloudtotal_pct")
+    @Json(name = "cloudtotal_pct")
     private float cloudtotalPct;
 
-    @j_2(name = "dewpoint_f")
+    @Json(name = "dewpoint_f")
     private float dewpointF;
 
-    @j_2(name = "dewpoint_c")
+    @Json(name = "dewpoint_c")
     private float dewpointC;
 
-    @j_2(name = "feelslike_c")
+    @Json(name = "feelslike_c")
     private float feelslikeC;
 
-    @j_2(name = "feelslike_f")
+    @Json(name = "feelslike_f")
     private float feelslikeF;
 
-    @j_2(name = "humid_pct")
+    @Json(name = "humid_pct")
     private float humidPct;
 
     /**
@@ -44,62 +44,62 @@ public class CurrentResponse {
      * about 3.8e-6 degrees, roughly 0.4 m. Copying a double coordinate into these fields therefore
      * drops digits.
      */
-    @j_2(name = "lat")
+    @Json(name = "lat")
     private float lat;
 
-    @j_2(name = "lon")
+    @Json(name = "lon")
     private float lon;
 
-    @j_2(name = "temp_f")
+    @Json(name = "temp_f")
     private float tempF;
 
-    @j_2(name = "wx_desc")
+    @Json(name = "wx_desc")
     private String wxDesc;
 
     /**
      * wx_code is the only int field. Every other number is float.
      */
-    @j_2(name = "wx_code")
+    @Json(name = "wx_code")
     private int wxCode;
 
-    @j_2(name = "wx_icon")
+    @Json(name = "wx_icon")
     private String wxIcon;
 
-    @j_2(name = "vis_mi")
+    @Json(name = "vis_mi")
     private float visMi;
 
-    @j_2(name = "vis_km")
+    @Json(name = "vis_km")
     private float visKm;
 
-    @j_2(name = "slp_mb")
+    @Json(name = "slp_mb")
     private float slpMb;
 
-    @j_2(name = "temp_c")
+    @Json(name = "temp_c")
     private float tempC;
 
-    @j_2(name = "slp_in")
+    @Json(name = "slp_in")
     private float slpIn;
 
     /**
      * winddir_compass and winddir_deg are set separately, so one may hold a value while the other
      * is still at its default.
      */
-    @j_2(name = "winddir_compass")
+    @Json(name = "winddir_compass")
     private String winddirCompass;
 
-    @j_2(name = "winddir_deg")
+    @Json(name = "winddir_deg")
     private float winddirDeg;
 
-    @j_2(name = "windspd_kmh")
+    @Json(name = "windspd_kmh")
     private float windspdKmh;
 
-    @j_2(name = "windspd_kts")
+    @Json(name = "windspd_kts")
     private float windspdKts;
 
-    @j_2(name = "windspd_mph")
+    @Json(name = "windspd_mph")
     private float windspdMph;
 
-    @j_2(name = "windspd_ms")
+    @Json(name = "windspd_ms")
     private float windspdMs;
 
     public final void setAltM(float altM){

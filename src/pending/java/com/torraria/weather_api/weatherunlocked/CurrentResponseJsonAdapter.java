@@ -1,82 +1,82 @@
 package com.torraria.weather_api.weatherunlocked;
 
-import gf.b0_2;
-import gf.m_2;
-import gf.p_2;
-import gf.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.Collections;
 
-import wc.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Reads and writes CurrentResponse with all 25 keys. Adapter fields, options, switch cases and
  * writes in d() all follow alphabetical key order. That differs from the field order in
  * CurrentResponse.
  */
-public final class CurrentResponseJsonAdapter extends m_2 {
+public final class CurrentResponseJsonAdapter extends JsonAdapter {
     /**
      * Index i of this list is handled by case i in a(). To add a key, append it and give it the
      * next case number. Inserting a key mid-list shifts every later case and routes values to the
      * wrong setters.
      */
-    public static final j_2 options;
+    public static final Options options;
 
-    public final m_2 altFtAdapter;
+    public final JsonAdapter altFtAdapter;
 
-    public final m_2 altMAdapter;
+    public final JsonAdapter altMAdapter;
 
-    public final m_2 cloudtotalPctAdapter;
+    public final JsonAdapter cloudtotalPctAdapter;
 
-    public final m_2 dewpointCAdapter;
+    public final JsonAdapter dewpointCAdapter;
 
-    public final m_2 dewpointFAdapter;
+    public final JsonAdapter dewpointFAdapter;
 
-    public final m_2 feelslikeCAdapter;
+    public final JsonAdapter feelslikeCAdapter;
 
-    public final m_2 feelslikeFAdapter;
+    public final JsonAdapter feelslikeFAdapter;
 
-    public final m_2 humidPctAdapter;
+    public final JsonAdapter humidPctAdapter;
 
-    public final m_2 latAdapter;
+    public final JsonAdapter latAdapter;
 
-    public final m_2 lonAdapter;
+    public final JsonAdapter lonAdapter;
 
-    public final m_2 slpInAdapter;
+    public final JsonAdapter slpInAdapter;
 
-    public final m_2 slpMbAdapter;
+    public final JsonAdapter slpMbAdapter;
 
-    public final m_2 tempCAdapter;
+    public final JsonAdapter tempCAdapter;
 
-    public final m_2 tempFAdapter;
+    public final JsonAdapter tempFAdapter;
 
-    public final m_2 visKmAdapter;
+    public final JsonAdapter visKmAdapter;
 
-    public final m_2 visMiAdapter;
+    public final JsonAdapter visMiAdapter;
 
-    public final m_2 winddirCompassAdapter;
+    public final JsonAdapter winddirCompassAdapter;
 
-    public final m_2 winddirDegAdapter;
+    public final JsonAdapter winddirDegAdapter;
 
-    public final m_2 windspdKmhAdapter;
+    public final JsonAdapter windspdKmhAdapter;
 
-    public final m_2 windspdKtsAdapter;
+    public final JsonAdapter windspdKtsAdapter;
 
-    public final m_2 windspdMphAdapter;
+    public final JsonAdapter windspdMphAdapter;
 
-    public final m_2 windspdMsAdapter;
+    public final JsonAdapter windspdMsAdapter;
 
-    public final m_2 wxCodeAdapter;
+    public final JsonAdapter wxCodeAdapter;
 
-    public final m_2 wxDescAdapter;
+    public final JsonAdapter wxDescAdapter;
 
-    public final m_2 wxIconAdapter;
+    public final JsonAdapter wxIconAdapter;
 
     /**
      * Each adapter is requested by its JSON key and its value type. Float.TYPE is float.class, so
      * values come back as Object, are cast to Float and are unboxed by the float setters.
      */
-    public CurrentResponseJsonAdapter(b0_2 moshi) {
+    public CurrentResponseJsonAdapter(Moshi moshi) {
         this.altFtAdapter = moshi.b(Float.TYPE, Collections.emptySet(), "alt_ft");
         this.altMAdapter = moshi.b(Float.TYPE, Collections.emptySet(), "alt_m");
         this.cloudtotalPctAdapter = moshi.b(Float.TYPE, Collections.emptySet(), "cloudtotal_pct");
@@ -107,7 +107,7 @@ public final class CurrentResponseJsonAdapter extends m_2 {
     }
 
     @Override
-    public final Object a(p_2 reader) {
+    public final Object a(JsonReader reader) {
         // Fields start at their defaults. A missing key leaves 0 or null, and a key repeated in
         // the input ends with its last value.
         CurrentResponse response = new CurrentResponse();
@@ -210,7 +210,7 @@ public final class CurrentResponseJsonAdapter extends m_2 {
      * null, exactly as the getters return them.
      */
     @Override
-    public final void d(s_2 writer, Object value) {
+    public final void d(JsonWriter writer, Object value) {
         CurrentResponse response = (CurrentResponse) value;
         writer.b();
         writer.g("alt_ft");
@@ -269,7 +269,7 @@ public final class CurrentResponseJsonAdapter extends m_2 {
     static {
         // A name's index is its case number in a(). For example, "temp_c" is 12 and "wx_icon" is
         // 24. Keep this list and the switch in step.
-        j_2 of = j_2.c(new String[] {"alt_ft", "alt_m", "cloudtotal_pct", "dewpoint_c", "dewpoint_f", "feelslike_c", "feelslike_f", "humid_pct", "lat", "lon", "slp_in", "slp_mb", "temp_c", "temp_f", "vis_km", "vis_mi", "winddir_compass", "winddir_deg", "windspd_kmh", "windspd_kts", "windspd_mph", "windspd_ms", "wx_code", "wx_desc", "wx_icon"});
+        Options of = Options.c(new String[] {"alt_ft", "alt_m", "cloudtotal_pct", "dewpoint_c", "dewpoint_f", "feelslike_c", "feelslike_f", "humid_pct", "lat", "lon", "slp_in", "slp_mb", "temp_c", "temp_f", "vis_km", "vis_mi", "winddir_compass", "winddir_deg", "windspd_kmh", "windspd_kts", "windspd_mph", "windspd_ms", "wx_code", "wx_desc", "wx_icon"});
         options = of;
     }
 

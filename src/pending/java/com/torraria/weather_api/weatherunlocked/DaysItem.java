@@ -1,7 +1,7 @@
 package com.torraria.weather_api.weatherunlocked;
 
-import gf.j_2;
-import gf.n_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
@@ -11,109 +11,109 @@ import java.util.List;
  * coexist, although 25.4 mm is 1 in. Min and max pairs are not compared either, so humid_min_pct
  * may exceed humid_max_pct without any error here. A number whose key never arrived reads 0.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class DaysItem {
 
     /**
      * date and the four *_time fields are stored as raw strings. No format is parsed or checked in
      * this class.
      */
-    @j_2(name = "date")
+    @Json(name = "date")
     private String date;
 
-    @j_2(name = "humid_max_pct")
+    @Json(name = "humid_max_pct")
     private float humidMaxPct;
 
-    @j_2(name = "humid_min_pct")
+    @Json(name = "humid_min_pct")
     private float humidMinPct;
 
-    @j_2(name = "moonrise_time")
+    @Json(name = "moonrise_time")
     private String moonriseTime;
 
-    @j_2(name = "moonset_time")
+    @Json(name = "moonset_time")
     private String moonsetTime;
 
     /**
      * precip_total, rain_total and snow_total are independent fields. Nothing here derives the
      * precip total from the other two.
      */
-    @j_2(name = "precip_total_in")
+    @Json(name = "precip_total_in")
     private float precipTotalIn;
 
-    @j_2(name = "precip_total_mm")
+    @Json(name = "precip_total_mm")
     private float precipTotalMm;
 
-    @j_2(name = "prob_precip_pct")
+    @Json(name = "prob_precip_pct")
     private float probPrecipPct;
 
-    @j_2(name = "rain_total_in")
+    @Json(name = "rain_total_in")
     private float rainTotalIn;
 
-    @j_2(name = "rain_total_mm")
+    @Json(name = "rain_total_mm")
     private float rainTotalMm;
 
-    @j_2(name = "slp_max_in")
+    @Json(name = "slp_max_in")
     private float slpMaxIn;
 
-    @j_2(name = "slp_max_mb")
+    @Json(name = "slp_max_mb")
     private float slpMaxMb;
 
-    @j_2(name = "slp_min_in")
+    @Json(name = "slp_min_in")
     private float slpMinIn;
 
-    @j_2(name = "slp_min_mb")
+    @Json(name = "slp_min_mb")
     private float slpMinMb;
 
-    @j_2(name = "snow_total_in")
+    @Json(name = "snow_total_in")
     private float snowTotalIn;
 
-    @j_2(name = "snow_total_mm")
+    @Json(name = "snow_total_mm")
     private float snowTotalMm;
 
-    @j_2(name = "sunrise_time")
+    @Json(name = "sunrise_time")
     private String sunriseTime;
 
-    @j_2(name = "sunset_time")
+    @Json(name = "sunset_time")
     private String sunsetTime;
 
-    @j_2(name = "temp_max_c")
+    @Json(name = "temp_max_c")
     private float tempMaxC;
 
-    @j_2(name = "temp_max_f")
+    @Json(name = "temp_max_f")
     private float tempMaxF;
 
-    @j_2(name = "temp_min_c")
+    @Json(name = "temp_min_c")
     private float tempMinC;
 
-    @j_2(name = "temp_min_f")
+    @Json(name = "temp_min_f")
     private float tempMinF;
 
     /**
      * windgst_max_* and windspd_max_* are two separate groups of four units. Each value is set on
      * its own.
      */
-    @j_2(name = "windgst_max_kmh")
+    @Json(name = "windgst_max_kmh")
     private float windgstMaxKmh;
 
-    @j_2(name = "windgst_max_kts")
+    @Json(name = "windgst_max_kts")
     private float windgstMaxKts;
 
-    @j_2(name = "windgst_max_mph")
+    @Json(name = "windgst_max_mph")
     private float windgstMaxMph;
 
-    @j_2(name = "windgst_max_ms")
+    @Json(name = "windgst_max_ms")
     private float windgstMaxMs;
 
-    @j_2(name = "windspd_max_kmh")
+    @Json(name = "windspd_max_kmh")
     private float windspdMaxKmh;
 
-    @j_2(name = "windspd_max_kts")
+    @Json(name = "windspd_max_kts")
     private float windspdMaxKts;
 
-    @j_2(name = "windspd_max_mph")
+    @Json(name = "windspd_max_mph")
     private float windspdMaxMph;
 
-    @j_2(name = "windspd_max_ms")
+    @Json(name = "windspd_max_ms")
     private float windspdMaxMs;
 
     /**
@@ -121,7 +121,7 @@ public class DaysItem {
      * case-sensitive, so "timeframes" would not match. Until a list is set, the field is null
      * rather than empty.
      */
-    @j_2(name = "Timeframes")
+    @Json(name = "Timeframes")
     private List<TimeframesItem> timeframes;
 
     public final float getWindgstMaxMs() {

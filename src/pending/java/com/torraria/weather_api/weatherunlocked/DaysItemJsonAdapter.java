@@ -1,17 +1,17 @@
 package com.torraria.weather_api.weatherunlocked;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import util.TypeUtils;
+import com.squareup.moshi.Types;
 
-import json.JsonOptions;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * JsonAdapter for {@link DaysItem}.
@@ -23,7 +23,7 @@ public final class DaysItemJsonAdapter extends JsonAdapter<DaysItem> {
      * reordering a name shifts every later case, so change the list and the switch together. Keys
      * match exactly, so "Timeframes" must keep its capital T.
      */
-    public static final JsonOptions OPTIONS=JsonOptions.of("Timeframes","date","humid_max_pct","humid_min_pct","moonrise_time","moonset_time","precip_total_in","precip_total_mm","prob_precip_pct","rain_total_in","rain_total_mm","slp_max_in","slp_max_mb","slp_min_in","slp_min_mb","snow_total_in","snow_total_mm","sunrise_time","sunset_time","temp_max_c","temp_max_f","temp_min_c","temp_min_f","windgst_max_kmh","windgst_max_kts","windgst_max_mph","windgst_max_ms","windspd_max_kmh","windspd_max_kts","windspd_max_mph","windspd_max_ms");
+    public static final Options OPTIONS=Options.of("Timeframes","date","humid_max_pct","humid_min_pct","moonrise_time","moonset_time","precip_total_in","precip_total_mm","prob_precip_pct","rain_total_in","rain_total_mm","slp_max_in","slp_max_mb","slp_min_in","slp_min_mb","snow_total_in","snow_total_mm","sunrise_time","sunset_time","temp_max_c","temp_max_f","temp_min_c","temp_min_f","windgst_max_kmh","windgst_max_kts","windgst_max_mph","windgst_max_ms","windspd_max_kmh","windspd_max_kts","windspd_max_mph","windspd_max_ms");
 
     /**
      * The adapters are held as raw JsonAdapter, so fromJson casts every result and toJson passes
@@ -99,7 +99,7 @@ public final class DaysItemJsonAdapter extends JsonAdapter<DaysItem> {
     public DaysItemJsonAdapter(Moshi moshi) {
         // The type is parameterized as List<TimeframesItem>, so each array element is read by the
         // TimeframesItem adapter.
-        timeframesAdapter=moshi.adapter(TypeUtils.newParameterizedType(List.class, TimeframesItem.class),Collections.emptySet(),"Timeframes");
+        timeframesAdapter=moshi.adapter(Types.newParameterizedType(List.class, TimeframesItem.class),Collections.emptySet(),"Timeframes");
         dateAdapter=moshi.adapter(String.class,Collections.emptySet(),"date");
         // Numeric keys use the primitive float adapter and text keys use String. Changing a type
         // here also changes the cast in fromJson.

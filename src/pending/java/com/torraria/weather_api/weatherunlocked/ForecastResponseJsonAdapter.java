@@ -1,17 +1,17 @@
 package com.torraria.weather_api.weatherunlocked;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import util.TypeUtils;
+import com.squareup.moshi.Types;
 
-import json.JsonOptions;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * JsonAdapter for {@link ForecastResponse}.
@@ -21,12 +21,12 @@ public final class ForecastResponseJsonAdapter extends JsonAdapter<ForecastRespo
      * Index 0 here is the value case 0 in fromJson handles. The key matches exactly, including the
      * capital D.
      */
-    public static final JsonOptions OPTIONS=JsonOptions.of("Days");
+    public static final Options OPTIONS=Options.of("Days");
 
     public final JsonAdapter daysAdapter;
 
     public ForecastResponseJsonAdapter(Moshi moshi) {
-        daysAdapter=moshi.adapter(TypeUtils.newParameterizedType(List.class, DaysItem.class),Collections.emptySet(),"Days");
+        daysAdapter=moshi.adapter(Types.newParameterizedType(List.class, DaysItem.class),Collections.emptySet(),"Days");
     }
 
     @Override

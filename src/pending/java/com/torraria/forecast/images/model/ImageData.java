@@ -5,7 +5,7 @@ import app.weatherapi.TemperatureFormatter;
 import android.content.Context;
 import android.net.Uri;
 
-import streams.Closer;
+import okhttp3.internal.Util;
 
 import j$.util.Objects;
 
@@ -106,7 +106,7 @@ public class ImageData {
                             if (opened) {
                                 if (stream != null) {
                                     // The stream is only a probe and is closed at once.
-                                    Closer.close(stream);
+                                    Util.close(stream);
                                 }
                                 exists = true;
                             }

@@ -1,12 +1,12 @@
 package com.torraria.shared_resources.weatherdata.auth
 
 import fa.ProviderKey
-import gf.Json
+import com.squareup.moshi.Json
 import java.nio.charset.StandardCharsets
-import types.BytesDecoder
-import uj.Bytes
-import wi.StringUtils
-import yf.CollectionUtils
+import okio.ByteString as BytesDecoder
+import okio.ByteString as Bytes
+import kotlin.text.StringsKt as StringUtils
+import kotlin.collections.CollectionsKt as CollectionUtils
 
 class BasicAuthProviderKey : ProviderKey() {
     @Json(name = "username")

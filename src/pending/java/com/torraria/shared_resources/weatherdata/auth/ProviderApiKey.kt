@@ -1,7 +1,7 @@
 package com.torraria.shared_resources.weatherdata.auth
 
 import fa.ProviderKey
-import gf.Json
+import com.squareup.moshi.Json
 
 class ProviderApiKey : ProviderKey() {
     @Json(name = "key")

@@ -2,9 +2,9 @@ package com.torraria.shared_resources.weatherdata.auth
 
 import app.weatherapi.TemperatureFormatter
 import fa.ProviderKey
-import gf.Json
-import wi.StringUtils
-import yf.CollectionUtils
+import com.squareup.moshi.Json
+import kotlin.text.StringsKt as StringUtils
+import kotlin.collections.CollectionsKt as CollectionUtils
 
 class ProviderAppKey : ProviderKey() {
     @Json(name = "app_code")

@@ -1,10 +1,10 @@
 package com.torraria.weather_api.accuweather.weather
 
-import moshi.JsonAdapter
-import moshi.JsonWriter
-import moshi.JsonReader
-import moshi.Moshi
-import json.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 

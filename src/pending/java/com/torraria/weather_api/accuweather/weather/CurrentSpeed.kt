@@ -1,7 +1,7 @@
 package com.torraria.weather_api.accuweather.weather
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Null defaults let the adapter build this when keys are missing.

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.accuweather.weather
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Fields default to null, so an absent key leaves them null.

@@ -1,12 +1,12 @@
 package com.torraria.weather_api.accuweather.weather
 
-import gf.b0_2
-import gf.m_2
-import gf.p_2
-import gf.s_2
-import hf.e_2
+import com.squareup.moshi.Moshi as b0_2
+import com.squareup.moshi.JsonAdapter as m_2
+import com.squareup.moshi.JsonReader as p_2
+import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.internal.Util as e_2
 import java.lang.reflect.Constructor
-import wc.j_2
+import com.squareup.moshi.JsonReader.Options as j_2
 
 /**
  * Generated JSON adapter for [RealFeelTemperatureShade].

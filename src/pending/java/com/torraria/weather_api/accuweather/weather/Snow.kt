@@ -1,7 +1,7 @@
 package com.torraria.weather_api.accuweather.weather
 
-import gf.j_2
-import gf.n_2
+import com.squareup.moshi.Json as j_2
+import com.squareup.moshi.JsonClass as n_2
 
 /**
  * Every property defaults to null, so any key may be omitted.

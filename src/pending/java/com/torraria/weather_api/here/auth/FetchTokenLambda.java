@@ -1,14 +1,14 @@
 package com.torraria.weather_api.here.auth;
 
-import bg.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dg.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import location.ResultUtils;
 
-import ig.Function2;
+import kotlin.jvm.functions.Function2;
 
-import xf.Unit;
+import kotlin.Unit;
 
 import app.analytics.JsonConverter;
 

@@ -1,6 +1,6 @@
 package com.torraria.weather_api.here.auth;
 
-import gf.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * TokenJsonAdapter sets these public fields directly after calling the no-argument constructor.

@@ -1,16 +1,16 @@
 package com.torraria.weather_api.here.auth;
 
-import gf.JsonAdapter;
-import gf.JsonReader;
-import gf.JsonWriter;
-import gf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.Set;
 
-import wc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Maps the JSON keys access_token and expiration_date onto Token's fields. expirationDate stays a
@@ -25,7 +25,7 @@ public final class TokenJsonAdapter extends JsonAdapter<Token> {
    * Each name's index is its case label in fromJson. Reordering these names without also changing
    * the switch sends values to the wrong field.
    */
-  private static final wc.Options OPTIONS = Options.of("access_token", "expiration_date");
+  private static final com.squareup.moshi.JsonReader.Options OPTIONS = Options.of("access_token", "expiration_date");
 
   public TokenJsonAdapter(final Moshi moshi) {
     final Set<? extends Annotation> emptySet = Collections.emptySet();

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.here.auth;
 
-import gf.Json;
-import gf.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * TokenRootobjectJsonAdapter reads and writes this shape. expires_in is an int, so an absent key

@@ -1,16 +1,16 @@
 package com.torraria.weather_api.here.auth;
 
-import gf.JsonAdapter;
-import gf.JsonReader;
-import gf.JsonWriter;
-import gf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.Set;
 
-import wc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Maps access_token, expires_in and token_type onto TokenRootobject through its setters.
@@ -26,7 +26,7 @@ public final class TokenRootobjectJsonAdapter extends JsonAdapter<TokenRootobjec
    * Index order must match the case labels in fromJson: 0 access_token, 1 expires_in, 2
    * token_type.
    */
-  private static final wc.Options OPTIONS = Options.of("access_token", "expires_in", "token_type");
+  private static final com.squareup.moshi.JsonReader.Options OPTIONS = Options.of("access_token", "expires_in", "token_type");
 
   public TokenRootobjectJsonAdapter(final Moshi moshi) {
     final Set<? extends Annotation> emptySet = Collections.emptySet();

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.here.weather;
 
-import gf.Json;
-import gf.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 

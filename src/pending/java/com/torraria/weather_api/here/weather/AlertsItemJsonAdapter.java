@@ -1,9 +1,9 @@
 package com.torraria.weather_api.here.weather;
 
-import gf.JsonAdapter;
-import gf.JsonReader;
-import gf.JsonWriter;
-import gf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -12,9 +12,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import ka.BindingUtils;
+import com.squareup.moshi.Types;
 
-import wc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Maps description, timeSegment and type onto AlertsItem through its setters.
@@ -30,14 +30,14 @@ public final class AlertsItemJsonAdapter extends JsonAdapter<AlertsItem> {
    * Index order must match the case labels: 0 description, 1 timeSegment, 2 type. Add new names at
    * the end together with a new case.
    */
-  private static final wc.Options OPTIONS = Options.of("description", "timeSegment", "type");
+  private static final com.squareup.moshi.JsonReader.Options OPTIONS = Options.of("description", "timeSegment", "type");
 
   public AlertsItemJsonAdapter(final Moshi moshi) {
     final Set<? extends Annotation> emptySet = Collections.emptySet();
     descriptionAdapter = moshi.adapter(String.class, emptySet, "description");
     // The adapter lookup needs the full generic type List<TimeSegmentItem>. A raw List.class would
     // lose the element type.
-    final ParameterizedType newParameterizedType = BindingUtils.newParameterizedType(List.class, TimeSegmentItem.class);
+    final ParameterizedType newParameterizedType = Types.newParameterizedType(List.class, TimeSegmentItem.class);
     timeSegmentAdapter = moshi.adapter(newParameterizedType, emptySet, "timeSegment");
     typeAdapter = moshi.adapter(String.class, emptySet, "type");
   }

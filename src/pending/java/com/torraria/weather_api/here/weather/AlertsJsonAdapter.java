@@ -1,9 +1,9 @@
 package com.torraria.weather_api.here.weather;
 
-import gf.JsonAdapter;
-import gf.JsonReader;
-import gf.JsonWriter;
-import gf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -12,9 +12,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import ka.BindingUtils;
+import com.squareup.moshi.Types;
 
-import wc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Maps the seven top-level alert keys onto Alerts through its setters.
@@ -38,13 +38,13 @@ public final class AlertsJsonAdapter extends JsonAdapter<Alerts> {
    * Indices 0 to 6 are the case labels in fromJson, in this alphabetical order. Inserting a name
    * shifts every later index.
    */
-  private static final wc.Options OPTIONS = Options.of("alerts", "city", "country", "latitude", "longitude", "state", "timezone");
+  private static final com.squareup.moshi.JsonReader.Options OPTIONS = Options.of("alerts", "city", "country", "latitude", "longitude", "state", "timezone");
 
   public AlertsJsonAdapter(final Moshi moshi) {
     final Set<? extends Annotation> emptySet = Collections.emptySet();
     // The full generic type List<AlertsItem> is needed so that each element is read with the
     // AlertsItem adapter.
-    final ParameterizedType newParameterizedType = BindingUtils.newParameterizedType(List.class, AlertsItem.class);
+    final ParameterizedType newParameterizedType = Types.newParameterizedType(List.class, AlertsItem.class);
     alertsAdapter = moshi.adapter(newParameterizedType, emptySet, "alerts");
     cityAdapter = moshi.adapter(String.class, emptySet, "city");
     countryAdapter = moshi.adapter(String.class, emptySet, "country");

@@ -1,16 +1,16 @@
 package com.torraria.weather_api.here.weather;
 
-import gf.JsonAdapter;
-import gf.JsonReader;
-import gf.JsonWriter;
-import gf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.Set;
 
-import wc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Maps the eleven astronomy item keys onto AstronomyItem through its setters.
@@ -42,7 +42,7 @@ public final class AstronomyItemJsonAdapter extends JsonAdapter<AstronomyItem> {
    * Indices 0 to 10 are the case labels in fromJson, in this alphabetical order. Add a new name at
    * the end together with a matching case, or every later index shifts.
    */
-  private static final wc.Options OPTIONS = Options.of("city", "iconName", "latitude", "longitude", "moonPhase", "moonPhaseDesc", "moonrise", "moonset", "sunrise", "sunset", "utcTime");
+  private static final com.squareup.moshi.JsonReader.Options OPTIONS = Options.of("city", "iconName", "latitude", "longitude", "moonPhase", "moonPhaseDesc", "moonrise", "moonset", "sunrise", "sunset", "utcTime");
 
   public AstronomyItemJsonAdapter(final Moshi moshi) {
     final Set<? extends Annotation> emptySet = Collections.emptySet();

@@ -1,16 +1,16 @@
 package com.torraria.weather_api.nws.alerts;
 
-import gf.JsonAdapter;
-import gf.JsonReader;
-import gf.JsonWriter;
-import gf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
 
-import ka.BindingUtils;
+import com.squareup.moshi.Types;
 
-import wc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class AlertRootobjectJsonAdapter extends JsonAdapter {
     public static final Options options = Options.of(new String[]{"@graph", "title"});
@@ -20,7 +20,7 @@ public final class AlertRootobjectJsonAdapter extends JsonAdapter {
     public AlertRootobjectJsonAdapter(Moshi moshi) {
         // The element type is passed so each "@graph" entry is decoded as a GraphItem rather than
         // a generic map.
-        JsonAdapter adapter = moshi.adapter(BindingUtils.newParameterizedType(List.class, GraphItem.class), Collections.emptySet(), "@graph");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, GraphItem.class), Collections.emptySet(), "@graph");
         this.graphItemsAdapter = adapter;
         JsonAdapter adapter2 = moshi.adapter(String.class, Collections.emptySet(), "title");
         this.titleAdapter = adapter2;

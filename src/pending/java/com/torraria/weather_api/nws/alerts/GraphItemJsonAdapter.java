@@ -1,16 +1,16 @@
 package com.torraria.weather_api.nws.alerts;
 
-import gf.JsonAdapter;
-import gf.JsonReader;
-import gf.JsonWriter;
-import gf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
 
-import ka.BindingUtils;
+import com.squareup.moshi.Types;
 
-import wc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class GraphItemJsonAdapter extends JsonAdapter {
     /**
@@ -33,7 +33,7 @@ public final class GraphItemJsonAdapter extends JsonAdapter {
     public GraphItemJsonAdapter(Moshi moshi) {
         // The list adapter takes String elements, and the empty set means no qualifier
         // annotations. The last argument names the field in Moshi's error messages.
-        JsonAdapter adapter = moshi.adapter(BindingUtils.newParameterizedType(List.class, String.class), Collections.emptySet(), "affectedZones");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), Collections.emptySet(), "affectedZones");
         this.affectedZonesAdapter = adapter;
         JsonAdapter adapter2 = moshi.adapter(String.class, Collections.emptySet(), "description");
         this.descriptionAdapter = adapter2;

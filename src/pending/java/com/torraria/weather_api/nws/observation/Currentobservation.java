@@ -1,7 +1,7 @@
 package com.torraria.weather_api.nws.observation;
 
-import gf.Json;
-import gf.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Every value here is a String, including numeric-looking ones such as temperature, latitude and

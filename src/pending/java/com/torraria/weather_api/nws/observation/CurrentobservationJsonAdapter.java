@@ -1,13 +1,13 @@
 package com.torraria.weather_api.nws.observation;
 
-import gf.JsonAdapter;
-import gf.JsonReader;
-import gf.JsonWriter;
-import gf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import wc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class CurrentobservationJsonAdapter extends JsonAdapter  {
     /**

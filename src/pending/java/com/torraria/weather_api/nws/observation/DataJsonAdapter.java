@@ -1,16 +1,16 @@
 package com.torraria.weather_api.nws.observation;
 
-import gf.JsonAdapter;
-import gf.JsonReader;
-import gf.JsonWriter;
-import gf.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
 
-import ka.BindingUtils;
+import com.squareup.moshi.Types;
 
-import wc.Options;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class DataJsonAdapter extends JsonAdapter {
     /**
@@ -30,19 +30,19 @@ public final class DataJsonAdapter extends JsonAdapter {
     public DataJsonAdapter(Moshi moshi) {
         // Each field gets its own adapter for the same List-of-String type, with no qualifier
         // annotations. The last argument names the field in Moshi's error messages.
-        JsonAdapter adapter = moshi.adapter(BindingUtils.newParameterizedType(List.class, String.class), Collections.emptySet(), "hazard");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), Collections.emptySet(), "hazard");
         this.hazardAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(BindingUtils.newParameterizedType(List.class, String.class), Collections.emptySet(), "hazardUrl");
+        JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, String.class), Collections.emptySet(), "hazardUrl");
         this.hazardUrlAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(BindingUtils.newParameterizedType(List.class, String.class), Collections.emptySet(), "iconLink");
+        JsonAdapter adapter3 = moshi.adapter(Types.newParameterizedType(List.class, String.class), Collections.emptySet(), "iconLink");
         this.iconLinkAdapter = adapter3;
-        JsonAdapter adapter4 = moshi.adapter(BindingUtils.newParameterizedType(List.class, String.class), Collections.emptySet(), "pop");
+        JsonAdapter adapter4 = moshi.adapter(Types.newParameterizedType(List.class, String.class), Collections.emptySet(), "pop");
         this.popAdapter = adapter4;
-        JsonAdapter adapter5 = moshi.adapter(BindingUtils.newParameterizedType(List.class, String.class), Collections.emptySet(), "temperature");
+        JsonAdapter adapter5 = moshi.adapter(Types.newParameterizedType(List.class, String.class), Collections.emptySet(), "temperature");
         this.temperatureAdapter = adapter5;
-        JsonAdapter adapter6 = moshi.adapter(BindingUtils.newParameterizedType(List.class, String.class), Collections.emptySet(), "text");
+        JsonAdapter adapter6 = moshi.adapter(Types.newParameterizedType(List.class, String.class), Collections.emptySet(), "text");
         this.textAdapter = adapter6;
-        JsonAdapter adapter7 = moshi.adapter(BindingUtils.newParameterizedType(List.class, String.class), Collections.emptySet(), "weather");
+        JsonAdapter adapter7 = moshi.adapter(Types.newParameterizedType(List.class, String.class), Collections.emptySet(), "weather");
         this.weatherAdapter = adapter7;
     }
 

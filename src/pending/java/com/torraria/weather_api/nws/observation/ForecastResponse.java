@@ -1,7 +1,7 @@
 package com.torraria.weather_api.nws.observation;
 
-import gf.Json;
-import gf.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Top-level response. Each nested object is null when its key is missing, so check

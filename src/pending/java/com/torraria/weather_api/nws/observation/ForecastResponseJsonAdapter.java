@@ -1,13 +1,13 @@
 package com.torraria.weather_api.nws.observation;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import common.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Reads and writes ForecastResponse field by field through its setters and getters. Unknown keys
@@ -19,7 +19,7 @@ public final class ForecastResponseJsonAdapter extends JsonAdapter {
      * fromJson: "currentobservation" is 3 and "time" is 10. Inserting or reordering a name without
      * renumbering the cases sends values to the wrong setter.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("creationDate", "creationDateLocal", "credit", "currentobservation", "data", "location", "moreInformation", "operationalMode", "productionCenter", "srsName", "time");
+    public static final Options OPTIONS = Options.of("creationDate", "creationDateLocal", "credit", "currentobservation", "data", "location", "moreInformation", "operationalMode", "productionCenter", "srsName", "time");
     public final JsonAdapter creationDateAdapter;
     public final JsonAdapter creationDateLocalAdapter;
     public final JsonAdapter creditAdapter;

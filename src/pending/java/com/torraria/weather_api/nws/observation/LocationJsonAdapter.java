@@ -1,13 +1,13 @@
 package com.torraria.weather_api.nws.observation;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import common.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Reads and writes Location through its setters and getters. Keys outside OPTIONS are skipped on
@@ -18,7 +18,7 @@ public final class LocationJsonAdapter extends JsonAdapter {
      * Each name's index is its case number in fromJson: "areaDescription" is 0, "wfo" is 10 and
      * "zone" is 11. Adding or reordering a name requires renumbering the switch to match.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("areaDescription", "county", "elevation", "firezone", "latitude", "longitude", "metar", "radar", "region", "timezone", "wfo", "zone");
+    public static final Options OPTIONS = Options.of("areaDescription", "county", "elevation", "firezone", "latitude", "longitude", "metar", "radar", "region", "timezone", "wfo", "zone");
     public final JsonAdapter areaDescriptionAdapter;
     public final JsonAdapter countyAdapter;
     public final JsonAdapter elevationAdapter;

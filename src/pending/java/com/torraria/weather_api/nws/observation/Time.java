@@ -1,7 +1,7 @@
 package com.torraria.weather_api.nws.observation;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 

@@ -1,23 +1,23 @@
 package com.torraria.weather_api.nws.observation;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
 
 import util.BindingUtils;
 
-import common.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class TimeJsonAdapter extends JsonAdapter {
     /**
      * Index order matches the case numbers: "layoutKey" 0, "startPeriodName" 1, "startValidTime"
      * 2, "tempLabel" 3.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("layoutKey", "startPeriodName", "startValidTime", "tempLabel");
+    public static final Options OPTIONS = Options.of("layoutKey", "startPeriodName", "startValidTime", "tempLabel");
     public final JsonAdapter layoutKeyAdapter;
     public final JsonAdapter startPeriodNameAdapter;
     public final JsonAdapter startValidTimeAdapter;

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.openweather.weather;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Absent keys leave fields at their defaults: coord, country and name are null and id is 0. A

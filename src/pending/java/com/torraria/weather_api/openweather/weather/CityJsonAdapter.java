@@ -1,19 +1,19 @@
 package com.torraria.weather_api.openweather.weather;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import common.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class CityJsonAdapter extends JsonAdapter {
     /**
      * Index order matches the case numbers: "coord" 0, "country" 1, "id" 2, "name" 3.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("coord", "country", "id", "name");
+    public static final Options OPTIONS = Options.of("coord", "country", "id", "name");
     public final JsonAdapter coordAdapter;
     public final JsonAdapter countryAdapter;
     public final JsonAdapter idAdapter;

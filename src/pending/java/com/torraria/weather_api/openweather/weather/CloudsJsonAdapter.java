@@ -1,16 +1,16 @@
 package com.torraria.weather_api.openweather.weather;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import common.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class CloudsJsonAdapter extends JsonAdapter {
-    public static final ChartContainer OPTIONS = ChartContainer.of("all");
+    public static final Options OPTIONS = Options.of("all");
     public final JsonAdapter allAdapter;
 
     public CloudsJsonAdapter(Moshi moshi) {

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.openweather.weather;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * A missing lat or lon stays 0.0, which is also a valid coordinate.

@@ -1,19 +1,19 @@
 package com.torraria.weather_api.openweather.weather;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import common.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
 public final class CoordJsonAdapter extends JsonAdapter {
     /**
      * "lat" is case 0 and "lon" is case 1. This order must match the switch.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("lat", "lon");
+    public static final Options OPTIONS = Options.of("lat", "lon");
     public final JsonAdapter latAdapter;
     public final JsonAdapter lonAdapter;
 

@@ -1,45 +1,45 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.DataSet;
-import json.DbHolder;
-import json.JsonReader;
-import json.SupportDatabase;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
 
-import typeutil.BindingUtils;
+import com.squareup.moshi.Types;
 
-import jsonoptions.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * Reads and writes CurrentRootobject one JSON field at a time. Each value goes to an adapter
- * obtained once from the SupportDatabase and reused for every call.
+ * obtained once from the Moshi and reused for every call.
  */
-public final class CurrentRootobjectJsonAdapter extends DataSet {
+public final class CurrentRootobjectJsonAdapter extends JsonAdapter {
     /**
      * The position of each name here is the number selectName returns, and the switch in fromJson
      * relies on it: "base" is 0 and "wind" is 14. Inserting or reordering a name shifts every case
      * after it.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("base", "clouds", "cod", "coord", "dt", "id", "main", "name", "rain", "snow", "sys", "timezone", "visibility", "weather", "wind");
-    public final DataSet baseAdapter;
-    public final DataSet cloudsAdapter;
-    public final DataSet codAdapter;
-    public final DataSet coordAdapter;
-    public final DataSet dtAdapter;
-    public final DataSet idAdapter;
-    public final DataSet mainAdapter;
-    public final DataSet nameAdapter;
-    public final DataSet rainAdapter;
-    public final DataSet snowAdapter;
-    public final DataSet sysAdapter;
-    public final DataSet timezoneAdapter;
-    public final DataSet visibilityAdapter;
-    public final DataSet weatherAdapter;
-    public final DataSet windAdapter;
+    public static final Options OPTIONS = Options.of("base", "clouds", "cod", "coord", "dt", "id", "main", "name", "rain", "snow", "sys", "timezone", "visibility", "weather", "wind");
+    public final JsonAdapter baseAdapter;
+    public final JsonAdapter cloudsAdapter;
+    public final JsonAdapter codAdapter;
+    public final JsonAdapter coordAdapter;
+    public final JsonAdapter dtAdapter;
+    public final JsonAdapter idAdapter;
+    public final JsonAdapter mainAdapter;
+    public final JsonAdapter nameAdapter;
+    public final JsonAdapter rainAdapter;
+    public final JsonAdapter snowAdapter;
+    public final JsonAdapter sysAdapter;
+    public final JsonAdapter timezoneAdapter;
+    public final JsonAdapter visibilityAdapter;
+    public final JsonAdapter weatherAdapter;
+    public final JsonAdapter windAdapter;
 
-    public CurrentRootobjectJsonAdapter(SupportDatabase supportDatabase) {
+    public CurrentRootobjectJsonAdapter(Moshi supportDatabase) {
         this.baseAdapter = supportDatabase.adapter(String.class, Collections.emptySet(), "base");
         this.cloudsAdapter = supportDatabase.adapter(Clouds.class, Collections.emptySet(), "clouds");
         this.codAdapter = supportDatabase.adapter(Integer.TYPE, Collections.emptySet(), "cod");
@@ -55,7 +55,7 @@ public final class CurrentRootobjectJsonAdapter extends DataSet {
         this.visibilityAdapter = supportDatabase.adapter(Integer.TYPE, Collections.emptySet(), "visibility");
         // List.class alone carries no element type, so a parameterized type is built to get an
         // adapter that yields WeatherItem elements.
-        this.weatherAdapter = supportDatabase.adapter(BindingUtils.newParameterizedType(List.class, WeatherItem.class), Collections.emptySet(), "weather");
+        this.weatherAdapter = supportDatabase.adapter(Types.newParameterizedType(List.class, WeatherItem.class), Collections.emptySet(), "weather");
         this.windAdapter = supportDatabase.adapter(Wind.class, Collections.emptySet(), "wind");
     }
 
@@ -134,7 +134,7 @@ public final class CurrentRootobjectJsonAdapter extends DataSet {
      * field adapter.
      */
     @Override
-    public final void toJson(DbHolder dbHolder, Object obj) {
+    public final void toJson(JsonWriter dbHolder, Object obj) {
         // Throws ClassCastException if obj is not a CurrentRootobject.
         CurrentRootobject currentRootobject = (CurrentRootobject) obj;
         dbHolder.beginObject();

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.JsonClass;
-import json.JsonName;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 /**
  * Holds the "sys" object read by CurrentSysJsonAdapter. All three properties are boxed, so each
@@ -11,11 +11,11 @@ import json.JsonName;
 public class CurrentSys {
 
 
-    @JsonName(name = "country")
+    @Json(name = "country")
     private String country;
-    @JsonName(name = "sunrise")
+    @Json(name = "sunrise")
     private Long sunrise;
-    @JsonName(name = "sunset")
+    @Json(name = "sunset")
     private Long sunset;
 
     public final String getCountry() {

@@ -1,25 +1,25 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.DataSet;
-import json.DbHolder;
-import json.JsonReader;
-import json.SupportDatabase;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import jsonoptions.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class CurrentSysJsonAdapter extends DataSet {
+public final class CurrentSysJsonAdapter extends JsonAdapter {
     /**
      * Indexes match the selectName branches below: country 0, sunrise 1, sunset 2. Changing the
      * order here means changing them too.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("country", "sunrise", "sunset");
-    public final DataSet countryAdapter;
-    public final DataSet sunriseAdapter;
-    public final DataSet sunsetAdapter;
+    public static final Options OPTIONS = Options.of("country", "sunrise", "sunset");
+    public final JsonAdapter countryAdapter;
+    public final JsonAdapter sunriseAdapter;
+    public final JsonAdapter sunsetAdapter;
 
-    public CurrentSysJsonAdapter(SupportDatabase supportDatabase) {
+    public CurrentSysJsonAdapter(Moshi supportDatabase) {
         this.countryAdapter = supportDatabase.adapter(String.class, Collections.emptySet(), "country");
         // Long.class rather than Long.TYPE, matching the nullable Long properties of CurrentSys.
         this.sunriseAdapter = supportDatabase.adapter(Long.class, Collections.emptySet(), "sunrise");
@@ -50,7 +50,7 @@ public final class CurrentSysJsonAdapter extends DataSet {
     }
 
     @Override
-    public final void toJson(DbHolder dbHolder, Object obj) {
+    public final void toJson(JsonWriter dbHolder, Object obj) {
         // Throws ClassCastException for anything but a CurrentSys. All three names are written
         // even when a value is null.
         CurrentSys currentSys = (CurrentSys) obj;

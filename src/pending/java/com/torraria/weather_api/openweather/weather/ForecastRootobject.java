@@ -1,7 +1,7 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.JsonClass;
-import json.JsonName;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
 public class ForecastRootobject {
 
 
-    @JsonName(name = "city")
+    @Json(name = "city")
     private City city;
-    @JsonName(name = "list")
+    @Json(name = "list")
     private List<ListItem> list;
 
 

@@ -1,30 +1,30 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.DataSet;
-import json.DbHolder;
-import json.JsonReader;
-import json.SupportDatabase;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
 
-import typeutil.BindingUtils;
+import com.squareup.moshi.Types;
 
-import jsonoptions.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class ForecastRootobjectJsonAdapter extends DataSet {
+public final class ForecastRootobjectJsonAdapter extends JsonAdapter {
     /**
      * "city" is index 0 and "list" is index 1 in the selectName branches below.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("city", "list");
-    public final DataSet cityAdapter;
-    public final DataSet listAdapter;
+    public static final Options OPTIONS = Options.of("city", "list");
+    public final JsonAdapter cityAdapter;
+    public final JsonAdapter listAdapter;
 
-    public ForecastRootobjectJsonAdapter(SupportDatabase supportDatabase) {
+    public ForecastRootobjectJsonAdapter(Moshi supportDatabase) {
         this.cityAdapter = supportDatabase.adapter(City.class, Collections.emptySet(), "city");
         // A parameterized List type keeps ListItem as the element type, which List.class alone
         // would lose.
-        this.listAdapter = supportDatabase.adapter(BindingUtils.newParameterizedType(List.class, ListItem.class), Collections.emptySet(), "list");
+        this.listAdapter = supportDatabase.adapter(Types.newParameterizedType(List.class, ListItem.class), Collections.emptySet(), "list");
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ForecastRootobjectJsonAdapter extends DataSet {
     }
 
     @Override
-    public final void toJson(DbHolder dbHolder, Object obj) {
+    public final void toJson(JsonWriter dbHolder, Object obj) {
         ForecastRootobject forecastRootobject = (ForecastRootobject) obj;
         dbHolder.beginObject();
         dbHolder.name("city");

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.JsonClass;
-import json.JsonName;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 /**
  * Holds the "pod" value of an item's "sys" object. It is null when absent.
@@ -10,7 +10,7 @@ import json.JsonName;
 public class ForecastSys {
 
 
-    @JsonName(name = "pod")
+    @Json(name = "pod")
     private String pod;
 
 

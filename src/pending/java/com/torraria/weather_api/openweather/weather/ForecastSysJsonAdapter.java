@@ -1,22 +1,22 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.DataSet;
-import json.DbHolder;
-import json.JsonReader;
-import json.SupportDatabase;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import jsonoptions.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class ForecastSysJsonAdapter extends DataSet {
+public final class ForecastSysJsonAdapter extends JsonAdapter {
     /**
      * With a single name, selectName yields 0 for "pod" and -1 for anything else.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("pod");
-    public final DataSet podAdapter;
+    public static final Options OPTIONS = Options.of("pod");
+    public final JsonAdapter podAdapter;
 
-    public ForecastSysJsonAdapter(SupportDatabase supportDatabase) {
+    public ForecastSysJsonAdapter(Moshi supportDatabase) {
         this.podAdapter = supportDatabase.adapter(String.class, Collections.emptySet(), "pod");
     }
 
@@ -39,7 +39,7 @@ public final class ForecastSysJsonAdapter extends DataSet {
     }
 
     @Override
-    public final void toJson(DbHolder dbHolder, Object obj) {
+    public final void toJson(JsonWriter dbHolder, Object obj) {
         // "pod" is written even when getPod returns null.
         ForecastSys forecastSys = (ForecastSys) obj;
         dbHolder.beginObject();

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.JsonClass;
-import json.JsonName;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -15,34 +15,34 @@ public class ListItem {
     /**
      * Primitive, so an item without "dt" reads as 0 rather than null.
      */
-    @JsonName(name = "dt")
+    @Json(name = "dt")
     private long dt;
-    @JsonName(name = "main")
+    @Json(name = "main")
     private Main main;
-    @JsonName(name = "weather")
+    @Json(name = "weather")
     private List<WeatherItem> weather;
-    @JsonName(name = "clouds")
+    @Json(name = "clouds")
     private Clouds clouds;
-    @JsonName(name = "wind")
+    @Json(name = "wind")
     private Wind wind;
     /**
      * visibility, pop, rain and snow stay null when the JSON omits them. Callers must check before
      * unboxing.
      */
-    @JsonName(name = "visibility")
+    @Json(name = "visibility")
     private Integer visibility;
-    @JsonName(name = "pop")
+    @Json(name = "pop")
     private Float pop;
-    @JsonName(name = "rain")
+    @Json(name = "rain")
     private Rain rain;
-    @JsonName(name = "snow")
+    @Json(name = "snow")
     private Snow snow;
-    @JsonName(name = "sys")
+    @Json(name = "sys")
     private ForecastSys sys;
     /**
      * Maps the JSON name "dt_txt" to the Java property dtTxt.
      */
-    @JsonName(name = "dt_txt")
+    @Json(name = "dt_txt")
     private String dtTxt;
 
 

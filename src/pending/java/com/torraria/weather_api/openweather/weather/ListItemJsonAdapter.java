@@ -1,36 +1,36 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.DataSet;
-import json.DbHolder;
-import json.JsonReader;
-import json.SupportDatabase;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 import java.util.List;
 
-import typeutil.BindingUtils;
+import com.squareup.moshi.Types;
 
-import jsonoptions.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class ListItemJsonAdapter extends DataSet {
+public final class ListItemJsonAdapter extends JsonAdapter {
     /**
      * Each position is the case number in fromJson, for example "clouds" 0, "dt_txt" 2 and "wind"
      * 10. Inserting a name means renumbering every later case.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("clouds", "dt", "dt_txt", "main", "pop", "rain", "snow", "sys", "visibility", "weather", "wind");
-    public final DataSet cloudsAdapter;
-    public final DataSet dtAdapter;
-    public final DataSet dtTxtAdapter;
-    public final DataSet mainAdapter;
-    public final DataSet popAdapter;
-    public final DataSet rainAdapter;
-    public final DataSet snowAdapter;
-    public final DataSet sysAdapter;
-    public final DataSet visibilityAdapter;
-    public final DataSet weatherAdapter;
-    public final DataSet windAdapter;
+    public static final Options OPTIONS = Options.of("clouds", "dt", "dt_txt", "main", "pop", "rain", "snow", "sys", "visibility", "weather", "wind");
+    public final JsonAdapter cloudsAdapter;
+    public final JsonAdapter dtAdapter;
+    public final JsonAdapter dtTxtAdapter;
+    public final JsonAdapter mainAdapter;
+    public final JsonAdapter popAdapter;
+    public final JsonAdapter rainAdapter;
+    public final JsonAdapter snowAdapter;
+    public final JsonAdapter sysAdapter;
+    public final JsonAdapter visibilityAdapter;
+    public final JsonAdapter weatherAdapter;
+    public final JsonAdapter windAdapter;
 
-    public ListItemJsonAdapter(SupportDatabase supportDatabase) {
+    public ListItemJsonAdapter(Moshi supportDatabase) {
         this.cloudsAdapter = supportDatabase.adapter(Clouds.class, Collections.emptySet(), "clouds");
         this.dtAdapter = supportDatabase.adapter(Long.TYPE, Collections.emptySet(), "dt");
         this.dtTxtAdapter = supportDatabase.adapter(String.class, Collections.emptySet(), "dt_txt");
@@ -44,7 +44,7 @@ public final class ListItemJsonAdapter extends DataSet {
         this.visibilityAdapter = supportDatabase.adapter(Integer.class, Collections.emptySet(), "visibility");
         // The parameterized type keeps WeatherItem as the element type, which List.class alone
         // would drop.
-        this.weatherAdapter = supportDatabase.adapter(BindingUtils.newParameterizedType(List.class, WeatherItem.class), Collections.emptySet(), "weather");
+        this.weatherAdapter = supportDatabase.adapter(Types.newParameterizedType(List.class, WeatherItem.class), Collections.emptySet(), "weather");
         this.windAdapter = supportDatabase.adapter(Wind.class, Collections.emptySet(), "wind");
     }
 
@@ -106,7 +106,7 @@ public final class ListItemJsonAdapter extends DataSet {
     }
 
     @Override
-    public final void toJson(DbHolder dbHolder, Object obj) {
+    public final void toJson(JsonWriter dbHolder, Object obj) {
         // Throws ClassCastException if obj is not a ListItem. Every name is written, null or not.
         ListItem listItem = (ListItem) obj;
         dbHolder.beginObject();

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.JsonClass;
-import json.JsonName;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 /**
  * Holds a "main" object. temp, tempMin, tempMax, humidity and pressure are primitives and read as
@@ -11,24 +11,24 @@ import json.JsonName;
 public class Main {
 
 
-    @JsonName(name = "temp")
+    @Json(name = "temp")
     private float temp;
-    @JsonName(name = "feels_like")
+    @Json(name = "feels_like")
     private Float feelsLike;
-    @JsonName(name = "temp_min")
+    @Json(name = "temp_min")
     private float tempMin;
-    @JsonName(name = "temp_max")
+    @Json(name = "temp_max")
     private float tempMax;
-    @JsonName(name = "humidity")
+    @Json(name = "humidity")
     private int humidity;
-    @JsonName(name = "pressure")
+    @Json(name = "pressure")
     private float pressure;
-    @JsonName(name = "sea_level")
+    @Json(name = "sea_level")
     private Float seaLevel;
     /**
      * The JSON names use underscores, such as "grnd_level", and map to camel-case properties.
      */
-    @JsonName(name = "grnd_level")
+    @Json(name = "grnd_level")
     private Float grndLevel;
 
 

@@ -1,30 +1,30 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.DataSet;
-import json.DbHolder;
-import json.JsonReader;
-import json.SupportDatabase;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import jsonoptions.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class MainJsonAdapter extends DataSet {
+public final class MainJsonAdapter extends JsonAdapter {
     /**
      * Each index is the matching case in fromJson, from "feels_like" at 0 to "temp_min" at 7.
      * Reordering breaks the mapping.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("feels_like", "grnd_level", "humidity", "pressure", "sea_level", "temp", "temp_max", "temp_min");
-    public final DataSet feelsLikeAdapter;
-    public final DataSet grndLevelAdapter;
-    public final DataSet humidityAdapter;
-    public final DataSet pressureAdapter;
-    public final DataSet seaLevelAdapter;
-    public final DataSet tempAdapter;
-    public final DataSet tempMaxAdapter;
-    public final DataSet tempMinAdapter;
+    public static final Options OPTIONS = Options.of("feels_like", "grnd_level", "humidity", "pressure", "sea_level", "temp", "temp_max", "temp_min");
+    public final JsonAdapter feelsLikeAdapter;
+    public final JsonAdapter grndLevelAdapter;
+    public final JsonAdapter humidityAdapter;
+    public final JsonAdapter pressureAdapter;
+    public final JsonAdapter seaLevelAdapter;
+    public final JsonAdapter tempAdapter;
+    public final JsonAdapter tempMaxAdapter;
+    public final JsonAdapter tempMinAdapter;
 
-    public MainJsonAdapter(SupportDatabase supportDatabase) {
+    public MainJsonAdapter(Moshi supportDatabase) {
         // Float.class is used for the three nullable properties, and Integer.TYPE or Float.TYPE
         // for the primitive ones, mirroring Main.
         this.feelsLikeAdapter = supportDatabase.adapter(Float.class, Collections.emptySet(), "feels_like");
@@ -86,7 +86,7 @@ public final class MainJsonAdapter extends DataSet {
     }
 
     @Override
-    public final void toJson(DbHolder dbHolder, Object obj) {
+    public final void toJson(JsonWriter dbHolder, Object obj) {
         // Throws ClassCastException for anything but a Main. All eight names are written, and
         // primitives are boxed on the way.
         Main main = (Main) obj;

@@ -1,23 +1,23 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.DataSet;
-import json.DbHolder;
-import json.JsonReader;
-import json.SupportDatabase;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
 import java.util.Collections;
 
-import jsonoptions.ChartContainer;
+import com.squareup.moshi.JsonReader.Options;
 
-public final class RainJsonAdapter extends DataSet {
+public final class RainJsonAdapter extends JsonAdapter {
     /**
      * "1h" is index 0 and "3h" is index 1 in the selectName branches below.
      */
-    public static final ChartContainer OPTIONS = ChartContainer.of("1h", "3h");
-    public final DataSet oneHourAdapter;
-    public final DataSet threeHourAdapter;
+    public static final Options OPTIONS = Options.of("1h", "3h");
+    public final JsonAdapter oneHourAdapter;
+    public final JsonAdapter threeHourAdapter;
 
-    public RainJsonAdapter(SupportDatabase supportDatabase) {
+    public RainJsonAdapter(Moshi supportDatabase) {
         this.oneHourAdapter = supportDatabase.adapter(Float.class, Collections.emptySet(), "1h");
         this.threeHourAdapter = supportDatabase.adapter(Float.class, Collections.emptySet(), "3h");
     }
@@ -43,7 +43,7 @@ public final class RainJsonAdapter extends DataSet {
     }
 
     @Override
-    public final void toJson(DbHolder dbHolder, Object obj) {
+    public final void toJson(JsonWriter dbHolder, Object obj) {
         // Throws ClassCastException for anything but a Rain. Both names are written even when
         // null.
         Rain rain = (Rain) obj;

@@ -1,7 +1,7 @@
 package com.torraria.weather_api.openweather.weather;
 
-import json.JsonClass;
-import json.JsonName;
+import com.squareup.moshi.JsonClass;
+import com.squareup.moshi.Json;
 
 @JsonClass(generateAdapter = true)
 public class Snow {
@@ -11,9 +11,9 @@ public class Snow {
      * As in Rain, "1h" and "3h" are not Java identifiers, so they become oneHour and threeHour.
      * Either is null when absent.
      */
-    @JsonName(name = "1h")
+    @Json(name = "1h")
     private Float oneHour;
-    @JsonName(name = "3h")
+    @Json(name = "3h")
     private Float threeHour;
 
 

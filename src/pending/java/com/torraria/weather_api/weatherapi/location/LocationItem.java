@@ -1,37 +1,37 @@
 package com.torraria.weather_api.weatherapi.location;
 
-import gf.j_2;
-import gf.n_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Plain holder filled only through its setters. A key absent from the input leaves the Java
  * default, so id reads 0, lat and lon read 0.0, and the strings read null.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public class LocationItem {
 
     /**
      * Each name string must stay equal to its key in the options list of LocationItemJsonAdapter.
      */
-    @j_2(name = "id")
+    @Json(name = "id")
     private int id;
 
-    @j_2(name = "lon")
+    @Json(name = "lon")
     private double lon;
 
-    @j_2(name = "name")
+    @Json(name = "name")
     private String name;
 
-    @j_2(name = "country")
+    @Json(name = "country")
     private String country;
 
-    @j_2(name = "lat")
+    @Json(name = "lat")
     private double lat;
 
-    @j_2(name = "region")
+    @Json(name = "region")
     private String region;
 
-    @j_2(name = "url")
+    @Json(name = "url")
     private String url;
 
     public final void setId(int id){

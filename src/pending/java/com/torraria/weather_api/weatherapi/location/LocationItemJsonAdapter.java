@@ -1,30 +1,30 @@
 package com.torraria.weather_api.weatherapi.location;
 
-import gf.b0_2;
-import gf.m_2;
-import gf.p_2;
-import gf.s_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.util.Collections;
 
-import wc.j_2;
+import com.squareup.moshi.JsonReader.Options;
 
 /**
  * The position of each key in options fixes its case number in a() and its write position in d().
  * Change all three together.
  */
-public final class LocationItemJsonAdapter extends m_2 {
-   public static final j_2 options;
+public final class LocationItemJsonAdapter extends JsonAdapter {
+   public static final Options options;
 
-   public final m_2 countryAdapter;
-   public final m_2 idAdapter;
-   public final m_2 latAdapter;
-   public final m_2 lonAdapter;
-   public final m_2 nameAdapter;
-   public final m_2 regionAdapter;
-   public final m_2 urlAdapter;
+   public final JsonAdapter countryAdapter;
+   public final JsonAdapter idAdapter;
+   public final JsonAdapter latAdapter;
+   public final JsonAdapter lonAdapter;
+   public final JsonAdapter nameAdapter;
+   public final JsonAdapter regionAdapter;
+   public final JsonAdapter urlAdapter;
 
-   public LocationItemJsonAdapter(b0_2 supportDatabase) {
+   public LocationItemJsonAdapter(Moshi supportDatabase) {
       countryAdapter = supportDatabase.b(String.class, Collections.emptySet(), "country");
       // Integer.TYPE and Double.TYPE are int.class and double.class. The results still arrive as
       // Object and are cast to Integer or Double before unboxing.
@@ -37,7 +37,7 @@ public final class LocationItemJsonAdapter extends m_2 {
    }
 
    @Override
-public final Object a(p_2 reader) {
+public final Object a(JsonReader reader) {
    // A repeated key runs its setter again, so the last value read wins.
    LocationItem locationItem = new LocationItem();
    reader.b();
@@ -81,7 +81,7 @@ public final Object a(p_2 reader) {
     * Writes all seven keys every time, in options order, whatever values the getters return.
     */
    @Override
-   public final void d(s_2 dbHolder, Object location) {
+   public final void d(JsonWriter dbHolder, Object location) {
       LocationItem locationItemLocal = (LocationItem) location;
       dbHolder.b();
       dbHolder.g("country");
@@ -102,7 +102,7 @@ public final Object a(p_2 reader) {
    }
 
    static {
-      j_2 of = j_2.c(new String[]{"country", "id", "lat", "lon", "name", "region", "url"});
+      Options of = Options.c(new String[]{"country", "id", "lat", "lon", "name", "region", "url"});
       options = of;
    }
 }
