@@ -24,7 +24,7 @@ DIMEN_UNIT = re.compile(r"^\s*-?[\d.]+(dp|dip|sp|px|pt|in|mm)\s*$|^\s*[@?]")
 def unpack_classes(jar_bytes, classes_dir):
     with zipfile.ZipFile(__import__("io").BytesIO(jar_bytes)) as jar:
         for entry in jar.namelist():
-            if entry.endswith(".class") and not entry.startswith("META-INF/"):
+            if (entry.endswith(".class") and not entry.startswith("META-INF/")) or entry.endswith(".kotlin_module"):
                 target = os.path.join(classes_dir, entry)
                 os.makedirs(os.path.dirname(target), exist_ok=True)
                 with open(target, "wb") as out:
