@@ -412,7 +412,7 @@ public final class LineChartView extends ChartView {
                 DataSet firstSet = (DataSet) yf.q_2.J0(((LineData) data).sets);
                 List entries;
                 if (firstSet == null || (entries = firstSet.entries) == null) {
-                    entries = yf.s_2.a;
+                    entries = kotlin.collections.CollectionsKt.emptyList();
                 }
 
                 for (int entryIndex = 0; entryIndex < entries.size(); ++entryIndex) {
@@ -469,7 +469,7 @@ public final class LineChartView extends ChartView {
                     // Each set uses its own index into its palette, so sets sharing DEFAULT_COLORS
                     // get different colors.
                     this.linePaint.setColor(set.getColor(setIndex));
-                    this.fillPaint.setColor(h0.d_2.g(set.getColor(setIndex), 153));
+                    this.fillPaint.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(set.getColor(setIndex), 153));
                     // Starts padding to the left of the visible area so the line and fill reach
                     // the edge.
                     path.moveTo(bounds.left - padding, baseline);
@@ -575,7 +575,7 @@ public final class LineChartView extends ChartView {
                     Paint fill = dotFillPaint;
                     fill.setColor(color);
                     Paint stroke = dotStrokePaint;
-                    stroke.setColor(h0.d_2.g(color, 153));
+                    stroke.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(color, 153));
                     Iterator dotIterator = ((ArrayList) seriesPoints.get(setIndex)).iterator();
 
                     while (dotIterator.hasNext()) {

@@ -6,7 +6,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.CacheControl.Builder as CacheControlBuilder
 import okhttp3.Response as HttpResponse
 import okhttp3.Request.Builder as RequestBuilder
-import okhttp3.internal.Util as Closer
+import okhttp3.internal.closeQuietly
 import kotlinx.coroutines.suspendCancellableCoroutine
 import n6.ErrorCode
 import types.ProviderHelper
@@ -72,7 +72,7 @@ class TimelineFetcher(private val apiKey: String?, private val owner: WeatherRep
             }
         } finally {
             // The response is closed on every path, before any rethrow below.
-            response?.let { Closer.closeQuietly(it) }
+            response?.let { it.closeQuietly() }
         }
         // An invalid key only yields false; every other error code is rethrown to the caller.
         exception?.let {

@@ -37,8 +37,8 @@ public class AndroidLocationProvider extends LocationProvider {
     public final /* suspend */ Object resolveLocation(LocationResult request, Continuation $completion) {
         // Resolution runs on the IO dispatcher, so blocking geocoder work stays off the caller's
         // thread while the caller suspends.
-        return BuildersKt.withContext($completion, Dispatchers.io,
-                new AndroidResolveLocationSuspend(request, null));
+        return BuildersKt.withContext(Dispatchers.getIO(),
+                new AndroidResolveLocationSuspend(request, null), $completion);
     }
 
     /**
@@ -51,8 +51,8 @@ public class AndroidLocationProvider extends LocationProvider {
     public final /* suspend */ Object autocomplete(String address, String region, Continuation $completion) {
         // Same IO dispatch as resolveLocation; address and region are handed to the worker
         // unchanged.
-        return BuildersKt.withContext($completion, Dispatchers.io,
-                new AndroidAutocompleteSuspend(address, region, null));
+        return BuildersKt.withContext(Dispatchers.getIO(),
+                new AndroidAutocompleteSuspend(address, region, null), $completion);
     }
 
     /**
@@ -63,7 +63,7 @@ public class AndroidLocationProvider extends LocationProvider {
     @Override
     public Object reverseGeocode(GeoPoint geoPoint, String localeLanguageCode, Continuation $completion) {
         // The locale language code travels with the point to the IO-dispatched reverse lookup.
-        return BuildersKt.withContext($completion, Dispatchers.io, new AndroidReverseGeocodeSuspend(geoPoint, localeLanguageCode, null));
+        return BuildersKt.withContext(Dispatchers.getIO(), new AndroidReverseGeocodeSuspend(geoPoint, localeLanguageCode, null), $completion);
     }
 
     @Override

@@ -47,7 +47,7 @@ import model.LocationResult;
  * city predictions for query and turns failures into a WeatherException or a one-element fallback
  * list.
  */
-public final class AutocompleteSuspend extends SuspendLambda implements Function2 {
+public final class AutocompleteSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GooglePlacesProvider provider;
     public final String query;
     public final String region;
@@ -83,7 +83,7 @@ public final class AutocompleteSuspend extends SuspendLambda implements Function
             GooglePlacesProvider googlePlacesProvider = this.provider;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failure handed in on resumption is rethrown before any request is built.
-            LocationProviderResolver.throwOnFailure(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
 
             WeatherException weatherException = null;
             try {
@@ -144,7 +144,7 @@ public final class AutocompleteSuspend extends SuspendLambda implements Function
                 }
                 // Unmapped failures yield a list holding one empty LocationResult, not an empty
                 // collection, so an isEmpty check still sees an entry.
-                return (Collection) CollectionsKt.singletonList(new LocationResult());
+                return (Collection) CollectionsKt.listOf(new LocationResult());
             }
             throw null;
         } catch (Throwable undeclared) {

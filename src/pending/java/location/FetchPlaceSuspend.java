@@ -39,7 +39,7 @@ import model.LocationResult;
  * place-details request for the stored place ID and turns failures into a WeatherException or an
  * empty LocationResult.
  */
-public final class FetchPlaceSuspend extends SuspendLambda implements Function2 {
+public final class FetchPlaceSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationResult request;
     public final GooglePlacesProvider provider;
 
@@ -71,7 +71,7 @@ public final class FetchPlaceSuspend extends SuspendLambda implements Function2 
             LocationResult locationResult = this.request;
             GooglePlacesProvider googlePlacesProvider = this.provider;
             // A failure handed in on resumption is rethrown before any request is built.
-            LocationProviderResolver.throwOnFailure(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
 
             WeatherException weatherException = null;
             try {

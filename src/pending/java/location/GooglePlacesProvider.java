@@ -48,25 +48,25 @@ public final class GooglePlacesProvider extends LocationProvider {
      */
     @Override
     public final /* suspend */ Object fetchPlace(LocationResult request, Continuation $completion) {
-        return BuildersKt.withContext($completion, Dispatchers.io,
-                new FetchPlaceSuspend(request, this, null));
+        return BuildersKt.withContext(Dispatchers.getIO(),
+                new FetchPlaceSuspend(request, this, null), $completion);
     }
 
     @Override
     public final Object resolveLocation(LocationResult locationResult, Continuation continuation) {
         // Every lookup here runs on the IO dispatcher, keeping Places and geocoding calls off the
         // caller's thread.
-        return BuildersKt.withContext(continuation, Dispatchers.io, new GoogleResolveLocationSuspend(locationResult, null));
+        return BuildersKt.withContext(Dispatchers.getIO(), new GoogleResolveLocationSuspend(locationResult, null), continuation);
     }
 
     @Override
     public final Object autocomplete(String str, String str2, Continuation continuation) {
         // The provider itself is passed so the worker can read and set sessionToken.
-        return BuildersKt.withContext(continuation, Dispatchers.io, new AutocompleteSuspend(this, str, str2, null));
+        return BuildersKt.withContext(Dispatchers.getIO(), new AutocompleteSuspend(this, str, str2, null), continuation);
     }
 
     @Override
     public final Object reverseGeocode(GeoPoint geoPoint, String str, Continuation continuation) {
-        return BuildersKt.withContext(continuation, Dispatchers.io, new GoogleReverseGeocodeSuspend(geoPoint, str, null));
+        return BuildersKt.withContext(Dispatchers.getIO(), new GoogleReverseGeocodeSuspend(geoPoint, str, null), continuation);
     }
 }

@@ -40,7 +40,7 @@ public final class TranscoderRegistry {
      */
     public final synchronized Transcoder findTranscoder(Class fromClass, Class toClass) {
         if (toClass.isAssignableFrom(fromClass)) {
-            return UnitTranscoder.PASS_THROUGH;
+            return UnitTranscoder.get();
         }
         for (TranscoderEntry transcoderEntry2 : (List<TranscoderEntry>) this.transcoders) {
             if (transcoderEntry2.from.isAssignableFrom(fromClass) && toClass.isAssignableFrom(transcoderEntry2.to)) {

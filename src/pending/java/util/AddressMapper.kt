@@ -74,12 +74,12 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import io.grpc.internal.StreamListener.MessageProducer as c5_2
-import io.grpc.internal.Stream as k5_2
-import io.grpc.internal.MessageDeframer as r3_2
-import androidx.paging.ViewportHint.Access as p4_2
-import androidx.paging.ViewportHint.Initial as q4_2
-import androidx.paging.ViewportHint as r4_2
+import nf.c5_2
+import nf.k5_2
+import nf.r3_2
+import app.paging.p4_2
+import app.paging.q4_2
+import app.paging.r4_2
 
 /**
  * Holds stateless helpers in the companion; instances forward writes to the codec and sink
@@ -347,8 +347,8 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
 
         @JvmStatic
-        fun isEmptyValue(node: com.google.firebase.database.snapshot.Node): Boolean {
-            return node.k().isEmpty() && (node.isEmpty() || node is com.google.firebase.database.snapshot.DoubleNode || node is com.google.firebase.database.snapshot.StringNode || node is com.google.firebase.database.snapshot.DeferredValueNode)
+        fun isEmptyValue(node: fc.t_2): Boolean {
+            return node.k().isEmpty() && (node.isEmpty() || node is fc.j_2 || node is fc.x_2 || node is fc.i_2)
         }
 
         @JvmStatic
@@ -357,12 +357,12 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
 
         @JvmStatic
-        fun filterKeys(map: Map<*, *>, predicate: kotlin.jvm.functions.Function1): ArrayList<Any?> {
+        fun filterKeys(map: Map<*, *>, predicate: ig.b_2): ArrayList<Any?> {
             val filtered = LinkedHashMap<Any?, Any?>()
-            // Values must be androidx.navigation.NavArgument or null; nulls and entries with b or c set are dropped.
+            // Values must be r1.i_2 or null; nulls and entries with b or c set are dropped.
             // LinkedHashMap keeps the map's iteration order for the result.
             for ((key, value) in map) {
-                val entry = value as androidx.navigation.NavArgument?
+                val entry = value as r1.i_2?
                 if (entry != null && !entry.b && !entry.c) {
                     filtered[key] = value
                 }
@@ -474,7 +474,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
 
         @JvmStatic
-        fun parseCacheHeaders(response: com.android.volley.NetworkResponse): com.android.volley.Cache.Entry? {
+        fun parseCacheHeaders(response: n3.g_2): n3.a_2? {
             // now is read once so softExpire and finalExpire share the same base.
             val now = System.currentTimeMillis()
 
@@ -546,7 +546,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 finalExpire = 0
             }
 
-            val entry = com.android.volley.Cache.Entry()
+            val entry = n3.a_2()
             entry.a = response.b
             entry.b = serverEtag
             entry.f = softExpire
@@ -614,13 +614,13 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         @JvmStatic
         fun parseNodeValue(
             o: Any?
-        ): com.google.firebase.database.snapshot.Node {
+        ): fc.t_2 {
             val nodeValue = com.bumptech.glide.c_2.d(o)
             var verifiedRawValue = nodeValue
-            // com.google.firebase.database.snapshot.LongNode holds a Long, converted to a double before the check; anything failing
+            // fc.p_2 holds a Long, converted to a double before the check; anything failing
             // isEmptyValue throws DatabaseException.
-            if (nodeValue is com.google.firebase.database.snapshot.LongNode) {
-                verifiedRawValue = com.google.firebase.database.snapshot.DoubleNode((nodeValue.value as Long).toDouble(), fc.k_2.e)
+            if (nodeValue is fc.p_2) {
+                verifiedRawValue = fc.j_2((nodeValue.value as Long).toDouble(), fc.k_2.e)
             }
             if (!isEmptyValue(verifiedRawValue)) {
                 throw DatabaseException("Node" + " contains invalid priority: Must be a string, double, ServerValue, or null")
@@ -708,7 +708,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
 
         @JvmStatic
-        fun needsUpdate(next: r4_2, current: r4_2?, timeProvider: androidx.paging.LoadType): Boolean {
+        fun needsUpdate(next: r4_2, current: r4_2?, timeProvider: v1.v0_2): Boolean {
             // Type checks come before field comparisons: a current q4_2 is always replaced by a
             // next p4_2 and never the reverse. Otherwise a change in c or d updates, and with
             // equal fields only a smaller a(timeProvider) on next does.
@@ -723,7 +723,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
         @JvmStatic
         fun continuationToString(c: Continuation<*>): String {
-            if (c is kotlinx.coroutines.internal.DispatchedContinuation) {
+            if (c is dj.h_2) {
                 return c.toString()
             } else {
                 // toString of an arbitrary continuation may throw; the fallback uses the class
@@ -780,8 +780,8 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
         @JvmStatic
         fun withConstraintTrackingWorker(
-            workSpec: androidx.work.impl.model.WorkSpec,
-        ): androidx.work.impl.model.WorkSpec {
+            workSpec: g3.r_2,
+        ): g3.r_2 {
             var workSpec = workSpec
             val constraints = workSpec.j
             val workerClassName: String = ConstraintTrackingWorker::class.java.name
@@ -793,14 +793,14 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 (constraints.d || constraints.e)
             ) {
                 // Wrap the worker so its constraints are tracked, keeping the original class name in the input
-                val dataBuilder = androidx.work.Data.Builder()
+                val dataBuilder = androidx.lifecycle.o0_2()
                 dataBuilder.a(workSpec.e.a)
                 val values = dataBuilder.a
                 values.put(
                     "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME",
                     delegateClassName
                 )
-                val data = androidx.work.Data(values)
+                val data = androidx.work.i_2(values)
                 androidx.work.i_2.i(data)
                 workSpec = g3.r_2.b(
                     workSpec, null, null, ConstraintTrackingWorker::class.java.name, data, 0, 0L, 0, 1048555
@@ -819,18 +819,18 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         suspend fun awaitLifecycleState(
-            lifecycle: androidx.lifecycle.Lifecycle,
-            state: androidx.lifecycle.Lifecycle.State,
-            block: kotlin.jvm.functions.Function2
+            lifecycle: androidx.lifecycle.u_2,
+            state: androidx.lifecycle.t_2,
+            block: ig.c_2
         ): Any? {
             return withContext(
-                (dj.r_2.a as kotlinx.coroutines.android.HandlerDispatcher).C,
-                androidx.lifecycle.RepeatOnLifecycleKt.repeatOnLifecycle.3(lifecycle, state, block, null) as suspend CoroutineScope.() -> Any?
+                (dj.r_2.a as zi.d_2).C,
+                androidx.lifecycle.t0_2(lifecycle, state, block, null) as suspend CoroutineScope.() -> Any?
             )
         }
 
         @JvmStatic
-        fun applyGcmSchedulerWorkaround(schedulers: List<androidx.work.impl.Scheduler>, spec: androidx.work.impl.model.WorkSpec): androidx.work.impl.model.WorkSpec {
+        fun applyGcmSchedulerWorkaround(schedulers: List<y2.r_2>, spec: g3.r_2): g3.r_2 {
             // API 23 to 25 always wrap; 26 and up stay unchanged; 22 and below wrap only when a
             // GcmScheduler is among the schedulers. The class is looked up by name, so a missing
             // class just means no GCM.
@@ -870,8 +870,8 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         @JvmStatic
         fun installBaselineProfile(
             context: Context,
-            diagnostics: java.util.concurrent.Executor,
-            resultDiagnostics: androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback,
+            diagnostics: m.a_2,
+            resultDiagnostics: c2.d_2,
             enableCompilation: Boolean
         ) {
             val applicationContext = context.applicationContext
@@ -932,7 +932,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 File("/data/misc/profiles/cur/0", packageName),
                 "primary.prof"
             )
-            var writer = androidx.profileinstaller.DeviceProfileWriter(assetManager, diagnostics, resultDiagnostics, apkName, firstInstallFile)
+            var writer = c2.b_2(assetManager, diagnostics, resultDiagnostics, apkName, firstInstallFile)
             val desiredVersion = writer.c
             val supported: Boolean
             // A null writer.c means no profile version exists for this SDK level.
@@ -965,7 +965,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                         null
                     }
                     if (stream != null) {
-                        var profile: Array<androidx.profileinstaller.DexProfileData>?
+                        var profile: Array<c2.c_2>?
                         try {
                             profile = try {
                                 // Both E calls run in sequence on the same stream, so the magic
@@ -1001,7 +1001,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                             else -> false
                         }
                         if (requiresMetadata) {
-                            var result: androidx.profileinstaller.DeviceProfileWriter?
+                            var result: c2.b_2?
                             try {
                                 // A missing or unreadable metadata file keeps the baseline profile
                                 // in writer.g, so it is still written. An IllegalStateException,
@@ -1132,13 +1132,13 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
 
         @JvmStatic
-        fun toAuthCredential(authCredential: zzady?): com.google.firebase.auth.MultiFactorInfo? {
+        fun toAuthCredential(authCredential: zzady?): bb.l_2? {
             return if (authCredential == null) {
                 // A non-empty zzf() takes precedence over zzc(); entries with neither give null.
                 // The two constructors take zza, zze and zzd in different orders.
                 null
             } else if (!TextUtils.isEmpty(authCredential.zzf())) {
-                com.google.firebase.auth.zze(
+                bb.s_2(
                     authCredential.zza(),
                     authCredential.zze(),
                     authCredential.zzd(),
@@ -1172,9 +1172,9 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
 
         @JvmStatic
-        fun toAuthCredentials(authCredentials: List<zzady?>?): ArrayList<com.google.firebase.auth.MultiFactorInfo> {
+        fun toAuthCredentials(authCredentials: List<zzady?>?): ArrayList<bb.l_2> {
             // Never null; null input gives an empty list and unconvertible entries are skipped.
-            val ret = ArrayList<com.google.firebase.auth.MultiFactorInfo>()
+            val ret = ArrayList<bb.l_2>()
             if (authCredentials != null) {
                 for (authCredential in authCredentials) {
                     val converted = toAuthCredential(authCredential)
@@ -1257,7 +1257,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
         @JvmStatic
         fun buildServiceNotification(context: Context): Notification {
-            val notificationBuilder = androidx.core.app.NotificationCompat.Builder(
+            val notificationBuilder = d0.n0_2(
                 context, "SimpleWeather.generalnotif"
             )
 
@@ -1556,20 +1556,20 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
 
         @JvmStatic
-        fun applyWindowInsetsListener(view: View, listener: com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener) {
+        fun applyWindowInsetsListener(view: View, listener: n9.n_2) {
             // Padding is read before the listener is installed, so the snapshot holds the view's
             // padding at call time.
-            val initialPadding = com.google.android.material.internal.ViewUtils.RelativePadding(view.paddingStart, view.paddingTop, view.paddingEnd, view.paddingBottom)
-            q0.q0_2.u(view, com.google.android.material.internal.ViewUtils(18, listener, initialPadding))
+            val initialPadding = n9.o_2(view.paddingStart, view.paddingTop, view.paddingEnd, view.paddingBottom)
+            q0.q0_2.u(view, g3.c_2(18, listener, initialPadding))
             if (view.isAttachedToWindow) {
                 q0.o0_2.c(view)
             } else {
-                view.addOnAttachStateChangeListener(com.google.android.material.internal.ViewUtils(1))
+                view.addOnAttachStateChangeListener(androidx.databinding.i_2(1))
             }
         }
     }
 
-    override fun setCompressor(compressor: io.grpc.Compressor) {
+    override fun setCompressor(compressor: lf.m_2) {
         val framer = sink
         m7.d_2.s(compressor, "compressor")
         framer.a(compressor)
@@ -1618,16 +1618,16 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
     }
 
-    abstract val codec: io.grpc.internal.AbstractStream.TransportState
+    abstract val codec: of.k_2
 
-    abstract val sink: io.grpc.internal.Framer
+    abstract val sink: nf.l1_2
 
     abstract fun dispatchEvent(event: c5_2)
 
     abstract fun offerEvent(event: c5_2): Boolean
 
     override fun linkBuffers() {
-        val state: io.grpc.internal.AbstractStream.TransportState = codec
+        val state: nf.e_2 = codec
         // Links both ways, so state.d and the listener end up referencing each other.
         val listener: r3_2 = state.d
         listener.a = state

@@ -4,7 +4,7 @@ import app.analytics.JsonConverter
 import app.util.ColorMathUtils
 import cache.CacheTimeout
 import callbacks.OkHttpCallback
-import okhttp3.internal.Util as Closer
+import okhttp3.internal.closeQuietly
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.torraria.shared_resources.exceptions.WeatherException
@@ -29,7 +29,7 @@ import types.ProviderHelper
 internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, private val query: Location2) {
 
     suspend fun fetch(): WeatherData {
-        val localeHelper = LocaleHelper.of(Locales.current())
+        val localeHelper = LocaleHelper.forLocale(Locales.current())
         val lang = appContext.resolveLanguage(localeHelper.language, localeHelper.toLanguageTag())
         val locationStr = appContext.locationQuery(query)
         // A key is used only when custom keys are enabled; otherwise apiKey stays null and is
@@ -60,36 +60,36 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
                 CacheTimeout.applyCache(it, TimeUnit.MINUTES)
                 // Units are metric, and only the current request asks for minutely data and
                 // alerts.
-                it.f(
+                it.url(
                     java.lang.String.format(
                         "https://api.weatherbit.io/v2.0/current?%s&lang=%s&units=M&include=minutely,alerts&key=%s",
                         locationStr, lang, apiKey
                     )
                 )
                 it
-            }.b()
+            }.build()
             val dailyReq = e0_2().let {
                 CacheTimeout.applyCache(it, TimeUnit.HOURS)
-                it.f(
+                it.url(
                     java.lang.String.format(
                         "https://api.weatherbit.io/v2.0/forecast/daily?%s&lang=%s&units=M&key=%s",
                         locationStr, lang, apiKey
                     )
                 )
                 it
-            }.b()
+            }.build()
             val hourlyReq = e0_2().let {
                 CacheTimeout.applyCache(it, TimeUnit.HOURS)
-                it.f(
+                it.url(
                     java.lang.String.format(
                         "https://api.weatherbit.io/v2.0/forecast/hourly?%s&lang=%s&units=M&key=%s",
                         locationStr, lang, apiKey
                     )
                 )
                 it
-            }.b()
+            }.build()
 
-            val currentCall = client.a(currentReq)
+            val currentCall = client.newCall(currentReq)
             // The daily request is only sent after the current response has come back and passed
             // checkResponse, so the two calls never overlap.
             currentRes = suspendCancellableCoroutine<i0_2> { continuation ->
@@ -101,7 +101,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
             }
             ProviderHelper.checkResponse(appContext, currentRes)
 
-            val dailyCall = client.a(dailyReq)
+            val dailyCall = client.newCall(dailyReq)
             dailyRes = suspendCancellableCoroutine<i0_2> { continuation ->
                 val callback = OkHttpCallback(dailyCall, continuation)
                 FirebasePerfOkHttpClient.enqueue(dailyCall, callback)
@@ -114,8 +114,8 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
             val dailyStream = Coroutines.bodyStream(dailyRes)
             val currentData = JsonConverter.fromJson(currentStream, CurrentResponse::class.java)
             val forecastData = JsonConverter.fromJson(dailyStream, ForecastResponse::class.java)
-            Closer.closeQuietly(currentStream)
-            Closer.closeQuietly(dailyStream)
+            currentStream.closeQuietly()
+            dailyStream.closeQuietly()
 
             // An IllegalArgumentException is neither IOException nor WeatherException, so it
             // leaves exception null and is handled by the check after the try.
@@ -128,7 +128,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
             // runCatching keeps an hourly failure from setting exception, and forecastHourlyData
             // then stays null.
             runCatching {
-                val hourlyCall = client.a(hourlyReq)
+                val hourlyCall = client.newCall(hourlyReq)
                 val hourlyRes = suspendCancellableCoroutine<i0_2> { continuation ->
                     val callback = OkHttpCallback(hourlyCall, continuation)
                     FirebasePerfOkHttpClient.enqueue(hourlyCall, callback)
@@ -138,7 +138,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
                 Coroutines.bodyStream(hourlyRes).use {
                     forecastHourlyData = JsonConverter.fromJson(it, HourlyResponse::class.java)
                 }
-                Closer.closeQuietly(hourlyRes)
+                hourlyRes.closeQuietly()
             }
 
             weatherData = t2_2.w(currentData, forecastData, forecastHourlyData)
@@ -155,8 +155,8 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
         } finally {
             // The responses are closed on every path. A response stays null if its request never
             // completed.
-            currentRes?.let { Closer.closeQuietly(it) }
-            dailyRes?.let { Closer.closeQuietly(it) }
+            currentRes?.let { it.closeQuietly() }
+            dailyRes?.let { it.closeQuietly() }
         }
 
         // Failures that left exception null reach this check instead of being thrown directly.

@@ -1,7 +1,7 @@
 package weatherbit
 
 import callbacks.OkHttpCallback
-import okhttp3.internal.Util as Closer
+import okhttp3.internal.closeQuietly
 import com.bumptech.glide.d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -31,16 +31,16 @@ internal class WeatherBitKeyValidator(private val apiKey: String?, private val c
 
         try {
             ProviderHelper.beforeRequest(context)
-            val call = client.a(e0_2().let {
-                it.c(i_2().let { cacheBuilder ->
-                    cacheBuilder.d(1, TimeUnit.DAYS)
-                    cacheBuilder.c()
+            val call = client.newCall(e0_2().let {
+                it.cacheControl(i_2().let { cacheBuilder ->
+                    cacheBuilder.maxAge(1, TimeUnit.DAYS)
+                    cacheBuilder.build()
                 })
                 // Only the key is sent, with no location, and the status code alone decides the
                 // result below.
-                it.f(java.lang.String.format("https://api.weatherbit.io/v2.0/current?key=%s", apiKey))
+                it.url(java.lang.String.format("https://api.weatherbit.io/v2.0/current?key=%s", apiKey))
                 it
-            }.b())
+            }.build())
             suspendCancellableCoroutine<i0_2> { continuation ->
                 val callback = OkHttpCallback(call, continuation)
                 FirebasePerfOkHttpClient.enqueue(call, callback)
@@ -50,7 +50,7 @@ internal class WeatherBitKeyValidator(private val apiKey: String?, private val c
                 ProviderHelper.handleResponse(context, it)
 
                 // 400 counts as a valid key, 401 and 403 as a rejected one.
-                when (it.d) {
+                when (it.code) {
                     400 -> isValid = true
                     // A rejected key ends as false, not as an exception, because INVALIDAPIKEY is
                     // filtered out below.
@@ -66,7 +66,7 @@ internal class WeatherBitKeyValidator(private val apiKey: String?, private val c
                 e
             } else null
         } finally {
-            response?.let { Closer.closeQuietly(it) }
+            response?.let { it.closeQuietly() }
         }
 
         // Network and other WeatherException errors are rethrown, while INVALIDAPIKEY and any

@@ -8,14 +8,15 @@ import java.util.regex.Pattern;
 
 import app.paging.PagingDefaults;
 import app.text2.Checks;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class AnalyticsUtils {
-    public static final SynchronizedLazyImpl firebaseAnalyticsLazy;
+    public static final Lazy firebaseAnalyticsLazy;
 
     static {
         PagingDefaults defaults = PagingDefaults.DEFAULT;
-        firebaseAnalyticsLazy = new SynchronizedLazyImpl(defaults);
+        firebaseAnalyticsLazy = LazyKt.lazy(defaults);
     }
 
     /**
@@ -23,12 +24,12 @@ public abstract class AnalyticsUtils {
      * logged as "list_view_2". A null group throws NullPointerException from the matcher.
      */
     public static final void logEvent(Bundle extras, String group) {
-        SynchronizedLazyImpl analyticsLazy = firebaseAnalyticsLazy;
+        Lazy analyticsLazy = firebaseAnalyticsLazy;
         FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) analyticsLazy.getValue();
         Pattern compile = Pattern.compile("[^a-zA-Z0-9]");
         Checks.checkNotNullExpressionValue(compile, "compile(...)");
         String replaceAll = compile.matcher(group).replaceAll("_");
         Checks.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
-        firebaseAnalytics.a.zzy(replaceAll, extras);
+        firebaseAnalytics.logEvent(replaceAll, extras);
     }
 }

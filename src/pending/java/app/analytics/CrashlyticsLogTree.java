@@ -5,7 +5,6 @@ import android.util.Log;
 import app.text2.Checks;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
 import com.google.firebase.FirebaseApp;
 import timber.log.Timber.Tree;
 
@@ -76,21 +75,14 @@ public final class CrashlyticsLogTree extends Tree {
             }
 
             firebaseCrashlytics.setCustomKey("message", message);
-            CrashlyticsCore crashlyticsCore = crashlytics.core;
             if (tag != null) {
                 // For example, priority 5, tag "Net" and message "timeout" give "WARN | Net:
                 // timeout".
                 message = priorityStr + " | " + tag + ": " + message;
-                long currTimeStamp = System.currentTimeMillis() - crashlyticsCore.d;
-                com.google.firebase.crashlytics.internal.common.CrashlyticsController controller = crashlyticsCore.g;
-                CrashlyticsController logTask = new CrashlyticsController(controller, currTimeStamp, message);
-                controller.e.k(logTask);
+                firebaseCrashlytics.log(message);
             } else {
                 message = priorityStr + " | " + message;
-                long currTimeStamp = System.currentTimeMillis() - crashlyticsCore.d;
-                com.google.firebase.crashlytics.internal.common.CrashlyticsController controller = crashlyticsCore.g;
-                CrashlyticsController logTask = new CrashlyticsController(controller, currTimeStamp, message);
-                controller.e.k(logTask);
+                firebaseCrashlytics.log(message);
             }
 
             if (t != null) {

@@ -26,8 +26,8 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,15 +64,15 @@ public abstract class JsonConverter {
         try {
             BufferedSource source = Okio.buffer(Okio.source(inputStream));
             try {
-                JsonAdapter jsonAdapterNullSafe = new NullSafeJsonAdapter(moshi.adapter(type)).toAdapter();
-                obj = jsonAdapterNullSafe.fromJson(new JsonReader(source));
+                JsonAdapter jsonAdapterNullSafe = moshi.adapter(type).nullSafe();
+                obj = jsonAdapterNullSafe.fromJson(JsonReader.of(source));
             } catch (Throwable th) {
                 // The source is closed on the failure path too, with the original throwable passed
                 // along, before that throwable is rethrown.
-                CloseableKt.closeSafely(source, th);
+                CloseableKt.closeFinally(source, th);
                 throw th;
             }
-            CloseableKt.closeSafely(source, null);
+            CloseableKt.closeFinally(source, null);
         } catch (Exception e) {
             ColorMathUtils.logThrowable(6, e);
         }
@@ -85,13 +85,13 @@ public abstract class JsonConverter {
     public static final Object fromJsonString(String str, Type type) {
         if (str != null && !StringsKt.isBlank(str)) {
             try {
-                JsonAdapter jsonAdapterNullSafe = new NullSafeJsonAdapter(moshi.adapter(type)).toAdapter();
+                JsonAdapter jsonAdapterNullSafe = moshi.adapter(type).nullSafe();
                 Buffer buffer = new Buffer();
                 buffer.writeUtf8(str);
-                JsonReader reader = new JsonReader(buffer);
+                JsonReader reader = JsonReader.of(buffer);
                 Object value = jsonAdapterNullSafe.fromJson(reader);
                 // 10 is the end-of-document token
-                if (!jsonAdapterNullSafe.isLenient() && reader.peek() != 10) {
+                if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
                     throw new JsonDataException("JSON document was not fully consumed.");
                 }
                 return value;
@@ -109,10 +109,10 @@ public abstract class JsonConverter {
         if (obj == null) {
             return null;
         }
-        JsonAdapter jsonAdapterNullSafe = new NullSafeJsonAdapter(moshi.adapter(type)).toAdapter();
+        JsonAdapter jsonAdapterNullSafe = moshi.adapter(type).nullSafe();
         Buffer buffer = new Buffer();
         try {
-            jsonAdapterNullSafe.toJson(new JsonWriter(buffer), obj);
+            jsonAdapterNullSafe.toJson(JsonWriter.of(buffer), obj);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -122,7 +122,7 @@ public abstract class JsonConverter {
     static {
         // Every adapter is registered on the builder before the final registry field is assigned
         // from it.
-        Builder builder = new Builder(3);
+        Builder builder = new Builder();
         builder.add(Date.class, new DateJsonAdapter());
         builder.add(LocalDateTime.class, new InstantJsonAdapter());
         builder.add(ZonedDateTime.class, new ZonedDateTimeJsonAdapter());
@@ -140,10 +140,9 @@ public abstract class JsonConverter {
         builder.add(BuildRemoteViewsContinuation4x1.class, new ReflectiveJsonAdapter(BuildRemoteViewsContinuation4x1.class));
         // The built-in adapters go in at the builder's current offset. The offset is then
         // advanced, so later inserts land after them.
-        KotlinJsonAdapterFactory builtInAdapters = new KotlinJsonAdapterFactory(6);
-        int index = builder.lastOffset++;
-        builder.factories.add(index, builtInAdapters);
-        moshi = new Moshi(builder);
+        KotlinJsonAdapterFactory builtInAdapters = new KotlinJsonAdapterFactory();
+        builder.add(builtInAdapters);
+        moshi = builder.build();
     }
 
    

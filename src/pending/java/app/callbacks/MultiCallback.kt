@@ -9,13 +9,13 @@ import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.k4_2
-import androidx.databinding.ViewDataBinding as n_2
-import androidx.databinding.ViewDataBindingKtx.StateFlowListener as r_2
-import androidx.databinding.WeakListener as s_2
+import androidx.databinding.n_2
+import androidx.databinding.r_2
+import androidx.databinding.s_2
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import androidx.work.WorkInfo as f0_2
-import androidx.work.Data as i_2
+import androidx.work.f0_2
+import androidx.work.i_2
 import com.torraria.forecast.R
 import com.torraria.forecast.services.UpdaterTimerService
 import com.torraria.shared_resources.weatherdata.model.ChartData
@@ -36,37 +36,37 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.google.firebase.perf.FirebasePerfRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
-import com.google.firebase.storage.StorageTask.ProvideError as m_2
+import com.google.firebase.storage.m_2
 import appservices.AppPreferences
-import androidx.arch.core.util.Function as Mapper
-import com.google.firebase.components.ComponentFactory as ComponentProvider
-import androidx.core.content.ContextCompat as ContextUtils
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function as DbHolder
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as EventStore
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function as StoreFunction
-import com.google.firebase.concurrent.UiExecutor as MainThreadExecutor
+import arch.Mapper
+import components.ComponentProvider
+import content.ContextUtils
+import dbaccess.DbHolder
+import eventstore.EventStore
+import eventstore.StoreFunction
+import executors.MainThreadExecutor
 import app.forecast.HourlyForecastNowViewModel
-import androidx.core.graphics.Insets as EdgeInsets
+import graphics.EdgeInsets
 import locale.Locales
-import timber.log.Timber as AppLog
+import logging.AppLog
 import platform.Platform
-import androidx.preference.Preference.SummaryProvider as OnPreferenceClickListener
-import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
-import com.google.android.datatransport.runtime.util.PriorityMapping as PriorityCodes
-import androidx.work.impl.model.WorkSpec.WorkInfoPojo as WorkInfoRow
+import prefs.OnPreferenceClickListener
+import prefs.PreferenceChangeListener
+import priorities.PriorityCodes
+import records.WorkInfoRow
 import settings.SettingsManager
 import support.Unreachable
-import com.google.android.datatransport.runtime.TransportContext as TransportContexts
-import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
-import com.google.firebase.platforminfo.LibraryVersion as LibraryVersionInfo
-import com.google.firebase.platforminfo.DefaultUserAgentPublisher as UserAgentProvider
-import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar as VersionRegistry
-import androidx.core.view.WindowInsetsCompat.BuilderImpl as InsetsEditor
-import androidx.core.view.WindowInsetsCompat.BuilderImpl29 as InsetsEditorApi29
-import androidx.core.view.WindowInsetsCompat.BuilderImpl30 as InsetsEditorApi30
-import androidx.core.view.WindowInsetsCompat.BuilderImpl20 as InsetsEditorBase
-import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsCallback
-import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
+import transport.TransportContexts
+import transportruntime.ScheduleCallback
+import versions.LibraryVersionInfo
+import versions.UserAgentProvider
+import versions.VersionRegistry
+import viewinsets.InsetsEditor
+import viewinsets.InsetsEditorApi29
+import viewinsets.InsetsEditorApi30
+import viewinsets.InsetsEditorBase
+import viewinsets.WindowInsetsCallback
+import viewinsets.WindowInsetsWrapper
 import app.sqlite.DailyNotificationScheduler
 import app.sqlite.WeatherNotificationHelper
 import io.jsonwebtoken.Clock
@@ -83,12 +83,12 @@ import java.util.concurrent.ScheduledExecutorService
  * apply.
  */
 class MultiCallback(val kind : Int) :
-androidx.databinding.CreateWeakListener,
+androidx.databinding.c_2,
     DbHolder,
     Mapper,
     OnMapsSdkInitializedCallback,
     WindowInsetsCallback,
-    androidx.activity.result.ActivityResultCallback,
+    androidx.activity.result.b_2,
     PreferenceChangeListener,
     Clock,
     ScheduleCallback,
@@ -97,7 +97,7 @@ androidx.databinding.CreateWeakListener,
     Continuation<Any?, Any?>,
     ComponentProvider,
     SuccessContinuation<Any?, Any?>,
-    com.google.firebase.storage.TaskListenerImpl.OnRaise {
+    com.google.firebase.storage.q_2 {
 
     /**
      * Kinds 0 to 11 pick a component; any other kind, negative ones included, falls through to the

@@ -11,6 +11,7 @@ import com.torraria.forecast.R;
 import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
@@ -38,7 +39,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     }
 
     @Override // ExploreByTouchHelper
-    public final void getVisibleVirtualViews(ArrayList arrayList) {
+    public final void getVisibleVirtualViews(List<Integer> arrayList) {
         // The body is always listed. The close icon is listed only when it exists, its drawable
         // shows it, and a click listener is set.
         arrayList.add(0);
@@ -82,8 +83,8 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final void onPopulateNodeForHost(AccessibilityNodeInfoCompat nodeInfo) {
         Chip chip = this.chip;
         ChipContentDrawable chipDrawable = chip.chipDrawable;
-        nodeInfo.info.setCheckable(chipDrawable != null && chipDrawable.checkable);
-        nodeInfo.info.setClickable(chip.isClickable());
+        nodeInfo.setCheckable(chipDrawable != null && chipDrawable.checkable);
+        nodeInfo.setClickable(chip.isClickable());
         nodeInfo.setClassName(chip.getAccessibilityClassName());
         CharSequence text = chip.getText();
         // Before API 23, the text goes into the content description instead.
@@ -111,13 +112,13 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
                 }
                 nodeInfo.setContentDescription(context.getString(R.string.mtrl_chip_close_icon_content_description, text).trim());
             }
-            nodeInfo.info.setBoundsInParent(Chip.b(chip));
+            nodeInfo.setBoundsInParent(Chip.b(chip));
             nodeInfo.addAction(AccessibilityActionCompat.ACTION_CLICK);
-            nodeInfo.info.setEnabled(chip.isEnabled());
+            nodeInfo.setEnabled(chip.isEnabled());
         } else {
             // Ids other than 1 still need a description and bounds, so they get empty ones.
             nodeInfo.setContentDescription("");
-            nodeInfo.info.setBoundsInParent(Chip.EMPTY_BOUNDS);
+            nodeInfo.setBoundsInParent(Chip.EMPTY_BOUNDS);
         }
     }
 

@@ -28,13 +28,13 @@ public final class ChipFontCallback extends TextAppearanceFontCallback {
      * listener, if present, is told to remeasure.
      */
     @Override // com.google.android.material.resources.TextAppearanceFontCallback
-    public final void n(int i) {
+    public final void onFontRetrievalFailed(int i) {
         switch (this.type) {
             case 0:
                 return;
             default:
                 TextDrawableHelper textMeasureState = (TextDrawableHelper) this.target;
-                textMeasureState.textWidthDirty = true;
+                textMeasureState.setTextWidthDirty(true);
                 // The listener reference can come back empty, in which case the notice is simply
                 // skipped.
                 TextDrawableDelegate listener = (TextDrawableDelegate) textMeasureState.listenerRef.get();
@@ -46,7 +46,7 @@ public final class ChipFontCallback extends TextAppearanceFontCallback {
     }
 
     @Override // com.google.android.material.resources.TextAppearanceFontCallback
-    public final void o(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean z) {
         switch (this.type) {
             case 0:
                 Chip chip = (Chip) this.target;
@@ -66,7 +66,7 @@ public final class ChipFontCallback extends TextAppearanceFontCallback {
                 // A call with z true leaves the cached width as it is.
                 if (!z) {
                     TextDrawableHelper textMeasureState = (TextDrawableHelper) this.target;
-                    textMeasureState.textWidthDirty = true;
+                    textMeasureState.setTextWidthDirty(true);
                     TextDrawableDelegate listener = (TextDrawableDelegate) textMeasureState.listenerRef.get();
                     if (listener != null) {
                         listener.onTextSizeChange();

@@ -8,21 +8,22 @@ import okhttp3.OkHttpClient;
 
 import app.paging.b3_2;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import q6.IconProvider;
 
 public abstract class LazyProvider {
-    public final SynchronizedLazyImpl primaryLazy;
-    public final SynchronizedLazyImpl secondaryLazy;
+    public final Lazy primaryLazy;
+    public final Lazy secondaryLazy;
 
     {
         final y_2 w2Client = new y_2(this, 12);
         // Both wrappers are created in the instance initializer, which runs before any subclass
         // constructor body.
-        primaryLazy = new SynchronizedLazyImpl(w2Client);
+        primaryLazy = LazyKt.lazy(w2Client);
         final b3_2 w2Playlist = b3_2.U;
-        secondaryLazy = new SynchronizedLazyImpl(w2Playlist);
+        secondaryLazy = LazyKt.lazy(w2Playlist);
     }
 
     public abstract Context getContext();

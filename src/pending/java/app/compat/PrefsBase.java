@@ -14,6 +14,7 @@ import app.session.LocationFetcher;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -26,8 +27,8 @@ public abstract class PrefsBase {
 
     {
         CompletableJob dispatcher = ResultUtils.createContext();
-        DefaultIoScheduler ioDispatcher = Dispatchers.a;
-        CoroutineContext coroutineContext = dispatcher.k(MainDispatcherLoader.a);
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        CoroutineContext coroutineContext = dispatcher.plus(MainDispatcherLoader.dispatcher);
         // This runs in an instance initializer, before any subclass constructor body, so
         // subclasses can already use scheduler while they are being constructed.
         scheduler = new ContextScope(coroutineContext);

@@ -24,7 +24,7 @@ class NetworkStateReceiver(context: Context, provider: Constraints) : WeatherDet
 
     override fun onReceive(intent: Intent) {
         if (intent.action == ConnectivityManager.CONNECTIVITY_ACTION) {
-            t_2.e().a(ChartContainer.TAG, "Network broadcast received")
+            t_2.get().debug(ChartContainer.TAG, "Network broadcast received")
             // State is re-read from the manager, not taken from the intent extras.
             dispatch(connectivityManager.networkState)
         }

@@ -32,10 +32,10 @@ public final class DeleteEntryCallable implements Callable {
         switch (kind) {
             default:
             deleteEntry();
-            return Unit.a;
+            return Unit.INSTANCE;
             case 1:
             deleteEntry();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -62,6 +62,6 @@ public final class DeleteEntryCallable implements Callable {
         }
         break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,34 +34,34 @@ public final class EntityInsertAdapter extends EntityAdapter {
             // breaks the mapping.
             Location2 entity = (Location2) value;
             if (entity.query == null) {
-                statement.j0(1);
+                statement.bindNull(1);
             } else {
-                statement.o(1, entity.query);
+                statement.bindString(1, entity.query);
             }
             if (entity.name == null) {
-                statement.j0(2);
+                statement.bindNull(2);
             } else {
-                statement.o(2, entity.name);
+                statement.bindString(2, entity.name);
             }
-            statement.y(3, entity.latitude);
-            statement.y(4, entity.longitude);
+            statement.bindDouble(3, entity.latitude);
+            statement.bindDouble(4, entity.longitude);
             if (entity.tzLong == null) {
-                statement.j0(5);
+                statement.bindNull(5);
             } else {
-                statement.o(5, entity.tzLong);
+                statement.bindString(5, entity.tzLong);
             }
             // locationType must be non-null because its value is read directly; the int stored
             // here is what QueryCallable turns back with LocationType.fromInt.
-            statement.K(6, entity.locationType.value);
+            statement.bindLong(6, entity.locationType.value);
             if (entity.source == null) {
-                statement.j0(7);
+                statement.bindNull(7);
             } else {
-                statement.o(7, entity.source);
+                statement.bindString(7, entity.source);
             }
             if (entity.locSource == null) {
-                statement.j0(8);
+                statement.bindNull(8);
             } else {
-                statement.o(8, entity.locSource);
+                statement.bindString(8, entity.locSource);
             }
             return;
             default:
@@ -69,11 +69,11 @@ public final class EntityInsertAdapter extends EntityAdapter {
             // the cast.
             WeatherModel entity1 = (WeatherModel) value;
             if (entity1.query == null) {
-                statement.j0(1);
+                statement.bindNull(1);
             } else {
-                statement.o(1, entity1.query);
+                statement.bindString(1, entity1.query);
             }
-            statement.K(2, entity1.position);
+            statement.bindLong(2, entity1.position);
             return;
         }
     }

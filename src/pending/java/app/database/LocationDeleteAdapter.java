@@ -56,53 +56,53 @@ public final class LocationDeleteAdapter extends EntityAdapter {
         case 0:
         String _tmpQuery = value.query;
         if (_tmpQuery == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, _tmpQuery);
+            statement.bindString(1, _tmpQuery);
         }
         break;
         default:
         String _tmpQuery_1 = value.query;
         if (_tmpQuery_1 == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, _tmpQuery_1);
+            statement.bindString(1, _tmpQuery_1);
         }
         String _tmpName = value.name;
         if (_tmpName == null) {
-            statement.j0(2);
+            statement.bindNull(2);
         } else {
-            statement.o(2, _tmpName);
+            statement.bindString(2, _tmpName);
         }
-        statement.y(3, value.latitude);
-        statement.y(4, value.longitude);
+        statement.bindDouble(3, value.latitude);
+        statement.bindDouble(4, value.longitude);
         String _tmpTz_long = value.tzLong;
         if (_tmpTz_long == null) {
-            statement.j0(5);
+            statement.bindNull(5);
         } else {
-            statement.o(5, _tmpTz_long);
+            statement.bindString(5, _tmpTz_long);
         }
         // locationType must be non-null because its value is read directly.
-        statement.K(6, value.locationType.value);
+        statement.bindLong(6, value.locationType.value);
         String _tmpSource = value.source;
         if (_tmpSource == null) {
-            statement.j0(7);
+            statement.bindNull(7);
         } else {
-            statement.o(7, _tmpSource);
+            statement.bindString(7, _tmpSource);
         }
         String _tmpLocsource = value.locSource;
         if (_tmpLocsource == null) {
-            statement.j0(8);
+            statement.bindNull(8);
         } else {
-            statement.o(8, _tmpLocsource);
+            statement.bindString(8, _tmpLocsource);
         }
         // The WHERE key comes from the same object as the SET query at 1. Both get the same value,
         // so this update cannot change a row's query.
         String _tmpQuery_2 = value.query;
         if (_tmpQuery_2 == null) {
-            statement.j0(9);
+            statement.bindNull(9);
         } else {
-            statement.o(9, _tmpQuery_2);
+            statement.bindString(9, _tmpQuery_2);
         }
         break;
     } }
@@ -116,24 +116,24 @@ public final class LocationDeleteAdapter extends EntityAdapter {
             case 1:
             String _tmpQuery_1 = value.query;
             if (_tmpQuery_1 == null) {
-                statement.j0(1);
+                statement.bindNull(1);
             } else {
-                statement.o(1, _tmpQuery_1);
+                statement.bindString(1, _tmpQuery_1);
             }
             break;
             default:
             String _tmpQuery_2 = value.query;
             if (_tmpQuery_2 == null) {
-                statement.j0(1);
+                statement.bindNull(1);
             } else {
-                statement.o(1, _tmpQuery_2);
+                statement.bindString(1, _tmpQuery_2);
             }
-            statement.K(2, value.position);
+            statement.bindLong(2, value.position);
             String _tmpQuery = value.query;
             if (_tmpQuery == null) {
-                statement.j0(3);
+                statement.bindNull(3);
             } else {
-                statement.o(3, _tmpQuery);
+                statement.bindString(3, _tmpQuery);
             }
             break;
         }

@@ -14,7 +14,6 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import coroutines.Coroutines;
 
-import androidx.room.CoroutinesRoomKt;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,7 +42,7 @@ public final class QueryPagingSource extends PagingSource {
         this.query = query;
         this.database = db;
         this.lastIndex = new AtomicInteger(-1);
-        this.observer = new ThreadSafeInvalidationObserver(tables, new Function0(this, 5));
+        this.observer = new ThreadSafeInvalidationObserver(tables, () -> { invalidate(); return kotlin.Unit.INSTANCE; });
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class QueryPagingSource extends PagingSource {
     public Object load(LoadParams params, ContinuationImpl continuation) {
         // The load runs TransactionCoroutine on the dispatcher CoroutinesRoomKt provides for this database,
         // not in the caller's context.
-        return Coroutines.withContext(continuation, CoroutinesRoomKt.dispatcher(database), new TransactionCoroutine(this, params, null));
+        return Coroutines.withContext(continuation, database.getQueryContext(), new TransactionCoroutine(this, params, null));
     }
 
     /**

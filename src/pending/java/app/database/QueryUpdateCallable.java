@@ -34,10 +34,10 @@ public final class QueryUpdateCallable implements Callable {
 		switch (kind) {
 		default:
 		execute();
-		return Unit.a;
+		return Unit.INSTANCE;
 		case 1:
 		execute();
-		return Unit.a;
+		return Unit.INSTANCE;
 		}
 	}
 
@@ -48,15 +48,15 @@ public final class QueryUpdateCallable implements Callable {
 		// A null query takes its own branch rather than being passed as a string, and index 1 is
 		// the statement's only placeholder.
 		if (query == null) {
-			_stmt.j0(1);
+			_stmt.bindNull(1);
 		} else {
-			_stmt.o(1, query);
+			_stmt.bindString(1, query);
 		}
 		((RoomDatabase) database.db).beginTransaction();
 		// Binding happens before the transaction begins, and the release in finally returns the
 		// statement even if execution throws.
 		try {
-			_stmt.r();
+			_stmt.executeUpdateDelete();
 			((RoomDatabase) database.db).setTransactionSuccessful();
 		} finally {
 			((RoomDatabase) database.db).endTransaction();
@@ -66,13 +66,13 @@ public final class QueryUpdateCallable implements Callable {
 		default:
 		@NonNull SupportSQLiteStatement _stmt1 = ((SharedSQLiteStatement) database.deleteFavoriteStatement).acquire();
 		if (query == null) {
-			_stmt1.j0(1);
+			_stmt1.bindNull(1);
 		} else {
-			_stmt1.o(1, query);
+			_stmt1.bindString(1, query);
 		}
 		((RoomDatabase) database.db).beginTransaction();
 		try {
-			_stmt1.r();
+			_stmt1.executeUpdateDelete();
 			((RoomDatabase) database.db).setTransactionSuccessful();
 		} finally {
 			((RoomDatabase) database.db).endTransaction();
@@ -80,6 +80,6 @@ public final class QueryUpdateCallable implements Callable {
 		}
 		break;
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -31,10 +31,10 @@ public final class UpdateCallable implements Callable {
 		switch (kind) {
 		default:
 		execute();
-		return Unit.a;
+		return Unit.INSTANCE;
 		case 1:
 		execute();
-		return Unit.a;
+		return Unit.INSTANCE;
 		}
 	}
 
@@ -46,7 +46,7 @@ public final class UpdateCallable implements Callable {
 		@NonNull SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) database.clearLocationsStatement).acquire();
 		((RoomDatabase) database.db).beginTransaction();
 		try {
-			_stmt.r();
+			_stmt.executeUpdateDelete();
 			((RoomDatabase) database.db).setTransactionSuccessful();
 		} finally {
 			((RoomDatabase) database.db).endTransaction();
@@ -57,7 +57,7 @@ public final class UpdateCallable implements Callable {
 		@NonNull SupportSQLiteStatement _stmt1 = ((SharedSQLiteStatement) database.clearFavoritesStatement).acquire();
 		((RoomDatabase) database.db).beginTransaction();
 		try {
-			_stmt1.r();
+			_stmt1.executeUpdateDelete();
 			((RoomDatabase) database.db).setTransactionSuccessful();
 		} finally {
 			((RoomDatabase) database.db).endTransaction();
@@ -65,6 +65,6 @@ public final class UpdateCallable implements Callable {
 		}
 		break;
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

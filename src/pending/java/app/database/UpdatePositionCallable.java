@@ -33,20 +33,20 @@ public final class UpdatePositionCallable implements Callable {
 		// The statement is released in finally after the transaction ends, even when execution
 		// throws.
 		@NonNull SupportSQLiteStatement _stmt = ((SharedSQLiteStatement) database.updatePositionStatement).acquire();
-		_stmt.K(1, position);
+		_stmt.bindLong(1, position);
 		if (query == null) {
-			_stmt.j0(2);
+			_stmt.bindNull(2);
 		} else {
-			_stmt.o(2, query);
+			_stmt.bindString(2, query);
 		}
 		((RoomDatabase) database.db).beginTransaction();
 		try {
-			_stmt.r();
+			_stmt.executeUpdateDelete();
 			((RoomDatabase) database.db).setTransactionSuccessful();
 		} finally {
 			((RoomDatabase) database.db).endTransaction();
 			((SharedSQLiteStatement) database.updatePositionStatement).release(_stmt);
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,7 +1,7 @@
 package app.database;
 
 import app.pool.StringBuilderPool;
-import app.sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.text2.Checks;
 
 import kotlin.Unit;

@@ -30,10 +30,10 @@ public final class WeatherModelCallable implements Callable {
 		switch (kind) {
 		default:
 		execute();
-		return Unit.a;
+		return Unit.INSTANCE;
 		case 1:
 		execute();
-		return Unit.a;
+		return Unit.INSTANCE;
 		}
 	}
 
@@ -60,6 +60,6 @@ public final class WeatherModelCallable implements Callable {
 		}
 		break;
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

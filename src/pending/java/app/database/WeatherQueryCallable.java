@@ -18,8 +18,8 @@ import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
 import androidx.room.util.DBUtil;
 
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -58,7 +58,7 @@ public final class WeatherQueryCallable implements Callable {
         WeatherRepository weatherRepository = this.holder;
         switch (i) {
             case 6: {
-                Cursor cursorQuery$default = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow = d_2.o(cursorQuery$default, "query");
                     int iColumnIndexOrThrow2 = d_2.o(cursorQuery$default, "forecastblob");
@@ -89,7 +89,7 @@ public final class WeatherQueryCallable implements Callable {
             // bound, so the same callable can run call() again, and its release waits for
             // finalize.
             default: {
-                Cursor cursorQuery$default2 = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default2 = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow6 = d_2.o(cursorQuery$default2, "query");
                     int iColumnIndexOrThrow7 = d_2.o(cursorQuery$default2, "forecastblob");
@@ -126,7 +126,7 @@ public final class WeatherQueryCallable implements Callable {
         PrecipitationData precipitationData;
         switch (i) {
             case 0: {
-                Cursor cursorQuery$default = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow = d_2.o(cursorQuery$default, "locationblob");
                     int iColumnIndexOrThrow2 = d_2.o(cursorQuery$default, "update_time");
@@ -162,7 +162,7 @@ public final class WeatherQueryCallable implements Callable {
                             conditionData = new ConditionData();
                             Buffer buffer = new Buffer();
                             buffer.writeUtf8(string5);
-                            conditionData.readFrom(new JsonReader(buffer));
+                            conditionData.readFrom(JsonReader.of(buffer));
                         }
                         weatherData3.condition = conditionData;
                         String string6 = cursorQuery$default.isNull(iColumnIndexOrThrow4) ? null : cursorQuery$default.getString(iColumnIndexOrThrow4);
@@ -172,7 +172,7 @@ public final class WeatherQueryCallable implements Callable {
                             atmosphereData = new AtmosphereData();
                             Buffer buffer2 = new Buffer();
                             buffer2.writeUtf8(string6);
-                            atmosphereData.readFrom(new JsonReader(buffer2));
+                            atmosphereData.readFrom(JsonReader.of(buffer2));
                         }
                         weatherData3.atmosphere = atmosphereData;
                         String string7 = cursorQuery$default.isNull(iColumnIndexOrThrow5) ? null : cursorQuery$default.getString(iColumnIndexOrThrow5);
@@ -182,7 +182,7 @@ public final class WeatherQueryCallable implements Callable {
                             astronomyData = new AstronomyData();
                             Buffer buffer3 = new Buffer();
                             buffer3.writeUtf8(string7);
-                            astronomyData.readFrom(new JsonReader(buffer3));
+                            astronomyData.readFrom(JsonReader.of(buffer3));
                         }
                         weatherData3.astronomy = astronomyData;
                         String string8 = cursorQuery$default.isNull(iColumnIndexOrThrow6) ? null : cursorQuery$default.getString(iColumnIndexOrThrow6);
@@ -192,7 +192,7 @@ public final class WeatherQueryCallable implements Callable {
                             precipitationData = new PrecipitationData();
                             Buffer buffer4 = new Buffer();
                             buffer4.writeUtf8(string8);
-                            precipitationData.readFrom(new JsonReader(buffer4));
+                            precipitationData.readFrom(JsonReader.of(buffer4));
                         }
                         weatherData3.precipitation = precipitationData;
                         // ttl is read as a plain int with no null branch, so the field is always
@@ -213,7 +213,7 @@ public final class WeatherQueryCallable implements Callable {
             }
             // Kind 1 repeats kind 0 exactly, including releasing the statement.
             default: {
-                Cursor cursorQuery$default2 = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default2 = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow11 = d_2.o(cursorQuery$default2, "locationblob");
                     int iColumnIndexOrThrow12 = d_2.o(cursorQuery$default2, "update_time");
@@ -240,7 +240,7 @@ public final class WeatherQueryCallable implements Callable {
                             conditionData = new ConditionData();
                             Buffer buffer5 = new Buffer();
                             buffer5.writeUtf8(string11);
-                            conditionData.readFrom(new JsonReader(buffer5));
+                            conditionData.readFrom(JsonReader.of(buffer5));
                         }
                         weatherData.condition = conditionData;
                         String string12 = cursorQuery$default2.isNull(iColumnIndexOrThrow14) ? null : cursorQuery$default2.getString(iColumnIndexOrThrow14);
@@ -250,7 +250,7 @@ public final class WeatherQueryCallable implements Callable {
                             atmosphereData = new AtmosphereData();
                             Buffer buffer6 = new Buffer();
                             buffer6.writeUtf8(string12);
-                            atmosphereData.readFrom(new JsonReader(buffer6));
+                            atmosphereData.readFrom(JsonReader.of(buffer6));
                         }
                         weatherData.atmosphere = atmosphereData;
                         String string13 = cursorQuery$default2.isNull(iColumnIndexOrThrow15) ? null : cursorQuery$default2.getString(iColumnIndexOrThrow15);
@@ -260,7 +260,7 @@ public final class WeatherQueryCallable implements Callable {
                             astronomyData = new AstronomyData();
                             Buffer buffer7 = new Buffer();
                             buffer7.writeUtf8(string13);
-                            astronomyData.readFrom(new JsonReader(buffer7));
+                            astronomyData.readFrom(JsonReader.of(buffer7));
                         }
                         weatherData.astronomy = astronomyData;
                         String string14 = cursorQuery$default2.isNull(iColumnIndexOrThrow16) ? null : cursorQuery$default2.getString(iColumnIndexOrThrow16);
@@ -270,7 +270,7 @@ public final class WeatherQueryCallable implements Callable {
                             precipitationData = new PrecipitationData();
                             Buffer buffer8 = new Buffer();
                             buffer8.writeUtf8(string14);
-                            precipitationData.readFrom(new JsonReader(buffer8));
+                            precipitationData.readFrom(JsonReader.of(buffer8));
                         }
                         weatherData.precipitation = precipitationData;
                         weatherData.ttl = cursorQuery$default2.getInt(iColumnIndexOrThrow17);
@@ -300,7 +300,7 @@ public final class WeatherQueryCallable implements Callable {
         WeatherRepository weatherRepository = this.holder;
         switch (i) {
             case 3: {
-                Cursor cursorQuery$default = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow = d_2.o(cursorQuery$default, "query");
                     int iColumnIndexOrThrow2 = d_2.o(cursorQuery$default, "weather_alerts");
@@ -320,7 +320,7 @@ public final class WeatherQueryCallable implements Callable {
             // Only the cursor is closed here. The statement of kind 4 stays bound for later calls
             // and is released in finalize.
             default: {
-                Cursor cursorQuery$default2 = DBUtil.query$default((RoomDatabase) weatherRepository.database, queryStatement, false);
+                Cursor cursorQuery$default2 = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
                     int iColumnIndexOrThrow3 = d_2.o(cursorQuery$default2, "query");
                     int iColumnIndexOrThrow4 = d_2.o(cursorQuery$default2, "weather_alerts");
@@ -374,7 +374,7 @@ public final class WeatherQueryCallable implements Callable {
                 // always releases the statement.
                 RoomDatabase supportDatabase = (RoomDatabase) this.holder.database;
                 RoomSQLiteQuery queryStatement = this.statement;
-                Cursor cursorQuery$default = DBUtil.query$default(supportDatabase, queryStatement, false);
+                Cursor cursorQuery$default = DBUtil.query(supportDatabase, queryStatement, false);
                 Object result = null;
                 try {
                     if (cursorQuery$default.moveToFirst()) {
@@ -427,7 +427,7 @@ public final class WeatherQueryCallable implements Callable {
                 if (i != 8) {
                     RoomDatabase supportDatabase = (RoomDatabase) this.holder.database;
                     RoomSQLiteQuery queryStatement = this.statement;
-                    Cursor cursorQuery$default = DBUtil.query$default(supportDatabase, queryStatement, false);
+                    Cursor cursorQuery$default = DBUtil.query(supportDatabase, queryStatement, false);
                     try {
                         // An empty result yields 0, never null. Callers cannot tell an empty
                         // result from a count of zero.
@@ -443,7 +443,7 @@ public final class WeatherQueryCallable implements Callable {
                 }
                 RoomDatabase supportDatabase2 = (RoomDatabase) this.holder.database;
                 RoomSQLiteQuery queryStatement2 = this.statement;
-                Cursor cursorQuery$default2 = DBUtil.query$default(supportDatabase2, queryStatement2, false);
+                Cursor cursorQuery$default2 = DBUtil.query(supportDatabase2, queryStatement2, false);
                 try {
                     Integer numValueOf2 = cursorQuery$default2.moveToFirst() ? Integer.valueOf(cursorQuery$default2.getInt(0)) : 0;
                     cursorQuery$default2.close();
@@ -457,7 +457,7 @@ public final class WeatherQueryCallable implements Callable {
             }
             RoomDatabase supportDatabase3 = (RoomDatabase) this.holder.database;
             RoomSQLiteQuery queryStatement3 = this.statement;
-            Cursor cursorQuery$default3 = DBUtil.query$default(supportDatabase3, queryStatement3, false);
+            Cursor cursorQuery$default3 = DBUtil.query(supportDatabase3, queryStatement3, false);
             try {
                 Integer numValueOf3 = cursorQuery$default3.moveToFirst() ? Integer.valueOf(cursorQuery$default3.getInt(0)) : 0;
                 cursorQuery$default3.close();
@@ -471,7 +471,7 @@ public final class WeatherQueryCallable implements Callable {
         }
         RoomDatabase supportDatabase4 = (RoomDatabase) this.holder.database;
         RoomSQLiteQuery queryStatement4 = this.statement;
-        Cursor cursorQuery$default4 = DBUtil.query$default(supportDatabase4, queryStatement4, false);
+        Cursor cursorQuery$default4 = DBUtil.query(supportDatabase4, queryStatement4, false);
         try {
             Integer numValueOf4 = cursorQuery$default4.moveToFirst() ? Integer.valueOf(cursorQuery$default4.getInt(0)) : 0;
             cursorQuery$default4.close();
@@ -500,7 +500,7 @@ public final class WeatherQueryCallable implements Callable {
                 Object obj = weatherRepository.database;
                 ((RoomDatabase) obj).beginTransaction();
                 try {
-                    Cursor cursorQuery$default = DBUtil.query$default((RoomDatabase) obj, queryStatement, false);
+                    Cursor cursorQuery$default = DBUtil.query((RoomDatabase) obj, queryStatement, false);
                     try {
                         // The list is presized to the row count, so an empty result gives an empty
                         // list rather than null.
@@ -523,7 +523,7 @@ public final class WeatherQueryCallable implements Callable {
                 Object obj2 = weatherRepository.database;
                 ((RoomDatabase) obj2).beginTransaction();
                 try {
-                    Cursor cursorQuery$default2 = DBUtil.query$default((RoomDatabase) obj2, queryStatement, false);
+                    Cursor cursorQuery$default2 = DBUtil.query((RoomDatabase) obj2, queryStatement, false);
                     try {
                         ArrayList arrayList2 = new ArrayList(cursorQuery$default2.getCount());
                         while (cursorQuery$default2.moveToNext()) {
@@ -543,7 +543,7 @@ public final class WeatherQueryCallable implements Callable {
                 Object obj3 = weatherRepository.database;
                 ((RoomDatabase) obj3).beginTransaction();
                 try {
-                    Cursor cursorQuery$default3 = DBUtil.query$default((RoomDatabase) obj3, queryStatement, false);
+                    Cursor cursorQuery$default3 = DBUtil.query((RoomDatabase) obj3, queryStatement, false);
                     try {
                         ArrayList arrayList3 = new ArrayList(cursorQuery$default3.getCount());
                         while (cursorQuery$default3.moveToNext()) {

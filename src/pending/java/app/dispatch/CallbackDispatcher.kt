@@ -1,6 +1,6 @@
 package app.dispatch
 
-import com.google.firebase.abt.FirebaseABTesting as AbtHelper
+import abtint.AbtHelper
 import actions.ActionListener
 import android.content.ClipData
 import android.content.Context
@@ -17,25 +17,25 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as e4_2
-import com.google.firebase.firestore.local.SQLiteMutationQueue as s_2
+import androidx.appcompat.widget.e4_2
+import androidx.appcompat.widget.s_2
 import androidx.fragment.app.f_2
-import androidx.fragment.app.SpecialEffectsController.Operation as y1_2
+import androidx.fragment.app.y1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 
 import appcore.AppComponent
-import timber.log.Timber as AppLog
-import com.google.firebase.auth.internal.InternalAuthProvider as AuthTokenProvider
-import com.google.firebase.firestore.local.SQLiteDocumentOverlayCache as BlobStore
-import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics.Builder as MetricsBuilder
-import androidx.core.os.CancellationSignal.OnCancelListener as CancelListener
-import com.google.android.datatransport.cct.CctTransportBackend as CctBackend
-import com.google.android.datatransport.cct.CctTransportBackend.HttpRequest as CctRequest
-import com.google.android.datatransport.cct.CctTransportBackend.HttpResponse as CctResponse
-import com.google.android.datatransport.cct.internal.LogResponse
+import applog.AppLog
+import authapi.AuthTokenProvider
+import blobs.BlobStore
+import builders.MetricsBuilder
+import cancel.CancelListener
+import cct.CctBackend
+import cct.CctRequest
+import cct.CctResponse
+import cctmodel.LogResponse
 import app.text2.Checks
-import com.google.android.datatransport.runtime.time.Clock
+import clock.Clock
 import com.torraria.forecast.R
 import com.torraria.forecast.main.WeatherRadarFragment
 import com.torraria.forecast.preferences.DevSettingsFragment
@@ -52,85 +52,85 @@ import com.google.android.gms.wearable.Wearable
 import com.google.firebase.abt.AbtException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.encoders.EncodingException
-import com.google.android.material.shape.CornerSize as Corner
-import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator as CornerTransform
-import com.google.firebase.crashlytics.internal.Logger as CrashLogger
-import com.google.android.material.shape.RelativeCornerSize as RelativeCorner
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent as NativeComponent
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy as NativeComponentHolder
-import com.google.firebase.inject.Provider as ProviderHandle
-import com.google.firebase.inject.Deferred.DeferredHandler as ProviderHandler
+import common.Corner
+import common.CornerTransform
+import common.CrashLogger
+import common.RelativeCorner
+import crashnative.NativeComponent
+import crashnative.NativeComponentHolder
+import deferred.ProviderHandle
+import deferred.ProviderHandler
 import devtools.DebugSettings
 import eventstore.CleanUpCall
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function as CursorFunction
+import eventstore.CursorFunction
 import app.storage2.MetadataEntry
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as SqlEventStore
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function as StoreCall
+import eventstore.SqlEventStore
+import eventstore.StoreCall
 import forecast.HourlyChartModel
 import forecast.HourlyForecastModel
-import com.google.firebase.firestore.auth.FirebaseAuthCredentialsProvider as AuthCredentials
-import com.google.firebase.firestore.core.ViewSnapshot as SnapshotView
+import fsauth.AuthCredentials
+import fscore.SnapshotView
 import fsfunc.Listener
-import com.google.firebase.firestore.util.Supplier as Producer
-import com.google.firebase.firestore.util.Logger as FirestoreLogger
-import com.google.firebase.firestore.model.Document
-import com.google.firebase.firestore.model.DocumentCollections
-import com.google.firebase.firestore.model.DocumentKey
-import com.google.firebase.firestore.model.FieldIndex.IndexOffset
-import com.google.firebase.firestore.model.MutableDocument as MutableDoc
-import com.google.firebase.firestore.model.mutation.Overlay
-import com.google.firebase.firestore.model.mutation.PatchMutation
-import com.google.firebase.firestore.Query as QueryHandle
-import com.google.firebase.firestore.QuerySnapshot as QueryResult
+import fsfunc.Producer
+import fslog.FirestoreLogger
+import fsmodel.Document
+import fsmodel.DocumentCollections
+import fsmodel.DocumentKey
+import fsmodel.IndexOffset
+import fsmodel.MutableDoc
+import fsmutation.Overlay
+import fsmutation.PatchMutation
+import fsquery.QueryHandle
+import fsquery.QueryResult
 import gps.GpsStatus
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider as CallbackRefs
-import com.google.firebase.database.android.AndroidAuthTokenProvider as ProviderRefs
-import androidx.core.view.inputmethod.InputContentInfoCompat as CommittedContent
-import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatImpl as CommittedContentImpl
-import androidx.core.graphics.Insets as InsetValues
-import com.google.firebase.firestore.local.LocalDocumentsView as DocumentsView
-import com.google.firebase.firestore.local.IndexBackfiller
-import com.google.firebase.firestore.local.IndexManager
-import com.google.firebase.firestore.local.OverlayedDocument
+import holders.CallbackRefs
+import holders.ProviderRefs
+import ime.CommittedContent
+import imeimpl.CommittedContentImpl
+import insets.InsetValues
+import localstore.DocumentsView
+import localstore.IndexBackfiller
+import localstore.IndexManager
+import localstore.OverlayedDocument
 import locationstate.LocationAvailable
 import locationstate.LocationGranted
 import locationstate.LocationState
 import locationstate.LocationUnavailable
-import androidx.arch.core.util.Function as MapFunction
-import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as ItemSelectedListener
-import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
-import androidx.navigation.NavController as Navigator
-import androidx.navigation.ui.NavigationUI as NavigationHelper
-import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
+import mapping.MapFunction
+import menu.ItemSelectedListener
+import metrics.ClientMetrics
+import navigation.Navigator
+import navui.NavigationHelper
+import prefs.PreferenceChangeListener
 import prefsui.LocationPrefsFragment
 import radardata.RadarFrame
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigApi
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId as SessionReport
-import com.google.android.datatransport.runtime.retries.Function as RetryFunction
+import rconfig.RemoteConfigApi
+import rcstore.ConfigContainer
+import reports.SessionReport
+import retry.RetryFunction
 import runtimectx.EventContext
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import scheduling.Uploader
+import scheduling.WorkInitializer
+import scheduling.WorkScheduler
 import sharedres.Bools
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as DroppedEventsFunction
-import com.google.firebase.firestore.util.Supplier as LazyValue
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as GuardedWork
+import storefns.DroppedEventsFunction
+import suppliers.LazyValue
+import sync.GuardedWork
 import taskfns.IndexedFunction
 import taskhandlers.TaskCallbacks
-import com.google.android.datatransport.runtime.logging.Logging as TransportLog
+import transport.TransportLog
 import util.LayoutUtils
 import util.PermissionUtils
-import androidx.core.view.ContentInfoCompat.Builder as ContentInfoBuilder
-import androidx.core.view.ContentInfoCompat.BuilderCompat31Impl as ContentInfoBuilderApi31
-import androidx.core.view.ContentInfoCompat.BuilderCompatImpl as ContentInfoBuilderLegacy
-import androidx.core.view.WindowInsetsCompat.BuilderImpl as InsetsBuilder
-import androidx.core.view.WindowInsetsCompat.BuilderImpl29 as InsetsBuilderApi29
-import androidx.core.view.WindowInsetsCompat.BuilderImpl30 as InsetsBuilderApi30
-import androidx.core.view.WindowInsetsCompat.BuilderImpl20 as InsetsBuilderLegacy
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.ViewCompat as ViewCompatHelper
-import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
+import viewcompat.ContentInfoBuilder
+import viewcompat.ContentInfoBuilderApi31
+import viewcompat.ContentInfoBuilderLegacy
+import viewcompat.InsetsBuilder
+import viewcompat.InsetsBuilderApi29
+import viewcompat.InsetsBuilderApi30
+import viewcompat.InsetsBuilderLegacy
+import viewcompat.InsetsListener
+import viewcompat.ViewCompatHelper
+import viewcompat.WindowInsetsWrapper
 import wearcheck.LocationAvailabilityChecker
 
 import java.io.BufferedReader

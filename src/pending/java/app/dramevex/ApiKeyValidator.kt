@@ -13,7 +13,7 @@ import okhttp3.CacheControl
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.Util as closeQuietly
+import okhttp3.internal.closeQuietly
 import requests.ApiVersion
 import types.ProviderHelper
 

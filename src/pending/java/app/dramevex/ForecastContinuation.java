@@ -3,7 +3,7 @@ package app.dramevex;
 import com.torraria.shared_resources.weatherdata.model.AstronomyData;
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
-import j$.time.ZoneOffset;
+import java.time.ZoneOffset;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -2,8 +2,6 @@ package app.executor;
 
 import androidx.appcompat.widget.j_2;
 
-import com.bumptech.glide.load.engine.executor.GlideExecutor.DefaultPriorityThreadFactory;
-
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,7 +14,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final boolean daemon;
 
     public NamedThreadFactory(
-            DefaultPriorityThreadFactory delegate, String threadName, boolean daemon) {
+            ThreadFactory delegate, String threadName, boolean daemon) {
         this.delegate = delegate;
         this.threadName = threadName;
         this.handler = ExceptionHandler.DEFAULT_HANDLER;

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.sqlite.db.SupportSQLiteProgram
-import kotlinx.coroutines.flow.SharingStarted as d1
+import bj.d1
 import com.torraria.forecast.R
 import com.torraria.forecast.main.MainActivity
 import core.SettingsRegistry
@@ -44,8 +44,8 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Collections
 
-class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, androidx.databinding.CreateWeakListener, androidx.preference.Preference.SummaryProvider, androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback, kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider, kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter, kotlin.coroutines.CoroutineContext.Key, androidx.datastore.core.Serializer,
-    kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElementFactory, androidx.datastore.core.Serializer, kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker, gh.s_2, com.bumptech.glide.request.transition.TransitionFactory, okhttp3.Dns, hj.s_2, kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverSettings, kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter, ji.q_2, ji.t_2, io.grpc.Metadata.TrustedAsciiMarshaller,
+class AppHelper() : l.b0_2, androidx.databinding.c_2, w1.p_2, c2.d_2, ah.a_2, ah.c_2, bg.g_2, c1.a_2,
+    mh.a_2, c1.j_2, fh.b_2, gh.s_2, h4.f_2, hj.b_2, hj.s_2, jh.b_2, ji.l_2, ji.q_2, ji.t_2, lf.e1_2,
     mi.s_2 {
 
     constructor(i: Int) : this()
@@ -114,7 +114,7 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
             // Names are cached per class. A class is cached only after it yields a non-empty name.
             var name = annotationNames[c3]
             if (name == null) {
-                val annotation = c3.getAnnotation(androidx.navigation.Navigator.Name::class.java)
+                val annotation = c3.getAnnotation(r1.y0_2::class.java)
                 name = annotation?.value
                 // A missing annotation or an empty value throws IllegalArgumentException.
                 require(isNotEmptyString(name)) { "No @Navigator.Name annotation found for ${c3.simpleName}" }
@@ -227,31 +227,31 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
 
         @JvmStatic
         fun computeProjection(
-            typeParameter: kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor,
-            typeAttr: kotlin.reflect.jvm.internal.impl.types.ErasureTypeAttributes,
+            typeParameter: yg.x0_2,
+            typeAttr: ni.c_2,
             typeParameterUpperBoundEraser: ni.d1,
-            erasedUpperBound: kotlin.reflect.jvm.internal.impl.types.KotlinType
-        ): kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl {
-            // Attributes other than kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes always get the erased upper bound with out variance.
-            val isJavaAttr = typeAttr is kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
+            erasedUpperBound: ni.a0_2
+        ): ni.k0_2 {
+            // Attributes other than lh.a_2 always get the erased upper bound with out variance.
+            val isJavaAttr = typeAttr is lh.a_2
             val outVariance = ni.p1_2.OUT_VARIANCE
             if (!isJavaAttr) {
-                return kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl(erasedUpperBound, outVariance)
+                return ni.k0_2(erasedUpperBound, outVariance)
             }
-            var javaAttr = typeAttr as kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
+            var javaAttr = typeAttr as lh.a_2
             if (!javaAttr.c) {
                 javaAttr = javaAttr.g(1)
             }
             val invariance = ni.p1_2.INVARIANT
             val projection = when (u.h_2.d(javaAttr.b)) {
                 0, 1 -> if (!typeParameter.N().b) {
-                    kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl(di.c_2.e(typeParameter).o(), invariance)
+                    ni.k0_2(di.c_2.e(typeParameter).o(), invariance)
                 } else {
                     val parameters = erasedUpperBound.K0().n()
-                    if (!parameters.isEmpty()) kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl(erasedUpperBound, outVariance) else ni.m1_2.m(typeParameter, javaAttr)
+                    if (!parameters.isEmpty()) ni.k0_2(erasedUpperBound, outVariance) else ni.m1_2.m(typeParameter, javaAttr)
                 }
 
-                2 -> kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl(erasedUpperBound, invariance)
+                2 -> ni.k0_2(erasedUpperBound, invariance)
                 else -> throw NoWhenBranchMatchedException()
             }
             return projection
@@ -353,13 +353,13 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
         }
 
         @JvmStatic
-        fun getFirstElement(r: androidx.navigation.NavGraph): androidx.navigation.NavDestination {
-            // Repeats s(..., true) while the result is another androidx.navigation.NavGraph and returns the last result
+        fun getFirstElement(r: r1.k0_2): r1.h0_2 {
+            // Repeats s(..., true) while the result is another r1.k0_2 and returns the last result
             // reached. If the first call returns null, the sequence is empty and last() throws
             // NoSuchElementException.
             return generateSequence(r.s(r.I, true)) { destination ->
-                if (destination is androidx.navigation.NavGraph) destination.s(destination.I, true) else null
-            }.last() as androidx.navigation.NavDestination
+                if (destination is r1.k0_2) destination.s(destination.I, true) else null
+            }.last() as r1.h0_2
         }
     }
 
@@ -457,7 +457,7 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
                     val refreshText = context.getString(R.string.refresh_12hrs)
                     context.getString(formatRes, refreshText.replace("12", (minutes / 60).toString()))
                 }
-                val builder = androidx.core.app.NotificationCompat.Builder(context, "SimpleWeather.chancenotification")
+                val builder = d0.n0_2(context, "SimpleWeather.chancenotification")
                 builder.e(8, true)
                 builder.e(16, true)
                 builder.j = 0
@@ -533,7 +533,7 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
                         refreshText.replace("12", (minutes / 60).toString())
                     )
                 }
-                val builder = androidx.core.app.NotificationCompat.Builder(context, "SimpleWeather.chancenotification")
+                val builder = d0.n0_2(context, "SimpleWeather.chancenotification")
                 builder.e(8, true)
                 builder.e(16, true)
                 builder.j = 0
@@ -561,7 +561,7 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
     }
 
     // Decodes the stored preferences proto into a read-only preferences object.
-    fun readPreferences(stream: FileInputStream): androidx.datastore.preferences.core.MutablePreferences {
+    fun readPreferences(stream: FileInputStream): f1.a_2 {
         // A malformed proto is reported as CorruptionException, the type DataStore treats as
         // corrupt data.
         val preferencesProto = try {
@@ -569,8 +569,8 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
         } catch (e: InvalidProtocolBufferException) {
             throw CorruptionException(e)
         }
-        val pairs = arrayOf<androidx.datastore.preferences.core.Preferences.Pair>()
-        val mutablePreferences = androidx.datastore.preferences.core.MutablePreferences(false)
+        val pairs = arrayOf<f1.f_2>()
+        val mutablePreferences = f1.a_2(false)
         val copiedPairs = pairs.copyOf(0)
         mutablePreferences.a()
         if (copiedPairs.isNotEmpty()) {
@@ -579,24 +579,24 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
         val preferencesMap = preferencesProto.l()
         for (entry in preferencesMap.entries) {
             val key = entry.key as String
-            val value = entry.value as androidx.datastore.preferences.PreferencesProto.Value
+            val value = entry.value as e1.i_2
             val valueCase = value.z()
             // A value case of 0 maps to -1 and is treated as corrupt, as is mapped case 8.
             when (if (valueCase == 0) -1 else f1.i_2.a[u.h_2.d(valueCase)]) {
                 -1 -> throw CorruptionException("Value case is null.")
-                1 -> mutablePreferences.c(androidx.datastore.preferences.core.Preferences.Key(key), value.r())
-                2 -> mutablePreferences.c(androidx.datastore.preferences.core.Preferences.Key(key), value.u())
-                3 -> mutablePreferences.c(androidx.datastore.preferences.core.Preferences.Key(key), value.t())
-                4 -> mutablePreferences.c(androidx.datastore.preferences.core.Preferences.Key(key), value.v())
-                5 -> mutablePreferences.c(androidx.datastore.preferences.core.Preferences.Key(key), value.w())
+                1 -> mutablePreferences.c(f1.e_2(key), value.r())
+                2 -> mutablePreferences.c(f1.e_2(key), value.u())
+                3 -> mutablePreferences.c(f1.e_2(key), value.t())
+                4 -> mutablePreferences.c(f1.e_2(key), value.v())
+                5 -> mutablePreferences.c(f1.e_2(key), value.w())
                 6 -> {
-                    val stringKey = androidx.datastore.preferences.core.Preferences.Key(key)
+                    val stringKey = f1.e_2(key)
                     val stringValue = value.x()
                     mutablePreferences.c(stringKey, stringValue)
                 }
 
                 7 -> {
-                    val stringSetKey = androidx.datastore.preferences.core.Preferences.Key(key)
+                    val stringSetKey = f1.e_2(key)
                     val strings = value.y().m()
                     // String lists become a Set, so duplicate entries collapse into one.
                     mutablePreferences.c(stringSetKey, strings.toSet())
@@ -607,61 +607,61 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
             }
         }
         val map = Collections.unmodifiableMap(mutablePreferences.a)
-        return androidx.datastore.preferences.core.MutablePreferences(map.toMutableMap(), true)
+        return f1.a_2(map.toMutableMap(), true)
     }
 
     fun setLoggingEnabled(z: Boolean) {}
 
     fun setDebugEnabled(z: Boolean) {}
 
-    fun wrapJavaElement(javaElement: kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement): kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeSourceElementFactory.RuntimeSourceElement {
-        return kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.RuntimeSourceElementFactory.RuntimeSourceElement(javaElement as kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement)
+    fun wrapJavaElement(javaElement: nh.j_2): dh.g_2 {
+        return dh.g_2(javaElement as eh.t_2)
     }
 
     fun passthroughTransformation(method: TransformationMethod): TransformationMethod = method
 
     // Encodes the preferences as a proto and writes it to the output.
     @Throws(IOException::class)
-    fun writePreferences(o: Any, output: androidx.datastore.core.UncloseableOutputStream) {
-        val preferencesMap = Collections.unmodifiableMap((o as androidx.datastore.preferences.core.MutablePreferences).a)
+    fun writePreferences(o: Any, output: c1.p_2) {
+        val preferencesMap = Collections.unmodifiableMap((o as f1.a_2).a)
         val builder = e1.e_2.m()
         for (entry in preferencesMap.entries) {
-            val key = entry.key as androidx.datastore.preferences.core.Preferences.Key
+            val key = entry.key as f1.e_2
             val value = entry.value
             val name = key.a
-            val protoValue: androidx.datastore.preferences.PreferencesProto.Value
+            val protoValue: e1.i_2
             // Supported value types are Boolean, Float, Double, Int, Long, String and Set.
             // Anything else throws IllegalStateException, and a null value fails at value!!.
             if (value is Boolean) {
                 val valueBuilder = e1.i_2.A()
                 valueBuilder.c()
-                androidx.datastore.preferences.PreferencesProto.Value.o(valueBuilder.b as androidx.datastore.preferences.PreferencesProto.Value, value)
-                protoValue = valueBuilder.a() as androidx.datastore.preferences.PreferencesProto.Value
+                e1.i_2.o(valueBuilder.b as e1.i_2, value)
+                protoValue = valueBuilder.a() as e1.i_2
             } else if (value is Float) {
                 val valueBuilder = e1.i_2.A()
                 valueBuilder.c()
-                androidx.datastore.preferences.PreferencesProto.Value.p(valueBuilder.b as androidx.datastore.preferences.PreferencesProto.Value, value)
-                protoValue = valueBuilder.a() as androidx.datastore.preferences.PreferencesProto.Value
+                e1.i_2.p(valueBuilder.b as e1.i_2, value)
+                protoValue = valueBuilder.a() as e1.i_2
             } else if (value is Double) {
                 val valueBuilder = e1.i_2.A()
                 valueBuilder.c()
-                androidx.datastore.preferences.PreferencesProto.Value.m(valueBuilder.b as androidx.datastore.preferences.PreferencesProto.Value, value)
-                protoValue = valueBuilder.a() as androidx.datastore.preferences.PreferencesProto.Value
+                e1.i_2.m(valueBuilder.b as e1.i_2, value)
+                protoValue = valueBuilder.a() as e1.i_2
             } else if (value is Int) {
                 val valueBuilder = e1.i_2.A()
                 valueBuilder.c()
-                androidx.datastore.preferences.PreferencesProto.Value.q(valueBuilder.b as androidx.datastore.preferences.PreferencesProto.Value, value)
-                protoValue = valueBuilder.a() as androidx.datastore.preferences.PreferencesProto.Value
+                e1.i_2.q(valueBuilder.b as e1.i_2, value)
+                protoValue = valueBuilder.a() as e1.i_2
             } else if (value is Long) {
                 val valueBuilder = e1.i_2.A()
                 valueBuilder.c()
-                androidx.datastore.preferences.PreferencesProto.Value.j(valueBuilder.b as androidx.datastore.preferences.PreferencesProto.Value, value)
-                protoValue = valueBuilder.a() as androidx.datastore.preferences.PreferencesProto.Value
+                e1.i_2.j(valueBuilder.b as e1.i_2, value)
+                protoValue = valueBuilder.a() as e1.i_2
             } else if (value is String) {
                 val valueBuilder = e1.i_2.A()
                 valueBuilder.c()
-                androidx.datastore.preferences.PreferencesProto.Value.k(valueBuilder.b as androidx.datastore.preferences.PreferencesProto.Value, value)
-                protoValue = valueBuilder.a() as androidx.datastore.preferences.PreferencesProto.Value
+                e1.i_2.k(valueBuilder.b as e1.i_2, value)
+                protoValue = valueBuilder.a() as e1.i_2
             } else {
                 if (value !is Set<*>) {
                     throw IllegalStateException("PreferencesSerializer does not support type: " + value!!.javaClass.name)
@@ -669,41 +669,41 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
                 val valueBuilder = e1.i_2.A()
                 val setBuilder = e1.g_2.n()
                 setBuilder.c()
-                androidx.datastore.preferences.PreferencesProto.StringSet.k(setBuilder.b as androidx.datastore.preferences.PreferencesProto.StringSet, value)
+                e1.g_2.k(setBuilder.b as e1.g_2, value)
                 valueBuilder.c()
-                androidx.datastore.preferences.PreferencesProto.Value.l(valueBuilder.b as androidx.datastore.preferences.PreferencesProto.Value, setBuilder)
-                protoValue = valueBuilder.a() as androidx.datastore.preferences.PreferencesProto.Value
+                e1.i_2.l(valueBuilder.b as e1.i_2, setBuilder)
+                protoValue = valueBuilder.a() as e1.i_2
             }
             builder.c()
-            androidx.datastore.preferences.PreferencesProto.PreferenceMap.k(builder.b as androidx.datastore.preferences.PreferencesProto.PreferenceMap).put(name, protoValue)
+            e1.e_2.k(builder.b as e1.e_2).put(name, protoValue)
         }
-        val message: androidx.datastore.preferences.protobuf.MessageLite = builder.a() as androidx.datastore.preferences.PreferencesProto.PreferenceMap
+        val message: androidx.datastore.preferences.protobuf.a0_2 = builder.a() as e1.e_2
         val serializedSize = message.a()
         // The output buffer is capped at 4096 bytes. Smaller messages get a buffer of exactly
         // their size, so 300 bytes gives 300.
         val bufferSize = if (serializedSize > 4096) 4096 else serializedSize
-        val encoder = androidx.datastore.preferences.protobuf.CodedOutputStream(output, bufferSize)
+        val encoder = androidx.datastore.preferences.protobuf.m_2(output, bufferSize)
         message.c(encoder)
         if (encoder.h > 0) {
             encoder.R0()
         }
     }
 
-    override fun a(name: kotlin.reflect.jvm.internal.impl.name.Name, classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): Collection<Nothing> {
+    override fun a(name: wh.f_2, classDescriptor: li.i_2): Collection<Nothing> {
         return emptyList()
     }
 
-    override fun b(classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): Collection<Nothing> {
+    override fun b(classDescriptor: li.i_2): Collection<Nothing> {
         return emptyList()
     }
 
-    override fun c(menu: androidx.appcompat.view.menu.MenuBuilder, z: Boolean) {}
+    override fun c(menu: l.o_2, z: Boolean) {}
 
     override fun d(serializable: Serializable): ByteArray {
-        return (serializable as io.grpc.Status).a.b
+        return (serializable as lf.t1_2).a.b
     }
 
-    override fun e(classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): Collection<Nothing> {
+    override fun e(classDescriptor: li.i_2): Collection<Nothing> {
         return emptyList()
     }
 
@@ -711,7 +711,7 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun g(menu: androidx.appcompat.view.menu.MenuBuilder): Boolean {
+    override fun g(menu: l.o_2): Boolean {
         return false
     }
 
@@ -720,7 +720,7 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
         return if (TextUtils.isEmpty(com.torraria.forecast.R())) listPreference.a.getString(R.string.not_set) else com.torraria.forecast.R()
     }
 
-    override fun i(dataSource: com.bumptech.glide.load.DataSource, z: Boolean): com.bumptech.glide.request.transition.Transition {
+    override fun i(dataSource: q3.a_2, z: Boolean): h4.e_2 {
         return h4.c_2.a
     }
 
@@ -780,7 +780,7 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
         Log.d("ProfileInstaller", stringReference as String)
     }
 
-    override fun k(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor?, list: ArrayList<*>?) {
+    override fun k(descriptor: bh.b_2?, list: ArrayList<*>?) {
         if (descriptor == null) {
             // reportNullArgument always throws, so the NullPointerException is never reached.
             reportNullArgument(0)
@@ -788,17 +788,17 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
         }
     }
 
-    override fun l(classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor): Collection<Nothing> {
+    override fun l(classDescriptor: li.i_2): Collection<Nothing> {
         return emptyList()
     }
 
     override fun lock() {}
 
-    override fun m(classDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor, functionDescriptor: kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor): Boolean {
+    override fun m(classDescriptor: li.i_2, functionDescriptor: li.r_2): Boolean {
         return !functionDescriptor.f().i(ah.d_2.a)
     }
 
-    override fun n(descriptor: kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor?) {
+    override fun n(descriptor: yg.d_2?) {
         if (descriptor == null) {
             // reportNullArgument always throws, so the NullPointerException is never reached.
             reportNullArgument(2)
@@ -807,11 +807,11 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
     }
 
     override fun o(
-        n: androidx.databinding.ViewDataBinding,
+        n: androidx.databinding.n_2,
         i: Int,
-        queue: ReferenceQueue<androidx.databinding.ViewDataBinding>
-    ): androidx.databinding.WeakListener {
-        return androidx.databinding.ViewDataBinding(n, i, queue, 0).b
+        queue: ReferenceQueue<androidx.databinding.n_2>
+    ): androidx.databinding.s_2 {
+        return androidx.databinding.l_2(n, i, queue, 0).b
     }
 
     // Parses a one- or two-digit ASCII status code.
@@ -846,34 +846,34 @@ class AppHelper() : androidx.appcompat.view.menu.MenuPresenter.Callback, android
                 val code = digit - 48 + tens
                 val statuses = lf.t1_2.d
                 if (code < statuses.size) {
-                    return statuses[code] as io.grpc.Status
+                    return statuses[code] as lf.t1_2
                 }
             }
         }
         return lf.t1_2.g.g("Unknown code " + String(bs, Charsets.US_ASCII))
     }
 
-    fun registerEncoders(encoderConfig: com.google.firebase.encoders.config.EncoderConfig) {
+    fun registerEncoders(encoderConfig: jc.a_2) {
         val batchedLogRequestEncoder = k8.c_2.a
         // Each encoder is registered for two classes.
-        val config = encoderConfig as com.google.firebase.encoders.json.JsonDataEncoderBuilder
-        config.a(com.google.android.datatransport.cct.internal.BatchedLogRequest::class.java, batchedLogRequestEncoder)
-        config.a(com.google.android.datatransport.cct.internal.AutoValue_BatchedLogRequest::class.java, batchedLogRequestEncoder)
+        val config = encoderConfig as kc.d_2
+        config.a(k8.o_2::class.java, batchedLogRequestEncoder)
+        config.a(k8.i_2::class.java, batchedLogRequestEncoder)
         val logRequestEncoder = k8.f_2.a
-        config.a(com.google.android.datatransport.cct.internal.LogRequest::class.java, logRequestEncoder)
-        config.a(com.google.android.datatransport.cct.internal.AutoValue_LogRequest::class.java, logRequestEncoder)
+        config.a(k8.s_2::class.java, logRequestEncoder)
+        config.a(k8.l_2::class.java, logRequestEncoder)
         val clientInfoEncoder = k8.d_2.a
-        config.a(com.google.android.datatransport.cct.internal.ClientInfo::class.java, clientInfoEncoder)
-        config.a(com.google.android.datatransport.cct.internal.AutoValue_ClientInfo::class.java, clientInfoEncoder)
+        config.a(k8.q_2::class.java, clientInfoEncoder)
+        config.a(k8.j_2::class.java, clientInfoEncoder)
         val androidClientInfoEncoder = k8.b_2.a
-        config.a(com.google.android.datatransport.cct.internal.AndroidClientInfo::class.java, androidClientInfoEncoder)
-        config.a(com.google.android.datatransport.cct.internal.AutoValue_AndroidClientInfo::class.java, androidClientInfoEncoder)
+        config.a(k8.a_2::class.java, androidClientInfoEncoder)
+        config.a(k8.h_2::class.java, androidClientInfoEncoder)
         val logEventEncoder = k8.e_2.a
-        config.a(com.google.android.datatransport.cct.internal.LogEvent::class.java, logEventEncoder)
-        config.a(com.google.android.datatransport.cct.internal.AutoValue_LogEvent::class.java, logEventEncoder)
+        config.a(k8.r_2::class.java, logEventEncoder)
+        config.a(k8.k_2::class.java, logEventEncoder)
         val networkConnectionInfoEncoder = k8.g_2.a
         config.a(k8.v::class.java, networkConnectionInfoEncoder)
-        config.a(com.google.android.datatransport.cct.internal.AutoValue_NetworkConnectionInfo::class.java, networkConnectionInfoEncoder)
+        config.a(k8.n_2::class.java, networkConnectionInfoEncoder)
     }
 
     override fun unlock() {}

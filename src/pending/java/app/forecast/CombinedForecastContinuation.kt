@@ -18,7 +18,7 @@ internal suspend fun combineForecast(viewModel: CombinedForecastViewModel, repos
     viewModel.lastKey!!.observeForever(viewModel.forecastDays)
     // The pair is (lastKey value, lastQuery value); swapping the order changes what currentWeather
     // receives.
-    viewModel.repository.i(
+    viewModel.repository.setValue(
         viewModel.currentWeather.apply(
             Pair(
                 viewModel.lastKey!!.value,

@@ -14,5 +14,5 @@ internal suspend fun loadForecast(viewModel: ForecastViewModel, repository: Loca
     viewModel.lastKey?.removeObserver(viewModel.repository)
     viewModel.lastKey = withContext(Dispatchers.IO) { AirQuality2(viewModel, repository) }
     viewModel.lastKey!!.observeForever(viewModel.repository)
-    viewModel.lastQuery.i(viewModel.lastKey?.value?.entries)
+    viewModel.lastQuery.setValue(viewModel.lastKey?.value?.entries)
 }

@@ -19,13 +19,13 @@ internal suspend fun refreshForecast(viewModel: ForecastRefreshViewModel, reposi
     viewModel.weatherSource?.removeObserver(viewModel.currentObserver)
     viewModel.weatherSource = withContext(Dispatchers.IO) { ForecastSyncJob(viewModel, repository) }
     viewModel.weatherSource!!.observeForever(viewModel.currentObserver)
-    viewModel.currentWeather.i(viewModel.weatherSource?.value?.items)
-    viewModel.currentSummary.i(viewModel.weatherSource?.value?.summaries)
+    viewModel.currentWeather.setValue(viewModel.weatherSource?.value?.items)
+    viewModel.currentSummary.setValue(viewModel.weatherSource?.value?.summaries)
     viewModel.alertsSource?.removeObserver(viewModel.forecastObserver)
     viewModel.alertsSource = withContext(Dispatchers.IO) { HourlyForecastJob(viewModel, repository) }
     viewModel.alertsSource!!.observeForever(viewModel.forecastObserver)
     // forecastDays gets the raw alerts value; forecastSummaries gets it passed through
     // forecastMapper.
-    viewModel.forecastDays.i(viewModel.alertsSource?.value)
-    viewModel.forecastSummaries.i(viewModel.forecastMapper.apply(viewModel.alertsSource!!.value))
+    viewModel.forecastDays.setValue(viewModel.alertsSource?.value)
+    viewModel.forecastSummaries.setValue(viewModel.forecastMapper.apply(viewModel.alertsSource!!.value))
 }

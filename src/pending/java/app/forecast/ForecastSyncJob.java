@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that syncs the view model's repository for the location, identified by its key.
  */
 public final class ForecastSyncJob extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final Location2 location;
     public final ForecastViewModel viewModel;

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function2;
 
 import geocoder.GeocoderHolder;
 
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import location.Location2;
 
@@ -22,7 +22,7 @@ import location.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class HourlyForecastJob extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final Location2 location;
     public final ForecastViewModel viewModel;

@@ -46,7 +46,7 @@ public final class AppEnvironment extends PrefsBase {
         // instances reuse the cached value, so a changed preference does not reach it.
         if (Locales.appLocale == null) {
             SharedPreferences defaultSharedPreferences =
-                    applicationContext.getSharedPreferences(ChartValue.getDefaultSharedPreferencesName(applicationContext), 0);
+                    applicationContext.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(applicationContext), 0);
             Checks.checkNotNullValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
             Locales.appLocale =
                     Locales.parseLocale(defaultSharedPreferences.getString("key_language", ""));
@@ -61,7 +61,7 @@ public final class AppEnvironment extends PrefsBase {
         Context configurationContext = applicationContext.createConfigurationContext(mutableConfig);
         Checks.checkNotNullValue(configurationContext, "createConfigurationContext(...)");
         this.context = configurationContext;
-        preferences = new Lazy(ListenerInitializer.INSTANCE);
+        preferences = kotlin.LazyKt.lazy(ListenerInitializer.INSTANCE);
         this.initialized = true;
         new Bundle();
         this.contextHelper = new LocationFetcher(context);
@@ -89,7 +89,7 @@ public final class AppEnvironment extends PrefsBase {
         // Looked up on every call using the same file name the constructor used for the language.
         Context context = this.context;
         SharedPreferences defaultSharedPreferences =
-                context.getSharedPreferences(ChartValue.getDefaultSharedPreferencesName(context), 0);
+                context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         Checks.checkNotNullValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
         return defaultSharedPreferences;
     }

@@ -7,8 +7,8 @@ import app.tracking.Tracker
 import com.torraria.forecast.LaunchActivity
 
 suspend fun FetchConfigAndLaunchCoroutine(activity: LaunchActivity) {
-    val newConfig = ConfigHolder.instance()
-    val fetchTask = RemoteConfigSource.instance().task()
+    val newConfig = ConfigHolder.getInstance()
+    val fetchTask = RemoteConfigSource.getInstance().fetchAndActivate()
     // The listener handles the config once the fetch completes; launch proceeds without waiting
     // for it.
     fetchTask.addOnCompleteListener(FetchListener(newConfig, 0))

@@ -82,7 +82,7 @@ public final class UriLoader implements ModelLoader {
 
         switch (kind) {
             case 0:
-                loadData = new LoadData(new keys.ValueKey(uri), new MediaStoreFetcher(context, uri));
+                loadData = new LoadData(new com.bumptech.glide.signature.ObjectKey(uri), new MediaStoreFetcher(context, uri));
                 break;
 
             case 1:
@@ -90,7 +90,7 @@ public final class UriLoader implements ModelLoader {
                 // is the original-size marker. For example, 512x384 qualifies and 513x100 does
                 // not.
                 if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384) {
-                    loadData = new LoadData(new keys.ValueKey(uri), thumb.ThumbnailFetcher.build(context, uri, new thumb.ImageThumbQuery(context.getContentResolver())));
+                    loadData = new LoadData(new com.bumptech.glide.signature.ObjectKey(uri), com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildImageFetcher(context, uri));
                 }
                 break;
 
@@ -99,9 +99,9 @@ public final class UriLoader implements ModelLoader {
                 if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384) {
                     // Thumbnails are used only when TARGET_FRAME is exactly -1. If the option is
                     // absent, the result is null load data.
-                    Long targetFrame = (Long) options.get(decode.VideoFrameDecoder.TARGET_FRAME);
+                    Long targetFrame = (Long) options.get(com.bumptech.glide.load.resource.bitmap.VideoDecoder.TARGET_FRAME);
                     if (targetFrame != null && targetFrame.longValue() == -1L) {
-                        loadData = new LoadData(new keys.ValueKey(uri), thumb.ThumbnailFetcher.build(context, uri, new thumb.VideoThumbQuery(context.getContentResolver())));
+                        loadData = new LoadData(new com.bumptech.glide.signature.ObjectKey(uri), com.bumptech.glide.load.data.mediastore.ThumbFetcher.buildVideoFetcher(context, uri));
                     }
                 }
                 break;

@@ -37,12 +37,12 @@ public final class LocIqLocationProvider extends LocationProvider {
     public final Object fetchLocation(GeoPoint location, String apiKey, Continuation continuation2) {
         // withContext moves the lookup off the caller's thread onto IO and resumes the caller with
         // its result.
-        return BuildersKt.withContext(continuation2, Dispatchers.IO, new LocationIQProvider(this, location, apiKey, null));
+        return BuildersKt.withContext(Dispatchers.getIO(), new LocationIQProvider(this, location, apiKey, null), continuation2);
     }
 
     @Override
     public final Object geocode(String query, String apiKey, Continuation continuation2) {
-        return BuildersKt.withContext(continuation2, Dispatchers.IO, new GeocodeCoroutine(this, query, apiKey, null));
+        return BuildersKt.withContext(Dispatchers.getIO(), new GeocodeCoroutine(this, query, apiKey, null), continuation2);
     }
 
 }

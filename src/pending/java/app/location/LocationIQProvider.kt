@@ -9,7 +9,7 @@ import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.weather_api.locationiq.GeoLocation
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CancellableContinuationKt as suspendCancellableCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import coroutines.Coroutines
 import errors.ErrorCode
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient as HttpClient
 import okhttp3.Response as HttpResponse
 import okhttp3.Request.Builder as RequestBuilder
 import i18n.Locales
-import okhttp3.internal.Util as Closer
+import okhttp3.internal.closeQuietly
 import java.io.IOException
 import java.io.InputStream
 import java.text.DecimalFormat
@@ -38,7 +38,7 @@ private suspend fun LocIqLocationProvider.fetchLocation(
     // A result from this lookup is returned as is, without a network request
     val result = Coroutines.withContext(Dispatchers.IO, ReverseGeocoder(coordinates, this, localize))
     if (result == null) {
-        val localeInfo = LocaleHelper.of(Locales.current())
+        val localeInfo = LocaleHelper.forLocale(Locales.current())
         val language = localeInfo.language
         localeInfo.toLanguageTag()
 
@@ -87,8 +87,8 @@ private suspend fun LocIqLocationProvider.fetchLocation(
 
             val json: InputStream = Coroutines.bodyStream(response)
             locData = JsonConverter.fromJson(json, GeoLocation::class.java)
-            Closer.closeQuietly(json)
-            Closer.closeQuietly(response)
+            json.closeQuietly()
+            response.closeQuietly()
         } catch (e: Exception) {
             // Only IO and WeatherException failures are thrown to the caller. Other exceptions are
             // logged and end in an empty LocationResult.
@@ -101,10 +101,10 @@ private suspend fun LocIqLocationProvider.fetchLocation(
                 Log.ERROR, e,
                 "LocationIQProvider: error getting location"
             )
-            if (response != null) Closer.closeQuietly(response)
+            if (response != null) response.closeQuietly()
             locData = null
         } catch (t: Throwable) {
-            if (response != null) Closer.closeQuietly(response)
+            if (response != null) response.closeQuietly()
             throw t
         }
         // Thrown only after the response has been closed in the catch block.

@@ -79,13 +79,13 @@ public final class LocationFetchContinuation implements Continuation {
                         // The cancel handler is registered before the request starts, so a cancel
                         // during the fetch cancels this token.
                         CancellationTokenSource cancellationTokenSource = new CancellationTokenSource();
-                        ((kotlinx.coroutines.CancellableContinuation) target).onCancel(new CancelTokenHandler(cancellationTokenSource, 0));
+                        ((kotlinx.coroutines.CancellableContinuation) target).invokeOnCancellation(new CancelTokenHandler(cancellationTokenSource, 0));
                         ((LocationHelper) owner).fusedLocationClient.getCurrentLocation(102, cancellationTokenSource.getToken()).addOnCompleteListener(new LocationResultListener((kotlinx.coroutines.CancellableContinuation) target, 0));
                     } else {
                         // The holder lets a cancel that comes before the platform signal exists
                         // still take effect once the signal is created.
                         final androidx.core.os.CancellationSignal cancellationHolder = new androidx.core.os.CancellationSignal();
-                        ((kotlinx.coroutines.CancellableContinuation) target).onCancel(new WeatherLambda(cancellationHolder, 10));
+                        ((kotlinx.coroutines.CancellableContinuation) target).invokeOnCancellation(new WeatherLambda(cancellationHolder, 10));
                         final String bestProvider = ((LocationHelper) owner).getBestProvider();
                         // With no usable provider, the caller gets a null location rather than a
                         // failure.
@@ -104,13 +104,13 @@ public final class LocationFetchContinuation implements Continuation {
                                 CancellationSignal signal;
                                 // Create the platform signal on first use; apply a cancel that came earlier.
                                 synchronized (cancellationHolder) {
-                                    if (cancellationHolder.signal == null) {
-                                        CancellationSignal created = cancellationHolder.signal = new CancellationSignal();
-                                        if (cancellationHolder.canceled) {
+                                    if (cancellationHolder.getCancellationSignalObject() == null) {
+                                        CancellationSignal created = new CancellationSignal();
+                                        if (cancellationHolder.isCanceled()) {
                                             created.cancel();
                                         }
                                     }
-                                    signal = cancellationHolder.signal;
+                                    signal = (CancellationSignal) cancellationHolder.getCancellationSignalObject();
                                 }
                                 // Only a throw while starting the request is caught below. The
                                 // location itself arrives later through the consumer.
@@ -121,7 +121,7 @@ public final class LocationFetchContinuation implements Continuation {
                             }
                             // A start failure is logged and becomes a null location, matching how
                             // the fused path handles errors.
-                            Throwable failure = Result.exceptionOrNull(outcome);
+                            Throwable failure = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
                             if (failure != null) {
                                 ColorMathUtils.logThrowableWithMessage(4, failure, "LocationProvider: Error retrieving location...");
                                 if (continuation.isActive()) {
@@ -156,8 +156,8 @@ public final class LocationFetchContinuation implements Continuation {
                 // The config is stored on the cache before the client is requested.
                 clientCache.config = config;
                 FirebaseApp contextHolder = (FirebaseApp) clientCache.contextHolder;
-                contextHolder.initialize();
-                Task<RecaptchaTasksClient> clientTask = Recaptcha.getTasksClient((Application) contextHolder.application, siteKey);
+                contextHolder.getApplicationContext();
+                Task<RecaptchaTasksClient> clientTask = Recaptcha.getTasksClient((Application) contextHolder.getApplicationContext(), siteKey);
                 ((Map) clientCache.clientTasks).put((String) target, clientTask);
                 return clientTask;
             default:

@@ -73,7 +73,7 @@ class LocationHelper(val context: Context) {
 
     suspend fun findLocation(): Location? {
         // A missing permission or disabled location services gives null instead of an exception.
-        if (!LocationCompat.isEnabled(locationManager) || !isLocationPermitted(context)) {
+        if (!LocationCompat.isLocationEnabled(locationManager) || !isLocationPermitted(context)) {
             return null
         }
 
@@ -86,7 +86,7 @@ class LocationHelper(val context: Context) {
     }
 
     suspend fun resolveLocation(currentLocation: Location2?): LocationState {
-        if (!LocationCompat.isEnabled(locationManager)) {
+        if (!LocationCompat.isLocationEnabled(locationManager)) {
             return LocationError(ErrorResId(R.string.error_enable_location_services))
         }
         if (!isLocationPermitted(context)) {

@@ -39,17 +39,17 @@ public final class GestureTouchListener implements View.OnTouchListener
         Checks.checkNotNullParameter(detector, "$gestureDetector");
         Object result;
         try {
-            result = Boolean.valueOf(((GestureDetector) detector.detector).onTouchEvent(motionEvent));
+            result = Boolean.valueOf(detector.onTouchEvent(motionEvent));
         } catch (Throwable th) {
             result = ResultUtils.createFailure(th);
         }
-        Throwable error = Result.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             Tree log = Logger.TREE;
-            log.tag("LocSearchFragment");
-            log.error(error);
+            timber.log.Timber.tag("LocSearchFragment");
+            log.e(error);
         }
-        if (Result.exceptionOrNull(result) != null) {
+        if (result instanceof Result.Failure) {
             // A failed detection counts as not handled, so the view can still process the event
             // itself.
             return false;

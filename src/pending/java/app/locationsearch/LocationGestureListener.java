@@ -89,7 +89,7 @@ public final class LocationGestureListener extends SimpleOnGestureListener
         LocationSearchActivity locationSearchActivity = this.activity;
         // Like the cancel button, a confirmed single tap sets RESULT_CANCELED and then goes back.
         locationSearchActivity.setResult(0);
-        locationSearchActivity.getOnBackPressedDispatcher().b();
+        locationSearchActivity.getOnBackPressedDispatcher().onBackPressed();
         return super.onSingleTapConfirmed(motionEvent);
     }
 }

@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import okio.Buffer;
 import com.squareup.moshi.JsonWriter;
-import com.squareup.moshi.JsonUtf8Writer;
 import app.model.Location2;
 import app.search.AlreadyExists;
 import app.search.Failed;
@@ -24,7 +23,7 @@ import location.ResultUtils;
 /**
  * Turns a search result into the activity result and closes the screen.
  */
-public final class LocationResultHandler extends SuspendLambda implements Function2
+public final class LocationResultHandler extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public Object L$0;
     public final LocationSearchActivity activity;
@@ -68,9 +67,9 @@ public final class LocationResultHandler extends SuspendLambda implements Functi
             serialize:
             if (location2 != null) {
                 Buffer buffer = new Buffer();
-                JsonWriter writer = new JsonUtf8Writer(buffer);
+                JsonWriter writer = JsonWriter.of(buffer);
                 // Nulls are written explicitly, so absent fields show up in the JSON as null.
-                writer.serializeNulls = true;
+                writer.setSerializeNulls(true);
                 try {
                     location2.toJson(writer);
                 } catch (Exception e) {
@@ -93,8 +92,8 @@ public final class LocationResultHandler extends SuspendLambda implements Functi
             serialize:
             if (location2 != null) {
                 Buffer buffer = new Buffer();
-                JsonWriter writer = new JsonUtf8Writer(buffer);
-                writer.serializeNulls = true;
+                JsonWriter writer = JsonWriter.of(buffer);
+                writer.setSerializeNulls(true);
                 try {
                     location2.toJson(writer);
                 } catch (Exception e) {

@@ -35,7 +35,7 @@ public final class LocationSearchClickListener implements View.OnClickListener
                 // RESULT_CANCELED is set before going back, so the caller sees a cancellation and
                 // gets no location.
                 activity.setResult(0);
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default:

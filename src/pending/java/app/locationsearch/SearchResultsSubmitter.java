@@ -2,7 +2,6 @@ package app.locationsearch;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
-import androidx.recyclerview.widget.NestedAdapterWrapper;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.ListAdapter;
@@ -27,7 +26,7 @@ import location.ResultUtils;
  * Sends each new list of locations to the adapter. The credits footer is added while there are
  * results and removed when the list is empty.
  */
-public final class SearchResultsSubmitter extends SuspendLambda implements Function2
+public final class SearchResultsSubmitter extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public Object L$0;
     public final LocationSearchActivity activity;
@@ -82,7 +81,7 @@ public final class SearchResultsSubmitter extends SuspendLambda implements Funct
                 Checks.throwUninitializedProperty("mFooterAdapter");
                 throw null;
             }
-            adapter.b(footerAdapter);
+            adapter.addAdapter(footerAdapter);
         } else {
             ListAdapter locationAdapter = activity.mLocationAdapter;
             if (locationAdapter == null) {
@@ -101,32 +100,9 @@ public final class SearchResultsSubmitter extends SuspendLambda implements Funct
                 throw null;
             }
             // Remove the footer adapter from the concatenated adapter
-            androidx.recyclerview.widget.ConcatAdapterController wrapper = (androidx.recyclerview.widget.ConcatAdapterController) adapter.b;
             // -1 means the footer is not attached, so an empty list while it is already removed
             // does nothing.
-            int n = wrapper.l(footerAdapter);
-            if (n != -1) {
-                NestedAdapterWrapper stableIdLookup2 = (NestedAdapterWrapper) ((List) wrapper.e).get(n);
-                // The start position depends on the adapters ahead of the footer, so it is read
-                // before removal. With 5 location rows ahead, the footer starts at 5.
-                int startPosition = wrapper.b(stableIdLookup2);
-                ((List) wrapper.e).remove(n);
-                ((ConcatAdapter) wrapper.a).notifyItemRangeRemoved(startPosition, stableIdLookup2.e);
-                // Only RecyclerViews still reachable through their weak references get the detach
-                // call.
-                for (WeakReference weakReference : (List<WeakReference>) wrapper.c) {
-                    RecyclerView recyclerView = (RecyclerView) weakReference.get();
-                    if (recyclerView != null) {
-                        footerAdapter.onDetachedFromRecyclerView(recyclerView);
-                    }
-                }
-                AdapterDataObserver observer = stableIdLookup2.f;
-                // Unregistering stops the detached footer from sending change events to the
-                // concatenated adapter.
-                stableIdLookup2.c.unregisterAdapterDataObserver(observer);
-                stableIdLookup2.a.c();
-                wrapper.a();
-            }
+            adapter.removeAdapter(footerAdapter);
         }
         return Unit.INSTANCE;
     }

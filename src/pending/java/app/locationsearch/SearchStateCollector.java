@@ -52,8 +52,7 @@ public final class SearchStateCollector implements FlowCollector
                         ListScreenBinding listScreenBinding = activity.binding;
                         if (listScreenBinding != null) {
                             ErrorResId errorResId = (ErrorResId) errorMessage;
-                            int[] styleAttrs = Snackbar.STYLE_ATTRS;
-                            View view = listScreenBinding.e;
+                            View view = listScreenBinding.getRoot();
                             Snackbar messageBar = Snackbar.make(view, view.getResources().getText(errorResId.resId), -1);
                             messageBar.addCallback(new ActivitySnackbarCallback(activity));
                             messageBar.show();
@@ -65,7 +64,7 @@ public final class SearchStateCollector implements FlowCollector
                         ListScreenBinding binding2 = activity.binding;
                         if (binding2 != null) {
                             // Uses the cause's message text, which may be null.
-                            Snackbar messageBar2 = Snackbar.make(binding2.e, ((ErrorCause) errorMessage).cause.getMessage(), -1);
+                            Snackbar messageBar2 = Snackbar.make(binding2.getRoot(), ((ErrorCause) errorMessage).cause.getMessage(), -1);
                             messageBar2.addCallback(new ActivitySnackbarCallback(activity));
                             messageBar2.show();
                         } else {

@@ -74,7 +74,7 @@ public final class SearchTextWatcher implements TextWatcher
                     applySearchText(editable);
                 } else {
                     // The job is kept so that the next edit can cancel it in onTextChanged.
-                    this.job = BuildersKt.launch(LifecycleOwnerKt.lifecycleScope((LocationSearchActivity) this.target), null, 0, new SearchTextProcessCoroutine(this, editable, null), 3);
+                    this.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((LocationSearchActivity) this.target), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchTextProcessCoroutine(this, editable, null));
                 }
             default:
                 return;

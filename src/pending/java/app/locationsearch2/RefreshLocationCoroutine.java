@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-argument coroutine body that refreshes the fragment's location once. It never suspends, so a
  * single call runs to completion.
  */
-public final class RefreshLocationCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationSettingsFragment fragment;
 
     public RefreshLocationCoroutine(LocationSettingsFragment fragment, Continuation continuation) {

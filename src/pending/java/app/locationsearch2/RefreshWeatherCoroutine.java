@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Behaves like ReloadWeatherCoroutine: its only step is refreshWeatherSettings on the owner, with
  * no suspension.
  */
-public final class RefreshWeatherCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshWeatherCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseSettingsFragment owner;
 
     public RefreshWeatherCoroutine(BaseSettingsFragment baseSettingsFragment, Continuation continuation) {

@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * The body only calls refreshWeatherSettings on the owner and never suspends.
  */
-public final class ReloadWeatherCoroutine extends SuspendLambda implements Function2 {
+public final class ReloadWeatherCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseSettingsFragment owner;
 
     public ReloadWeatherCoroutine(BaseSettingsFragment baseSettingsFragment, Continuation continuation) {

@@ -16,10 +16,10 @@ import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
 import kotlin.jvm.functions.Function0;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 
@@ -170,9 +170,9 @@ public final class SampleDataFactory extends Lambda implements Function0 {
                     ZonedDateTime start = now.withMinute(now.getMinute() - now.getMinute() % 10);
                     MinutelyForecast minutely = new MinutelyForecast();
                     minutely.setTime(start.plusMinutes((long) i * 10));
-                    Random.DEFAULT.getClass();
+                    Random.Default.getClass();
                     // Each point gets a random value, so minutely data differs between calls.
-                    minutely.setPrecipitation(Random.platform.getImpl().nextFloat());
+                    minutely.setPrecipitation(Random.Default.nextFloat());
                     minutes.add(minutely);
                 }
                 weatherData.minutely = minutes;

@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
  * Applies a location picked in search, passed as JSON. A SEARCH-type location is added to
  * favorites and selected. Anything else selects entry 0.
  */
-public final class SearchLocationCoroutine extends SuspendLambda implements Function2 {
+public final class SearchLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final ForecastSettingsFragment viewModel;
 
@@ -84,7 +84,7 @@ public final class SearchLocationCoroutine extends SuspendLambda implements Func
             try {
                 Buffer buffer = new Buffer();
                 buffer.writeUtf8(str);
-                JsonReader jsonReader = new JsonReader(buffer);
+                JsonReader jsonReader = JsonReader.of(buffer);
                 try {
                     // Location2 must have a public no-arg constructor for newInstance to work.
                     instance = Location2.class.newInstance();
@@ -144,7 +144,7 @@ public final class SearchLocationCoroutine extends SuspendLambda implements Func
                 Checks.throwUninitializedProperty("locationPref");
                 throw null;
             }
-            preference.a(location.key);
+            preference.callChangeListener(location.key);
         } else {
             ArrayListPreference arrayListPreference4 = forecastSettingsFragment.locationPref;
             if (arrayListPreference4 == null) {

@@ -20,7 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import app.json.JsonReadable;
-import com.squareup.moshi.JsonUtf8Reader;
+import com.squareup.moshi.JsonReader;
 import logging.Logger;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -31,7 +31,7 @@ import okio.Buffer;
  * Applies a location given as JSON to the location preference. A SEARCH location is added and
  * selected; anything else, including null, blank or unparseable JSON, selects GPS.
  */
-public final class SearchLocationCoroutine2 extends SuspendLambda implements Function2 {
+public final class SearchLocationCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String locationJson;
     public final LocationSettingsFragment fragment;
 
@@ -67,7 +67,7 @@ public final class SearchLocationCoroutine2 extends SuspendLambda implements Fun
             try {
                 Buffer buffer = new Buffer();
                 buffer.writeUtf8(str3);
-                JsonUtf8Reader reader = new JsonUtf8Reader(buffer);
+                JsonReader reader = JsonReader.of(buffer);
                 try {
                     // If creating the instance fails, readLocation stays null and the GPS branch
                     // runs.

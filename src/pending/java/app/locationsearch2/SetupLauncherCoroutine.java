@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Sends the user to the setup screen when the app has not been set up yet.
-public final class SetupLauncherCoroutine extends SuspendLambda implements Function2 {
+public final class SetupLauncherCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final BaseSettingsFragment owner;
 
@@ -70,7 +70,7 @@ public final class SetupLauncherCoroutine extends SuspendLambda implements Funct
             baseSettingsFragment.getClass();
             // The message runs in its own lifecycle coroutine, so launching setup below does not
             // wait for it.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseSettingsFragment), null, 0, new ShowMessageCoroutine(baseSettingsFragment, R.string.prompt_setup_app_first, 0, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(baseSettingsFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowMessageCoroutine(baseSettingsFragment, R.string.prompt_setup_app_first, 0, null));
             ActivityResultLauncher setupLauncher = baseSettingsFragment.setupLauncher;
             // setupLauncher must be registered before this runs, or this throws.
             if (setupLauncher == null) {

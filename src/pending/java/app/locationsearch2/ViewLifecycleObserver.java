@@ -56,10 +56,10 @@ public final class ViewLifecycleObserver implements Observer {
                             locationSettingsFragment.getBinding().permissionWarning.setVisibility(0);
                         }
                     }
-                    LifecycleCoroutineScopeImpl lifecycleScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
+                    LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
                     // The refresh runs as a coroutine in the view owner's lifecycle scope rather
                     // than inline here.
-                    BuildersKt.launch(lifecycleScope, null, 0, new androidx.lifecycle.LifecycleCoroutineScope.launchWhenCreated.1(lifecycleScope, new RefreshLocationCoroutine(locationSettingsFragment, null), null), 3);
+                    lifecycleScope.launchWhenCreated(new RefreshLocationCoroutine(locationSettingsFragment, null));
                     return;
                 }
                 // Reached only when locationPref was never assigned. The call throws, so throw
@@ -78,7 +78,7 @@ public final class ViewLifecycleObserver implements Observer {
                 }
                 // This is a single-choice preference, so GPS must be the whole value rather than
                 // one member of a set.
-                if (Checks.areEqual(listPreference.mValue, "GPS")) {
+                if (Checks.areEqual(listPreference.getValue(), "GPS")) {
                     Context context2 = forecastSettingsFragment.requireContext();
                     Checks.checkNotNullExpression(context2, "requireContext(...)");
                     if (!CacheTimeout.isValid(context2)) {

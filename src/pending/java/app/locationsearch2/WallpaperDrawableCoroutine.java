@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Shows the device wallpaper behind the widget preview; failures are only logged.
-public final class WallpaperDrawableCoroutine extends SuspendLambda implements Function2 {
+public final class WallpaperDrawableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final BaseSettingsFragment owner;
 
@@ -70,7 +70,7 @@ public final class WallpaperDrawableCoroutine extends SuspendLambda implements F
         } catch (Throwable th) {
             outcome = ResultKt.createFailure(th);
         }
-        Throwable error = Result.exceptionOrNull(outcome);
+        Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         if (error != null) {
             ErrorLog.log(3, error);
         }

@@ -233,14 +233,9 @@ abstract class WidgetSettingsFragment : BaseSettingsFragment() {
             BackgroundColor.CURRENT_CONDITIONS -> {
                 binding.widgetContainer.findViewById<ImageView>(R.id.widgetBackground)?.apply {
                     val request = mGlide.load("file:///android_asset/backgrounds/day.jpg")
-                    if (RequestOptions.Y == null) {
-                        val options = RequestOptions().f() as RequestOptions
-                        options.b()
-                        RequestOptions.Y = options
-                    }
                     // RGB_565 uses half the memory of ARGB_8888 per pixel, but it has no alpha.
                     request.apply(
-                        RequestOptions.Y.format(DecodeFormat.PREFER_RGB_565)
+                        RequestOptions.noAnimation().format(DecodeFormat.PREFER_RGB_565)
                             .transform(v4.b_2(), com.bumptech.glide.load.resource.bitmap.CenterCrop())
                     ).I().into(this)
                 }

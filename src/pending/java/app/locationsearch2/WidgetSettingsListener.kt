@@ -14,7 +14,7 @@ class WidgetSettingsListener(
   private val fragment: WidgetSettingsFragment,
   private val kind: Int
 ) : OnPreferenceClickListener, OnPreferenceChangeListener {
-  override fun onPreferenceClick(preference: Preference) {
+  override fun onPreferenceClick(preference: Preference): Boolean {
     when (kind) {
       0 -> {
         // A detached fragment has no activity, so the click does nothing.
@@ -33,20 +33,21 @@ class WidgetSettingsListener(
         }
       }
     }
+    return true
   }
 
-  override fun onPreferenceChange(preference: Preference, newValue: Serializable?): Boolean {
+  override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
     when (kind) {
       0 -> {
         // A null or non-Boolean value throws here, and the cast lets newValue be passed below as a
         // Boolean.
         fragment.settingsBundle.putBoolean("key_hidesettingsbtn", newValue as Boolean)
-        fragment.hideSettingsBtnPref.P(newValue)
+        fragment.hideSettingsBtnPref.setChecked(newValue)
         fragment.saveSettings()
       }
       1 -> {
         fragment.settingsBundle.putBoolean("key_hiderefreshbtn", newValue as Boolean)
-        fragment.hideRefreshBtnPref.P(newValue)
+        fragment.hideRefreshBtnPref.setChecked(newValue)
         fragment.saveSettings()
       }
       2 -> {
@@ -64,17 +65,17 @@ class WidgetSettingsListener(
         fragment.settingsBundle.putSerializable("key_bgcolor", bgColor)
         fragment.saveSettings()
         // Both color preferences get the same flag, which is true only for CUSTOM.
-        fragment.bgColorPref.K(bgColor == BackgroundColor.CUSTOM)
-        fragment.txtColorPref.K(bgColor == BackgroundColor.CUSTOM)
+        fragment.bgColorPref.setVisible(bgColor == BackgroundColor.CUSTOM)
+        fragment.txtColorPref.setVisible(bgColor == BackgroundColor.CUSTOM)
         // The style preference is only offered for current-conditions backgrounds on these widget types
         if (bgColor != BackgroundColor.CURRENT_CONDITIONS || fragment.widgetType.let {
             it != WidgetType.Widget2x2 && it != WidgetType.Widget4x2 && it != WidgetType.Widget4x2Tomorrow
           }) {
-          fragment.bgStylePref.W(0)
-          fragment.bgStylePref.a(fragment.bgStylePref.t0)
-          fragment.bgStylePref.K(false)
+          fragment.bgStylePref.setValueIndex(0)
+          fragment.bgStylePref.callChangeListener(fragment.bgStylePref.value)
+          fragment.bgStylePref.setVisible(false)
         } else {
-          fragment.bgStylePref.K(true)
+          fragment.bgStylePref.setVisible(true)
         }
         return true
       }

@@ -1,20 +1,20 @@
 package app.nav;
 
-import kotlin.collections.EmptyList;
-import kotlin.Unit;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
-import kotlin.jvm.functions.Function1;
-import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
-import kotlin.jvm.internal.Ref.BooleanRef;
-import kotlin.jvm.internal.Lambda;
+import collections.EmptyCollections;
+import core.Unit;
+import descriptors.ClassDescriptor;
+import descriptorutils.DescriptorUtils;
+import functions.UnaryFunction;
+import refinement.KotlinTypeRefiner;
+import runtime.BooleanRef;
+import runtime.LambdaBase;
 import app.text2.Checks;
 
 /**
  * Function object with four captured values; $case chooses the behaviour, and the captured values
  * must match the types that case casts them to.
  */
-public final class CapturingLambda extends Lambda implements Function1 {
+public final class CapturingLambda extends LambdaBase implements UnaryFunction {
     public final int $case;
     public final java.lang.Object first;
     public final java.lang.Object second;
@@ -37,7 +37,7 @@ public final class CapturingLambda extends Lambda implements Function1 {
                 DataSet dataSet = (DataSet) obj;
                 Checks.checkNotNullParameter(dataSet, "it");
                 ((BooleanRef) this.first).value = true;
-                ((StateHolder) this.second).navigate((NavDestination) this.third, (android.os.Bundle) this.fourth, dataSet, EmptyList.INSTANCE);
+                ((StateHolder) this.second).navigate((NavDestination) this.third, (android.os.Bundle) this.fourth, dataSet, EmptyCollections.INSTANCE);
                 return Unit.INSTANCE;
             }
             default: {
@@ -48,7 +48,7 @@ public final class CapturingLambda extends Lambda implements Function1 {
                     classDescriptor = null;
                 }
                 if (classDescriptor != null) {
-                    DescriptorUtilsKt.classIdOf(classDescriptor);
+                    DescriptorUtils.classIdOf(classDescriptor);
                 }
                 // Always returns null, whatever the refiner or the descriptor.
                 return null;

@@ -2,37 +2,39 @@ package app.nav;
 
 import android.os.CancellationSignal;
 
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureParts;
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated;
+import analysis.NullabilityAnalyzer;
+import annotated.Annotated;
 import app.background.ContinuationListener;
 import bindingentries.BindingEntry;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor.EnumEntryClassDescriptors;
-import kotlin.collections.builders.ListBuilder;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.ArrayDeque;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
-import kotlin.Unit;
-import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Deferred;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedAnnotations;
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.EnumEntrySyntheticClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.Named;
-import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
-import okhttp3.internal.cache.DiskLruCache;
-import kotlinx.coroutines.CoroutineDispatcher;
+import bindings.SettingsBinding;
+import builders.ClassCollector;
+import collections.CollectionUtils;
+import collections.Deque;
+import collections.IterableUtils;
+import collections.ResultList;
+import components.ComponentContainer;
+import core.Unit;
+import coroutines.CancellableContinuation;
+import coroutines.Dispatchers;
+import coroutines.Outcome;
+import deserialization.DeserializationComponents;
+import deserialization.DeserializedInfo;
+import deserialized.ModuleContext;
+import deserialized.ProviderLambda;
+import descriptorimpl.ClassDescriptorFactory;
+import descriptorimpl.NamedDescriptor;
+import descriptorimpl.PropertyDescriptor;
+import descriptors.ClassDescriptor;
+import descriptors.SourceElements;
+import descriptorutils.DescriptorUtils;
+import diskcache.DiskCache;
+import dispatch.CoroutineDispatcher;
 import events.EventSink;
-import kotlin.jvm.functions.Function1;
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
-import androidx.concurrent.futures.CallbackToFutureAdapter.SafeFuture;
-import kotlinx.coroutines.android.HandlerContext;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader.Kind;
+import functions.UnaryFunction;
+import futures.Slot;
+import futures.Waiter;
+import handlers.HandlerScope;
+import header.ClassKind;
 import app.extras.AppHelper;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,80 +45,83 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationTargetMapper;
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField;
-import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder.Request;
-import kotlin.reflect.jvm.internal.impl.load.java.AbstractAnnotationTypeQualifierResolver;
-import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType;
-import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType;
+import javaelements.JavaMember;
+import javaelements.JavaTypeConstants;
+import javamodel.ClassProto;
+import javareflect.BinaryClass;
+import javareflect.TypeAliasEntry;
+import javatypes.ClassRequest;
+import javatypes.TypeBinder;
+import javatypes.TypeMapper;
+import javatypes.TypeQualifiers;
+import javatypes.TypeUsage;
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder.Result.KotlinClass;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver;
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.FindClassRequest;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult.Found;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaAnnotationDescriptor;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult.SyntheticClass;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult.NotFound;
-import com.google.firebase.database.Query;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion;
-import kotlin.reflect.jvm.internal.impl.name.ClassId;
-import kotlin.reflect.jvm.internal.impl.name.FqName;
-import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlinclass.ClassMetadata;
+import kotlinclass.KotlinClassFinder;
+import kotlinclass.ModuleResolver;
+import kotlinclass.TypeInfo;
+import launching.Coroutines;
+import lazyjava.ClassLookupContext;
+import lazyjava.ClassLookupRequest;
+import lazyjava.Found;
+import lazyjava.LazyClassContext;
+import lazyjava.LazyClassDescriptor;
+import lazyjava.LazyClassProvider;
+import lazyjava.LazyMember;
+import lazyjava.NotFound;
+import lazyjava.Pending;
+import listeners.ListenerRegistry;
+import mainloader.RuntimeHolder;
+import metadata.MetadataVersion;
+import naming.ClassId;
+import naming.FqName;
+import naming.Name;
 import navfactory.NavOptionsFactory;
-import androidx.navigation.NavOptions.Builder;
-import androidx.paging.AccessorState;
-import androidx.paging.LoadState.Error;
-import androidx.paging.LoadType;
+import navstate.NavOptionsState;
+import paging.LoadStateController;
+import paging.LoadStateSlot;
+import paging.LoadType;
 import app.paging.PagingState;
-import androidx.paging.AccessorState.PendingRequest;
-import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder;
-import androidx.lifecycle.Observer;
+import paging.PendingLoad;
+import prefs.Preferences;
+import reflection.JavaClassFinder;
+import reflection.KotlinClassBinding;
+import reflection.ResolverHolder;
+import refresh.RefreshCallback;
 import refresh.RefreshRequest;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageScope.KotlinClassLookupResult;
+import results.LookupResult;
 import runtime.ArrayUtils;
-import kotlin.jvm.internal.Lambda;
+import runtime.LambdaBase;
 import app.compat.PrefsBase;
-import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
-import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager.LockBasedNotNullLazyValue;
-import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
-import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import sequences.Sequence;
+import sequences.SequenceBuilder;
+import storage.LazyValue;
+import storage.LazyValueHandle;
+import storage.LockBasedStorage;
+import storage.StorageManager;
 import app.text2.Checks;
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass.Factory;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaAnnotationsKt;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.TypeEnhancementInfo;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers;
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.AbstractSignatureParts.TypeAndDefaultQualifiers;
-import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker;
-import kotlin.reflect.jvm.internal.impl.types.model.RawTypeMarker;
-import kotlin.reflect.jvm.internal.impl.types.SimpleType;
-import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
-import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
-import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
-import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
-import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
-import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames;
-import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+import support.ReflectClassFactory;
+import support.ResolverUtils;
+import typeenhance.ClassRefTable;
+import typeenhance.ReferenceSlot;
+import typeenhance.TypeAttribute;
+import types.ClassReference;
+import types.ResolvedClass;
+import types.SimpleType;
+import types.TypeConstructor;
+import types.TypeProjection;
+import typesystem.TypeArgument;
+import typesystem.TypeMarker;
+import typesystem.TypeResolver;
+import typeutils.TypeMapping;
+import typeutils.TypeUtils;
 
 /**
  * One function object whose behaviour is chosen by $case; first and second hold captured values
  * whose types depend on the case, so building it with a case id that does not match the captured
  * types fails with ClassCastException when it runs.
  */
-public final class MultiCaseLambda extends Lambda implements Function1 {
+public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
     public final int $case;
     public final Object first;
     public final Object second;
@@ -141,30 +146,30 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
             // lookup.
             case 10: {
                 Checks.checkNotNullParameter(name, "name");
-                LazyJavaClassMemberScope lazyClassContext = (LazyJavaClassMemberScope) first;
+                LazyClassContext lazyClassContext = (LazyClassContext) first;
                 boolean contains = ((Set) lazyClassContext.functionNames.get()).contains(name);
                 ClassDescriptor ownerDescriptor = lazyClassContext.ownerDescriptor;
                 if (contains) {
                     SplitCompatHelper splitCompatHelper = (SplitCompatHelper) second;
-                    JavaClassFinder classFinder = ((JavaResolverComponents) splitCompatHelper.components).classFinder;
-                    ClassId ownerClassId = DescriptorUtilsKt.classIdOf(ownerDescriptor);
+                    JavaClassFinder classFinder = ((ComponentContainer) splitCompatHelper.components).classFinder;
+                    ClassId ownerClassId = DescriptorUtils.classIdOf(ownerDescriptor);
                     // A nested lookup needs the owner's class id; an owner without one throws here
                     // instead of building a wrong nested id.
                     Checks.checkNotNull(ownerClassId);
                     ClassId createNestedClassId = ownerClassId.createNestedClassId(name);
-                    JavaClass classProto = lazyClassContext.proto;
-                    ReflectJavaClass findClass = classFinder.find(new Request(createNestedClassId, classProto, 2));
+                    ClassProto classProto = lazyClassContext.proto;
+                    BinaryClass findClass = classFinder.find(new ClassRequest(createNestedClassId, classProto, 2));
                     // A null result from the class finder leaves the descriptor null.
                     if (findClass != null) {
-                        LazyJavaClassDescriptor lazyClassDescriptor = new LazyJavaClassDescriptor(splitCompatHelper, ownerDescriptor, findClass, null);
-                        ((AppHelper) ((JavaResolverComponents) splitCompatHelper.components).appHelper).getClass();
+                        LazyClassDescriptor lazyClassDescriptor = new LazyClassDescriptor(splitCompatHelper, ownerDescriptor, findClass, null);
+                        ((AppHelper) ((ComponentContainer) splitCompatHelper.components).appHelper).getClass();
                         descriptor = lazyClassDescriptor;
                     }
                 } else if (((Set) lazyClassContext.propertyNames.get()).contains(name)) {
                     SplitCompatHelper splitCompatHelper2 = (SplitCompatHelper) second;
-                    ListBuilder classCollector = new ListBuilder();
-                    ((LookupCollector) ((JavaResolverComponents) splitCompatHelper2.components).lookupTracker).collect(splitCompatHelper2, ownerDescriptor, name, classCollector);
-                    kotlin.collections.builders.ListBuilder results = ArrayUtils.collectResults(classCollector);
+                    ClassCollector classCollector = new ClassCollector();
+                    ((LookupCollector) ((ComponentContainer) splitCompatHelper2.components).lookupTracker).collect(splitCompatHelper2, ownerDescriptor, name, classCollector);
+                    ResultList results = ArrayUtils.collectResults(classCollector);
                     int size = results.getSize();
                     // Zero generated classes yields null, exactly one is returned, and two or more
                     // is an error because the name would be ambiguous.
@@ -173,23 +178,23 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                             String message = ("Multiple classes with same name are generated: " + results).toString();
                             throw new IllegalStateException(message);
                         }
-                        descriptor = (ClassDescriptor) CollectionsKt.single(results);
+                        descriptor = (ClassDescriptor) CollectionUtils.single(results);
                     }
                 } else {
-                    JavaField typeAliasEntry = (JavaField) ((Map) lazyClassContext.typeAliasNames.get()).get(name);
+                    TypeAliasEntry typeAliasEntry = (TypeAliasEntry) ((Map) lazyClassContext.typeAliasNames.get()).get(name);
                     if (typeAliasEntry != null) {
                         SplitCompatHelper splitCompatHelper3 = (SplitCompatHelper) second;
                         StorageManager storageManager = splitCompatHelper3.getOwnerTheme();
-                        kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope lazyClassProvider = new kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassMemberScope(lazyClassContext, 2);
-                        // The storage manager must be a LockBasedStorageManager; any other implementation
+                        LazyClassProvider lazyClassProvider = new LazyClassProvider(lazyClassContext, 2);
+                        // The storage manager must be a LockBasedStorage; any other implementation
                         // throws ClassCastException on this cast.
-                        LockBasedStorageManager lockBasedStorage = (LockBasedStorageManager) storageManager;
+                        LockBasedStorage lockBasedStorage = (LockBasedStorage) storageManager;
                         lockBasedStorage.getClass();
                         // The provider is wrapped so it runs only when the value is first read,
                         // through the lock-based storage.
-                        LockBasedNotNullLazyValue lazyValue = new LockBasedNotNullLazyValue(lockBasedStorage, lazyClassProvider);
-                        descriptor = EnumEntrySyntheticClassDescriptor.createClassDescriptor(splitCompatHelper3.getOwnerTheme(), lazyClassContext.ownerDescriptor, name, lazyValue, LazyJavaAnnotationsKt.createAnnotations(splitCompatHelper3, typeAliasEntry),
-                                ((AppHelper) ((JavaResolverComponents) splitCompatHelper3.components).javaElements).wrapJavaElement(typeAliasEntry));
+                        LazyValue lazyValue = new LazyValue(lockBasedStorage, lazyClassProvider);
+                        descriptor = ClassDescriptorFactory.createClassDescriptor(splitCompatHelper3.getOwnerTheme(), lazyClassContext.ownerDescriptor, name, lazyValue, ResolverUtils.createAnnotations(splitCompatHelper3, typeAliasEntry),
+                                ((AppHelper) ((ComponentContainer) splitCompatHelper3.components).javaElements).wrapJavaElement(typeAliasEntry));
                     }
                 }
                 return descriptor;
@@ -198,12 +203,12 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
             // captured bindings map, otherwise null is returned.
             default: {
                 Checks.checkNotNullParameter(name, "name");
-                EnumEntryClassDescriptors settingsBinding = (EnumEntryClassDescriptors) first;
+                SettingsBinding settingsBinding = (SettingsBinding) first;
                 BindingEntry bindingEntry = (BindingEntry) ((Map) settingsBinding.bindings).get(name);
                 if (bindingEntry != null) {
-                    DeserializedClassDescriptor moduleContext = (DeserializedClassDescriptor) second;
-                    descriptor = EnumEntrySyntheticClassDescriptor.createClassDescriptor(moduleContext.module.getTheme(), moduleContext, name, (NotNullLazyValue) settingsBinding.storage, new DeserializedAnnotations(moduleContext.module.getTheme(), new kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor.EnumEntryClassDescriptors(17, moduleContext, bindingEntry)),
-                            SourceElement.NO_SOURCE_FILE);
+                    ModuleContext moduleContext = (ModuleContext) second;
+                    descriptor = ClassDescriptorFactory.createClassDescriptor(moduleContext.module.getTheme(), moduleContext, name, (LazyValueHandle) settingsBinding.storage, new ProviderLambda(moduleContext.module.getTheme(), new Preferences(17, moduleContext, bindingEntry)),
+                            SourceElements.NO_SOURCE_FILE);
                 }
                 return descriptor;
             }
@@ -221,12 +226,12 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                 // A null throwable means normal completion: the outcome's value completes the
                 // future, cancellation cancels it, and any other throwable fails it.
                 if (th == null) {
-                    Completer slot = (Completer) first;
-                    Object value = ((Deferred) second).getValue();
+                    Slot slot = (Slot) first;
+                    Object value = ((Outcome) second).getValue();
                     // done is set even when no waiter is attached or the future was already
                     // completed.
                     slot.done = true;
-                    SafeFuture waiter = slot.waiter;
+                    Waiter waiter = slot.waiter;
                     if (waiter != null && waiter.future.set(value)) {
                         z = true;
                     }
@@ -238,9 +243,9 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                         slot.continuation = null;
                     }
                 } else if (th instanceof CancellationException) {
-                    Completer slot2 = (Completer) first;
+                    Slot slot2 = (Slot) first;
                     slot2.done = true;
-                    SafeFuture waiter2 = slot2.waiter;
+                    Waiter waiter2 = slot2.waiter;
                     if (waiter2 != null && waiter2.future.cancel(true)) {
                         z = true;
                     }
@@ -250,9 +255,9 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                         slot2.continuation = null;
                     }
                 } else {
-                    Completer slot3 = (Completer) first;
+                    Slot slot3 = (Slot) first;
                     slot3.done = true;
-                    SafeFuture waiter3 = slot3.waiter;
+                    Waiter waiter3 = slot3.waiter;
                     if (waiter3 != null && waiter3.future.setException(th)) {
                         z = true;
                     }
@@ -275,18 +280,18 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
             case 7: {
                 PrefsBase base = com.bumptech.glide.c_2.v();
                 CoroutineDispatcher coroutineDispatcher = Dispatchers.DEFAULT;
-                HandlerContext handlerScope = ((HandlerContext) MainDispatcherLoader.INSTANCE).scope;
-                RefreshRequest refreshRequest = new RefreshRequest((androidx.lifecycle.LiveData) first, (Observer) second, null);
+                HandlerScope handlerScope = ((HandlerScope) RuntimeHolder.INSTANCE).scope;
+                RefreshRequest refreshRequest = new RefreshRequest((androidx.lifecycle.l0_2) first, (RefreshCallback) second, null);
                 // The refresh runs as a coroutine on the scheduler; this method returns without
                 // waiting for it.
-                BuildersKt.launch(base.scheduler, handlerScope, 0, refreshRequest, 2);
+                Coroutines.launch(base.scheduler, handlerScope, 0, refreshRequest, 2);
                 return;
             }
             case 8:
-                ((Query) first).unregister((ContinuationListener) second);
+                ((ListenerRegistry) first).unregister((ContinuationListener) second);
                 return;
             case 16:
-                ((HandlerContext) first).handler.removeCallbacks((Runnable) second);
+                ((HandlerScope) first).handler.removeCallbacks((Runnable) second);
                 return;
             default:
                 ((EventSink) first).emit(second);
@@ -308,7 +313,7 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                 // Pop-up target and inclusiveness come from the default factory's values; both
                 // animations are then set to -1.
                 int popUpToId = beaufort.id;
-                Builder navOptionsState = navOptionsBuilder.state;
+                NavOptionsState navOptionsState = navOptionsBuilder.state;
                 navOptionsState.popUpToId = popUpToId;
                 navOptionsState.popUpToInclusive = beaufort.inclusive;
                 navOptionsState.enterAnim = -1;
@@ -320,7 +325,7 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                 if (isGraph) {
                     int routeHash = NavDestination.ROUTE_HASH;
                     Checks.checkNotNullParameter(navDestination, "<this>");
-                    Sequence hierarchyOf = SequencesKt.hierarchyOf(navDestination, NavOptionsFactory.HIERARCHY);
+                    Sequence hierarchyOf = SequenceBuilder.hierarchyOf(navDestination, NavOptionsFactory.HIERARCHY);
                     StateHolder stateHolder = (StateHolder) second;
                     Iterator it = hierarchyOf.iterator();
                     boolean parentInHierarchy = false;
@@ -352,13 +357,13 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                AccessorState controller = (AccessorState) argument;
+                LoadStateController controller = (LoadStateController) argument;
                 Checks.checkNotNullParameter(controller, "it");
                 LoadType loadType = (LoadType) first;
                 PagingState pagingState = (PagingState) second;
                 Checks.checkNotNullParameter(loadType, "loadType");
                 Checks.checkNotNullParameter(pagingState, "pagingState");
-                ArrayDeque pendingLoads = controller.pendingLoads;
+                Deque pendingLoads = controller.pendingLoads;
                 Iterator iterator = pendingLoads.iterator();
                 Object candidate;
                 // Finds the first pending load with the same load type; candidate ends as null
@@ -369,8 +374,8 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                         break;
                     }
                     candidate = iterator.next();
-                } while (((PendingRequest) candidate).loadType != loadType);
-                PendingRequest pendingLoad = (PendingRequest) candidate;
+                } while (((PendingLoad) candidate).loadType != loadType);
+                PendingLoad pendingLoad = (PendingLoad) candidate;
                 // An already queued load of this type only gets the newer paging state, so a type
                 // is never queued twice, and the call returns false.
                 if (pendingLoad != null) {
@@ -381,14 +386,14 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                     // Block state 3 queues a non-refresh load but still returns false; state 1, or
                     // any REFRESH, queues it and returns true. Other states queue nothing.
                     if (blockState == 3 && loadType != refresh) {
-                        pendingLoads.addLast(new PendingRequest(loadType, pagingState));
+                        pendingLoads.addLast(new PendingLoad(loadType, pagingState));
                     } else if (blockState == 1 || loadType == refresh) {
                         // A refresh clears slot 0 before queuing.
                         if (loadType == refresh) {
                             controller.slots[0] = null;
                         }
-                        Error slot = controller.slots[loadType.ordinal()];
-                        pendingLoads.addLast(new PendingRequest(loadType, pagingState));
+                        LoadStateSlot slot = controller.slots[loadType.ordinal()];
+                        pendingLoads.addLast(new PendingLoad(loadType, pagingState));
                         matched = true;
                     }
                 }
@@ -409,7 +414,7 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
             case 9: {
                 Name accessorName = (Name) argument;
                 Checks.checkNotNullParameter(accessorName, "accessorName");
-                Named property = (PropertyDescriptor) first;
+                NamedDescriptor property = (PropertyDescriptor) first;
                 Collection collection;
                 // When the accessor name is the property's own name, only that property is
                 // returned; otherwise all properties of that name come first, followed by the
@@ -417,41 +422,41 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                 if (Checks.areEqual(property.getName(), accessorName)) {
                     collection = (Collection) ArrayUtils.asCollection(property);
                 } else {
-                    LazyJavaClassMemberScope lazyClassContext = (LazyJavaClassMemberScope) second;
-                    ArrayList functions = LazyJavaClassMemberScope.collectFunctions(lazyClassContext, accessorName);
-                    collection = CollectionsKt.plus(LazyJavaClassMemberScope.collectProperties(lazyClassContext, accessorName), functions);
+                    LazyClassContext lazyClassContext = (LazyClassContext) second;
+                    ArrayList functions = LazyClassContext.collectFunctions(lazyClassContext, accessorName);
+                    collection = CollectionUtils.plus(LazyClassContext.collectProperties(lazyClassContext, accessorName), functions);
                 }
                 return collection;
             }
             case 10:
                 return findDescriptor((Name) argument);
             case 11: {
-                FindClassRequest classLookupRequest = (FindClassRequest) argument;
+                ClassLookupRequest classLookupRequest = (ClassLookupRequest) argument;
                 Checks.checkNotNullParameter(classLookupRequest, "request");
-                LazyJavaPackageScope lookupContext = (LazyJavaPackageScope) first;
+                ClassLookupContext lookupContext = (ClassLookupContext) first;
                 // The lookup id is always the package of the lazy context plus the requested
                 // simple name.
                 FqName fqName = lookupContext.lazyContext.packageFqName;
                 Name name = classLookupRequest.name;
                 ClassId classId = new ClassId(fqName, name);
                 Object context = second;
-                JavaClass classProto = classLookupRequest.proto;
-                KotlinClass classMetadata;
+                ClassProto classProto = classLookupRequest.proto;
+                ClassMetadata classMetadata;
                 // With a given proto, the class is loaded by the proto's own name through the
                 // resolver's class loader; without one, it is found by the built class id.
                 if (classProto != null) {
-                    KotlinClassFinder kotlinClassFinder = ((JavaResolverComponents) ((SplitCompatHelper) context).components).resolverHolder;
-                    Checks.checkNotNullParameter(((JavaResolverComponents) lookupContext.resolverContext.components).moduleResolver.getComponents().module, "<this>");
-                    JvmMetadataVersion version = JvmMetadataVersion.INSTANCE;
-                    ReflectKotlinClassFinder resolverHolder = (ReflectKotlinClassFinder) kotlinClassFinder;
+                    KotlinClassFinder kotlinClassFinder = ((ComponentContainer) ((SplitCompatHelper) context).components).resolverHolder;
+                    Checks.checkNotNullParameter(((ComponentContainer) lookupContext.resolverContext.components).moduleResolver.getComponents().module, "<this>");
+                    MetadataVersion version = MetadataVersion.INSTANCE;
+                    ResolverHolder resolverHolder = (ResolverHolder) kotlinClassFinder;
                     resolverHolder.getClass();
                     Checks.checkNotNullParameter(version, "jvmMetadataVersion");
-                    String className = ((ReflectJavaClass) classProto).getFqName().asString();
+                    String className = ((BinaryClass) classProto).getFqName().asString();
                     Class loadedClass = ArrayUtils.loadClass(resolverHolder.classLoader, className);
                     if (loadedClass != null) {
-                        ReflectKotlinClass binding = Factory.create(loadedClass);
+                        KotlinClassBinding binding = ReflectClassFactory.create(loadedClass);
                         if (binding != null) {
-                            classMetadata = new KotlinClass(binding);
+                            classMetadata = new ClassMetadata(binding);
                         } else {
                             classMetadata = null;
                         }
@@ -459,12 +464,12 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                         classMetadata = null;
                     }
                 } else {
-                    KotlinClassFinder kotlinClassFinder = ((JavaResolverComponents) ((SplitCompatHelper) context).components).resolverHolder;
-                    Checks.checkNotNullParameter(((JavaResolverComponents) lookupContext.resolverContext.components).moduleResolver.getComponents().module, "<this>");
-                    JvmMetadataVersion version = JvmMetadataVersion.INSTANCE;
-                    classMetadata = ((ReflectKotlinClassFinder) kotlinClassFinder).findClass(classId, version);
+                    KotlinClassFinder kotlinClassFinder = ((ComponentContainer) ((SplitCompatHelper) context).components).resolverHolder;
+                    Checks.checkNotNullParameter(((ComponentContainer) lookupContext.resolverContext.components).moduleResolver.getComponents().module, "<this>");
+                    MetadataVersion version = MetadataVersion.INSTANCE;
+                    classMetadata = ((ResolverHolder) kotlinClassFinder).findClass(classId, version);
                 }
-                KotlinJvmBinaryClass typeInfo;
+                TypeInfo typeInfo;
                 if (classMetadata != null) {
                     typeInfo = classMetadata.typeInfo;
                 } else {
@@ -472,23 +477,23 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                 }
                 ClassId classId2;
                 if (typeInfo != null) {
-                    classId2 = ((ReflectKotlinClass) typeInfo).getClassId();
+                    classId2 = ((KotlinClassBinding) typeInfo).getClassId();
                 } else {
                     classId2 = null;
                 }
                 // Only a missing class id or a top-level, non-local class is resolved further;
                 // nested or local ids return null.
                 if (classId2 == null || !classId2.isNestedClass() && !classId2.isLocal) {
-                    KotlinClassLookupResult pending = NotFound.INSTANCE;
+                    LookupResult pending = Pending.INSTANCE;
                     if (typeInfo != null) {
-                        ReflectKotlinClass binding = (ReflectKotlinClass) typeInfo;
+                        KotlinClassBinding binding = (KotlinClassBinding) typeInfo;
                         // Only the CLASS header kind is deserialized; any other kind gives
-                        // SyntheticClass and therefore null. If reading or deserializing fails, the
-                        // result stays NotFound.
-                        if ((Kind) binding.header.kind == Kind.CLASS) {
-                            DeserializedDescriptorResolver moduleResolver = ((JavaResolverComponents) lookupContext.resolverContext.components).moduleResolver;
+                        // NotFound and therefore null. If reading or deserializing fails, the
+                        // result stays Pending.
+                        if ((ClassKind) binding.header.kind == ClassKind.CLASS) {
+                            ModuleResolver moduleResolver = ((ComponentContainer) lookupContext.resolverContext.components).moduleResolver;
                             moduleResolver.getClass();
-                            ClassData deserializedInfo = moduleResolver.readClassData(typeInfo);
+                            DeserializedInfo deserializedInfo = moduleResolver.readClassData(typeInfo);
                             ClassDescriptor classDescriptor;
                             if (deserializedInfo == null) {
                                 classDescriptor = null;
@@ -501,25 +506,25 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                                 pending = new Found(classDescriptor);
                             }
                         } else {
-                            pending = SyntheticClass.INSTANCE;
+                            pending = NotFound.INSTANCE;
                         }
                     }
-                    // Found returns the descriptor, SyntheticClass returns null, and NotFound falls back
+                    // Found returns the descriptor, NotFound returns null, and Pending falls back
                     // to the Java class finder.
                     if (pending instanceof Found) {
                         result = ((Found) pending).value;
-                    } else if (!(pending instanceof SyntheticClass)) {
-                        if (!(pending instanceof NotFound)) {
+                    } else if (!(pending instanceof NotFound)) {
+                        if (!(pending instanceof Pending)) {
                             // The three lookup results are exhaustive; any other subtype is
                             // rejected.
                             throw new NoWhenBranchMatchedException();
                         }
                         if (classProto == null) {
-                            classProto = ((JavaResolverComponents) ((SplitCompatHelper) context).components).classFinder.find(new Request(classId, null, 4));
+                            classProto = ((ComponentContainer) ((SplitCompatHelper) context).components).classFinder.find(new ClassRequest(classId, null, 4));
                         }
                         FqName fqName2;
                         if (classProto != null) {
-                            fqName2 = ((ReflectJavaClass) classProto).getFqName();
+                            fqName2 = ((BinaryClass) classProto).getFqName();
                         } else {
                             fqName2 = null;
                         }
@@ -528,8 +533,8 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                         // context's package.
                         if (fqName2 != null && !fqName2.isRoot() && Checks.areEqual(fqName2.parent(), lookupContext.lazyContext.packageFqName)) {
                             SplitCompatHelper splitCompatHelper = (SplitCompatHelper) context;
-                            LazyJavaClassDescriptor lazyClassDescriptor = new LazyJavaClassDescriptor(splitCompatHelper, lookupContext.lazyContext, classProto, null);
-                            ((AppHelper) ((JavaResolverComponents) splitCompatHelper.components).appHelper).getClass();
+                            LazyClassDescriptor lazyClassDescriptor = new LazyClassDescriptor(splitCompatHelper, lookupContext.lazyContext, classProto, null);
+                            ((AppHelper) ((ComponentContainer) splitCompatHelper.components).appHelper).getClass();
                             result = lazyClassDescriptor;
                         }
                     }
@@ -538,20 +543,20 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
             }
             case 12: {
                 int intValue = ((Number) argument).intValue();
-                TypeEnhancementInfo classRefTable = (TypeEnhancementInfo) first;
-                JavaTypeQualifiers referenceSlot;
+                ClassRefTable classRefTable = (ClassRefTable) first;
+                ReferenceSlot referenceSlot;
                 // An entry in the table overrides the array at the same index; a null table or a
                 // null map falls through to the array.
                 if (classRefTable != null) {
                     Map entries = classRefTable.entries;
                     if (entries != null) {
-                        referenceSlot = (JavaTypeQualifiers) entries.get(intValue);
+                        referenceSlot = (ReferenceSlot) entries.get(intValue);
                         if (referenceSlot != null) {
                             return referenceSlot;
                         }
                     }
                 }
-                JavaTypeQualifiers[] referenceSlotArr = (JavaTypeQualifiers[]) second;
+                ReferenceSlot[] referenceSlotArr = (ReferenceSlot[]) second;
                 // Indexes outside the array give EMPTY instead of throwing; for example, with a
                 // length of 3, index 3 or -1 returns EMPTY.
                 if (intValue >= 0) {
@@ -560,23 +565,23 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                         return referenceSlotArr[intValue];
                     }
                 }
-                referenceSlot = JavaTypeQualifiers.EMPTY;
+                referenceSlot = ReferenceSlot.EMPTY;
                 return referenceSlot;
             }
             case 13: {
                 Checks.checkNotNullParameter(argument, "$this$extractNullability");
-                SignatureParts analyzer = (SignatureParts) first;
-                KotlinTypeMarker type = ((TypeAndDefaultQualifiers) second).type;
+                NullabilityAnalyzer analyzer = (NullabilityAnalyzer) first;
+                TypeMarker type = ((TypeAttribute) second).type;
                 analyzer.getClass();
-                AnnotationDescriptor javaMember = (AnnotationDescriptor) argument;
+                JavaMember javaMember = (JavaMember) argument;
                 if (javaMember instanceof Annotated) {
                     ((Annotated) javaMember).getAnnotation();
                 }
-                if (javaMember instanceof LazyJavaAnnotationDescriptor) {
-                    ((JavaResolverComponents) ((SplitCompatHelper) analyzer.context).components).settings.getClass();
+                if (javaMember instanceof LazyMember) {
+                    ((ComponentContainer) ((SplitCompatHelper) analyzer.context).components).settings.getClass();
                     // A nullable lazy member, or any member when applicability is
                     // TYPE_PARAMETER_BOUNDS, counts as nullable without looking at the type.
-                    if (((LazyJavaAnnotationDescriptor) javaMember).nullable || (AnnotationQualifierApplicabilityType) analyzer.applicability == AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS) {
+                    if (((LazyMember) javaMember).nullable || (TypeUsage) analyzer.applicability == TypeUsage.TYPE_PARAMETER_BOUNDS) {
                         matched = true;
                         return matched;
                     }
@@ -584,9 +589,9 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                 // Otherwise nullable only when the type itself is nullable and the mapped names
                 // include "TYPE"; a null type gives false.
                 if (type != null && TypeUtils.isNullableType((SimpleType) type)) {
-                    kotlin.reflect.jvm.internal.impl.load.java.AbstractAnnotationTypeQualifierResolver typeMapper = analyzer.createMapper();
+                    TypeMapper typeMapper = analyzer.createMapper();
                     typeMapper.getClass();
-                    Object mapped = typeMapper.mapType(javaMember, JvmAnnotationNames.DEFAULT);
+                    Object mapped = typeMapper.mapType(javaMember, TypeMapping.DEFAULT);
                     boolean hasTypeTarget = false;
                     if (mapped != null) {
                         ArrayList collectNames = typeMapper.collectNames(mapped, false);
@@ -594,7 +599,7 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                             Iterator it2 = collectNames.iterator();
                             while (it2.hasNext()) {
                                 String targetName = (String) it2.next();
-                                HashMap primitiveTypes = JavaAnnotationTargetMapper.PRIMITIVE_TYPES;
+                                HashMap primitiveTypes = JavaTypeConstants.PRIMITIVE_TYPES;
                                 if (Checks.areEqual(targetName, "TYPE")) {
                                     hasTypeTarget = true;
                                     break;
@@ -603,26 +608,26 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                         }
                     }
                     if (hasTypeTarget) {
-                        ((JavaResolverComponents) ((SplitCompatHelper) analyzer.context).components).settings.getClass();
+                        ((ComponentContainer) ((SplitCompatHelper) analyzer.context).components).settings.getClass();
                         matched = true;
                     }
                 }
                 return matched;
             }
             case 14: {
-                TypeAndDefaultQualifiers attribute = (TypeAndDefaultQualifiers) argument;
+                TypeAttribute attribute = (TypeAttribute) argument;
                 Checks.checkNotNullParameter(attribute, "it");
-                SignatureParts analyzer = (SignatureParts) first;
+                NullabilityAnalyzer analyzer = (NullabilityAnalyzer) first;
                 boolean checkNullability = analyzer.checkNullability;
                 Object resolver = second;
-                KotlinTypeMarker type = attribute.type;
+                TypeMarker type = attribute.type;
                 // With nullability checking on, a type that resolves to a class gets no argument
                 // attributes and returns null.
                 if (checkNullability) {
-                    RawTypeMarker resolvedClass;
+                    ResolvedClass resolvedClass;
                     if (type != null) {
-                        TypeSystemContext typeResolver = (TypeSystemContext) resolver;
-                        FlexibleTypeMarker classReference = typeResolver.findClassReference(type);
+                        TypeResolver typeResolver = (TypeResolver) resolver;
+                        ClassReference classReference = typeResolver.findClassReference(type);
                         if (classReference != null) {
                             resolvedClass = typeResolver.resolveClass(classReference);
                         } else {
@@ -638,8 +643,8 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                 // A null type, or one without a constructor or parameter list, returns null rather
                 // than an empty list.
                 if (type != null) {
-                    TypeSystemContext typeResolver = (TypeSystemContext) resolver;
-                    TypeConstructorMarker constructor = typeResolver.getConstructorOf(type);
+                    TypeResolver typeResolver = (TypeResolver) resolver;
+                    TypeConstructor constructor = typeResolver.getConstructorOf(type);
                     if (constructor != null) {
                         List parameters = typeResolver.getParameters(constructor);
                         if (parameters != null) {
@@ -650,27 +655,27 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                             // Parameters and arguments are paired in order and stop at the shorter
                             // list; for example, two parameters and one argument give one
                             // attribute.
-                            int min = Math.min(kotlin.collections.CollectionsKt.count(parameterIterable), kotlin.collections.CollectionsKt.count(arguments));
+                            int min = Math.min(IterableUtils.count(parameterIterable), IterableUtils.count(arguments));
                             ArrayList attributes = new ArrayList<>(min);
                             while (parameterIterator.hasNext() && argumentIterator.hasNext()) {
                                 Object parameter = parameterIterator.next();
-                                TypeArgumentMarker projection = (TypeArgumentMarker) argumentIterator.next();
-                                TypeParameterMarker typeArgument = (TypeParameterMarker) parameter;
+                                TypeProjection projection = (TypeProjection) argumentIterator.next();
+                                TypeArgument typeArgument = (TypeArgument) parameter;
                                 boolean starProjection = typeResolver.isStarProjection(projection);
-                                JavaTypeQualifiersByElementType qualifiers = attribute.qualifiers;
-                                TypeAndDefaultQualifiers typeAttribute;
+                                TypeQualifiers qualifiers = attribute.qualifiers;
+                                TypeAttribute typeAttribute;
                                 // A star projection carries no type, so its attribute has a null
                                 // type and keeps the outer qualifiers unchanged.
                                 if (starProjection) {
-                                    typeAttribute = new TypeAndDefaultQualifiers(null, qualifiers, typeArgument);
+                                    typeAttribute = new TypeAttribute(null, qualifiers, typeArgument);
                                 } else {
                                     SimpleType typeOf = typeResolver.getTypeOf(projection);
-                                    AbstractAnnotationTypeQualifierResolver typeBinder = analyzer.createMapper();
+                                    TypeBinder typeBinder = analyzer.createMapper();
                                     Checks.checkNotNullParameter(typeOf, "<this>");
                                     // For a concrete argument, the outer qualifiers are combined
                                     // with the argument type's own attributes.
-                                    JavaTypeQualifiersByElementType boundQualifiers = typeBinder.bind(qualifiers, typeOf.getAttributes());
-                                    typeAttribute = new TypeAndDefaultQualifiers(typeOf, boundQualifiers, typeArgument);
+                                    TypeQualifiers boundQualifiers = typeBinder.bind(qualifiers, typeOf.getAttributes());
+                                    typeAttribute = new TypeAttribute(typeOf, boundQualifiers, typeArgument);
                                 }
                                 attributes.add(typeAttribute);
                             }
@@ -690,8 +695,8 @@ public final class MultiCaseLambda extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default: {
                 Checks.checkNotNullParameter((IOException) argument, "it");
-                DiskLruCache diskCache = (DiskLruCache) first;
-                okhttp3.internal.cache.DiskLruCache.Editor pendingEdit = (okhttp3.internal.cache.DiskLruCache.Editor) second;
+                DiskCache diskCache = (DiskCache) first;
+                com.bumptech.glide.j_2 pendingEdit = (com.bumptech.glide.j_2) second;
                 // The call runs while holding the disk cache's monitor, so it is serialized with
                 // other code synchronized on that cache.
                 synchronized (diskCache) {

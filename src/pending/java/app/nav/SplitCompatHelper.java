@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.d1;
-import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.k1_2;
 
 import com.torraria.forecast.R;
 import com.google.android.gms.internal.firebase_auth_api.zzac;
@@ -28,7 +28,7 @@ import com.google.android.play.core.splitinstall.internal.zzbl;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
 
-import androidx.core.app.TaskStackBuilder;
+import app.dispatch.IntentStackBuilder;
 
 import app.weatherapi.TemperatureFormatter;
 import app.forecast.ui.LocationQueryAdapter;
@@ -37,77 +37,80 @@ import app.widget.OnShowLoadListener;
 import app.widget.OnDismissRefreshListener;
 import app.widget.CalendarPickerListener;
 import app.storage.Constraints;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver;
-import com.google.android.play.core.splitinstall.internal.zzal;
+import app.storage.LazyTypeResolver;
+import app.storage.ManifestParser;
 import app.forecast.listeners.WeatherAlertObserver;
 import app.text2.Checks;
-import androidx.paging.CachedPageEventFlow;
-import androidx.paging.FlattenedPageController;
-import androidx.paging.HintHandler.HintFlow;
-import androidx.paging.CachedPageEventFlow.job.1;
-import androidx.paging.ViewportHint;
+import app.paging.DownstreamCollector;
+import app.paging.FlowHistory;
+import app.paging.HintState;
+import app.paging.HistoryBlock;
+import app.paging.UpstreamCollector;
+import app.paging.ViewportHint;
 import app.apk.verify.ApkSignatureVerifier;
 import app.location2.LocationFetchContinuation;
-import com.google.firebase.FirebaseApp;
-import androidx.appcompat.app.AlertController.AlertParams;
-import androidx.appcompat.app.AlertDialog;
-import androidx.paging.HintHandler;
-import com.google.firebase.firestore.model.mutation.MutationBatch;
-import kotlinx.coroutines.BuildersKt;
+import app.util.ContextHolder;
+import appui.AlertParams;
+import appui.ChooserDialog;
+import appui.StateOwner;
+import batch.MutationBatch;
+import builders.Coroutines;
 import callbacks.TaggedCallback;
-import kotlinx.coroutines.channels.BufferOverflow;
+import channels.OverflowPolicy;
 import clicks.ClickAction;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.collections.ArrayDeque;
-import com.google.firebase.firestore.core.DocumentViewChange.Type;
+import collections.CollectionUtils;
+import collections.EmptyCollections;
+import collections.ListDeque;
+import core.ViewChangeType;
 import coroutines.AddressMapper;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
-import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Device;
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.Execution.Exception;
-import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Exception;
-import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame;
-import androidx.appcompat.app.AlertDialog.Builder;
-import kotlinx.coroutines.flow.SafeFlow;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.SharedFlowKt;
-import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.SubscribedSharedFlow;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.android.HandlerDispatcher;
-import com.google.firebase.database.collection.ImmutableSortedMap;
-import kotlin.Lazy;
-import com.google.firebase.firestore.local.TargetData;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import com.google.firebase.firestore.model.DocumentKey;
-import com.google.firebase.firestore.model.MutableDocument;
-import com.google.firebase.firestore.model.SnapshotVersion;
-import com.google.firebase.firestore.model.mutation.FieldTransform;
+import coroutines.CoroutineJob;
+import coroutines.CoroutineScope;
+import coroutines.Dispatchers;
+import crashreport.CrashEvent;
+import crashreport.EventApplication;
+import crashreport.EventDevice;
+import crashreport.EventLog;
+import crashreport.ExceptionCause;
+import crashreport.ExceptionDetails;
+import crashreport.FrameList;
+import crashreport.StackFrame;
+import dialogs.ChooserDialogBuilder;
+import flow.BlockFlow;
+import flow.DataFlow;
+import flow.EventFlows;
+import flow.MutableEventFlow;
+import flow.SubscribedFlow;
+import functions.Continuation2;
+import handler.HandlerDispatcher;
+import immutable.VersionMap;
+import lazy.QualifiersDelegate;
+import local.TargetData;
+import mainloader.MainDispatcherHolder;
+import model.DocumentKey;
+import model.MutableDocument;
+import model.SnapshotVersion;
+import mutation.FieldTransform;
 import mutation.FieldTransformVisitor;
-import com.google.firebase.database.core.utilities.ImmutableTree;
-import com.ibm.icu.text.ListFormatter.PatternHandler;
-import androidx.navigation.NavDestination.Companion;
+import mutation.TransformLookup;
+import naming.PatternResolver;
+import navutil.ResourceNames;
 import parsing.ParseSource;
-import com.google.firebase.firestore.model.FieldPath;
-import com.google.firebase.firestore.remote.WatchChangeAggregator.TargetMetadataProvider;
-import com.google.firebase.firestore.remote.WatchChangeAggregator.TargetMetadataProvider;
-import com.google.firebase.firestore.remote.TargetState;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import paths.FieldPath;
+import remote.DefaultTargetMetadataProvider;
+import remote.TargetMetadataProvider;
+import remote.TargetState;
+import resolver.ResolverComponents;
+import resolver.TypeParameterResolver;
+import scheduling.DefaultDispatcher;
 import scopes.CoroutineUtils;
-import com.google.android.material.shape.ShapeAppearancePathProvider;
-import com.google.android.play.core.splitcompat.zze;
-import com.google.android.play.core.splitcompat.zza;
-import com.google.android.play.core.splitinstall.internal.zzah;
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import shapes.PathDefaults;
+import splitfiles.SplitFileLocator;
+import splitload.SplitAssetLoader;
+import splitload.SplitLoadHandler;
+import styles.OwnerStyle;
+import themes.OwnerTheme;
 import ui.adapter.ItemDiffCallback;
-import com.google.firebase.database.snapshot.Node;
+import values.ValueParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -136,7 +139,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * the slots to the types set by its matching constructor, so calling it on an instance built
  * another way fails with a ClassCastException.
  */
-public final class SplitCompatHelper implements FieldTransformVisitor, PatternHandler {
+public final class SplitCompatHelper implements FieldTransformVisitor, PatternResolver {
 
     public int tag;
     public Object primary;
@@ -153,7 +156,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
                 this.primary = new Path();
                 this.secondary = new Path();
                 this.tertiary = new Path();
-                this.quaternary = ShapeAppearancePathProvider.DEFAULT;
+                this.quaternary = PathDefaults.DEFAULT;
             }
             case 9 -> {
                 this.primary = null;
@@ -171,10 +174,10 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
             case 4 -> {
                 Checks.checkParameter(context1, "context");
                 this.primary = context1;
-                Job job = CoroutineUtils.newJob();
-                DefaultScheduler defaultDispatcher = Dispatchers.DEFAULT;
+                CoroutineJob job = CoroutineUtils.newJob();
+                DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
                 this.extra = CoroutineUtils.createScope(
-                        job.plus(((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate));
+                        job.plus(((HandlerDispatcher) MainDispatcherHolder.dispatcher).immediate));
             }
             default -> {
                 Checks.checkParameter(context1, "context");
@@ -202,7 +205,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
     /**
      * Primary is the per-key task cache used by getRecaptchaToken.
      */
-    public SplitCompatHelper(FirebaseApp contextHolder, FirebaseAuth firebaseAuth) {
+    public SplitCompatHelper(ContextHolder contextHolder, FirebaseAuth firebaseAuth) {
         tag = 10;
         this.primary = new HashMap();
         this.tertiary = contextHolder;
@@ -210,15 +213,15 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
         this.extra = new TaggedCallback(9);
     }
 
-    public SplitCompatHelper(HintHandler owner) {
+    public SplitCompatHelper(StateOwner owner) {
         tag = 2;
         this.extra = owner;
-        this.primary = new HintFlow();
-        this.secondary = new HintFlow();
+        this.primary = new HintState();
+        this.secondary = new HintState();
         this.quaternary = new ReentrantLock();
     }
 
-    public SplitCompatHelper(AutoValue_CrashlyticsReport_Session_Event event, int i) {
+    public SplitCompatHelper(CrashEvent event, int i) {
         tag = 11;
         this.primary = event.timestamp;
         this.secondary = event.type;
@@ -227,7 +230,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
         this.extra = event.log;
     }
 
-    public SplitCompatHelper(AutoValue_CrashlyticsReport_Session_Event event) {
+    public SplitCompatHelper(CrashEvent event) {
         this(event, 0);
     }
 
@@ -250,8 +253,8 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
         this.extra = obj5;
     }
 
-    public SplitCompatHelper(JavaResolverComponents components, TypeParameterResolver typeParameterResolver,
-            Lazy qualifiersDelegate) {
+    public SplitCompatHelper(ResolverComponents components, TypeParameterResolver typeParameterResolver,
+            QualifiersDelegate qualifiersDelegate) {
         tag = 24;
         Checks.checkParameter(components, "components");
         Checks.checkParameter(typeParameterResolver, "typeParameterResolver");
@@ -260,12 +263,12 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
         this.secondary = typeParameterResolver;
         this.tertiary = qualifiersDelegate;
         this.quaternary = qualifiersDelegate;
-        this.extra = new JavaTypeResolver(this, typeParameterResolver);
+        this.extra = new LazyTypeResolver(this, typeParameterResolver);
     }
 
-    public SplitCompatHelper(Context context, zze fileLocator, zzah loadHandler) {
+    public SplitCompatHelper(Context context, SplitFileLocator fileLocator, SplitLoadHandler loadHandler) {
         tag = 8;
-        zzal manifestParser = new zzal(new zza(fileLocator));
+        ManifestParser manifestParser = new ManifestParser(new SplitAssetLoader(fileLocator));
         this.secondary = fileLocator;
         this.tertiary = loadHandler;
         this.primary = context;
@@ -276,20 +279,20 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
      * The upstream job is launched at once from the constructor, so collection starts before the
      * caller sees the instance.
      */
-    public SplitCompatHelper(Flow source, CoroutineScope coroutineScope) {
+    public SplitCompatHelper(DataFlow source, CoroutineScope coroutineScope) {
         tag = 1;
         Checks.checkParameter(source, "src");
         Checks.checkParameter(coroutineScope, "scope");
-        this.primary = new FlattenedPageController();
-        MutableSharedFlow eventFlow = SharedFlowKt.create(1, Integer.MAX_VALUE, BufferOverflow.SUSPEND);
+        this.primary = new FlowHistory();
+        MutableEventFlow eventFlow = EventFlows.create(1, Integer.MAX_VALUE, OverflowPolicy.SUSPEND);
         this.secondary = eventFlow;
-        CachedPageEventFlow collector = new CachedPageEventFlow(this, null);
-        this.tertiary = new SubscribedSharedFlow(eventFlow, collector);
-        Job job = BuildersKt.launch(coroutineScope, null, 2, new 1(source, this, null), 1);
+        DownstreamCollector collector = new DownstreamCollector(this, null);
+        this.tertiary = new SubscribedFlow(eventFlow, collector);
+        CoroutineJob job = Coroutines.launch(coroutineScope, null, 2, new UpstreamCollector(source, this, null), 1);
         job.invokeOnCompletion(new WeatherLambda(this, 5));
         this.quaternary = job;
-        androidx.paging.CachedPageEventFlow historyBlock = new androidx.paging.CachedPageEventFlow(this, null);
-        this.extra = new SafeFlow(historyBlock);
+        HistoryBlock historyBlock = new HistoryBlock(this, null);
+        this.extra = new BlockFlow(historyBlock);
     }
 
     /**
@@ -297,7 +300,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
      * parameter order.
      */
     public SplitCompatHelper(MutationBatch batch, SnapshotVersion commitVersion, ArrayList list,
-            com.google.protobuf.ByteString streamToken, ImmutableSortedMap versions) {
+            com.google.protobuf.n_2 streamToken, VersionMap versions) {
         tag = 17;
         this.primary = batch;
         this.secondary = commitVersion;
@@ -319,8 +322,8 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
         this.primary = metadataProvider;
     }
 
-    public SplitCompatHelper(ParseSource source, ImmutableTree lookup, ArrayList list, FieldPath fieldPath,
-            Node valueParser) {
+    public SplitCompatHelper(ParseSource source, TransformLookup lookup, ArrayList list, FieldPath fieldPath,
+            ValueParser valueParser) {
         tag = 16;
         this.extra = source;
         this.primary = lookup;
@@ -343,7 +346,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
      * Collects every missing required field before throwing, so one message names them all, for
      * example "Missing required properties: type device". The log in extra is optional.
      */
-    public final AutoValue_CrashlyticsReport_Session_Event buildEvent() {
+    public final CrashEvent buildEvent() {
         String str = "";
         if (((Long) this.primary) == null) {
             str = " timestamp";
@@ -351,14 +354,14 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
         if (((String) this.secondary) == null) {
             str = str.concat(" type");
         }
-        if (((Application) this.tertiary) == null) {
+        if (((EventApplication) this.tertiary) == null) {
             str = TemperatureFormatter.join(str, " app");
         }
-        if (((Device) this.quaternary) == null) {
+        if (((EventDevice) this.quaternary) == null) {
             str = TemperatureFormatter.join(str, " device");
         }
         if (str.isEmpty()) {
-            return new AutoValue_CrashlyticsReport_Session_Event((Long) this.primary, (String) this.secondary, (Application) this.tertiary, (Device) this.quaternary, (com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Log) this.extra);
+            return new CrashEvent((Long) this.primary, (String) this.secondary, (EventApplication) this.tertiary, (EventDevice) this.quaternary, (EventLog) this.extra);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
@@ -367,19 +370,19 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
      * Only type, frames and overflowCount are required. The values in secondary and quaternary may
      * be null.
      */
-    public final AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Exception buildStack() {
+    public final ExceptionDetails buildStack() {
         String str = "";
         if (((String) this.primary) == null) {
             str = " type";
         }
-        if (((java.util.List) this.tertiary) == null) {
+        if (((FrameList) this.tertiary) == null) {
             str = str.concat(" frames");
         }
         if (((Integer) this.extra) == null) {
             str = TemperatureFormatter.join(str, " overflowCount");
         }
         if (str.isEmpty()) {
-            return new AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Exception((String) this.primary, (String) this.secondary, (java.util.List) this.tertiary, (Exception) this.quaternary, (Integer) this.extra);
+            return new ExceptionDetails((String) this.primary, (String) this.secondary, (FrameList) this.tertiary, (ExceptionCause) this.quaternary, (Integer) this.extra);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
@@ -387,7 +390,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
     /**
      * The string in tertiary is optional. All other fields are required.
      */
-    public final AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame buildFrame() {
+    public final StackFrame buildFrame() {
         String str = "";
         if (((Long) this.primary) == null) {
             str = " pc";
@@ -402,7 +405,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
             str = TemperatureFormatter.join(str, " importance");
         }
         if (str.isEmpty()) {
-            return new AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Thread_Frame((Long) this.primary, (String) this.secondary, (String) this.tertiary, (Long) this.quaternary, (Integer) this.extra);
+            return new StackFrame((Long) this.primary, (String) this.secondary, (String) this.tertiary, (Long) this.quaternary, (Integer) this.extra);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
@@ -411,7 +414,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
      * Requires setGraph() and at least one destination. Each destination's ids and arguments are
      * flattened into two parallel extras of equal length on the base intent.
      */
-    public final TaskStackBuilder createDeepLink() {
+    public final IntentStackBuilder createDeepLink() {
         NavigationGraph navigationGraph = (NavigationGraph) this.tertiary;
         if (navigationGraph == null) {
             throw new IllegalStateException("You must call setGraph() before constructing the deep link".toString());
@@ -431,7 +434,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
             node = findDestinationById(destinationId);
             if (node == null) {
                 int i = NavigationDestination.DEFAULT_ID;
-                String displayName = Companion.getDisplayName((Context) this.primary, destinationId);
+                String displayName = ResourceNames.getDisplayName((Context) this.primary, destinationId);
                 throw new IllegalArgumentException(TemperatureFormatter.startBuilder("Navigation destination ", displayName, " cannot be found in the navigation graph ").append(navigationGraph).toString());
             }
             // Ids are built relative to the previous destination, so the order of the destination
@@ -445,10 +448,10 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
             }
             previousDestination = node;
         }
-        int[] iArr = CollectionsKt.toIntArray(destinations);
+        int[] iArr = CollectionUtils.toIntArray(destinations);
         ((Intent) this.secondary).putExtra("android-support-nav:controller:deepLinkIds", iArr);
         ((Intent) this.secondary).putParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs", arguments);
-        TaskStackBuilder taskStack = new TaskStackBuilder((Context) this.primary);
+        IntentStackBuilder taskStack = new IntentStackBuilder((Context) this.primary);
         // The stack gets a copy of the base intent, and every entry carries the base intent under
         // the deepLinkIntent extra.
         Intent mIntent = new Intent((Intent) this.secondary);
@@ -491,7 +494,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
      * repeat, the shallowest match wins. A graph must already be set.
      */
     public final NavigationDestination findDestinationById(int destinationId) {
-        ArrayDeque deque = new ArrayDeque();
+        ListDeque deque = new ListDeque();
         Checks.checkNotNull((NavigationGraph) this.tertiary);
         deque.addLast((NavigationGraph) this.tertiary);
         while (!deque.isEmpty()) {
@@ -510,12 +513,12 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
         return null;
     }
 
-    public final ModuleDescriptor getOwnerStyle() {
-        return ((JavaResolverComponents) this.primary).ownerStyle;
+    public final OwnerStyle getOwnerStyle() {
+        return ((ResolverComponents) this.primary).ownerStyle;
     }
 
-    public final StorageManager getOwnerTheme() {
-        return ((JavaResolverComponents) this.primary).ownerTheme;
+    public final OwnerTheme getOwnerTheme() {
+        return ((ResolverComponents) this.primary).ownerTheme;
     }
 
     public final boolean hasTarget(int targetId) {
@@ -526,14 +529,14 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
      * A null item keeps the previously stored hint. The block runs while holding the lock, and the
      * lock is released even if the block throws.
      */
-    public final void runLocked(ViewportHint item, Function2 block) {
+    public final void runLocked(ViewportHint item, Continuation2 block) {
         Lock lock = ((ReentrantLock) this.quaternary);
         lock.lock();
         try {
             if (item != null) {
                 this.tertiary = item;
             }
-            block.invoke((HintFlow) this.primary, (HintFlow) this.secondary);
+            block.invoke((HintState) this.primary, (HintState) this.secondary);
         } finally {
             lock.unlock();
         }
@@ -547,7 +550,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
         if (targetState != null && targetState.pendingResponses != 0) {
             return null;
         }
-        return (TargetData) ((TargetMetadataProvider) this.primary).targetData.get(Integer.valueOf(targetId));
+        return (TargetData) ((DefaultTargetMetadataProvider) this.primary).targetData.get(Integer.valueOf(targetId));
     }
 
     /**
@@ -559,8 +562,8 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
             return;
         }
         TargetState targetState = getOrCreateTargetState(targetId);
-        if (((TargetMetadataProvider) this.primary).queryCache.getMatchingKeys(targetId).contains(documentKey)) {
-            Type expectedValue = Type.REMOVED;
+        if (((DefaultTargetMetadataProvider) this.primary).queryCache.getMatchingKeys(targetId).contains(documentKey)) {
+            ViewChangeType expectedValue = ViewChangeType.REMOVED;
             targetState.hasChanges = true;
             targetState.documentChanges.put(documentKey, expectedValue);
         } else {
@@ -592,9 +595,9 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
         }
         Checks.checkState(active, "Should only reset active targets");
         ((Map) this.secondary).put(targetId, new TargetState());
-        Iterator iterator = ((TargetMetadataProvider) this.primary).queryCache.getMatchingKeys(targetId).iterator();
+        Iterator iterator = ((DefaultTargetMetadataProvider) this.primary).queryCache.getMatchingKeys(targetId).iterator();
         while (true) {
-            java.util.Iterator keys = (java.util.Iterator) iterator;
+            androidx.datastore.preferences.protobuf.f0_2 keys = (androidx.datastore.preferences.protobuf.f0_2) iterator;
             if (!keys.hasNext()) {
                 return;
             }
@@ -606,11 +609,11 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
     public final Object visit(FieldPath path, Object obj, Object obj2) {
         Void first = (Void) obj;
         Void second = (Void) obj2;
-        Object existingTransform = ((ImmutableTree) this.primary).findTransform(path);
+        Object existingTransform = ((TransformLookup) this.primary).findTransform(path);
         if (existingTransform == null) {
             List<FieldTransform> fieldPaths = (List) this.quaternary;
             FieldPath valuePath = (FieldPath) this.secondary;
-            Node value = (Node) this.tertiary;
+            ValueParser value = (ValueParser) this.tertiary;
             fieldPaths.add(new FieldTransform(valuePath.append(path), value.parseValue(path)));
         }
         return null;
@@ -621,7 +624,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
      * observer, receive this helper.
      */
     public final void showAppChooser() {
-        Builder dialog = new Builder((Context) this.primary);
+        ChooserDialogBuilder dialog = new ChooserDialogBuilder((Context) this.primary);
         AlertParams alert = (AlertParams) dialog.params;
         alert.title = alert.context.getText(R.string.abc_activitychooserview_choose_application);
         ((AlertParams) dialog.params).cancelable = true;
@@ -667,14 +670,14 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((RecyclerView) constraints4.recyclerView).i(new androidx.recyclerview.widget.DividerItemDecoration((Context) this.primary));
+                ((RecyclerView) constraints4.recyclerView).i(new androidx.recyclerview.widget.c0_2((Context) this.primary));
                 Object listAdapterRef = this.secondary;
                 LocationQueryAdapter mAdapter2 = (LocationQueryAdapter) listAdapterRef;
                 if (mAdapter2 == null) {
                     Checks.throwUninitialized("mAdapter");
                     throw null;
                 }
-                mAdapter2.submitList(EmptyList.EMPTY_LIST);
+                mAdapter2.submitList(EmptyCollections.EMPTY_LIST);
                 Constraints constraints5 = (Constraints) this.quaternary;
                 if (constraints5 == null) {
                     Checks.throwUninitialized("binding");
@@ -684,7 +687,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
                 Checks.checkExpression(frameLayout2, "getRoot(...)");
                 dialog.setView(frameLayout2);
                 dialog.setButtonListener(new ClickAction(2));
-                AlertDialog alertDialog = dialog.create();
+                ChooserDialog alertDialog = dialog.create();
                 alertDialog.setOnShowListener(new OnShowLoadListener(this));
                 alertDialog.setOnDismissListener(new OnDismissRefreshListener(this));
                 Object currentAdapter = this.secondary;
@@ -702,7 +705,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
                         mAdapter1.listener = listener;
                     }
                 }
-                Adapter observedAdapter = (LocationQueryAdapter) currentAdapter;
+                k1_2 observedAdapter = (LocationQueryAdapter) currentAdapter;
                 if (observedAdapter == null) {
                     Checks.throwUninitialized("mAdapter");
                     throw null;
@@ -721,7 +724,7 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
             int destinationId = deepLinkDestination.destinationId;
             if (findDestinationById(destinationId) == null) {
                 int i = NavigationDestination.DEFAULT_ID;
-                String displayName = Companion.getDisplayName((Context) this.primary, destinationId);
+                String displayName = ResourceNames.getDisplayName((Context) this.primary, destinationId);
                 throw new IllegalArgumentException(TemperatureFormatter.startBuilder("Navigation destination ", displayName, " cannot be found in the navigation graph ").append((NavigationGraph) this.tertiary).toString());
             }
         }
@@ -780,13 +783,13 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternHa
         }
         int parseCode = files.length - 1;
         while (parseCode >= 0) {
-            zzal manifestParser = (zzal) this.quaternary;
+            ManifestParser manifestParser = (ManifestParser) this.quaternary;
             File file = files[parseCode];
-            // The shared zzal's parser is replaced for each file, so after the loop it
+            // The shared ManifestParser's parser is replaced for each file, so after the loop it
             // points at the first file's manifest.
             manifestParser.parser = assetManager.openXmlResourceParser(
-                    zza.addAssetPath(assetManager, file), "AndroidManifest.xml");
-            zzal loadedParser = (zzal) this.quaternary;
+                    SplitAssetLoader.addAssetPath(assetManager, file), "AndroidManifest.xml");
+            ManifestParser loadedParser = (ManifestParser) this.quaternary;
             if ((XmlPullParser) loadedParser.parser == null) {
                 throw new XmlPullParserException("Manifest file needs to be loaded before parsing.");
             }

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import networking.OkHttpCallback
 import types.ProviderHelper
-import okhttp3.internal.Util as Closer
+import okhttp3.internal.closeQuietly
 
 internal class ApiKeyValidator(
     private val apiKey: String?,
@@ -57,7 +57,7 @@ internal class ApiKeyValidator(
                 else -> null
             }
         } finally {
-            response?.let { Closer.closeQuietly(it) }
+            response?.let { it.closeQuietly() }
         }
 
         // An INVALIDAPIKEY raised during the request is reported as false, while network and other

@@ -25,7 +25,7 @@ import app.apk.verify.ApkSignatureVerifier
 import networking.OkHttpCallback
 import types.ProviderHelper
 import streams.Coroutines
-import okhttp3.internal.Util as Closer
+import okhttp3.internal.closeQuietly
 
 internal class WeatherDataFetcher(
     private val provider: OpenWeatherProvider,
@@ -75,8 +75,8 @@ internal class WeatherDataFetcher(
             val forecastStream = Coroutines.bodyStream(response2)
             val currentWeather = JsonConverter.fromJson(currentStream, CurrentRootobject::class.java)
             val forecast = JsonConverter.fromJson(forecastStream, ForecastRootobject::class.java)
-            Closer.closeQuietly(currentStream)
-            Closer.closeQuietly(forecastStream)
+            currentStream.closeQuietly()
+            forecastStream.closeQuietly()
             ApkSignatureVerifier.toWeatherData(
                 requireNotNull(currentWeather),
                 requireNotNull(forecast)
@@ -94,8 +94,8 @@ internal class WeatherDataFetcher(
         } finally {
             // This runs on every path, so a reply is closed even when parsing or the second call
             // fails.
-            response?.let { Closer.closeQuietly(it) }
-            response2?.let { Closer.closeQuietly(it) }
+            response?.let { it.closeQuietly() }
+            response2?.let { it.closeQuietly() }
         }
         if (weatherException == null && c_2.M(weatherData)) {
             weatherException = WeatherException(ErrorCode.NOWEATHER)

@@ -72,7 +72,7 @@ public final class MergeLambda  extends Lambda implements Function1 {
             default:
                 KotlinTypeRefiner refiner = (KotlinTypeRefiner) obj;
                 t2_2.k(refiner, "refiner");
-                ((TypeConstructor) source).o();
+                ((TypeConstructor) source).getDeclarationDescriptor();
 
                 return null;
         }

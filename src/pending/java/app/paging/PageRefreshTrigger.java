@@ -14,7 +14,7 @@ public final class PageRefreshTrigger {
 
     public PageRefreshTrigger() {
         // Starts at Integer.MIN_VALUE with no data, so the first retry publishes MIN_VALUE + 1.
-        MutableStateFlow MutableStateFlow = StateFlowKt.a(new Pair(Integer.MIN_VALUE, null));
+        MutableStateFlow MutableStateFlow = StateFlowKt.MutableStateFlow(new Pair(Integer.MIN_VALUE, null));
         this.stateFlow = MutableStateFlow;
         this.flow = new StateLambda(MutableStateFlow, 2);
     }
@@ -22,11 +22,11 @@ public final class PageRefreshTrigger {
     public final void onRetry(Boolean bool) {
         t2_2.k(bool, "data");
         MutableStateFlow stateFlow = this.stateFlow;
-        Number version = (Number) ((Pair) stateFlow.getValue()).a;
+        Number version = (Number) ((Pair) stateFlow.getValue()).getFirst();
         int res = version.intValue();
         // The counter changes on every retry, so two retries with the same flag still publish
         // different values.
-        stateFlow.l(new Pair(res + 1, bool));
+        stateFlow.setValue(new Pair(res + 1, bool));
     }
 
 

@@ -2,24 +2,26 @@ package app.paging;
 
 import app.util.ColorMathUtils;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import androidx.paging.HintReceiver;
+import androidx.paging.Logger;
+import androidx.paging.PagingLogger;
+import androidx.paging.PagingSource.LoadParams;
 
 /**
  * Subclasses supply load and getRefreshKey. isInvalid stays false unless a subclass overrides it.
  */
 public abstract class PagingSource {
 
-    public final androidx.paging.InvalidateCallbackTracker callbacks = new androidx.paging.InvalidateCallbackTracker();
+    public final androidx.paging.InvalidateCallbackTracker callbacks = new androidx.paging.InvalidateCallbackTracker(c -> { ((kotlin.jvm.functions.Function0) c).invoke(); return kotlin.Unit.INSTANCE; }, null);
 
     public final void invalidate() {
-        if (callbacks.g()) {
+        if (callbacks.invalidate$paging_common()) {
 
-            HintReceiver logger = ColorMathUtils.sharedState;
+            Logger logger = ColorMathUtils.sharedState;
             // Nothing is logged unless g() returned true and a shared logger exists that passes
             // J0(3).
-            boolean loggable = logger != null && HintReceiver.J0(3);
+            boolean loggable = logger != null && PagingLogger.INSTANCE.isLoggable(3);
             if (loggable) {
-                HintReceiver.L0(3, "Invalidated PagingSource " + this);
+                PagingLogger.INSTANCE.log(3, "Invalidated PagingSource " + this, null);
             }
 
 

@@ -1,6 +1,7 @@
 package app.paging;
 
 import app.text2.t2_2;
+import androidx.paging.PagingConfig;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ public final class RowConverterFunction  extends FunctionReferenceImpl implement
         super(1, receiver,
                 variant == 3 ? SettingsController.class : (variant == 1 || variant == 2) ? QueryPagingSource.class : Creator.class,
                 variant == 3 ? "onLocationPermissionCallback" : (variant == 1 || variant == 2) ? "convertRows" : "create",
-                variant == 3 ? "onLocationPermissionCallback(Z)V" : (variant == 1 || variant == 2) ? "convertRows(Landroid/database/Cursor;)Ljava/util/List;" : "create(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;");
+                variant == 3 ? "onLocationPermissionCallback(Z)V" : (variant == 1 || variant == 2) ? "convertRows(Landroid/database/Cursor;)Ljava/util/List;" : "create(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
         this.variant = variant;
     }
     @Override
@@ -32,7 +32,7 @@ public final class RowConverterFunction  extends FunctionReferenceImpl implement
         Object convertRows2;
         switch (this.variant) {
             case 0:
-                TemperatureFormatter.format(this.b);
+                TemperatureFormatter.format(this.receiver);
                 // this variant never returns normally
                 throw null;
             case 1:
@@ -45,8 +45,8 @@ public final class RowConverterFunction  extends FunctionReferenceImpl implement
             // Covers 3 and any unmatched value. obj must be a Boolean and the receiver a
             // SettingsController.
             default:
-                ((SettingsController) this.b).onLocationPermissionCallback(((Boolean) obj).booleanValue());
-                return Unit.a;
+                ((SettingsController) this.receiver).onLocationPermissionCallback(((Boolean) obj).booleanValue());
+                return Unit.INSTANCE;
         }
     }
     /**
@@ -58,12 +58,12 @@ public final class RowConverterFunction  extends FunctionReferenceImpl implement
         switch (kind) {
             case 1:
                 t2_2.k(cursor, "p0");
-                ((QueryPagingSource) this.b).getClass();
+                ((QueryPagingSource) this.receiver).getClass();
                 return QueryPagingSource.readStringList(cursor);
             default:
 
                 t2_2.k(cursor, "p0");
-                ((QueryPagingSource) this.b).getClass();
+                ((QueryPagingSource) this.receiver).getClass();
                 return QueryPagingSource.readStringList(cursor);
         }
     }

@@ -1,6 +1,6 @@
 package app.paging;
 
-public final class SuspendBlockFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class SuspendBlockFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final kotlin.jvm.functions.Function0 block;
 
@@ -17,7 +17,7 @@ public final class SuspendBlockFunction extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invoke(Object obj) {
         // Every call builds a new instance bound to the given continuation and runs it at once.
-        return ((SuspendBlockFunction) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(xf.m_2.a);
+        return ((SuspendBlockFunction) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class SuspendBlockFunction extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         h7.m_2.q0(obj);
         // After q0 handles the resume value, the block's return value is passed back unchanged.
-        return this.block.e();
+        return this.block.invoke();
     }
 }

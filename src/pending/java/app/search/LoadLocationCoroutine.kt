@@ -3,7 +3,7 @@ package app.search
 import android.util.Log
 import com.torraria.forecast.R
 import geocoding.GeocoderHolder
-import com.squareup.moshi.JsonUtf8Writer as r_2
+import com.squareup.moshi.JsonWriter.of as r_2
 import com.squareup.moshi.JsonWriter as s_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -79,7 +79,7 @@ internal suspend fun LocationSearchViewModel.loadLocation(location: LocationResu
         val loggedLocation = updatedLocation.toLocation()
         val buffer = g_2()
         val writer: s_2 = r_2(buffer)
-        writer.e = true
+        writer.serializeNulls = true
         val written = try {
             loggedLocation.writeJson(writer)
             true
@@ -87,7 +87,7 @@ internal suspend fun LocationSearchViewModel.loadLocation(location: LocationResu
             RuntimeHelper.logThrowable(Log.ERROR, e)
             false
         }
-        val locStr      = if (written) buffer.z() else null
+        val locStr      = if (written) buffer.readUtf8() else null
         val countryCode = location.countryCode
         RuntimeHelper.log(Log.WARN, "Location: %s; countryCode: %s", locStr, countryCode)
         addErrorMessage(R.string.error_message_weather_region_unsupported)

@@ -3,7 +3,7 @@ package app.search
 import android.util.Log
 import com.torraria.forecast.R
 import com.torraria.shared_resources.weatherdata.model.LocationSource
-import com.squareup.moshi.JsonUtf8Writer as r_2
+import com.squareup.moshi.JsonWriter.of as r_2
 import com.squareup.moshi.JsonWriter as s_2
 import kotlinx.coroutines.flow.update
 import app.location2.LocationChanged
@@ -68,7 +68,7 @@ internal suspend fun LocationSearchViewModel.lookUpLocation(): Unit {
         val loggedLocation = location.toLocationWithSource(LocationSource.GPS)
         val buffer = g_2()
         val writer: s_2 = r_2(buffer)
-        writer.e = true
+        writer.serializeNulls = true
         // If serialising fails, the error is logged and the warning is still written with a null
         // location.
         val written = try {
@@ -78,7 +78,7 @@ internal suspend fun LocationSearchViewModel.lookUpLocation(): Unit {
             RuntimeHelper.logThrowable(Log.ERROR, e)
             false
         }
-        val locStr = if (written) buffer.z() else null
+        val locStr = if (written) buffer.readUtf8() else null
         val countryCode = location.countryCode
         RuntimeHelper.log(Log.WARN, "Location: %s; countryCode: %s", locStr, countryCode)
         addErrorMessage(R.string.error_message_weather_region_unsupported)

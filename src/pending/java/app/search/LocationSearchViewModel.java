@@ -54,47 +54,47 @@ public final class LocationSearchViewModel extends AndroidViewModel {
 
         // Starts with no errors, no locations, no current location, nothing selected and not
         // loading.
-        MutableStateFlow state = StateFlowKt.create(new LocationSearchUiState(false, EmptyList.INSTANCE, EmptyList.INSTANCE, null, null));
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(new LocationSearchUiState(false, EmptyList.INSTANCE, EmptyList.INSTANCE, null, null));
         this.state = state;
         this.geocoder = new GeocodingService(app);
         this.analytics = GeocoderHolder.getInstance().getWeatherProvider();
 
-        FlowKt.stateIn(state, com.bumptech.glide.d_2.s(this), SharingStarted.zeroHandler, state.getValue());
+        FlowKt.stateIn(state, com.bumptech.glide.d_2.s(this), SharingStarted.Companion.getEagerly(), state.getValue());
 
         // Each derived flow is seeded with the current field value, so observers get a value
         // before the first update.
         this.errorMessagesFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 5),
                 com.bumptech.glide.d_2.s(this),
-                SharingStarted.oneHandler,
+                SharingStarted.Companion.getLazily(),
                 ((LocationSearchUiState) state.getValue()).errorMessages
         );
 
         this.currentLocationFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 6),
                 com.bumptech.glide.d_2.s(this),
-                SharingStarted.oneHandler,
+                SharingStarted.Companion.getLazily(),
                 ((LocationSearchUiState) state.getValue()).currentLocation
         );
 
         this.selectedSearchLocationFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 7),
                 com.bumptech.glide.d_2.s(this),
-                SharingStarted.oneHandler,
+                SharingStarted.Companion.getLazily(),
                 ((LocationSearchUiState) state.getValue()).selectedSearchLocation
         );
 
         this.locationsFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 8),
                 com.bumptech.glide.d_2.s(this),
-                SharingStarted.oneHandler,
+                SharingStarted.Companion.getLazily(),
                 ((LocationSearchUiState) state.getValue()).locations
         );
 
         this.isLoadingFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 9),
                 com.bumptech.glide.d_2.s(this),
-                SharingStarted.zeroHandler,
+                SharingStarted.Companion.getEagerly(),
                 ((LocationSearchUiState) state.getValue()).isLoading
         );
     }

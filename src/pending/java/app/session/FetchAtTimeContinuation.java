@@ -1,6 +1,6 @@
 package app.session;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

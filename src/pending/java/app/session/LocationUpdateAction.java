@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Parses the stored JSON text and installs the result as LocationFetcher.lastGpsLocation.
  */
-public final class LocationUpdateAction extends SuspendLambda implements Function2 {
+public final class LocationUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String json;
 
     public LocationUpdateAction(String str, Continuation completion) {
@@ -39,8 +39,8 @@ public final class LocationUpdateAction extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         okio.Buffer buffer = new okio.Buffer();
-        buffer.J0(this.json);
-        com.squareup.moshi.JsonUtf8Reader reader = new com.squareup.moshi.JsonUtf8Reader(buffer);
+        buffer.writeUtf8(this.json);
+        com.squareup.moshi.JsonReader reader = com.squareup.moshi.JsonReader.of(buffer);
         ResponseCache previousLocation = LocationFetcher.lastGpsLocation;
         // Replace the cached location with the one parsed from the stored text
         ResponseCache location = new ResponseCache();

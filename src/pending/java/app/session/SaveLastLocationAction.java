@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes LocationFetcher.lastGpsLocation as JSON into preferences under key_lastgpslocation.
  */
-public final class SaveLastLocationAction extends SuspendLambda implements Function2 {
+public final class SaveLastLocationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationFetcher fetcher;
 
     public SaveLastLocationAction(LocationFetcher locationFetcher, Continuation completion) {
@@ -43,8 +43,8 @@ public final class SaveLastLocationAction extends SuspendLambda implements Funct
         String json = null;
         if (lastLocation != null) {
             okio.Buffer buffer = new okio.Buffer();
-            com.squareup.moshi.JsonWriter writer = new com.squareup.moshi.JsonUtf8Writer(buffer);
-            writer.e = true;
+            com.squareup.moshi.JsonWriter writer = com.squareup.moshi.JsonWriter.of(buffer);
+            writer.setSerializeNulls(true);
             boolean written = true;
             // A write failure is logged and leaves json null, so a partly filled buffer is never
             // stored.
@@ -55,7 +55,7 @@ public final class SaveLastLocationAction extends SuspendLambda implements Funct
                 written = false;
             }
             if (written) {
-                json = buffer.z();
+                json = buffer.readUtf8();
             }
         }
         SharedPreferences sharedPreferences = this.fetcher.preferences;

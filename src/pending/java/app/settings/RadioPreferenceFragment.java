@@ -11,7 +11,7 @@ import app.settings.ui.BaseSettingsFragment;
 import com.torraria.forecast.R;
 import com.torraria.forecast.preferences.radiopreference.RadioButtonPreference;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public abstract class RadioPreferenceFragment extends BaseSettingsFragment imple
      */
     public void populateRadios() {
         String currentValue = getCurrentValue();
-        PreferenceGroup screen = preferenceManager.screen;
+        PreferenceGroup screen = getPreferenceScreen();
         screen.removeAll();
         ArrayList<RadioOption> options = getOptions();
         if (options == null) {
@@ -67,11 +67,11 @@ public abstract class RadioPreferenceFragment extends BaseSettingsFragment imple
         }
         int order = getOrder();
         for (RadioOption option : options) {
-            RadioButtonPreference preference = new RadioButtonPreference(preferenceManager.context, null);
+            RadioButtonPreference preference = new RadioButtonPreference(getPreferenceManager().getContext(), null);
             // Only a positive getOrder() is applied. The default of 0 leaves the new preference as
             // constructed.
             if (order > 0) {
-                preference.c0 = order;
+                preference.setOrder(order);
             }
             bindRadioPreference(preference, option.key, option, currentValue);
             // Runs after the shared binding, so a subclass override wins over label, key and
@@ -79,7 +79,7 @@ public abstract class RadioPreferenceFragment extends BaseSettingsFragment imple
             onBindPreference(preference, option.key, option);
             screen.addPreference(preference);
         }
-        PreferenceGroup screen2 = preferenceManager.screen;
+        PreferenceGroup screen2 = getPreferenceScreen();
         // A single option is always shown as checked.
         if (screen2 != null && screen2.getPreferenceCount() == 1) {
             Preference firstChild = screen2.getPreference(0);
@@ -94,7 +94,7 @@ public abstract class RadioPreferenceFragment extends BaseSettingsFragment imple
      * where the state actually changes. A null value matches only a null key.
      */
     public final void updateSelection(String value) {
-        PreferenceGroup screen = preferenceManager.screen;
+        PreferenceGroup screen = getPreferenceScreen();
         if (screen == null) {
             return;
         }
@@ -103,9 +103,9 @@ public abstract class RadioPreferenceFragment extends BaseSettingsFragment imple
             Preference preference = screen.getPreference(i);
             if (preference instanceof RadioButtonPreference) {
                 RadioButtonPreference radioButtonPreference = (RadioButtonPreference) preference;
-                boolean shouldBeChecked = TextUtils.equals(preference.mKey, value);
-                if (radioButtonPreference.mChecked != shouldBeChecked) {
-                    radioButtonPreference.setChecked(TextUtils.equals(preference.mKey, value));
+                boolean shouldBeChecked = TextUtils.equals(preference.getKey(), value);
+                if (radioButtonPreference.isChecked() != shouldBeChecked) {
+                    radioButtonPreference.setChecked(TextUtils.equals(preference.getKey(), value));
                 }
             }
         }
@@ -116,27 +116,25 @@ public abstract class RadioPreferenceFragment extends BaseSettingsFragment imple
         // Subclass setup runs before the manager is checked, so it must leave the manager
         // available.
         ensureSetup();
-        PreferenceManager preferenceManager = this.preferenceManager;
+        PreferenceManager preferenceManager = getPreferenceManager();
         if (preferenceManager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
         // An empty screen is inflated, and every row comes from populateRadios.
-        setPreferenceScreen(preferenceManager.inflate(requireContext(), R.xml.empty_preferences, this.preferenceManager.screen));
+        setPreferenceScreen(preferenceManager.inflateFromResource(requireContext(), R.xml.empty_preferences, getPreferenceScreen()));
         populateRadios();
     }
 
     public final void bindRadioPreference(RadioButtonPreference pref, String value, RadioOption option, String currentValue) {
-        pref.J(option.item.getLabel());
+        pref.setTitle(option.item.getLabel());
         // Clear any icon.
-        if (pref.mIcon != null) {
-            pref.mIcon = null;
-            pref.mIconResId = 0;
-            pref.notifyChanged();
+        if (pref.getIcon() != null) {
+            pref.setIcon(null);
         }
         // The key is the option value, which updateSelection later compares against.
         pref.setKey(value);
         pref.setChecked(Objects.equals(currentValue, value));
-        pref.E(true);
+        pref.setVisible(true);
         pref.listener = this;
     }
 

@@ -76,8 +76,8 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
         Set linkedHashSet = new LinkedHashSet();
         // The trigger set is the copy on API 24 and later, and the empty list below that.
         Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(linkedHashSet) : EmptySet.INSTANCE;
-        androidx.work.Constraints constraints = new androidx.work.Constraints(2, false, false, false, false, -1L, -1L, triggers);
-        Builder requestBuilder = (androidx.work.OneTimeWorkRequest.Builder) new androidx.work.OneTimeWorkRequest.Builder(DailyWeatherNotificationWorker.class).d(constraints);
+        androidx.work.Constraints constraints = new androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, false, false, -1L, -1L, triggers);
+        Builder requestBuilder = (androidx.work.OneTimeWorkRequest.Builder) new androidx.work.OneTimeWorkRequest.Builder(DailyWeatherNotificationWorker.class).setConstraints(constraints);
         long currentTimeMillis = System.currentTimeMillis();
         LocationFetcher.Companion.getClass();
         Context applicationContext = context.getApplicationContext();
@@ -86,7 +86,7 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
         Checks.checkNotNull(time);
         // The stored value needs at least two ':'-separated numeric parts. With fewer, get(1)
         // throws; a non-number makes parseInt throw.
-        List timeParts = StringsKt.split(time, new String[]{":"});
+        List timeParts = StringsKt.split(time, new String[]{":"}, false, 0);
         // Seconds and milliseconds keep their current values, so the target carries the current
         // seconds.
         Calendar calendar = Calendar.getInstance();
@@ -102,7 +102,7 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
         // run can come up to a minute before the stored time.
         long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
         ColorMathUtils.logWithPriority(3, "%s: delay = " + minutes + " min", "DailyWeatherNotificationWorker");
-        OneTimeWorkRequest v1 = (OneTimeWorkRequest) ((androidx.work.OneTimeWorkRequest.Builder) requestBuilder.f(minutes, TimeUnit.MINUTES)).a();
+        OneTimeWorkRequest v1 = (OneTimeWorkRequest) ((androidx.work.OneTimeWorkRequest.Builder) requestBuilder.setInitialDelay(minutes, TimeUnit.MINUTES)).build();
         RemoteWorkManager workManager = RemoteWorkManager.getInstance(context.getApplicationContext());
         List singletonList = Collections.singletonList(v1);
         RemoteWorkManagerClient remoteWorkManagerClient = (RemoteWorkManagerClient) workManager;
@@ -113,14 +113,14 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
         } else {
             // The unique name must match the one cancelDailyNotification cancels, or cancelling
             // won't find this work.
-            WorkContinuationImpl continuationImpl = new WorkContinuationImpl(workManagerImpl, "DailyWeatherNotificationWorker", 1, singletonList);
+            WorkContinuationImpl continuationImpl = new WorkContinuationImpl(workManagerImpl, "DailyWeatherNotificationWorker", androidx.work.ExistingWorkPolicy.REPLACE, singletonList);
             ResultUtils.map(remoteWorkManagerClient.f(new SchemaHelper(5, remoteWorkManagerClient, continuationImpl)), ResultUtils.VOID_MAPPER, remoteWorkManagerClient.d);
             ColorMathUtils.logWithPriority(4, "%s: One-time work enqueued", "DailyWeatherNotificationWorker");
         }
     }
 
     @Override
-    public final void onBitmapDecoded(Bitmap bitmap, app.bitmap.BitmapPool bitmapPool) {
+    public final void onDecodeComplete(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap) {
     }
 
     /**
@@ -133,7 +133,7 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
     }
 
     @Override
-    public final void onBoundsObtained() {
+    public final void onObtainBounds() {
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
         app.gif.GifDrawable gifDrawable = (app.gif.GifDrawable) ((app.resource.ResourceWrapper) resource).get();
         try {
             // Writes from a read-only view, so the decoder's shared buffer keeps its own position.
-            ByteBufferUtil.writeToFile(((StandardGifDecoder) gifDrawable.state.frameLoader.gifDecoder).data.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(((StandardGifDecoder) gifDrawable.state.frameLoader.gifDecoder).getData().asReadOnlyBuffer(), file);
             encoded = true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", 5)) {
@@ -160,8 +160,8 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
     }
 
     @Override
-    public final int getEncodeStrategy(Options options) {
-        return 1;
+    public final com.bumptech.glide.load.EncodeStrategy getEncodeStrategy(Options options) {
+        return com.bumptech.glide.load.EncodeStrategy.SOURCE;
     }
 
     @Override

@@ -14,12 +14,10 @@ import android.util.Log;
 import androidx.work.WorkRequest.Builder;
 import androidx.work.OneTimeWorkRequest;
 
-import com.bumptech.glide.util.ByteBufferUtil.SafeArray;
 import com.bumptech.glide.util.ByteBufferUtil;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.executor.ExceptionHandler;
 import com.bumptech.glide.gifdecoder.StandardGifDecoder;
-import com.bumptech.glide.load.resource.bitmap.VideoDecoder.MediaInitializer;
 import app.image.ImageResource;
 import kotlin.Unit;
 import com.bumptech.glide.util.pool.FactoryPools.Factory;
@@ -55,7 +53,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * One class serving several roles. The int kind picks the behaviour in build, initializeExtractor
  * and initializeRetriever.
  */
-public final class WeatherNotificationHelper implements app.functions.Transformer, ExceptionHandler, ModelLoaderFactory, FileOpener, MediaInitializer, Transcoder, com.bumptech.glide.manager.FrameWaiter, Factory {
+public final class WeatherNotificationHelper implements app.functions.Transformer, ExceptionHandler, ModelLoaderFactory, FileOpener, Transcoder, Factory {
 
     public int kind;
 
@@ -95,14 +93,14 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
         Intent putExtra = new Intent("SimpleWeather.Droid.action.REFRESH_NOTIFICATION").putExtra("SimpleWeather.Droid.extra.FORCE_REFRESH", false);
         Checks.checkExpressionNotNull(putExtra, "putExtra(...)");
         ColorMathUtils.logWithPriority(4, "%s: Requesting to start work", "WeatherNotificationWorker");
-        Builder requestBuilder = new androidx.work.OneTimeWorkRequest.Builder(WeatherNotificationWorker.class).d(androidx.work.f_2.i);
+        Builder requestBuilder = new androidx.work.OneTimeWorkRequest.Builder(WeatherNotificationWorker.class).setConstraints(androidx.work.Constraints.NONE);
         HashMap hashMap = new HashMap();
         hashMap.put("action", putExtra.getAction());
         hashMap.put("SimpleWeather.Droid.extra.FORCE_REFRESH", putExtra.getBooleanExtra("SimpleWeather.Droid.extra.FORCE_REFRESH", false));
         androidx.work.Data inputData = new androidx.work.Data(hashMap);
-        androidx.work.i_2.i(inputData);
-        requestBuilder.b.e = inputData;
-        OneTimeWorkRequest v2 = (OneTimeWorkRequest) requestBuilder.a();
+        androidx.work.Data.toByteArrayInternal(inputData);
+        requestBuilder.setInputData(inputData);
+        OneTimeWorkRequest v2 = (OneTimeWorkRequest) requestBuilder.build();
         WorkManagerImpl.getInstance(applicationContext).enqueue(v2);
         ColorMathUtils.logWithPriority(4, "%s: One-time work enqueued", "WeatherNotificationWorker");
     }
@@ -119,7 +117,6 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
         return ParcelFileDescriptor.class;
     }
 
-    @Override
     public final void b(Activity activity) {
     }
 
@@ -148,21 +145,10 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
      */
     @Override
     public final app.resource.ResourceWrapper transcode(app.resource.ResourceWrapper toTranscode, Options options) {
-        AtomicReference atomicReference = ByteBufferUtil.BUFFER_REF;
-        ByteBuffer asReadOnlyBuffer = ((StandardGifDecoder) ((app.gif.GifDrawable) toTranscode.get()).state.frameLoader.gifDecoder).data.asReadOnlyBuffer();
-        SafeArray byteArrayWindow = null;
-        if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
-            byte[] array = asReadOnlyBuffer.array();
-            int arrayOffset = asReadOnlyBuffer.arrayOffset();
-            byteArrayWindow = new SafeArray(array, arrayOffset, asReadOnlyBuffer.limit());
-        }
+        AtomicReference atomicReference = new AtomicReference();
+        ByteBuffer asReadOnlyBuffer = ((StandardGifDecoder) ((app.gif.GifDrawable) toTranscode.get()).state.frameLoader.gifDecoder).getData().asReadOnlyBuffer();
         // The backing array can be used directly only when it covers the buffer exactly
         boolean wholeArray = false;
-        if (byteArrayWindow != null && byteArrayWindow.offset == 0) {
-            if (byteArrayWindow.limit == byteArrayWindow.data.length) {
-                wholeArray = true;
-            }
-        }
         if (wholeArray) {
             byte[] array2 = asReadOnlyBuffer.array();
             return new ImageResource(array2);
@@ -183,7 +169,6 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
     }
 
     // Kind 16 reads from an AssetFileDescriptor, every other kind from a ParcelFileDescriptor
-    @Override
     public final void initializeExtractor(MediaExtractor extractor, Object source) throws IOException {
         switch (this.kind) {
             case 16: {
@@ -211,7 +196,6 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
      * Kind 16 expects an AssetFileDescriptor and reads only its offset and length slice. Other
      * kinds expect a ParcelFileDescriptor; the wrong type throws ClassCastException.
      */
-    @Override
     public final void initializeRetriever(MediaMetadataRetriever retriever, Object source) {
         switch (this.kind) {
             case 16: {
@@ -233,7 +217,7 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
     public final ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
         switch (this.kind) {
             case 12:
-                return new app.loader.FileModelLoader(new DBRefHolder(this, 17), 0);
+                return new app.loader.FileModelLoader(this, 0);
             case 14:
                 return new app.loader.StreamModelLoader(multiModelLoaderFactory.build(Uri.class, AssetFileDescriptor.class), 0);
             default:

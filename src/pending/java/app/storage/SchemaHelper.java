@@ -20,7 +20,7 @@ import androidx.work.impl.WorkDatabase;
 import com.google.firebase.database.tubesock.WebSocketException;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.Timestamp;
+import com.google.protobuf.e2_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,81 +34,84 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.google.firebase.database.core.TokenProvider.TokenChangeListener;
-import com.google.firebase.database.core.TokenProvider;
-import com.google.firebase.database.android.AndroidAuthTokenProvider;
-import com.google.firebase.firestore.util.Preconditions;
-import kotlin.collections.CollectionsKt;
+import auth.TokenListener;
+import auth.TokenProvider;
+import bridge.ListenerBridge;
+import checking.Guard;
+import collections.CollectionUtils;
 import app.text2.Checks;
-import com.google.firebase.database.connection.WebsocketConnection;
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
-import com.google.firebase.components.OptionalProvider;
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
-import com.google.firebase.inject.Deferred;
-import com.bumptech.glide.load.engine.cache.SafeKeyGenerator.PoolableDigestContainer;
-import com.bumptech.glide.util.pool.FactoryPools.Factory;
-import com.google.firebase.crashlytics.internal.persistence.FileStore;
-import kotlin.jvm.functions.Function1;
-import com.bumptech.glide.load.Key;
+import connection.Connection;
+import contracts.PermissionContract;
+import contracts.RequestPermissionsContract;
+import db.DeferredValue;
+import decode.BufferedStream;
+import decode.DecodeCallbacks;
+import deferred.DeferredHandle;
+import digest.DigestHolder;
+import factories.DigestFactory;
+import files.FileStore;
+import functions.ResultHandler;
+import keys.CacheKey;
 import layout.Measure;
 import logging.Logger;
 import app.storage2.CursorMapper;
-import androidx.collection.ArrayMap;
-import com.google.firebase.firestore.model.DatabaseId;
-import com.google.firebase.firestore.model.DocumentKey;
-import com.google.firebase.firestore.model.ResourcePath;
-import com.google.firebase.firestore.model.Values;
+import maps.SmallMap;
+import model.DatabaseName;
+import model.DocKey;
+import model.PathValue;
+import model.Paths;
+import model.ValueTypes;
 import naming.KindNames;
-import androidx.work.multiprocess.parcelable.ParcelableWorkContinuationImpl;
-import androidx.work.multiprocess.parcelable.ParcelConverters;
+import parcel.ParcelableContinuation;
+import parcelutil.ArrayUtils;
 import permissions.ResultCallback;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.engine.bitmap_recycle.GroupedLinkedMap.LinkedEntry;
-import com.bumptech.glide.load.engine.bitmap_recycle.Poolable;
-import androidx.core.util.Pools.Pool;
-import com.google.firestore.v1.ArrayValue;
-import com.bumptech.glide.util.pool.FactoryPools;
-import com.google.firestore.v1.Value;
-import androidx.room.RoomSQLiteQuery;
-import com.google.firebase.firestore.local.SQLitePersistence.Query;
-import java.util.concurrent.ExecutorService;
-import com.google.firebase.database.snapshot.ChildKey;
-import com.google.firebase.database.core.utilities.ImmutableTree.TreeVisitor;
-import com.google.firebase.database.core.TokenProvider.GetTokenCompletionListener;
-import androidx.work.multiprocess.RemoteDispatcher;
-import androidx.work.multiprocess.IWorkManagerImplCallback;
-import androidx.work.multiprocess.IWorkManagerImpl;
-import androidx.room.RoomDatabase;
-import androidx.room.EntityInsertionAdapter;
+import pool.BitmapStore;
+import pool.Bucket;
+import pool.PoolKey;
+import pools.ObjectPool;
+import proto.ArrayProto;
+import proto.CacheTimeout;
+import proto.ValueProto;
+import queries.QueryFactory;
+import query.SqlQuery;
+import realtime.CallbackExecutor;
+import realtime.ChildName;
+import realtime.SupportDatabase;
+import realtime.TokenCallback;
+import remote.RemoteCall;
+import remote.RemoteCallback;
+import remote.WorkManagerBinder;
+import room.Database;
+import room.InsertAdapter;
+import room.QueryStatement;
 import roomutil.BindingUtils;
-import com.google.firebase.database.tubesock.WebSocket;
+import socket.SocketClient;
 import sqlite.BuildRemoteViewsContinuation4x2;
 import sqlite.PathForwarder;
 import sqlite.RenderAndBindContinuation;
 import sqlite.RenderWidgetContinuation;
-import com.google.firebase.firestore.util.Consumer;
+import sqlite.StatementConsumer;
 import support.Helpers;
 import tasks.CallbackTask;
 import text.Strings;
-import com.bumptech.glide.util.LruCache;
-import com.bumptech.glide.util.MultiClassKey;
-import com.bumptech.glide.util.ExceptionPassthroughInputStream;
-import com.bumptech.glide.util.Util;
-import com.google.firebase.firestore.Blob;
-import com.google.firebase.firestore.DocumentReference;
-import com.google.firebase.firestore.GeoPoint;
-import com.google.firebase.firestore.DocumentSnapshot.ServerTimestampBehavior;
-import androidx.work.impl.WorkContinuationImpl;
-import androidx.work.impl.StartStopToken;
+import time.TimeValue;
+import util.BoundedCache;
+import util.ClassTriple;
+import util.ErrorCapturingStream;
+import util.HexDigits;
+import values.BlobValue;
+import values.DocumentRef;
+import values.GeoLocation;
+import values.ServerTimeBehavior;
+import workimpl.ContinuationImpl;
+import workimpl.WorkToken;
 
 /**
  * Holds a kind tag and two untyped slots whose contents depend on which constructor built the
  * instance. Each method casts first and second to the types its own constructor stored, so using a
  * method with an instance from another constructor fails on the cast.
  */
-public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, TreeVisitor, TokenProvider {
+public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportDatabase, TokenProvider {
     public int kind;
     public Object first;
     public Object second;
@@ -180,10 +183,10 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
             ((SQLiteDatabase) this.first).execSQL("ALTER TABLE target_documents ADD COLUMN sequence_number INTEGER");
         }
         if (i < 6) {
-            new Query(21, (SQLiteDatabase) this.first, "SELECT uid, last_acknowledged_batch_id FROM mutation_queues").forEach(new RenderAndBindContinuation(this, 1));
+            new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT uid, last_acknowledged_batch_id FROM mutation_queues").forEach(new RenderAndBindContinuation(this, 1));
         }
         if (i < 7) {
-            Query sequenceQuery = new Query(21, (SQLiteDatabase) this.first, "SELECT highest_listen_sequence_number FROM target_globals LIMIT 1");
+            SqlQuery sequenceQuery = new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT highest_listen_sequence_number FROM target_globals LIMIT 1");
             Long l = (Long) sequenceQuery.firstValue(new CursorMapper(26));
             // The i < 4 step leaves at least one globals row, so a missing sequence number means
             // that table was altered outside this path.
@@ -195,7 +198,7 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
             // Rows inserted by each batch make NOT EXISTS false for their paths. The same LIMIT
             // query with no offset therefore moves forward on every pass and returns nothing once
             // all paths are copied.
-            Query orphanQuery = new Query(21, (SQLiteDatabase) this.first, "SELECT RD.path FROM remote_documents AS RD WHERE NOT EXISTS (SELECT TD.path FROM target_documents AS TD WHERE RD.path = TD.path AND TD.target_id = 0) LIMIT ?");
+            SqlQuery orphanQuery = new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT RD.path FROM remote_documents AS RD WHERE NOT EXISTS (SELECT TD.path FROM target_documents AS TD WHERE RD.path = TD.path AND TD.target_id = 0) LIMIT ?");
             orphanQuery.bind(100);
             // Works in batches of 100 rows until a batch finds nothing left to copy.
             boolean[] moreRows = new boolean[1];
@@ -206,13 +209,13 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
         }
         if (i < 8) {
             runMigration(new String[]{"collection_parents"}, new BuildRemoteViewsContinuation4x2(this, 7));
-            com.google.firebase.firestore.local.MemoryIndexManager.MemoryCollectionParentIndex cache = new com.google.firebase.firestore.local.MemoryIndexManager.MemoryCollectionParentIndex(0);
+            com.bumptech.glide.load.data.i_2 cache = new com.bumptech.glide.load.data.i_2(0);
             // OR REPLACE lets the same (collection_id, parent) pair arrive from both path queries
             // without a constraint failure.
             SQLiteStatement parentStatement = ((SQLiteDatabase) this.first).compileStatement("INSERT OR REPLACE INTO collection_parents (collection_id, parent) VALUES (?, ?)");
-            Consumer parentWriter = new Consumer(2, cache, parentStatement);
-            new Query(21, (SQLiteDatabase) this.first, "SELECT path FROM remote_documents").forEach(new PathForwarder(parentWriter, 1));
-            new Query(21, (SQLiteDatabase) this.first, "SELECT path FROM document_mutations").forEach(new PathForwarder(parentWriter, 2));
+            StatementConsumer parentWriter = new StatementConsumer(2, cache, parentStatement);
+            new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT path FROM remote_documents").forEach(new PathForwarder(parentWriter, 1));
+            new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT path FROM document_mutations").forEach(new PathForwarder(parentWriter, 2));
         }
         if (i < 9) {
             boolean hasSeconds = hasColumn("remote_documents", "read_time_seconds");
@@ -224,16 +227,16 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
                 ((SQLiteDatabase) this.first).execSQL("ALTER TABLE remote_documents ADD COLUMN read_time_seconds INTEGER");
                 ((SQLiteDatabase) this.first).execSQL("ALTER TABLE remote_documents ADD COLUMN read_time_nanos INTEGER");
             } else {
-                new Query(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 2));
+                new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 2));
             }
         }
         // Version 9 already has both columns and gets only the target rewrite. Older versions that
         // had both columns ran it in the else branch above.
         if (i == 9) {
-            new Query(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 2));
+            new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 2));
         }
         if (i < 11) {
-            new Query(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 0));
+            new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT target_id, target_proto FROM targets").forEach(new RenderAndBindContinuation(this, 0));
         }
         if (i < 12) {
             runMigration(new String[]{"bundles", "named_queries"}, new BuildRemoteViewsContinuation4x2(this, 5));
@@ -244,13 +247,13 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
             }
             // Each update fills path_length, so those rows drop out of this query. A batch of 100
             // with no offset still reaches every NULL row.
-            Query missingLengthQuery = new Query(21, (SQLiteDatabase) this.first, "SELECT path FROM remote_documents WHERE path_length IS NULL LIMIT ?");
+            SqlQuery missingLengthQuery = new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT path FROM remote_documents WHERE path_length IS NULL LIMIT ?");
             missingLengthQuery.bind(100);
             SQLiteStatement updateStatement = ((SQLiteDatabase) this.first).compileStatement("UPDATE remote_documents SET path_length = ? WHERE path = ?");
             boolean[] moreLengths = new boolean[1];
             do {
                 moreLengths[0] = false;
-                missingLengthQuery.forEach(new Consumer(3, moreLengths, updateStatement));
+                missingLengthQuery.forEach(new StatementConsumer(3, moreLengths, updateStatement));
             } while (moreLengths[0]);
         }
         if (i < 14) {
@@ -273,9 +276,9 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
     }
 
     public final void sendText(String str) {
-        WebSocket client = (WebSocket) this.first;
+        SocketClient client = (SocketClient) this.first;
         synchronized (client) {
-            client.send((byte) 1, str.getBytes(WebSocket.charset));
+            client.send((byte) 1, str.getBytes(SocketClient.charset));
         }
     }
 
@@ -325,14 +328,14 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
             for (WorkGenerationalId workGenerationalId : (Set<WorkGenerationalId>) linkedHashMap.keySet()) {
                 ((Map) this.second).remove(workGenerationalId);
             }
-            list = CollectionsKt.toList(linkedHashMap.values());
+            list = CollectionUtils.toList(linkedHashMap.values());
         }
         return list;
     }
 
-    public final ArrayList convertArray(ArrayValue arrayProto) {
+    public final ArrayList convertArray(ArrayProto arrayProto) {
         ArrayList arrayList = new ArrayList(arrayProto.count());
-        for (Value value : (List<Value>) arrayProto.values()) {
+        for (ValueProto value : (List<ValueProto>) arrayProto.values()) {
             arrayList.add(convertValue(value));
         }
         return arrayList;
@@ -341,16 +344,16 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
     public final HashMap convertObject(Map map) {
         HashMap result = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            result.put((String) entry.getKey(), convertValue((Value) entry.getValue()));
+            result.put((String) entry.getKey(), convertValue((ValueProto) entry.getValue()));
         }
         return result;
     }
 
     /**
-     * The case numbers follow Values.order.
+     * The case numbers follow ValueTypes.order.
      */
-    public final Object convertValue(Value value) {
-        switch (Values.order(value)) {
+    public final Object convertValue(ValueProto value) {
+        switch (ValueTypes.order(value)) {
             case 0:
                 return null;
             case 1:
@@ -362,50 +365,50 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
                 }
                 return Double.valueOf(value.doubleValue());
             case 3:
-                Timestamp timestamp = value.timestampValue();
-                return new com.google.firebase.Timestamp(timestamp.G(), timestamp.F());
+                e2_2 timestamp = value.timestampValue();
+                return new TimeValue(timestamp.G(), timestamp.F());
             case 4:
-                // Server timestamps follow ServerTimestampBehavior. Ordinal 1 gives the local write
+                // Server timestamps follow ServerTimeBehavior. Ordinal 1 gives the local write
                 // time, ordinal 2 gives the converted previous value or null, and any other
                 // ordinal gives null.
-                int ordinal = ((ServerTimestampBehavior) this.second).ordinal();
+                int ordinal = ((ServerTimeBehavior) this.second).ordinal();
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         return null;
                     }
-                    Value previousValue = com.bumptech.glide.c_2.G(value);
+                    ValueProto previousValue = com.bumptech.glide.c_2.G(value);
                     if (previousValue != null) {
                         return convertValue(previousValue);
                     }
                     return null;
                 }
-                Timestamp localWriteTime = com.bumptech.glide.c_2.C(value);
-                return new com.google.firebase.Timestamp(localWriteTime.G(), localWriteTime.F());
+                e2_2 localWriteTime = com.bumptech.glide.c_2.C(value);
+                return new TimeValue(localWriteTime.G(), localWriteTime.F());
             case 5:
                 return value.stringValue();
             case 6:
                 ByteString bytes = value.bytesValue();
-                Preconditions.notNull(bytes, "Provided ByteString must not be null.");
-                return new Blob(bytes);
+                Guard.notNull(bytes, "Provided ByteString must not be null.");
+                return new BlobValue(bytes);
             case 7:
-                ResourcePath path = com.google.firebase.firestore.model.ResourcePath.parse(value.referenceValue());
+                PathValue path = Paths.parse(value.referenceValue());
                 // A reference needs at least four segments, e.g. projects/p/databases/d/... yields
                 // project p and database d.
                 Checks.hardAssert(path.length() > 3 && path.segment(0).equals("projects") && path.segment(2).equals("databases"), "Tried to parse an invalid resource name: %s", path);
                 String projectId = path.segment(1);
                 String databaseId = path.segment(3);
-                DatabaseId databaseName = new DatabaseId(projectId, databaseId);
-                DocumentKey key = DocumentKey.fromName(value.referenceValue());
+                DatabaseName databaseName = new DatabaseName(projectId, databaseId);
+                DocKey key = DocKey.fromName(value.referenceValue());
                 FirebaseFirestore firebaseFirestore = (FirebaseFirestore) this.first;
-                DatabaseId currentDatabase = firebaseFirestore.b;
+                DatabaseName currentDatabase = firebaseFirestore.b;
                 // A reference into another database is only logged. It is still resolved against
                 // the current instance.
                 if (!databaseName.equals(currentDatabase)) {
                     Logger.log(2, "DocumentSnapshot", "Document %s contains a document reference within a different database (%s/%s) which is not supported. It will be treated as a reference in the current database (%s/%s) instead.", key.path, projectId, databaseId, currentDatabase.projectId, currentDatabase.databaseId);
                 }
-                return new DocumentReference(key, (FirebaseFirestore) this.first);
+                return new DocumentRef(key, (FirebaseFirestore) this.first);
             case 8:
-                return new GeoPoint(value.geoPointValue().latitude(), value.geoPointValue().longitude());
+                return new GeoLocation(value.geoPointValue().latitude(), value.geoPointValue().longitude());
             case 9:
                 return convertArray(value.arrayValue());
             case 10:
@@ -421,7 +424,7 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * existing.
      */
     public final boolean tableExists(String str) {
-        Query tableQuery = new Query(21, (SQLiteDatabase) this.first, "SELECT 1=1 FROM sqlite_master WHERE tbl_name = ?");
+        SqlQuery tableQuery = new SqlQuery(21, (SQLiteDatabase) this.first, "SELECT 1=1 FROM sqlite_master WHERE tbl_name = ?");
         tableQuery.bind(str);
         return !tableQuery.isEmpty();
     }
@@ -461,9 +464,9 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * the exception is rethrown, so it is not lost with the failed decode.
      */
     @Override
-    public final void onDecodeComplete(Bitmap bitmap, BitmapPool bitmapStore) {
+    public final void onDecodeComplete(Bitmap bitmap, BitmapStore bitmapStore) {
         try {
-            IOException iOException = ((ExceptionPassthroughInputStream) this.second).error;
+            IOException iOException = ((ErrorCapturingStream) this.second).error;
             if (iOException != null) {
                 if (bitmap != null) {
                     bitmapStore.put(bitmap);
@@ -479,13 +482,13 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * Both launchers are registered here because registerForActivityResult must run before the
      * fragment is started.
      */
-    public SchemaHelper(Fragment fragment, Function1 onPermissionsResult, Function1 onBackgroundPermissionResult) {
+    public SchemaHelper(Fragment fragment, ResultHandler onPermissionsResult, ResultHandler onBackgroundPermissionResult) {
         this.kind = 13;
         Checks.checkParameter(fragment, "fragment");
-        ActivityResultLauncher permissionsLauncher = fragment.registerForActivityResult(new RequestMultiplePermissions(), new ResultCallback(0, onPermissionsResult));
+        ActivityResultLauncher permissionsLauncher = fragment.registerForActivityResult(new RequestPermissionsContract(), new ResultCallback(0, onPermissionsResult));
         Checks.checkValue(permissionsLauncher, "registerForActivityResult(...)");
         this.first = permissionsLauncher;
-        ActivityResultLauncher backgroundLauncher = fragment.registerForActivityResult(new RequestPermission(0), new ResultCallback(1, onBackgroundPermissionResult));
+        ActivityResultLauncher backgroundLauncher = fragment.registerForActivityResult(new PermissionContract(0), new ResultCallback(1, onBackgroundPermissionResult));
         Checks.checkValue(backgroundLauncher, "registerForActivityResult(...)");
         this.second = backgroundLauncher;
     }
@@ -494,12 +497,12 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * When bit value 2 is set in i, the permissions handler becomes null. The background handler
      * is always null through this constructor.
      */
-    public SchemaHelper(Fragment fragment, Function1 onPermissionsResult, int i) {
+    public SchemaHelper(Fragment fragment, ResultHandler onPermissionsResult, int i) {
         this(fragment, (i & 2) != 0 ? null : onPermissionsResult, null);
     }
 
     @Override
-    public final Object visit(ChildKey childName, Object obj, Object obj2) {
+    public final Object visit(ChildName childName, Object obj, Object obj2) {
         ((List) this.first).add(new AbstractMap.SimpleImmutableEntry(childName, obj));
         return null;
     }
@@ -509,11 +512,11 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * released in finally so the pooled statement goes back.
      */
     public final Long getLongValue(String str) {
-        TreeMap treeMap = androidx.room.RoomSQLiteQuery.pool;
-        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+        TreeMap treeMap = QueryStatement.pool;
+        QueryStatement statement = QueryFactory.acquire(1, "SELECT long_value FROM Preference where `key`=?");
         statement.bindString(1, str);
-        ((RoomDatabase) this.first).assertNotMainThread();
-        Cursor cursor = BindingUtils.query((RoomDatabase) this.first, statement, false);
+        ((Database) this.first).assertNotMainThread();
+        Cursor cursor = BindingUtils.query((Database) this.first, statement, false);
         try {
             return (cursor.moveToFirst() && !cursor.isNull(0)) ? Long.valueOf(cursor.getLong(0)) : null;
         } finally {
@@ -527,39 +530,39 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * rolls back.
      */
     public final void insertPreference(WeatherDetail weatherDetail) {
-        ((RoomDatabase) this.first).assertNotMainThread();
-        ((RoomDatabase) this.first).beginTransaction();
+        ((Database) this.first).assertNotMainThread();
+        ((Database) this.first).beginTransaction();
         try {
-            ((EntityInsertionAdapter) this.second).insert(weatherDetail);
-            ((RoomDatabase) this.first).setTransactionSuccessful();
+            ((InsertAdapter) this.second).insert(weatherDetail);
+            ((Database) this.first).setTransactionSuccessful();
         } finally {
-            ((RoomDatabase) this.first).endTransaction();
+            ((Database) this.first).endTransaction();
         }
     }
 
     @Override
-    public final void addTokenChangeListener(TokenChangeListener tokenListener, ExecutorService callbackExecutor) {
+    public final void addTokenChangeListener(TokenListener tokenListener, CallbackExecutor callbackExecutor) {
         // The listener is attached only once the deferred value becomes available.
-        Deferred handle = (Deferred) this.first;
-        AndroidAuthTokenProvider bridge = new AndroidAuthTokenProvider(tokenListener, callbackExecutor, 0);
-        ((OptionalProvider) handle).whenAvailable(bridge);
+        DeferredHandle handle = (DeferredHandle) this.first;
+        ListenerBridge bridge = new ListenerBridge(tokenListener, callbackExecutor, 0);
+        ((DeferredValue) handle).whenAvailable(bridge);
     }
 
     @Override
     public final void onObtainBounds() {
         // The mark limit becomes the whole current buffer, so reading up to that length does not
         // invalidate the mark.
-        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.first;
+        BufferedStream stream = (BufferedStream) this.first;
         synchronized (stream) {
             stream.markLimit = stream.buffer.length;
         }
     }
 
     @Override
-    public final void execute(IInterface iInterface, IWorkManagerImplCallback remoteCallback) {
-        IWorkManagerImpl binder = (IWorkManagerImpl) iInterface;
-        WorkContinuationImpl continuation = (WorkContinuationImpl) this.first;
-        binder.enqueueContinuation(remoteCallback, ParcelConverters.marshall(new ParcelableWorkContinuationImpl(continuation)));
+    public final void execute(IInterface iInterface, RemoteCallback remoteCallback) {
+        WorkManagerBinder binder = (WorkManagerBinder) iInterface;
+        ContinuationImpl continuation = (ContinuationImpl) this.first;
+        binder.enqueueContinuation(remoteCallback, ArrayUtils.marshall(new ParcelableContinuation(continuation)));
     }
 
     /**
@@ -581,7 +584,7 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * thread.
      */
     public final void onError(WebSocketException webSocketException) {
-        WebsocketConnection connection = (WebsocketConnection) this.second;
+        Connection connection = (Connection) this.second;
         connection.executor.execute(new androidx.appcompat.widget.j_2(26, this, webSocketException));
     }
 
@@ -595,9 +598,9 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
             return super.toString();
         }
         StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
-        LinkedEntry head = (LinkedEntry) this.first;
+        Bucket head = (Bucket) this.first;
         boolean hasEntries = false;
-        for (LinkedEntry bucket = head.next; !bucket.equals(head); bucket = bucket.next) {
+        for (Bucket bucket = head.next; !bucket.equals(head); bucket = bucket.next) {
             sb.append('{');
             sb.append(bucket.key);
             sb.append(':');
@@ -620,7 +623,7 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * their keys offered back. Returns null when every bucket is empty.
      */
     public final Object removeLast() {
-        for (LinkedEntry last = ((LinkedEntry) this.first).prev; !last.equals((LinkedEntry) this.first); last = last.prev) {
+        for (Bucket last = ((Bucket) this.first).prev; !last.equals((Bucket) this.first); last = last.prev) {
             ArrayList values = last.values;
             int size = values != null ? values.size() : 0;
             Object removed = null;
@@ -635,7 +638,7 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
             last.next.prev = last.prev;
             Object key = last.key;
             ((Map) this.second).remove(key);
-            ((Poolable) key).offer();
+            ((PoolKey) key).offer();
         }
         return null;
     }
@@ -645,19 +648,19 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * the stored one stays. The bucket always moves to the front, even when it has nothing to
      * return, and the result is null in that case.
      */
-    public final Object get(Poolable poolKey) {
-        LinkedEntry bucket = (LinkedEntry) ((Map) this.second).get(poolKey);
+    public final Object get(PoolKey poolKey) {
+        Bucket bucket = (Bucket) ((Map) this.second).get(poolKey);
         if (bucket == null) {
-            bucket = new LinkedEntry(poolKey);
+            bucket = new Bucket(poolKey);
             ((Map) this.second).put(poolKey, bucket);
         } else {
             poolKey.offer();
         }
         // Move the bucket to the front of the list.
-        LinkedEntry previous = bucket.prev;
+        Bucket previous = bucket.prev;
         previous.next = bucket.next;
         bucket.next.prev = previous;
-        LinkedEntry head = (LinkedEntry) this.first;
+        Bucket head = (Bucket) this.first;
         bucket.prev = head;
         bucket.next = head.next;
         bucket.next.prev = bucket;
@@ -682,15 +685,15 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * New buckets go to the tail, just before head, so removeLast reaches them first until a get
      * moves them to the front.
      */
-    public final void put(Poolable poolKey, Object obj) {
-        LinkedEntry bucket = (LinkedEntry) ((Map) this.second).get(poolKey);
+    public final void put(PoolKey poolKey, Object obj) {
+        Bucket bucket = (Bucket) ((Map) this.second).get(poolKey);
         if (bucket == null) {
-            bucket = new LinkedEntry(poolKey);
+            bucket = new Bucket(poolKey);
             // Move the new bucket to the end of the list.
-            LinkedEntry previous = bucket.prev;
+            Bucket previous = bucket.prev;
             previous.next = bucket.next;
             bucket.next.prev = previous;
-            LinkedEntry head = (LinkedEntry) this.first;
+            Bucket head = (Bucket) this.first;
             bucket.prev = head.prev;
             bucket.next = head;
             head.prev = bucket;
@@ -719,15 +722,15 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
     /**
      * The holder goes back to the pool in finally, even when hashing throws.
      */
-    public final String calculateDigest(Key cacheKey) {
-        Object acquired = ((Pool) this.second).acquire();
+    public final String calculateDigest(CacheKey cacheKey) {
+        Object acquired = ((ObjectPool) this.second).acquire();
         com.bumptech.glide.d_2.g(acquired);
-        PoolableDigestContainer holder = (PoolableDigestContainer) acquired;
+        DigestHolder holder = (DigestHolder) acquired;
         String hex;
         try {
             cacheKey.updateDigest(holder.digest);
             byte[] bytes = holder.digest.digest();
-            char[] buffer = Util.buffer;
+            char[] buffer = HexDigits.buffer;
             synchronized (buffer) {
                 // Each byte becomes two characters, high nibble first. For example, 0xAB gives
                 // digits[10] then digits[11]. The whole shared buffer becomes the string, so its
@@ -736,14 +739,14 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
                 for (int i = 0; i < bytes.length; i++) {
                     int value = bytes[i] & 0xff;
                     int index = i * 2;
-                    char[] digits = Util.digits;
+                    char[] digits = HexDigits.digits;
                     buffer[index] = digits[value >>> 4];
                     buffer[index + 1] = digits[value & 0xf];
                 }
                 hex = new String(buffer);
             }
         } finally {
-            ((Pool) this.second).release(holder);
+            ((ObjectPool) this.second).release(holder);
         }
         return hex;
     }
@@ -752,23 +755,23 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * The cache lock is not held while hashing, so two threads may compute the same key. Both
      * store equal strings. The put also runs on a cache hit.
      */
-    public final String getSafeKey(Key cacheKey) {
+    public final String getSafeKey(CacheKey cacheKey) {
         String safeKey;
-        synchronized ((LruCache) this.first) {
-            safeKey = (String) ((LruCache) this.first).get(cacheKey);
+        synchronized ((BoundedCache) this.first) {
+            safeKey = (String) ((BoundedCache) this.first).get(cacheKey);
         }
         if (safeKey == null) {
             safeKey = calculateDigest(cacheKey);
         }
-        synchronized ((LruCache) this.first) {
-            ((LruCache) this.first).put(cacheKey, safeKey);
+        synchronized ((BoundedCache) this.first) {
+            ((BoundedCache) this.first).put(cacheKey, safeKey);
             return safeKey;
         }
     }
 
     public final void putClassList(Class firstClass, Class secondClass, Class thirdClass, List list) {
-        synchronized ((ArrayMap) this.second) {
-            ((ArrayMap) this.second).put(new MultiClassKey(firstClass, secondClass, thirdClass), list);
+        synchronized ((SmallMap) this.second) {
+            ((SmallMap) this.second).put(new ClassTriple(firstClass, secondClass, thirdClass), list);
         }
     }
 
@@ -776,7 +779,7 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * Always reports a null token, whatever forceRefresh is.
      */
     @Override
-    public final void getToken(boolean forceRefresh, GetTokenCompletionListener tokenCallback) {
+    public final void getToken(boolean forceRefresh, TokenCallback tokenCallback) {
         Strings.consume(((AtomicReference) this.second).get());
         tokenCallback.onSuccess(null);
     }
@@ -785,25 +788,25 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
      * The first request for an id creates and stores its token. Later requests for the same id get
      * that same object until remove is called.
      */
-    public final StartStopToken tokenFor(WorkGenerationalId workGenerationalId) {
-        StartStopToken token;
+    public final WorkToken tokenFor(WorkGenerationalId workGenerationalId) {
+        WorkToken token;
         synchronized (this.first) {
             Map map = (Map) this.second;
             Object obj = map.get(workGenerationalId);
             if (obj == null) {
-                obj = new StartStopToken(workGenerationalId);
+                obj = new WorkToken(workGenerationalId);
                 map.put(workGenerationalId, obj);
             }
-            token = (StartStopToken) obj;
+            token = (WorkToken) obj;
         }
         return token;
     }
 
-    public final StartStopToken remove(WorkGenerationalId workGenerationalId) {
-        StartStopToken token;
+    public final WorkToken remove(WorkGenerationalId workGenerationalId) {
+        WorkToken token;
         Checks.checkParameter(workGenerationalId, "id");
         synchronized (this.first) {
-            token = (StartStopToken) ((Map) this.second).remove(workGenerationalId);
+            token = (WorkToken) ((Map) this.second).remove(workGenerationalId);
         }
         return token;
     }
@@ -893,12 +896,12 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
                                 this.second = new HashMap();
                                 return;
                             case 9:
-                                this.first = new LinkedEntry(null);
+                                this.first = new Bucket(null);
                                 this.second = new HashMap();
                                 return;
                             case 10:
-                                this.first = new LruCache(1000L);
-                                this.second = FactoryPools.threadSafePool(10, new Factory(this, 19));
+                                this.first = new BoundedCache(1000L);
+                                this.second = CacheTimeout.threadSafePool(10, new DigestFactory(this, 19));
                                 return;
                             default:
                                 this.first = new Object();
@@ -915,17 +918,17 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
             return;
         }
         this.first = new AtomicReference();
-        this.second = new ArrayMap();
+        this.second = new SmallMap();
     }
 
-    public SchemaHelper(WebsocketConnection connection, WebSocket client, int i) {
+    public SchemaHelper(Connection connection, SocketClient client, int i) {
         this(connection, client);
     }
 
     /**
      * Registers itself as the client's handler, so socket events reach this object.
      */
-    public SchemaHelper(WebsocketConnection connection, WebSocket client) {
+    public SchemaHelper(Connection connection, SocketClient client) {
         this.kind = 24;
         this.second = connection;
         this.first = client;
@@ -947,10 +950,10 @@ public final class SchemaHelper implements RemoteDispatcher, DecodeCallbacks, Tr
         this.second = null;
     }
 
-    public SchemaHelper(Deferred handle) {
+    public SchemaHelper(DeferredHandle handle) {
         this.kind = 23;
         this.first = handle;
         this.second = new AtomicReference();
-        ((OptionalProvider) handle).whenAvailable(new CallbackTask(this, 24));
+        ((DeferredValue) handle).whenAvailable(new CallbackTask(this, 24));
     }
 }

@@ -9,12 +9,12 @@ import com.google.firebase.components.ComponentRegistrar;
 
 import config.Constants;
 
-import com.google.android.datatransport.Transformer;
+import db.Mapper;
 
-import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
+import encoders.JsonEncoders;
 
-import com.google.firebase.events.EventHandler;
-import com.google.firebase.inject.Provider;
+import handlers.Callback;
+import handlers.HandlerEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,40 +23,40 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.firebase.encoders.DataEncoder;
+import jsonencoding.JsonEncoder;
 
 import listeners.Listener;
 
-import java.lang.Object;
+import messages.Message;
 
-import com.google.android.datatransport.Event;
+import payloads.Payload;
 
-import androidx.core.util.Consumer;
+import producers.Consumer;
 import producers.Producer;
 
-import com.google.firebase.encoders.proto.ProtobufEncoder;
+import protoencoding.ProtoEncoder;
 
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+import records.ReportRecord;
 
-import com.google.android.datatransport.runtime.ProtoEncoderDoNotUse;
+import reports.EncoderHolder;
 
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import requests.LogRequest;
 
 import results.TaskValue;
 
 import snapshots.Snapshot;
 
-import com.google.firebase.components.ComponentRegistrarProcessor;
+import transport.Provider;
 
 import visitors.Visitor;
 
 /**
  * Shared implementation of several single-method interfaces; the behaviour is selected by the type.
  */
-public final class CursorMapper implements CursorFunction, Listener, Visitor, Transformer, EventHandler,
-        ComponentRegistrarProcessor, Consumer, Producer, SuccessContinuation {
+public final class CursorMapper implements CursorFunction, Listener, Visitor, Mapper, Callback,
+        Provider, Consumer, Producer, SuccessContinuation {
     /**
-     * Types not listed in apply fall to the default branch, which casts the input to Event.
+     * Types not listed in apply fall to the default branch, which casts the input to Payload.
      */
     public final int type;
 
@@ -93,8 +93,8 @@ public final class CursorMapper implements CursorFunction, Listener, Visitor, Tr
                 }
                 return bArr;
             case 19: {
-                CrashlyticsReport logRequest = (CrashlyticsReport) obj;
-                DataEncoder jsonEncoder = CrashlyticsReportJsonTransform.ENCODER;
+                LogRequest logRequest = (LogRequest) obj;
+                JsonEncoder jsonEncoder = JsonEncoders.ENCODER;
                 StringWriter writer = new StringWriter();
                 try {
                     // On IOException the text written so far is returned, possibly empty, rather
@@ -124,8 +124,8 @@ public final class CursorMapper implements CursorFunction, Listener, Visitor, Tr
             case 26:
                 return Long.valueOf(((Cursor) obj).getLong(0));
             case 27: {
-                MessagingClientEventExtension record = (MessagingClientEventExtension) obj;
-                ProtobufEncoder protoEncoder = ProtoEncoderDoNotUse.ENCODER;
+                ReportRecord record = (ReportRecord) obj;
+                ProtoEncoder protoEncoder = EncoderHolder.ENCODER;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 try {
                     // On IOException the bytes written so far are returned, possibly empty.
@@ -136,7 +136,7 @@ public final class CursorMapper implements CursorFunction, Listener, Visitor, Tr
                 return stream.toByteArray();
             }
             default:
-                return ((Event) obj).getPayload();
+                return ((Payload) obj).getPayload();
         }
     }
 
@@ -146,7 +146,7 @@ public final class CursorMapper implements CursorFunction, Listener, Visitor, Tr
     }
 
     @Override
-    public final void handle(ComponentRegistrarProcessor event) {
+    public final void handle(HandlerEvent event) {
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class CursorMapper implements CursorFunction, Listener, Visitor, Tr
     }
 
     @Override
-    public final void accept(Object message) {
+    public final void accept(Message message) {
         String str = (String) ((Object) message);
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.dispatch.CallbackDispatcher;
 
-import com.google.android.datatransport.runtime.EventInternal.Builder;
+import events.EventBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.Set;
 import metrics.logging.EventInternal;
 import metrics.logging.TransportContext;
 
-import com.google.android.datatransport.Priority;
+import transport.Beaufort;
 
 /**
  * Type 0 reports whether any event exists for the context. Any other type loads events with their
@@ -57,7 +57,7 @@ public final class EventMetadataLoader implements CursorFunction {
                 // The requested priority is loaded first and may take the whole maxItems budget.
                 ArrayList loadedEvents = logEventStore.loadEvents(db3, transportContext, limit);
                 // Fill the remaining space with events of the other priorities.
-                for (Priority priority : Priority.values()) {
+                for (Beaufort priority : Beaufort.values()) {
                     if (priority != transportContext.priority) {
                         int currentSize = loadedEvents.size();
                         // Example: with maxItems 100 and 70 already loaded, the next priority may
@@ -93,7 +93,7 @@ public final class EventMetadataLoader implements CursorFunction {
                     // Events with metadata are rebuilt and replaced in place through the iterator,
                     // so list order is kept. Events without metadata stay as loaded.
                     if (metadataById.containsKey(persistedEvent.id)) {
-                        Builder eventBuilder = persistedEvent.event.toBuilder();
+                        EventBuilder eventBuilder = persistedEvent.event.toBuilder();
                         long eventId = persistedEvent.id;
                         Set<MetadataEntry> set = (Set<MetadataEntry>) metadataById.get(eventId);
                         for (MetadataEntry m : set) {

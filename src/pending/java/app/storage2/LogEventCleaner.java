@@ -3,11 +3,11 @@ package app.storage2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason;
+import clientmetrics.DropReason;
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import dropped.DroppedEvent;
 
-import com.google.android.datatransport.runtime.time.Clock;
+import time.Clock;
 
 /**
  * Type 0 clears drop records and stamps the upload time. Types 1 and above record each cursor row
@@ -37,14 +37,14 @@ public final class LogEventCleaner implements CursorFunction {
                 Cursor cursor = (Cursor) obj;
                 // Each row is read with column 1 as text and column 0 as an int.
                 while (cursor.moveToNext()) {
-                    logEventStore.recordDrop(new LogEventDropped(cursor.getString(1), cursor.getInt(0), Reason.MESSAGE_TOO_OLD));
+                    logEventStore.recordDrop(new DroppedEvent(cursor.getString(1), cursor.getInt(0), DropReason.MESSAGE_TOO_OLD));
                 }
                 return null;
             default:
                 Cursor cursor2 = (Cursor) obj;
                 // Every type other than 0 and 1 records MAX_RETRIES_REACHED.
                 while (cursor2.moveToNext()) {
-                    logEventStore.recordDrop(new LogEventDropped(cursor2.getString(1), cursor2.getInt(0), Reason.MAX_RETRIES_REACHED));
+                    logEventStore.recordDrop(new DroppedEvent(cursor2.getString(1), cursor2.getInt(0), DropReason.MAX_RETRIES_REACHED));
                 }
                 return null;
         }

@@ -3,7 +3,7 @@ package app.storage2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
+import clientmetrics.LogEventState;
 
 public final class LogEventStateLoader implements CursorFunction {
     public final int type;
@@ -24,13 +24,13 @@ public final class LogEventStateLoader implements CursorFunction {
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
                 // Reads the single state row and passes the cursor to type 1, keeping the same
                 // timestamp.
-                return (TimeWindow) LogEventStore.mapCursor(sQLiteDatabase.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new LogEventStateLoader(j, 1));
+                return (LogEventState) LogEventStore.mapCursor(sQLiteDatabase.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new LogEventStateLoader(j, 1));
             default:
                 Cursor cursor = (Cursor) obj;
                 // The table must hold a row, because column 0 is read right after moving onto the
                 // first one.
                 cursor.moveToNext();
-                return new TimeWindow(cursor.getLong(0), j);
+                return new LogEventState(cursor.getLong(0), j);
         }
     }
 }

@@ -24,9 +24,9 @@ public final class RateAppClickListener implements OnPreferenceClickListener {
     }
 
     @Override
-    public final void onPreferenceChange(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         Checks.checkParameter(preference, "preference");
-        Context context = preference.a;
+        Context context = preference.getContext();
         Checks.checkExpression(context, "getContext(...)");
         SettingsFragment.AboutAppFragment aboutAppFragment = this.fragment;
         try {
@@ -43,5 +43,6 @@ public final class RateAppClickListener implements OnPreferenceClickListener {
                 aboutAppFragment.startActivity(webIntent);
             }
         }
+        return true;
     }
 }

@@ -29,7 +29,7 @@ import androidx.preference.Preference.OnPreferenceChangeListener as m_2
 import androidx.preference.Preference.OnPreferenceClickListener as n_2
 import weather.WeatherModule
 import weatherprovider.WeatherProviderService
-import kotlin.text.StringsKt as k_2
+import kotlin.text.isBlank
 
 /**
  * One listener serves several preferences; kind picks the behaviour, and the same kind number
@@ -40,7 +40,7 @@ class SettingsPreferenceListener(
     val kind: Int,
 ) : n_2, m_2 {
 
-    override fun a(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when (kind) {
             0 -> {
                 PremiumManager.getInstance()
@@ -56,13 +56,13 @@ class SettingsPreferenceListener(
                 fragment.activity?.let { f0_2.C(it) }?.let { navController ->
                     fun navigate(navId: Int) {
                         val args = Bundle()
-                        navController.m(navId, args, null)
+                        navController.navigate(navId, args, null)
                     }
 
                     // To aboutAppFragment
-                    navController.g()?.run {
+                    navController.currentDestination?.run {
                         val navId = R.id.action_settingsFragment_to_aboutAppFragment
-                        l(navId)?.run { navigate(navId) }
+                        getAction(navId)?.run { navigate(navId) }
                     }
                 }
             }
@@ -70,13 +70,13 @@ class SettingsPreferenceListener(
                 fragment.activity?.let { f0_2.C(it) }?.let { navController ->
                     fun navigate(navId: Int) {
                         val args = Bundle()
-                        navController.m(navId, args, null)
+                        navController.navigate(navId, args, null)
                     }
 
                     // To weatherNotificationFragment
-                    navController.g()?.run {
+                    navController.currentDestination?.run {
                         val navId = R.id.action_settingsFragment_to_weatherNotificationFragment
-                        l(navId)?.run { navigate(navId) }
+                        getAction(navId)?.run { navigate(navId) }
                     }
                 }
             }
@@ -84,13 +84,13 @@ class SettingsPreferenceListener(
                 fragment.activity?.let { f0_2.C(it) }?.let { navController ->
                     fun navigate(navId: Int) {
                         val args = Bundle()
-                        navController.m(navId, args, null)
+                        navController.navigate(navId, args, null)
                     }
 
                     // To weatherAlertsFragment
-                    navController.g()?.run {
+                    navController.currentDestination?.run {
                         val navId = R.id.action_settingsFragment_to_weatherAlertsFragment
-                        l(navId)?.run { navigate(navId) }
+                        getAction(navId)?.run { navigate(navId) }
                     }
                 }
             }
@@ -99,10 +99,10 @@ class SettingsPreferenceListener(
 
                 // A preference without an intent does nothing; resolveActivity skips intents that
                 // no installed app handles, and runCatching drops any launch failure.
-                val intent = it.J
+                val intent = it.intent
                 if (intent != null) {
                     runCatching {
-                        if (intent.resolveActivity(it.a.packageManager) != null) {
+                        if (intent.resolveActivity(it.context.packageManager) != null) {
                             fragment.startActivity(intent)
                         }
                     }
@@ -112,13 +112,13 @@ class SettingsPreferenceListener(
                 fragment.activity?.let { f0_2.C(it) }?.let { navController ->
                     fun navigate(navId: Int) {
                         val args = Bundle()
-                        navController.m(navId, args, null)
+                        navController.navigate(navId, args, null)
                     }
 
                     // To iconsFragment
-                    navController.g()?.run {
+                    navController.currentDestination?.run {
                         val navId = R.id.action_settingsFragment_to_iconsFragment
-                        l(navId)?.run { navigate(navId) }
+                        getAction(navId)?.run { navigate(navId) }
                     }
                 }
             }
@@ -126,18 +126,18 @@ class SettingsPreferenceListener(
                 fragment.activity?.let { f0_2.C(it) }?.let { navController ->
                     fun navigate(navId: Int) {
                         val args = Bundle()
-                        navController.m(navId, args, null)
+                        navController.navigate(navId, args, null)
                     }
 
                     // To featuresFragment
-                    navController.g()?.run {
+                    navController.currentDestination?.run {
                         val navId = R.id.action_settingsFragment_to_featuresFragment2
-                        l(navId)?.run { navigate(navId) }
+                        getAction(navId)?.run { navigate(navId) }
                     }
                 }
             }
             7 -> {
-                val context = preference.a
+                val context = preference.context
 
                 // ACTION_APP_LOCALE_SETTINGS exists from Android 13 (API 33); on older versions
                 // this kind does nothing.
@@ -157,13 +157,14 @@ class SettingsPreferenceListener(
                 context.startActivity(intent)
             }
         }
+        return true
     }
 
     /**
      * Every path returns true. Kind 0 and the default branch need serializable to be a Boolean;
      * any other type throws ClassCastException.
      */
-    override fun f(preference: Preference, serializable: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
         when (kind) {
             0 -> {
                 val fragment: SettingsFragment = this.fragment
@@ -223,31 +224,31 @@ class SettingsPreferenceListener(
                         // Follow-system night mode needs Android 10 (API 29); older versions use
                         // auto-battery instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            w_2.q(-1)
+                            w_2.setDefaultNightMode(-1)
                         } else {
-                            w_2.q(3)
+                            w_2.setDefaultNightMode(3)
                         }
                     }
                     "1" -> {
                         mode = ThemeMode.DARK
-                        w_2.q(2)
+                        w_2.setDefaultNightMode(2)
                     }
                     "2" -> {
                         // Dark and AMOLED both set night mode 2; only the ThemeMode passed to
                         // listeners differs.
                         mode = ThemeMode.AMOLED_DARK
-                        w_2.q(2)
+                        w_2.setDefaultNightMode(2)
                     }
                     "3" -> {
                         mode = ThemeMode.LIGHT
-                        w_2.q(1)
+                        w_2.setDefaultNightMode(1)
                     }
                     else -> {
                         mode = ThemeMode.FOLLOW_SYSTEM
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            w_2.q(-1)
+                            w_2.setDefaultNightMode(-1)
                         } else {
-                            w_2.q(3)
+                            w_2.setDefaultNightMode(3)
                         }
                     }
                 }
@@ -269,33 +270,33 @@ class SettingsPreferenceListener(
                 if ((serializable as Boolean)) {
                     // Each preference is added only when absent, so turning this on twice adds no
                     // duplicates.
-                    if (fragment.apiCategory.Q("API_KEY") == null) {
-                        fragment.apiCategory.P(fragment.keyEntry)
+                    if (fragment.apiCategory.findPreference("API_KEY") == null) {
+                        fragment.apiCategory.addPreference(fragment.keyEntry)
                     }
 
-                    if (fragment.apiCategory.Q("key_apiregister") == null) {
-                        fragment.apiCategory.P(fragment.registerPref)
+                    if (fragment.apiCategory.findPreference("key_apiregister") == null) {
+                        fragment.apiCategory.addPreference(fragment.registerPref)
                     }
 
-                    fragment.keyEntry.E(true)
+                    fragment.keyEntry.setVisible(true)
                 } else {
                     WeatherModule.getInstance().getProviderService()
-                    val provider = WeatherProviderService.getProvider(fragment.providerPref.t0)
+                    val provider = WeatherProviderService.getProvider(fragment.providerPref.value)
 
                     // Keep the current settings when the provider needs a key it does not have.
                     val missingKey = provider.isKeyRequired() &&
-                        provider.getApiKey().let { it == null || k_2.U0(it) }
+                        provider.getApiKey().let { it == null || it.isBlank() }
                     if (!missingKey) {
-                        SettingsModule.getSettingsManager().setKeyVerified(fragment.providerPref.t0, true)
-                        SettingsModule.getSettingsManager().setApi(fragment.providerPref.t0)
+                        SettingsModule.getSettingsManager().setKeyVerified(fragment.providerPref.value, true)
+                        SettingsModule.getSettingsManager().setApi(fragment.providerPref.value)
                     }
 
                     // The key entry is disabled and both preferences removed whether or not the
                     // settings were saved.
-                    fragment.keyEntry.E(false)
+                    fragment.keyEntry.setVisible(false)
 
-                    fragment.apiCategory.U(fragment.keyEntry)
-                    fragment.apiCategory.U(fragment.registerPref)
+                    fragment.apiCategory.removePreference(fragment.keyEntry)
+                    fragment.apiCategory.removePreference(fragment.registerPref)
                 }
 
                 return true

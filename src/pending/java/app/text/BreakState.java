@@ -10,7 +10,7 @@ public final class BreakState
 {
     public final m2_2 iterator;
     public int index;
-    public final com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI positions;
+    public final qe.e_2 positions;
     public int start;
     public int limit;
     public int ruleState;
@@ -24,13 +24,13 @@ public final class BreakState
     public BreakState(m2_2 owner) {
         this.iterator = owner;
         this.index = -1;
-        this.positions = new com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI();
+        this.positions = new qe.e_2();
     }
 
     public BreakState(m2_2 owner, BreakState br) {
         this.iterator = owner;
         try {
-            this.positions = (com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI)br.positions.clone();
+            this.positions = (qe.e_2)br.positions.clone();
         }
         catch (CloneNotSupportedException e) {
             throw new RuntimeException(e);
@@ -53,7 +53,7 @@ public final class BreakState
             this.index = -1;
             return false;
         }
-        com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI pos = this.positions;
+        qe.e_2 pos = this.positions;
         // When index already sits on offset, the next entry is taken without rescanning.
         if (this.index >= 0 && this.index < pos.c - pos.b && pos.a(this.index) == offset) {
             if (++this.index >= pos.c - pos.b) {
@@ -89,7 +89,7 @@ public final class BreakState
         this.limit = 0;
         this.ruleState = 0;
         this.ruleFlag = 0;
-        com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI positions1 = this.positions;
+        qe.e_2 positions1 = this.positions;
         // Setting both ends to 4 empties the queue and leaves room in front for the start position
         // prepended below.
         positions1.c = 4;
@@ -114,7 +114,7 @@ public final class BreakState
                         // The found boundaries are bracketed with start and end so the cached span
                         // covers the whole range.
                         if (start < this.positions.a(0)) {
-                            com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI queue = this.positions;
+                            qe.e_2 queue = this.positions;
                             queue.a[--queue.b] = start;
                         }
                         if (end > this.positions.c()) {
@@ -128,12 +128,12 @@ public final class BreakState
                 }
                 // Find an engine for this character, first among the iterator's own, then the shared ones.
                 m2_2 owner = this.iterator;
-                com.ibm.icu.impl.breakiter.LanguageBreakEngine engine = null;
+                qe.l_2 engine = null;
                 // The iterator's own list is searched without the lock. The shared list is read
                 // and extended only under its monitor.
                 Iterator own = owner.K.iterator();
                 while (own.hasNext()) {
-                    com.ibm.icu.impl.breakiter.LanguageBreakEngine candidate = (com.ibm.icu.impl.breakiter.LanguageBreakEngine)own.next();
+                    qe.l_2 candidate = (qe.l_2)own.next();
                     if (candidate.b(c)) {
                         engine = candidate;
                         break;
@@ -144,7 +144,7 @@ public final class BreakState
                     synchronized (list) {
                         Iterator shared = list.iterator();
                         while (shared.hasNext()) {
-                            com.ibm.icu.impl.breakiter.LanguageBreakEngine candidate = (com.ibm.icu.impl.breakiter.LanguageBreakEngine)shared.next();
+                            qe.l_2 candidate = (qe.l_2)shared.next();
                             if (candidate.b(c)) {
                                 engine = candidate;
                                 break;
@@ -161,29 +161,29 @@ public final class BreakState
                             }
                             try {
                                 if (script == 17) {
-                                    engine = new com.ibm.icu.impl.breakiter.CjkBreakEngine(false);
+                                    engine = new qe.d_2(false);
                                 } else if (script == 18) {
-                                    engine = new com.ibm.icu.impl.breakiter.CjkBreakEngine(true);
+                                    engine = new qe.d_2(true);
                                 } else if (script == 23) {
-                                    engine = new com.ibm.icu.impl.breakiter.KhmerBreakEngine();
+                                    engine = new qe.h_2();
                                 } else if (script == 24) {
-                                    engine = new com.ibm.icu.impl.breakiter.LaoBreakEngine();
+                                    engine = new qe.m_2();
                                 } else if (script == 28) {
                                     try {
                                         engine = qe.k_2.i(script, qe.k_2.j(script));
                                     } catch (MissingResourceException e) {
-                                        engine = new com.ibm.icu.impl.breakiter.UnhandledBreakEngine();
+                                        engine = new qe.a_2();
                                     }
                                 } else if (script == 38) {
                                     try {
                                         engine = qe.k_2.i(script, qe.k_2.j(script));
                                     } catch (MissingResourceException e) {
-                                        engine = new com.ibm.icu.impl.breakiter.ThaiBreakEngine();
+                                        engine = new qe.n_2();
                                     }
                                 } else {
                                     // m2_2.M is never added to either list, so lookups for later
                                     // characters do not find it there.
-                                    com.ibm.icu.impl.breakiter.UnhandledBreakEngine unhandled = m2_2.M;
+                                    qe.o_2 unhandled = m2_2.M;
                                     engine = unhandled;
                                     unhandled.c(c);
                                 }

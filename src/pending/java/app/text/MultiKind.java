@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import io.grpc.internal.ReadableBuffer;
-import io.grpc.internal.CompositeReadableBuffer.NoThrowReadOperation;
+import nf.d4;
+import nf.g5_2;
 
 /**
  * One class serves several interfaces. Kind picks the behaviour of a(), g() and toString(), and
  * each constructor sets kind by its own rule.
  */
-public final class MultiKind implements com.ibm.icu.util.MeasureUnit.Factory, io.grpc.internal.CompositeReadableBuffer.NoThrowReadOperation, NoThrowReadOperation, hh.i_2, kotlin.reflect.jvm.internal.impl.protobuf.Internal.EnumLiteMap {
+public final class MultiKind implements bf.o0_2, nf.k0_2, g5_2, hh.i_2, xh.r_2 {
     public int kind;
 
     public MultiKind(int kind, int ignored) {
@@ -80,7 +80,7 @@ public final class MultiKind implements com.ibm.icu.util.MeasureUnit.Factory, io
      * Flags are tested in priority order: sealed beats abstract, abstract beats open, and no flag
      * set gives FINAL.
      */
-    public static kotlin.reflect.jvm.internal.impl.descriptors.Modality classModality(boolean isSealed, boolean isAbstract, boolean isOpen) {
+    public static yg.z_2 classModality(boolean isSealed, boolean isAbstract, boolean isOpen) {
         if (isSealed) {
             return yg.z_2.SEALED;
         }
@@ -91,24 +91,24 @@ public final class MultiKind implements com.ibm.icu.util.MeasureUnit.Factory, io
         return yg.z_2.OPEN;
     }
 
-    public static kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationArgument createValue(Object value, kotlin.reflect.jvm.internal.impl.name.Name name) {
+    public static eh.e_2 createValue(Object value, wh.f_2 name) {
         Class valueClass = value.getClass();
         List list = eh.c_2.a;
         // Assignability is tested rather than getClass().isEnum(), so enum constants with their
         // own bodies, which are subclasses, still count as enums.
         if (Enum.class.isAssignableFrom(valueClass)) {
-            return new kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaEnumValueAnnotationArgument(name, (Enum) value);
+            return new eh.u_2(name, (Enum) value);
         }
         if (value instanceof Annotation) {
-            return new kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationAsAnnotationArgument(name, (Annotation) value);
+            return new eh.f_2(name, (Annotation) value);
         }
         // Only reference arrays match here. A primitive array such as int[] falls through to the
         // plain value case.
         if (value instanceof Object[]) {
-            return new kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaArrayAnnotationArgument(name, (Object[]) value);
+            return new eh.g_2(name, (Object[]) value);
         }
-        if (!(value instanceof Class)) return new kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaLiteralAnnotationArgument(value, name);
-        return new kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClassObjectAnnotationArgument(name, (Class) value);
+        if (!(value instanceof Class)) return new eh.w_2(value, name);
+        return new eh.q_2(name, (Class) value);
     }
 
     /**
@@ -124,9 +124,9 @@ public final class MultiKind implements com.ibm.icu.util.MeasureUnit.Factory, io
         return Integer.MAX_VALUE;
     }
 
-    public static kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind.Companion.KindWithArity parseClassName(String className, kotlin.reflect.jvm.internal.impl.name.FqName packageFqName) {
-        kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind kind = null;
-        for (kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind candidate : kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind.values()) {
+    public static wg.d_2 parseClassName(String className, wh.c_2 packageFqName) {
+        wg.e_2 kind = null;
+        for (wg.e_2 candidate : wg.e_2.values()) {
             if (pe.t2_2.e(candidate.a, packageFqName) && wi.k_2.m1(className, candidate.b, false)) {
                 kind = candidate;
                 break;
@@ -155,13 +155,13 @@ public final class MultiKind implements com.ibm.icu.util.MeasureUnit.Factory, io
             }
         }
         if (arity != null) {
-            return new kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind.Companion.KindWithArity(kind, arity);
+            return new wg.d_2(kind, arity);
         }
         return null;
     }
 
     @Override
-    public final int a(ReadableBuffer source, int length, Object target, int offset) {
+    public final int a(d4 source, int length, Object target, int offset) {
         switch (kind) {
             // Kind 4 reads one unsigned byte and ignores length, target and offset.
             case 4: {
@@ -192,12 +192,12 @@ public final class MultiKind implements com.ibm.icu.util.MeasureUnit.Factory, io
     }
 
     @Override
-    public final com.ibm.icu.util.MeasureUnit f(String first, String second) {
-        return new com.ibm.icu.util.TimeUnit(first, second);
+    public final bf.p0_2 f(String first, String second) {
+        return new bf.i1_2(first, second);
     }
 
     @Override
-    public final kotlin.reflect.jvm.internal.impl.protobuf.Internal.EnumLite g(int value) {
+    public final xh.q_2 g(int value) {
         // Kinds 27 and 28 map codes to their own constants, and every other kind uses the
         // three-entry table below. A code outside a table gives null.
         int kind = this.kind;

@@ -6,7 +6,7 @@ public final class RuleStack
 {
     public int bottom;
     public int current;
-    public com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI scratch;
+    public qe.e_2 scratch;
     public final m2_2 iterator;
     public int[] positions;
     public short[] rules;
@@ -19,7 +19,7 @@ public final class RuleStack
     public RuleStack(m2_2 owner) {
         this.positions = new int[128];
         this.rules = new short[128];
-        this.scratch = new com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI();
+        this.scratch = new qe.e_2();
         this.iterator = owner;
         this.reset(0, 0);
     }
@@ -30,7 +30,7 @@ public final class RuleStack
     public RuleStack(m2_2 owner, RuleStack rs) {
         this.positions = new int[128];
         this.rules = new short[128];
-        this.scratch = new com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI();
+        this.scratch = new qe.e_2();
         this.iterator = owner;
         this.top = rs.top;
         this.bottom = rs.bottom;
@@ -38,7 +38,7 @@ public final class RuleStack
         this.mark = rs.mark;
         this.positions = (int[])rs.positions.clone();
         this.rules = (short[])rs.rules.clone();
-        this.scratch = new com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI();
+        this.scratch = new qe.e_2();
     }
 
     /**
@@ -149,7 +149,7 @@ public final class RuleStack
         BreakState extract = iter.J;
         boolean found = false;
         if (earliestPos > extract.start && earliestPos <= extract.limit) {
-            com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI queue = extract.positions;
+            qe.e_2 queue = extract.positions;
             if (earliestPos == extract.limit) {
                 extract.index = queue.c - queue.b - 1;
             }
@@ -217,7 +217,7 @@ public final class RuleStack
             }
         } while (stuffPos >= earliestPos);
         // Collect the boundaries forward up to earliestPos, then push them back in reverse.
-        com.ibm.icu.impl.breakiter.DictionaryBreakEngine.DequeI work = this.scratch;
+        qe.e_2 work = this.scratch;
         // Setting both ends to 4 empties the queue while leaving free slots in front.
         work.c = 4;
         work.b = 4;

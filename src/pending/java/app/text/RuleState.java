@@ -9,7 +9,7 @@ public final class RuleState implements Cloneable {
     public static final MultiKind ZERO_KIND;
     public StringBuilder buffer;
     public int end;
-    public com.ibm.icu.text.Normalizer2 mode;
+    public nf.k_2 mode;
     public int offset;
     public int start;
     public b3_2 text;
@@ -27,7 +27,7 @@ public final class RuleState implements Cloneable {
 
     public RuleState(String string) {
         e1_2 parser = DEFAULT_PARSER;
-        this.text = new com.ibm.icu.impl.ReplaceableUCharacterIterator(string);
+        this.text = new pe.w2_2(string);
         this.mode = parser.D();
         this.buffer = new StringBuilder();
     }

@@ -5,7 +5,7 @@ import com.ibm.icu.util.ICUUncheckedIOException;
 import java.io.IOException;
 
 public final class TextBuilder {
-    public final com.ibm.icu.impl.FormattedStringBuilder buffer = new com.ibm.icu.impl.FormattedStringBuilder();
+    public final pe.e0_2 buffer = new pe.e0_2();
     public final boolean hasAttributes;
 
     /**
@@ -19,7 +19,7 @@ public final class TextBuilder {
 
     // Chars above U+0100 start a literal run of (char - 0x100) chars; other chars are argument slots.
     public final void appendRuns(String pattern, int argIndex, Object argument) {
-        com.ibm.icu.impl.FormattedStringBuilder builder = this.buffer;
+        pe.e0_2 builder = this.buffer;
         builder.e = builder.d + 0;
         long state = 0L;
         while (true) {
@@ -58,9 +58,9 @@ public final class TextBuilder {
 
     public final void appendSegment(int argIndex, Object argument) {
         String string = argument.toString();
-        com.ibm.icu.impl.FormattedStringBuilder builder = this.buffer;
+        pe.e0_2 builder = this.buffer;
         if (this.hasAttributes) {
-            com.ibm.icu.impl.FormattedValueStringBuilderImpl.SpanFieldPlaceholder field = new com.ibm.icu.impl.FormattedValueStringBuilderImpl.SpanFieldPlaceholder();
+            pe.g0_2 field = new pe.g0_2();
             field.a = o0_2.a;
             field.b = TextFieldAttribute.ELEMENT;
             field.c = argIndex;

@@ -8,7 +8,7 @@ public class CurrencyDataCache implements AstroTimes {
     public volatile CurrencyData cachedData = null;
 
     @Override
-    public final com.google.android.material.resources.TextAppearanceFontCallback getCurrencyData(icu.LocaleHelper localeHelper) {
+    public final androidx.work.d0_2 getCurrencyData(icu.LocaleHelper localeHelper) {
         if (localeHelper == null) {
             localeHelper = icu.LocaleHelper.ROOT;
         }

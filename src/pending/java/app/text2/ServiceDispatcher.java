@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import io.grpc.internal.SharedResourceHolder.Resource;
+import transport.ObjectPool;
 
 /**
  * A single class that serves several one-method interfaces; the kind chosen at construction
@@ -20,7 +20,7 @@ import io.grpc.internal.SharedResourceHolder.Resource;
  */
 public final class ServiceDispatcher
         implements Dispatchable, icu.NamedValueFactory, inspect.FlagReader, transport.ReadOperation,
-        transport.NoThrowReadOperation, Resource, bytes.BytePredicate, protobuf.EnumLiteMap {
+        transport.NoThrowReadOperation, ObjectPool, bytes.BytePredicate, protobuf.EnumLiteMap {
     public int kind;
 
     public ServiceDispatcher(int i) {
@@ -76,13 +76,13 @@ public final class ServiceDispatcher
         Checks.checkNotNullParameter(cls, "klass");
         reader.ClassHeaderReader headerReader = new reader.ClassHeaderReader();
         BindingAdapters.loadClassAnnotations(cls, headerReader);
-        kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion currentVersion = kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion.CURRENT;
+        metadata.MetadataVersion currentVersion = metadata.MetadataVersion.CURRENT;
         runtime.KotlinClassInfo classInfo = null;
         header.ClassHeader classHeader = null;
         if (headerReader.kind != null && headerReader.versionArray != null) {
             int[] versionArray = headerReader.versionArray;
             // Bit 8 of extraInt is passed to the version as its boolean flag.
-            kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion version = new kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion(versionArray, (headerReader.extraInt & 8) != 0);
+            metadata.MetadataVersion version = new metadata.MetadataVersion(versionArray, (headerReader.extraInt & 8) != 0);
             boolean compatible = version.isCompatibleWith(currentVersion);
             if (!compatible) {
                 // incompatible metadata is kept aside instead of being read
@@ -132,7 +132,7 @@ public final class ServiceDispatcher
         Checks.checkNotNullParameter(functionClass, "functionClass");
         functions.FunctionInvokeDescriptor descriptor = new functions.FunctionInvokeDescriptor(functionClass, null, descriptors.CallableKind.DECLARATION, isSuspend);
         impl.ReceiverParameterDescriptor thisReceiver = functionClass.getThisAsReceiverParameter();
-        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
+        collections.EmptyCollections emptyList = collections.EmptyCollections.INSTANCE;
         List list = functionClass.typeParameters;
         ArrayList leading = new ArrayList();
         for (Object item : (Iterable) list) {
@@ -161,7 +161,7 @@ public final class ServiceDispatcher
             }
             annotations.Annotations noAnnotations = types.TypeConstants.NO_ANNOTATIONS;
             names.Name parameterName = names.Name.identifier(lowerCase);
-            kotlin.reflect.jvm.internal.impl.types.SimpleType defaultType = typeParameter.getDefaultType();
+            types.SimpleType defaultType = typeParameter.getDefaultType();
             Checks.checkNotNullExpressionValue(defaultType, "typeParameter.defaultType");
             parameters.add(new impl.ValueParameterDescriptorImpl(descriptor, null, index, noAnnotations, parameterName, defaultType, false, false, false, null, descriptors.SourceElements.NO_SOURCE));
         }
@@ -175,7 +175,7 @@ public final class ServiceDispatcher
     /**
      * scopeFactory is not null-checked; it is passed through as given.
      */
-    public static descriptors.ScopesHolder createScopesHolder(scopes.ScopeFactory scopeFactory, kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor classDescriptor, kotlin.reflect.jvm.internal.impl.storage.StorageManager storageManager, checker.KotlinTypeRefiner kotlinTypeRefinerForOwnerModule) {
+    public static descriptors.ScopesHolder createScopesHolder(scopes.ScopeFactory scopeFactory, descriptors.ClassDescriptor classDescriptor, storage.StorageManager storageManager, checker.KotlinTypeRefiner kotlinTypeRefinerForOwnerModule) {
         Checks.checkNotNullParameter(classDescriptor, "classDescriptor");
         Checks.checkNotNullParameter(storageManager, "storageManager");
         Checks.checkNotNullParameter(kotlinTypeRefinerForOwnerModule, "kotlinTypeRefinerForOwnerModule");
@@ -189,12 +189,12 @@ public final class ServiceDispatcher
     public static boolean hasParameterTypeMismatch(descriptors.CallableDescriptor superDescriptor, descriptors.CallableDescriptor subDescriptor) {
         Checks.checkNotNullParameter(superDescriptor, "superDescriptor");
         Checks.checkNotNullParameter(subDescriptor, "subDescriptor");
-        if (!(subDescriptor instanceof javadescriptors.JavaMethodDescriptor) || !(superDescriptor instanceof kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor)) {
+        if (!(subDescriptor instanceof javadescriptors.JavaMethodDescriptor) || !(superDescriptor instanceof descriptors.FunctionDescriptor)) {
             return false;
         }
         javadescriptors.JavaMethodDescriptor subMethod = (javadescriptors.JavaMethodDescriptor) subDescriptor;
         subMethod.getValueParameters().size();
-        kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor superFunction = (kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor) superDescriptor;
+        descriptors.FunctionDescriptor superFunction = (descriptors.FunctionDescriptor) superDescriptor;
         superFunction.getValueParameters().size();
         List list = subMethod.getOriginalMethod().getValueParameters();
         Checks.checkNotNullExpressionValue(list, "subDescriptor.original.valueParameters");
@@ -203,7 +203,7 @@ public final class ServiceDispatcher
         for (tuples.Pair pair : (ArrayList<tuples.Pair>) collections.CollectionUtils.zip((Iterable) list, (Iterable) superList)) {
             descriptors.ValueParameterDescriptor subParameter = (descriptors.ValueParameterDescriptor) pair.first;
             descriptors.ValueParameterDescriptor superParameter = (descriptors.ValueParameterDescriptor) pair.second;
-            kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor subFunction = (kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor) subDescriptor;
+            descriptors.FunctionDescriptor subFunction = (descriptors.FunctionDescriptor) subDescriptor;
             Checks.checkNotNullExpressionValue(subParameter, "subParameter");
             boolean subIsPrimitive = getEffectiveParameterType(subFunction, subParameter) instanceof jvmtypes.JvmPrimitiveType;
             Checks.checkNotNullExpressionValue(superParameter, "superParameter");
@@ -221,7 +221,7 @@ public final class ServiceDispatcher
      * class whose parameter has the owner's own type. Otherwise the declared type is mapped
      * unchanged.
      */
-    public static jvmtypes.JvmType getEffectiveParameterType(kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor function, descriptors.ValueParameterDescriptor valueParameter) {
+    public static jvmtypes.JvmType getEffectiveParameterType(descriptors.FunctionDescriptor function, descriptors.ValueParameterDescriptor valueParameter) {
         Checks.checkNotNullParameter(function, "f");
         // function must be a FunctionDescriptorImpl, or this cast throws ClassCastException.
         boolean isRemove = Checks.areEqual(((impl.FunctionDescriptorImpl) function).getName().asString(), "remove");
@@ -231,17 +231,17 @@ public final class ServiceDispatcher
         if (nullable) {
             List list = function.getOriginal().getValueParameters();
             Checks.checkNotNullExpressionValue(list, "f.original.valueParameters");
-            kotlin.reflect.jvm.internal.impl.types.KotlinType type = ((impl.VariableDescriptorImpl) (descriptors.ValueParameterDescriptor) collections.CollectionUtils.single(list)).getType();
+            types.KotlinType type = ((impl.VariableDescriptorImpl) (descriptors.ValueParameterDescriptor) collections.CollectionUtils.single(list)).getType();
             Checks.checkNotNullExpressionValue(type, "f.original.valueParameters.single().type");
             jvmtypes.JvmType mapped = signatures.Locales.mapToJvmType(type);
             jvmtypes.JvmPrimitiveType primitive = mapped instanceof jvmtypes.JvmPrimitiveType ? (jvmtypes.JvmPrimitiveType) mapped : null;
             // A non-primitive mapping gives null here, which never equals INT.
             if ((primitive == null ? null : primitive.primitiveType) == primitives.JvmPrimitiveKind.INT) {
-                kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor overridden = overrides.BuiltinOverrides.getOverriddenBuiltin(function);
+                descriptors.FunctionDescriptor overridden = overrides.BuiltinOverrides.getOverriddenBuiltin(function);
                 if (overridden != null) {
                     List list2 = overridden.getOriginal().getValueParameters();
                     Checks.checkNotNullExpressionValue(list2, "overridden.original.valueParameters");
-                    kotlin.reflect.jvm.internal.impl.types.KotlinType type2 = ((impl.VariableDescriptorImpl) (descriptors.ValueParameterDescriptor) collections.CollectionUtils.single(list2)).getType();
+                    types.KotlinType type2 = ((impl.VariableDescriptorImpl) (descriptors.ValueParameterDescriptor) collections.CollectionUtils.single(list2)).getType();
                     Checks.checkNotNullExpressionValue(type2, "overridden.original.valueParameters.single().type");
                     jvmtypes.JvmType overriddenMapped = signatures.Locales.mapToJvmType(type2);
                     descriptors.DeclarationDescriptor owner = overridden.getContainingDeclaration();
@@ -259,16 +259,16 @@ public final class ServiceDispatcher
             }
         }
         if (!nullable) {
-            kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor parameterClass = null;
+            descriptors.ClassDescriptor parameterClass = null;
             if (function.getValueParameters().size() == 1) {
                 descriptors.DeclarationDescriptor container = function.getContainingDeclaration();
-                kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ownerClass = container instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ? (kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) container : null;
+                descriptors.ClassDescriptor ownerClass = container instanceof descriptors.ClassDescriptor ? (descriptors.ClassDescriptor) container : null;
                 if (ownerClass != null) {
                     List list3 = function.getValueParameters();
                     Checks.checkNotNullExpressionValue(list3, "f.valueParameters");
                     descriptors.ClassifierDescriptor classifier = ((impl.VariableDescriptorImpl) (descriptors.ValueParameterDescriptor) collections.CollectionUtils.single(list3)).getType().getConstructor().getDeclarationDescriptor();
-                    if (classifier instanceof kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) {
-                        parameterClass = (kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor) classifier;
+                    if (classifier instanceof descriptors.ClassDescriptor) {
+                        parameterClass = (descriptors.ClassDescriptor) classifier;
                     }
                     // Owner and parameter are compared by fully qualified name, so a primitive
                     // class method taking its own type qualifies.
@@ -278,12 +278,12 @@ public final class ServiceDispatcher
                 }
             }
             if (!nullable) {
-                kotlin.reflect.jvm.internal.impl.types.KotlinType type3 = ((impl.VariableDescriptorImpl) valueParameter).getType();
+                types.KotlinType type3 = ((impl.VariableDescriptorImpl) valueParameter).getType();
                 Checks.checkNotNullExpressionValue(type3, "valueParameterDescriptor.type");
                 return signatures.Locales.mapToJvmType(type3);
             }
         }
-        kotlin.reflect.jvm.internal.impl.types.KotlinType type4 = ((impl.VariableDescriptorImpl) valueParameter).getType();
+        types.KotlinType type4 = ((impl.VariableDescriptorImpl) valueParameter).getType();
         Checks.checkNotNullExpressionValue(type4, "valueParameterDescriptor.type");
         return signatures.Locales.mapToJvmType(typeutils.CoroutineUtils.makeNullable(type4));
     }

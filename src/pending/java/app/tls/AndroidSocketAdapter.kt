@@ -5,6 +5,8 @@ import java.io.IOException
 import javax.net.ssl.SSLSocket
 import k9.SocketSetup
 import okhttp3.internal.platform.Platform.Companion as ProtocolConstants
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 import rh.ApiVersion
 
 public class AndroidSocketAdapter : SocketAdapter {
@@ -18,15 +20,15 @@ public class AndroidSocketAdapter : SocketAdapter {
    */
   override fun isSupported(): Boolean = androidApiCheck.isAtLeast()
 
-  override fun isSupportedSocket(socket: SSLSocket): Boolean =
+  override fun matchesSocket(socket: SSLSocket): Boolean =
       SSLSockets.isSupportedSocket(socket)
 
   override fun getSelectedProtocol(socket: SSLSocket): String? =
       socket.applicationProtocol.takeIf { it != "" }
 
-  override fun configureProtocols(
+  override fun configureTlsExtensions(
     socket: SSLSocket,
-    hostname: String,
+    hostname: String?,
     protocols: List<Protocol>
   ) {
     try {

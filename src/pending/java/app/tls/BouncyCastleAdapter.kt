@@ -5,6 +5,8 @@ import org.bouncycastle.jsse.BCSSLParameters
 import org.bouncycastle.jsse.BCSSLSocket
 import okhttp3.internal.platform.BouncyCastlePlatform as BouncyCastleCheck
 import okhttp3.internal.platform.Platform.Companion as ProtocolConstants
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
 public class BouncyCastleAdapter : SocketAdapter {
   companion object {
@@ -12,20 +14,20 @@ public class BouncyCastleAdapter : SocketAdapter {
     val factory = BouncyCastleFactory()
   }
 
-  override fun isSupported(): Boolean = BouncyCastleCheck.isAvailable()
+  override fun isSupported(): Boolean = BouncyCastleCheck.isSupported
 
-  override fun isSupportedSocket(socket: SSLSocket): Boolean = socket is BCSSLSocket
+  override fun matchesSocket(socket: SSLSocket): Boolean = socket is BCSSLSocket
 
   override fun getSelectedProtocol(socket: SSLSocket): String? =
       (socket as BCSSLSocket).applicationProtocol.takeIf { it != "" }
 
-  override fun configureProtocols(
+  override fun configureTlsExtensions(
     socket: SSLSocket,
-    hostname: String,
+    hostname: String?,
     protocols: List<Protocol>
   ) {
     // Other socket types are left unchanged without an error.
-    if (!isSupportedSocket(socket)) return
+    if (!matchesSocket(socket)) return
     socket as BCSSLSocket
     // The parameters are read, modified and set back as one object, so fields other than the ALPN
     // list keep their values.

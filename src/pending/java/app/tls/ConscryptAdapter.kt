@@ -4,6 +4,8 @@ import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
 import okhttp3.internal.platform.ConscryptPlatform as ConscryptCheck
 import okhttp3.internal.platform.Platform.Companion as ProtocolConstants
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
 public class ConscryptAdapter : SocketAdapter {
   companion object {
@@ -11,13 +13,13 @@ public class ConscryptAdapter : SocketAdapter {
     val factory = ConscryptFactory()
   }
 
-  override fun isSupported(): Boolean = ConscryptCheck.available
+  override fun isSupported(): Boolean = ConscryptCheck.isSupported
 
-  override fun isSupportedSocket(socket: SSLSocket): Boolean =
+  override fun matchesSocket(socket: SSLSocket): Boolean =
       Conscrypt.isConscrypt(socket)
 
   override fun getSelectedProtocol(socket: SSLSocket): String? {
-    return if (isSupportedSocket(socket)) {
+    return if (matchesSocket(socket)) {
       // Non-Conscrypt sockets report null instead of failing.
       Conscrypt.getApplicationProtocol(socket)
     } else {
@@ -25,13 +27,13 @@ public class ConscryptAdapter : SocketAdapter {
     }
   }
 
-  override fun configureProtocols(
+  override fun configureTlsExtensions(
     socket: SSLSocket,
-    hostname: String,
+    hostname: String?,
     protocols: List<Protocol>
   ) {
     // Other socket types are left unchanged without an error.
-    if (!isSupportedSocket(socket)) return
+    if (!matchesSocket(socket)) return
     // Session tickets are turned on for every Conscrypt socket this method configures.
     Conscrypt.setUseSessionTickets(socket, true)
     val array: Array<String> = ProtocolConstants.alpnProtocolNames(protocols).toTypedArray()

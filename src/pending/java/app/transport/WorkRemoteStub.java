@@ -4,24 +4,25 @@ import android.content.Context;
 
 import androidx.work.Operation;
 
-import androidx.work.impl.WorkerUpdater;
-import androidx.work.multiprocess.parcelable.ParcelConverters;
+import app.helper.Locales;
+import app.parcel.ArrayUtils;
 import app.storage.Constraints;
-import androidx.work.multiprocess.ListenableCallback;
+import app.storage.ResultSender;
 import app.work.parcel.WorkRequestListParcel;
 import app.work.parcel.WorkRequestParcel;
-import androidx.work.multiprocess.parcelable.ParcelableWorkContinuationImpl.WorkContinuationImplInfo;
-import androidx.work.multiprocess.parcelable.ParcelableWorkContinuationImpl;
+import app.work.parcel.WorkSpec;
+import app.work.parcel.WorkSpecParcel;
 
-import androidx.work.impl.WorkContinuationImpl;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.OperationImpl;
-import androidx.work.impl.utils.SerialExecutorImpl;
-import androidx.work.impl.utils.CancelWorkRunnable;
+import work.impl.EnqueueAction;
+import work.impl.WorkManagerImpl;
+import work.impl.WorkResult;
+import work.runtime.WorkExecutor;
+import work.runtime.WorkTask;
+import work.runtime.WorkTaskImpl;
 
 /**
  * Turns each remote call into a work manager operation: unmarshal the parcel, enqueue, then give
- * the operation's future to a ListenableCallback running on the task executor's executor.
+ * the operation's future to a ResultSender running on the task executor's executor.
  */
 public final class WorkRemoteStub extends WeatherRepository {
 
@@ -36,17 +37,17 @@ public final class WorkRemoteStub extends WeatherRepository {
     @Override
     public final void upload(ResponseCallback callback, byte[] data) {
         try {
-            ParcelableWorkContinuationImpl workSpecParcel = (ParcelableWorkContinuationImpl) ParcelConverters.unmarshal(data, ParcelableWorkContinuationImpl.CREATOR);
+            WorkSpecParcel workSpecParcel = (WorkSpecParcel) ArrayUtils.unmarshal(data, WorkSpecParcel.CREATOR);
             WorkManagerImpl workManagerImpl = this.workManager;
-            WorkContinuationImplInfo workSpec = workSpecParcel.workSpec;
+            WorkSpec workSpec = workSpecParcel.workSpec;
             // Parent references are resolved against this same manager before the named enqueue,
             // so they must already exist there.
-            Operation operation = new WorkContinuationImpl(workManagerImpl, workSpec.name, workSpec.policy, workSpec.requests,
-                    WorkContinuationImplInfo.resolveParents(workManagerImpl, workSpec.parents)).enqueue();
-            SerialExecutorImpl workExecutor = (SerialExecutorImpl) ((Constraints) this.workManager.taskExecutor).executor;
-            // Each method passes its own last ListenableCallback argument: upload 2, fetchEvents 0,
+            Operation operation = new EnqueueAction(workManagerImpl, workSpec.name, workSpec.policy, workSpec.requests,
+                    WorkSpec.resolveParents(workManagerImpl, workSpec.parents)).enqueue();
+            WorkExecutor workExecutor = (WorkExecutor) ((Constraints) this.workManager.taskExecutor).executor;
+            // Each method passes its own last ResultSender argument: upload 2, fetchEvents 0,
             // loadRequest 1, fetchEventCount 5.
-            new ListenableCallback(workExecutor, callback, ((OperationImpl) operation).future, 2).start();
+            new ResultSender(workExecutor, callback, ((WorkResult) operation).future, 2).start();
         } catch (Throwable th) {
             // Catching Throwable sends unmarshal, cast and enqueue failures to the callback
             // instead of the remote caller.
@@ -58,10 +59,10 @@ public final class WorkRemoteStub extends WeatherRepository {
     public final void fetchEvents(String str, byte[] data, ResponseCallback callback) {
         WorkManagerImpl workManagerImpl = this.workManager;
         try {
-            WorkRequestParcel workRequestParcel = (WorkRequestParcel) ParcelConverters.unmarshal(data, WorkRequestParcel.CREATOR);
-            OperationImpl result = WorkerUpdater.enqueueWork(workManagerImpl, str, workRequestParcel.workRequest);
-            SerialExecutorImpl workExecutor = (SerialExecutorImpl) ((Constraints) workManagerImpl.taskExecutor).executor;
-            new ListenableCallback(workExecutor, callback, result.future, 0).start();
+            WorkRequestParcel workRequestParcel = (WorkRequestParcel) ArrayUtils.unmarshal(data, WorkRequestParcel.CREATOR);
+            WorkResult result = Locales.enqueueWork(workManagerImpl, str, workRequestParcel.workRequest);
+            WorkExecutor workExecutor = (WorkExecutor) ((Constraints) workManagerImpl.taskExecutor).executor;
+            new ResultSender(workExecutor, callback, result.future, 0).start();
         } catch (Throwable th) {
             ErrorReporter.reportError(callback, th);
         }
@@ -73,11 +74,11 @@ public final class WorkRemoteStub extends WeatherRepository {
         try {
             // The task is handed to the executor and its result is read straight after; completion
             // is seen only through that result's future.
-            CancelWorkRunnable task = new androidx.work.impl.utils.CancelWorkRunnable(workManagerImpl, str, true);
+            WorkTask task = new WorkTaskImpl(workManagerImpl, str, true);
             ((Constraints) workManagerImpl.taskExecutor).execute(task);
-            OperationImpl result = (OperationImpl) task.result;
-            SerialExecutorImpl workExecutor = (SerialExecutorImpl) ((Constraints) workManagerImpl.taskExecutor).executor;
-            new ListenableCallback(workExecutor, callback, result.future, 5).start();
+            WorkResult result = (WorkResult) task.result;
+            WorkExecutor workExecutor = (WorkExecutor) ((Constraints) workManagerImpl.taskExecutor).executor;
+            new ResultSender(workExecutor, callback, result.future, 5).start();
         } catch (Throwable th) {
             ErrorReporter.reportError(callback, th);
         }
@@ -87,9 +88,9 @@ public final class WorkRemoteStub extends WeatherRepository {
     public final void loadRequest(ResponseCallback callback, byte[] data) {
         WorkManagerImpl workManagerImpl = this.workManager;
         try {
-            Operation operation = workManagerImpl.enqueue(((WorkRequestListParcel) ParcelConverters.unmarshal(data, WorkRequestListParcel.CREATOR)).workRequests);
-            SerialExecutorImpl workExecutor = (SerialExecutorImpl) ((Constraints) workManagerImpl.taskExecutor).executor;
-            new ListenableCallback(workExecutor, callback, ((OperationImpl) operation).future, 1).start();
+            Operation operation = workManagerImpl.enqueue(((WorkRequestListParcel) ArrayUtils.unmarshal(data, WorkRequestListParcel.CREATOR)).workRequests);
+            WorkExecutor workExecutor = (WorkExecutor) ((Constraints) workManagerImpl.taskExecutor).executor;
+            new ResultSender(workExecutor, callback, ((WorkResult) operation).future, 1).start();
         } catch (Throwable th) {
             ErrorReporter.reportError(callback, th);
         }

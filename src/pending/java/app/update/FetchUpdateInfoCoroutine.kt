@@ -2,7 +2,7 @@ package app.update
 
 import app.analytics.JsonConverter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteSettings
-import kotlinx.coroutines.tasks.TasksKt as TaskAwaiter
+import kotlinx.coroutines.tasks.await
 import app.util.BindingUtils
 import com.torraria.forecast.updates.UpdateInfo
 
@@ -10,7 +10,7 @@ suspend fun fetchUpdateInfo(): List<UpdateInfo>? {
     val remoteConfig = RemoteSettings.getInstance()
     // Fetch and activate first, so the read below sees current remote values rather than stale
     // ones.
-    TaskAwaiter.await(remoteConfig.fetchAndActivate())
+    remoteConfig.fetchAndActivate().await()
     val updatesJson = remoteConfig.getString("android_updates")
     return JsonConverter.fromJsonString(updatesJson, BindingUtils.newParameterizedType(List::class.java, UpdateInfo::class.java))
 }

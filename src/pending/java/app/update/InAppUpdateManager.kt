@@ -6,8 +6,8 @@ import android.content.IntentSender
 import android.util.Log.ERROR
 import android.util.Log.INFO
 import app.analytics.AnalyticsUtils
-import kotlinx.coroutines.BuildersKt as ContextSwitcher
-import kotlin.collections.CollectionsKt as CollectionUtils
+import kotlinx.coroutines.withContext
+import kotlin.collections.firstOrNull
 import kotlinx.coroutines.Dispatchers as WorkDispatchers
 import app.logging.logThrowable
 import app.logging.logWithPriority
@@ -34,8 +34,8 @@ class InAppUpdateManager(context: Context) {
 
     suspend fun isUpdateAvailable(): Boolean {
         return try {
-            val inAppUpdateInfo = ContextSwitcher.withContext(WorkDispatchers.io) { fetchUpdateInfo() }
-            val latestVersionCode = inAppUpdateInfo?.let { CollectionUtils.firstOrNull(it) }?.versionCode
+            val inAppUpdateInfo = withContext(WorkDispatchers.IO) { fetchUpdateInfo() }
+            val latestVersionCode = inAppUpdateInfo?.let { it.firstOrNull() }?.versionCode
 
             // Compares the installed version with the first remote-config entry; a null or empty
             // list means no update.
@@ -50,15 +50,15 @@ class InAppUpdateManager(context: Context) {
         return try {
             appUpdateInfo = ApkSignatureVerifier.requestUpdateInfo(appUpdateManager)
 
-            val isUpdateAvailable = appUpdateInfo?.updateAvailability == 2
+            val isUpdateAvailable = appUpdateInfo?.updateAvailability() == 2
             if (isUpdateAvailable.not()) return false
 
             // Saved before matching, so it stays true even when no remote entry matches.
             AppPrefs.setUpdateAvailable(true)
 
-            val inAppUpdateInfo = ContextSwitcher.withContext(WorkDispatchers.io) { fetchUpdateInfo() }
+            val inAppUpdateInfo = withContext(WorkDispatchers.IO) { fetchUpdateInfo() }
             // Only a remote entry with exactly the Play version code is accepted.
-            updateInfo = inAppUpdateInfo?.find { it.versionCode == appUpdateInfo?.availableVersionCode }
+            updateInfo = inAppUpdateInfo?.find { it.versionCode == appUpdateInfo?.availableVersionCode() }
 
             updateInfo != null
         } catch (e: InstallException) {
@@ -90,7 +90,7 @@ class InAppUpdateManager(context: Context) {
         // remote priority above 3.
         return appUpdateInfo?.let { appUpdateInfo ->
             updateInfo?.let { updateInfo ->
-                appUpdateInfo.updateIntentFor(PlayUpdateOptions.defaults()) != null && (updateInfo.priority > 3)
+                appUpdateInfo.isUpdateTypeAllowed(PlayUpdateOptions.defaultOptions(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE)) && (updateInfo.priority > 3)
             } ?: false
         } ?: false
     }
@@ -99,8 +99,8 @@ class InAppUpdateManager(context: Context) {
         AnalyticsUtils.logEvent(null, "InAppUpdateManager: startImmedUpdateFlow")
         try {
             // appUpdateInfo!! throws unless fetchMatchingUpdate has set it.
-            PlayUpdateClient.startUpdateFlow(
-                appUpdateInfo!!,
+            appUpdateManager.startUpdateFlowForResult(
+                appUpdateInfo!!, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE,
                 activity,
                 requestCode
             )

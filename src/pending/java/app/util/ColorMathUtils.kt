@@ -24,6 +24,8 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as Node
 import kotlin.reflect.jvm.internal.impl.resolve.constants.NullValue as NullNode
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue as UvIndex
 import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue as ValueNode
+import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
 import com.torraria.forecast.R
 import ea.FormatHolder
 import i9.ChartData
@@ -38,13 +40,6 @@ import androidx.core.view.ViewCompat.UnhandledKeyEventManager
 import androidx.core.view.ViewCompat as ViewCompatHelper
 import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType as PrimitiveKind
 import timber.log.Timber
-import kotlin.collections.CollectionsKt as CollectionUtils
-import kotlin.collections.ArraysKt as asByteList
-import kotlin.collections.ArraysKt as asDoubleList
-import kotlin.collections.ArraysKt as asFloatList
-import kotlin.collections.ArraysKt as asIntList
-import kotlin.collections.ArraysKt as asLongList
-import kotlin.collections.ArraysKt as asShortList
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ColorSpace
 import app.analytics.AnalyticsTree
 import java.lang.ref.WeakReference
@@ -368,7 +363,7 @@ object ColorMathUtils {
                 Math.round(color.chroma) <= 16.0 || Math.round(color.tone) >= 65.0) {
             color
         } else {
-            LabColor.create(color.hue, color.chroma, 70.0)
+            LabColor.from(color.hue, color.chroma, 70.0)
         }
         return color2
     }
@@ -387,35 +382,35 @@ object ColorMathUtils {
     }
 
     fun createListNode(list: List<Any?>, adapter: ColorSpace?, kind: PrimitiveKind): ListNode {
-        val list2 = CollectionUtils.toList(list)
+        val list2 = list.toList()
         // Elements for which toNode gives null are dropped silently, while null elements become
         // NullNode and are kept. Nested arrays get no hint.
         val filtered = list2.mapNotNull { it.toNode() }
         // With an adapter, the list is typed by the adapter's array type for the given kind.
-        return if (adapter != null) BuildRemoteViewsContinuation4x1(filtered, adapter.getTypes().arrayTypeOf(kind))
-        else ListNode(filtered, PrimitiveAdapter(kind, 3))
+        return if (adapter != null) BuildRemoteViewsContinuation4x1(filtered, adapter.builtIns.getPrimitiveArrayKotlinType(kind))
+        else ListNode(filtered) { it.builtIns.getPrimitiveArrayKotlinType(kind) }
     }
 
     /**
      * Float, Double and Boolean all map to ValueNode.
      */
-    fun Any?.toNode(hint: ColorSpace? = null): Node? = when (this) {
+    fun Any?.toNode(hint: ColorSpace? = null): Node<*>? = when (this) {
         is Byte -> ByteNode(this)
-        is Short -> AstroTimes(shortValue = this)
+        is Short -> AstroTimes(this)
         is Int -> IntNode(this)
         is Long -> LongNode(this)
         is Char -> CharNode(this)
         is Float -> ValueNode(this)
-        is Double -> ValueNode(this)
-        is Boolean -> ValueNode(this)
+        is Double -> DoubleValue(this)
+        is Boolean -> BooleanValue(this)
         is String -> UvIndex(this)
-        is ByteArray -> createListNode(asByteList(this), hint, PrimitiveKind.BYTE)
-        is ShortArray -> createListNode(asShortList(this), hint, PrimitiveKind.SHORT)
-        is IntArray -> createListNode(asIntList(this), hint, PrimitiveKind.INT)
-        is LongArray -> createListNode(asLongList(this), hint, PrimitiveKind.LONG)
+        is ByteArray -> createListNode(this.asList(), hint, PrimitiveKind.BYTE)
+        is ShortArray -> createListNode(this.asList(), hint, PrimitiveKind.SHORT)
+        is IntArray -> createListNode(this.asList(), hint, PrimitiveKind.INT)
+        is LongArray -> createListNode(this.asList(), hint, PrimitiveKind.LONG)
         is CharArray -> createListNode(this.toList(), hint, PrimitiveKind.CHAR)
-        is FloatArray -> createListNode(asFloatList(this), hint, PrimitiveKind.FLOAT)
-        is DoubleArray -> createListNode(asDoubleList(this), hint, PrimitiveKind.DOUBLE)
+        is FloatArray -> createListNode(this.asList(), hint, PrimitiveKind.FLOAT)
+        is DoubleArray -> createListNode(this.asList(), hint, PrimitiveKind.DOUBLE)
         is BooleanArray -> createListNode(this.toList(), hint, PrimitiveKind.BOOLEAN)
         // A null value yields NullNode, while an unsupported type yields null, so callers can tell
         // the two apart.

@@ -4,7 +4,7 @@ import android.util.Log
 import app.location.LocationImpl
 import app.logging.Logger
 import app.shared.AppPreferences
-import com.squareup.moshi.JsonUtf8Writer as r_2
+import com.squareup.moshi.JsonWriter.of as r_2
 import com.squareup.moshi.JsonWriter as s_2
 import okio.Buffer as g_2
 
@@ -19,10 +19,10 @@ internal suspend fun logLocation(viewModel: LocationImpl?) {
         if (viewModel != null) {
             val ss = g_2()
             val writer: s_2 = r_2(ss)
-            writer.e = true
+            writer.serializeNulls = true
             try {
                 viewModel.toJson(writer)
-                ss.z()
+                ss.readUtf8()
             } catch (e: Exception) {
                 Logger.writeLine(Log.ERROR, e)
                 null
@@ -35,10 +35,10 @@ internal suspend fun logLocation(viewModel: LocationImpl?) {
         AppPreferences.fetcher().fetchCrashReport()?.let {
             val ss = g_2()
             val writer: s_2 = r_2(ss)
-            writer.e = true
+            writer.serializeNulls = true
             try {
                 it.handleSession(writer)
-                ss.z()
+                ss.readUtf8()
             } catch (e: Exception) {
                 Logger.writeLine(Log.ERROR, e)
                 null

@@ -19,12 +19,12 @@ public final class WeatherNowViewModel extends ViewModel {
     /**
      * Starts with panes not side by side.
      */
-    public final MutableStateFlow uiState = StateFlowKt.create(new TwoPaneState(false));
+    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new TwoPaneState(false));
 
     public WeatherNowViewModel() {
         // state mirrors uiState and is seeded with its current value, so readers see a value
         // before any new emission.
-        this.state = FlowKt.toObservableValue(
+        this.state = FlowKt.stateIn(
                 uiState,
                 d_2.s(this),
                 AppHelper.zeroHandler,

@@ -25,7 +25,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * requests weather data and converts failures to WeatherException.
  */
 @SuppressWarnings("unchecked")
-final public class WeatherFetchTask extends SuspendLambda implements Function2 {
+final public class WeatherFetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final AccuWeatherProvider provider;
    public final Location2 location;
@@ -57,7 +57,7 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2 {
          AccuWeatherProvider weatherProvider = this.provider;
          // A failed resume result is raised before the provider's locale or location is changed.
          ResultUtils.throwOnFailure(result);
-         ULocale localeHelper = ULocale.of(Locales.current());
+         ULocale localeHelper = ULocale.forLocale(Locales.current());
          String language = localeHelper.getLanguage();
          Checks.checkExpressionNotNull(language, "getLanguage(...)");
          String locale = localeHelper.toLanguageTag();

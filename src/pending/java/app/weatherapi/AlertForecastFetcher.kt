@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.Util as closeQuietly
+import okhttp3.internal.closeQuietly
 
 /**
  * fetch() never throws; any failure is logged and the caller gets yf.s_2.a instead.
@@ -25,7 +25,7 @@ class AlertForecastFetcher(private val repository: WeatherRepository,
 		private val location: Location2) {
 
 	 suspend fun fetch(): Any {
-		val locale = PlatformXmlUtils.from(LocaleSource.current())
+		val locale = PlatformXmlUtils.forLocale(LocaleSource.current())
 		var language = locale.getLanguage()
 		val languageTag = locale.toLanguageTag()
 		language = repository.resolveLanguage(language, languageTag)
@@ -71,6 +71,6 @@ class AlertForecastFetcher(private val repository: WeatherRepository,
 			// Closed on every path so the response is released even after a failure.
 			response?.closeQuietly()
 		}
-		return result ?: yf.s_2.a
+		return result ?: emptyList<Any?>()
 	}
 }

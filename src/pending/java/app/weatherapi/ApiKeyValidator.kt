@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.CacheControl
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.Util as closeQuietly
+import okhttp3.internal.closeQuietly
 
 class ApiKeyValidator(private val apiKey: String?,
 		private val repository: WeatherRepository) {
@@ -36,7 +36,7 @@ class ApiKeyValidator(private val apiKey: String?,
 			// Execute request
 			val request = Request.Builder()
 			val builder = CacheControl.Builder()
-			builder.d(1, TimeUnit.DAYS)
+			builder.maxAge(1, TimeUnit.DAYS)
 			request.cacheControl(builder.build())
 
 			// Only the key is sent, and the status code alone decides the result below.

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.Util as closeQuietly
+import okhttp3.internal.closeQuietly
 
 class ForecastFetcher(private val repository: WeatherRepository,
 		private val location: Location2) {
@@ -34,7 +34,7 @@ class ForecastFetcher(private val repository: WeatherRepository,
 	  * INVALIDAPIKEY.
 	  */
 	 suspend fun fetch(): WeatherData {
-		val locale = PlatformXmlUtils.from(LocaleSource.current())
+		val locale = PlatformXmlUtils.forLocale(LocaleSource.current())
 		var language = locale.getLanguage()
 		val languageTag = locale.toLanguageTag()
 		language = repository.resolveLanguage(language, languageTag)

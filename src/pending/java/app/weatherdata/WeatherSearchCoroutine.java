@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Two-argument coroutine holding a location; create copies that location into each new instance.
  */
-public final class WeatherSearchCoroutine extends SuspendLambda implements Function2 {
+public final class WeatherSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Location2 location;
 

@@ -30,8 +30,8 @@ public final class AppListViewHolder extends RecyclerView.ViewHolder {
     public AppListViewHolder(LocationQueryAdapter locationQueryAdapter, View view) {
         super(view);
         this.listener = locationQueryAdapter;
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        int sdk = ViewDataBinding.o;
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+        int sdk = ViewDataBinding.getBuildSdkInt();
         // Reuses the binding stored on the view, or creates one from the layout tag.
         ViewDataBinding tag = (ViewDataBinding) view.getTag(R.id.dataBinding);
         if (tag == null) {
@@ -42,13 +42,13 @@ public final class AppListViewHolder extends RecyclerView.ViewHolder {
                 throw new IllegalArgumentException("View is not a binding layout");
             }
             String layoutName = (String) layoutTag;
-            MergedDataBinderMapper mergedMapper = DataBindingUtil.a;
+            MergedDataBinderMapper mergedMapper = mapper;
             int layoutId = mergedMapper.getLayoutId(layoutName);
             // Zero means the name is not a known binding layout.
             if (layoutId == 0) {
                 throw new IllegalArgumentException(WeatherUtils.concat("View is not a binding layout. Tag: ", layoutTag));
             }
-            tag = mergedMapper.b(view, layoutId);
+            tag = mergedMapper.getDataBinder(null, view, layoutId);
         }
         Checks.checkNotNull(tag);
         // The cast fails if the layout's binding is a different type.

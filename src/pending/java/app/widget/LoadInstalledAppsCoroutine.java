@@ -31,7 +31,7 @@ import java.util.List;
  * Builds the app list for the picker. It is launched on the background dispatcher when the dialog
  * is shown.
  */
-public final class LoadInstalledAppsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadInstalledAppsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplitCompatHelper fragment;
 
     public LoadInstalledAppsCoroutine(SplitCompatHelper splitCompatHelper, Continuation continuation) {

@@ -41,7 +41,7 @@ public final class LocationChoiceListener implements DialogInterface.OnMultiChoi
         // The list view is null unless the dialog is a AlertDialog. In that case only the array is
         // reverted.
         if (listDialog != null) {
-            listView = listDialog.controller.listView;
+            listView = listDialog.getListView();
         }
         Set set = baseSettingsFragment.selectedLocations;
         int size = set.size();

@@ -22,6 +22,6 @@ public final class OnDismissRefreshListener implements DialogInterface.OnDismiss
     public final void onDismiss(DialogInterface dialogInterface) {
         SplitCompatHelper splitCompatHelper = this.fragment;
         Checks.checkNotNullParameter(splitCompatHelper, "this$0");
-        CoroutineScopeKt.cancel((CoroutineScope) splitCompatHelper.extra);
+        CoroutineScopeKt.cancel((CoroutineScope) splitCompatHelper.extra, null);
     }
 }

@@ -33,6 +33,6 @@ public final class OnShowLoadListener implements DialogInterface.OnShowListener 
         }
         ((ProgressBar) constraints.progress).setVisibility(0);
         // Loads the installed apps in the background while the dialog is shown.
-        BuildersKt.launch((CoroutineScope) splitCompatHelper.extra, Dispatchers.background, 0, new LoadInstalledAppsCoroutine(splitCompatHelper, null), 2);
+        BuildersKt.launch((CoroutineScope) splitCompatHelper.extra, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadInstalledAppsCoroutine(splitCompatHelper, null));
     }
 }

@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
 import kotlin.jvm.functions.Function1;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
@@ -124,15 +124,13 @@ public final class ReflectionMapper extends Lambda implements Function1 {
     public final CharSequence formatParameterType(kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor it) {
         switch (this.kind) {
             case 12:
-                DescriptorRenderer descriptorRenderer = ReflectionObjectRenderer.renderer;
                 KotlinType type = ((ValueParameterDescriptor) it).getType();
                 Checks.checkNotNullExpressionValue(type, "it.type");
-                return ReflectionObjectRenderer.renderType(type);
+                return ReflectionObjectRenderer.INSTANCE.renderType(type);
             default:
-                DescriptorRenderer descriptorRenderer2 = ReflectionObjectRenderer.renderer;
                 KotlinType type2 = ((ValueParameterDescriptor) it).getType();
                 Checks.checkNotNullExpressionValue(type2, "it.type");
-                return ReflectionObjectRenderer.renderType(type2);
+                return ReflectionObjectRenderer.INSTANCE.renderType(type2);
         }
     }
 
@@ -143,10 +141,10 @@ public final class ReflectionMapper extends Lambda implements Function1 {
         switch (this.kind) {
             case 9:
                 Checks.checkNotNullExpressionValue(it, "it");
-                return ReflectClassUtilKt.descriptorOf(it);
+                return ReflectClassUtilKt.getDesc(it);
             default:
                 Checks.checkNotNullExpressionValue(it, "it");
-                return ReflectClassUtilKt.descriptorOf(it);
+                return ReflectClassUtilKt.getDesc(it);
         }
     }
 
@@ -195,7 +193,7 @@ public final class ReflectionMapper extends Lambda implements Function1 {
                 // Returns the JVM descriptor of the method's return type, not of the whole method.
                 Class returnType = ((Method) obj).getReturnType();
                 Checks.checkNotNullExpressionValue(returnType, "it.returnType");
-                return ReflectClassUtilKt.descriptorOf(returnType);
+                return ReflectClassUtilKt.getDesc(returnType);
             }
             case 9:
                 return toJvmDescriptor((Class) obj);
@@ -205,18 +203,18 @@ public final class ReflectionMapper extends Lambda implements Function1 {
                 FunctionDescriptor descriptor = (FunctionDescriptor) obj;
                 Checks.checkNotNullParameter(descriptor, "descriptor");
                 StringBuilder sb = new StringBuilder();
-                sb.append(DescriptorRenderer.DEFAULT.render(descriptor));
+                sb.append(DescriptorRenderer.DEBUG_TEXT.render(descriptor));
                 sb.append(" | ");
-                sb.append(RuntimeTypeMapper.functionSignature(descriptor).asString());
+                sb.append(RuntimeTypeMapper.INSTANCE.mapSignature(descriptor).asString());
                 return sb.toString();
             }
             case 11: {
                 PropertyDescriptor descriptor2 = (PropertyDescriptor) obj;
                 Checks.checkNotNullParameter(descriptor2, "descriptor");
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(DescriptorRenderer.DEFAULT.render(descriptor2));
+                sb2.append(DescriptorRenderer.DEBUG_TEXT.render(descriptor2));
                 sb2.append(" | ");
-                sb2.append(RuntimeTypeMapper.propertySignature(descriptor2).asString());
+                sb2.append(RuntimeTypeMapper.INSTANCE.mapPropertySignature(descriptor2).asString());
                 return sb2.toString();
             }
             // Kinds 12 and 13 behave the same, as do kinds 9 and 14, and kinds 3 and 5 differ only
@@ -317,10 +315,10 @@ public final class ReflectionMapper extends Lambda implements Function1 {
         switch (this.kind) {
             case 3:
                 Checks.checkNotNullParameter(cls, "it");
-                return ResultUtils.createType(Reflection.classifierOf(cls), false);
+                return ResultUtils.createType(Reflection.getOrCreateKotlinClass(cls), false);
             default:
                 Checks.checkNotNullParameter(cls, "it");
-                return ResultUtils.createType(Reflection.classifierOf(cls), true);
+                return ResultUtils.createType(Reflection.getOrCreateKotlinClass(cls), true);
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Deletes per-widget preference files whose widget id is no longer active.
-public final class StaleWidgetPrefsCleaner extends SuspendLambda implements Function2 {
+public final class StaleWidgetPrefsCleaner extends SuspendLambda implements Function2<Object, Object, Object> {
     public StaleWidgetPrefsCleaner(Continuation continuation2) {
         super(2, continuation2);
     }
@@ -61,8 +61,8 @@ public final class StaleWidgetPrefsCleaner extends SuspendLambda implements Func
                 Checks.checkNotNull(name);
                 // Strips the prefix and suffix to leave the id, so "appwidget_42.xml" becomes
                 // "42".
-                String strReplace = StringsKt.replace(name, "appwidget_", "");
-                String strReplace2 = StringsKt.replace(strReplace, ".xml", "");
+                String strReplace = StringsKt.replace(name, "appwidget_", "", false);
+                String strReplace2 = StringsKt.replace(strReplace, ".xml", "", false);
                 try {
                     // A name that is not a number after stripping, such as "appwidget_main.xml",
                     // throws here. The file is kept and the exception is logged.

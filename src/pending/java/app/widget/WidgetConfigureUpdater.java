@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Shows the "configure" layout on a widget; tapping it opens the widget configuration screen.
-public final class WidgetConfigureUpdater extends SuspendLambda implements Function2 {
+public final class WidgetConfigureUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Context used to build the RemoteViews and the launch intent for the configuration screen.
      */

@@ -32,7 +32,7 @@ abstract class BaseWidgetProvider(
     ): RemoteViews? {
         // Returns null, with no views built, when there is no location or no weather data.
         val loc =
-            withContext(yi.k0_2.b) {
+            withContext(kotlinx.coroutines.Dispatchers.IO) {
                 LocationLookup(appWidgetId, this@BaseWidgetProvider).execute()
             } ?: return null
 

@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Renders view into a new ARGB_8888 bitmap the size of the view and returns it without suspending.
  */
-public final class DrawToBitmapContinuation extends SuspendLambda implements Function2 {
+public final class DrawToBitmapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final View view;
 

@@ -14,11 +14,11 @@ import androidx.core.graphics.ColorUtils
 import app.geo.Location2
 import app.graphics.BitmapUtils
 import app.launch.WeatherWidgetIds
-import kotlin.math.MathKt as ArrayUtils
+import kotlin.math.roundToInt
 import types.ProviderHelper
 import app.text2.Checks
 import app.ui.BindingUtils
-import kotlin.collections.CollectionsKt as CollectionUtils
+import kotlin.collections.getOrNull
 import app.weather.ui.WeatherUiModel
 import app.widget.WidgetDefaults
 import app.widget.WidgetInfo
@@ -95,7 +95,7 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
                 // (128) and an opaque 0xFFFF0000 color filter, so the tint never halves the alpha
                 // a second time.
                 views.setInt(R.id.widgetBackground, "setImageAlpha", backgroundColor ushr 24 and 0x00ff)
-                views.setInt(R.id.widgetBackground, "setColorFilter", ColorUtils.withAlpha(backgroundColor, 255))
+                views.setInt(R.id.widgetBackground, "setColorFilter", ColorUtils.setAlphaComponent(backgroundColor, 255))
             }
         }
         views.setOnClickPendingIntent(R.id.date_panel, datePanelIntent())
@@ -104,8 +104,8 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
         // There are five fixed slots. A slot with no location or no forecast is set to GONE (8),
         // and a shown slot is set to VISIBLE (0).
         for (i in 0..4) {
-            val loc = CollectionUtils.getOrNull(i, locations)
-            val ui = CollectionUtils.getOrNull(i, uiModels)
+            val loc = locations.getOrNull(i)
+            val ui = uiModels.getOrNull(i)
             // When any of the five ids cannot be resolved, the slot is left untouched rather than
             // hidden.
             WidgetRenderer.idFor("location${i + 1}")?.let { locContainerId ->
@@ -151,7 +151,7 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
             }
         }
 
-        val updatedModelList = CollectionUtils.toList(locations).size
+        val updatedModelList = locations.toList().size
         // commit() writes synchronously, so the count is already stored when applyLocationLayout
         // reads it a few lines below.
         with(WidgetDefaults.prefs(appWidgetId).edit()) {
@@ -248,7 +248,7 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
         val floor = maxOf(1.0f, currentWidgetHeight / Checks.dpToPx(context, 36.0f))
         // The row count is capped by the location count stored in buildViews, and defaults to 5
         // when nothing has been stored yet.
-        val topLocationCount = minOf(ArrayUtils.toCount(floor), WidgetDefaults.prefs(appWidgetId).getInt("key_forecastlengthset", 5))
+        val topLocationCount = minOf(floor.roundToInt(), WidgetDefaults.prefs(appWidgetId).getInt("key_forecastlengthset", 5))
         val textSize2 = textSize * (if (minHeightInCells >= 3 && minWidthInCells > 3) 16.0f else 14.0f)
         for (i in 0..4) {
             val locId: Int = try {

@@ -18,7 +18,7 @@ import app.binding.BindingUtils
 import app.bitmap.BitmapUtils
 import app.location.Location
 import app.text2.Checks
-import kotlin.text.StringsKt as StringUtils
+import kotlin.text.replace
 import app.weather.ui.DetailType
 import app.weather.ui.WeatherUiModel
 import app.widget.BackgroundColor
@@ -359,15 +359,15 @@ class TomorrowWidget(context: Context): BaseWeatherWidget(context, true) {
                 val msg = if (minutesAhead < 120)
                     context.getString(
                         msgRes,
-                        StringUtils.replaceToken(
-                            context.getString(R.string.refresh_30min), "30", minutesAhead.toString()
+                        context.getString(R.string.refresh_30min).replace(
+                            "30", minutesAhead.toString()
                         )
                     )
                 else
                     context.getString(
                         msgRes,
-                        StringUtils.replaceToken(
-                            context.getString(R.string.refresh_12hrs), "12", (minutesAhead / 60).toString()
+                        context.getString(R.string.refresh_12hrs).replace(
+                            "12", (minutesAhead / 60).toString()
                         )
                     )
 
@@ -407,15 +407,15 @@ class TomorrowWidget(context: Context): BaseWeatherWidget(context, true) {
                             else if (etaMinutes < 120)
                                 context.getString(
                                     R.string.precipitation_text_format,
-                                    nextHigh.precip?.chance, StringUtils.replaceToken(
-                                        context.getString(R.string.refresh_30min), "30", etaMinutes.toString()
+                                    nextHigh.precip?.chance, context.getString(R.string.refresh_30min).replace(
+                                        "30", etaMinutes.toString()
                                     )
                                 )
                             else
                                 context.getString(
                                     R.string.precipitation_text_format,
-                                    nextHigh.precip?.chance, StringUtils.replaceToken(
-                                        context.getString(R.string.refresh_12hrs), "12", (etaMinutes / 60).toString()
+                                    nextHigh.precip?.chance, context.getString(R.string.refresh_12hrs).replace(
+                                        "12", (etaMinutes / 60).toString()
                                     )
                                 )
                         views.setTextViewText(Id.precipitation_text, msg)

@@ -1,6 +1,6 @@
 package app.widget2
 
-import kotlin.collections.CollectionsKt as ArrayUtils
+import kotlin.collections.listOf
 import app.util.CoroutineUtils
 import app.widget.WidgetDefaults
 import app.widget.WidgetUpdater
@@ -16,7 +16,7 @@ class WeatherUpdateCoroutine(
         // null. When locked, it takes the location from prefs.
         return if (WidgetDefaults.isDisabled(appWidgetId)) {
             if (!repository.prefs.isLocked) {
-                val ids = ArrayUtils.listOf(appWidgetId)
+                val ids = listOf(appWidgetId)
                 CoroutineUtils.execute(
                     WidgetUpdater(repository.state, ids, null)
                 )

@@ -41,7 +41,7 @@ public final class WidgetBitmapTarget extends CustomTarget {
 	}
 
 	@Override
-	public final void onResourceReady(Object resourcePath, CacheCheck cacheHit) {
+	public final void onResourceReady(Object resourcePath, com.bumptech.glide.request.transition.Transition cacheHit) {
 		// The resource must be a Bitmap; any other type fails this cast.
 		Bitmap bitmap = (Bitmap) resourcePath;
 		RemoteViews manager = views;

@@ -14,13 +14,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import com.ibm.icu.impl.PatternProps;
 import app.text2.Checks;
-import com.ibm.icu.impl.RuleCharacterIterator.Position;
+import text.ParseState;
 import com.ibm.icu.impl.Utility;
 import types.ProviderHelper;
 import app.apk.verify.ApkSignatureVerifier;
 import com.google.firebase.crashlytics.internal.Logger;
 import app.weatherapi.TemperatureFormatter;
-import com.google.firebase.sessions.SessionGenerator.1;
 
 /**
  * Fields change meaning by mode: 0 logs to Analytics and waits for a callback, 1 holds a generated
@@ -36,7 +35,7 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
     public int mode;
 
     public AnalyticsBreadcrumbs(boolean enabled, ProviderHelper providerHelper) {
-        this(enabled, providerHelper, 1.INSTANCE);
+        this(enabled, providerHelper, () -> UUID.randomUUID());
     }
 
     public AnalyticsBreadcrumbs(boolean enabled, ProviderHelper source, Function0 uuidGenerator) {
@@ -87,22 +86,22 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
     public final void logEvent(Bundle bundle) {
         // Serializes calls so only one latch is live at a time.
         synchronized (this.lock) {
-            Logger weatherRepository = Logger.INSTANCE;
-            weatherRepository.debug("Logging event _ae to Firebase Analytics with params " + bundle);
+            Logger weatherRepository = Logger.getLogger();
+            weatherRepository.v("Logging event _ae to Firebase Analytics with params " + bundle);
             // The latch is set before logging so a callback fired during logEvent still counts it
             // down.
             this.pending = new CountDownLatch(1);
             this.awaitingAck = false;
-            ((CrashlyticsOriginAnalyticsEventLogger) this.source).logEvent(bundle);
-            weatherRepository.debug("Awaiting app exception callback from Analytics...");
+            ((CrashlyticsOriginAnalyticsEventLogger) this.source).logEvent("_ae", bundle);
+            weatherRepository.v("Awaiting app exception callback from Analytics...");
             try {
                 // Only a callback within the timeout sets awaitingAck; a timeout or interrupt
                 // leaves it false and logging continues.
                 if (((CountDownLatch) this.pending).await(this.offset, (TimeUnit) this.position)) {
                     this.awaitingAck = true;
-                    weatherRepository.debug("App exception callback received from Analytics listener.");
+                    weatherRepository.v("App exception callback received from Analytics listener.");
                 } else {
-                    weatherRepository.warn("Timeout exceeded while awaiting app exception callback from Analytics listener.", null);
+                    weatherRepository.w("Timeout exceeded while awaiting app exception callback from Analytics listener.", null);
                 }
             } catch (InterruptedException e6) {
                 Log.e("FirebaseCrashlytics", "Interrupted while awaiting app exception callback from Analytics listener.", null);
@@ -154,7 +153,7 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
         Checks.checkExpressionNotNull(uuid, "uuidGenerator().toString()");
         // 36 UUID characters minus 4 dashes leaves 32; Locale.ROOT keeps lowercasing independent
         // of the device locale.
-        String f12 = StringsKt.replace(uuid, "-", "");
+        String f12 = StringsKt.replace(uuid, "-", "", false);
         Locale locale = Locale.ROOT;
         String lowerCase = f12.toLowerCase(locale);
         Checks.checkExpressionNotNull(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -173,7 +172,7 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
             if (peek == 36 && ((String) this.pending) == null && (mask & 1) != 0) {
                 TemperatureFormatter.checkNotNull(this.lock);
             }
-        } while ((mask & 4) != 0 && PatternProps.isWhitespace(peek));
+        } while ((mask & 4) != 0 && PatternProps.isWhiteSpace(peek));
         if (peek != 92 || (mask & 2) == 0) {
             return peek;
         }
@@ -182,9 +181,8 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
             str = (String) this.source;
         }
         int index = ((String) this.pending) != null ? this.offset : ((ParsePosition) this.position).getIndex();
-        char[] chars = Utility.CHARS;
         // high bits hold the code point, the low byte the consumed length
-        int i = Utility.unescapeAt(index, str.length(), str);
+        int i = Utility.unescapeAndLengthAt(str, index);
         // For example 0x4105 yields code point 0x41 and consumes 5 characters; a negative result
         // rejects the escape.
         if (i >= 0) {
@@ -199,9 +197,9 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
     /**
      * Reuses the given state when present so repeated saves need not allocate.
      */
-    public final Position saveState(Position state) {
+    public final ParseState saveState(ParseState state) {
         if (state == null) {
-            state = new Position(0);
+            state = new ParseState(0);
         }
         state.buffer = (String) this.pending;
         state.bufferOffset = this.offset;
@@ -249,7 +247,7 @@ public final class AnalyticsBreadcrumbs implements AnalyticsEventListener, Analy
         }
     }
 
-    public final void restoreState(Position state) {
+    public final void restoreState(ParseState state) {
         this.pending = state.buffer;
         ((ParsePosition) this.position).setIndex(state.index);
         this.offset = state.bufferOffset;

@@ -3,7 +3,7 @@ package metrics.logging;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.google.android.datatransport.runtime.EventInternal.Builder;
+import metrics.builder.EventBuilder;
 
 /**
  * The constructor keeps the given metadata map itself; toBuilder copies it, so builder edits do
@@ -39,8 +39,8 @@ public final class EventInternal {
         return value == null ? 0 : Integer.valueOf(value).intValue();
     }
 
-    public final Builder toBuilder() {
-        Builder builder = new Builder(2);
+    public final EventBuilder toBuilder() {
+        EventBuilder builder = new EventBuilder(2);
         builder.setTransportName(transportName);
         builder.code = code;
         builder.setEncodedPayload(encodedPayload);

@@ -1,41 +1,41 @@
 package metrics.logging;
 
-import com.google.firebase.encoders.proto.AtProtobuf;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.proto.Protobuf;
+import app.common.FieldTagBuilder;
+import app.encoding.EncoderContext;
+import app.encoding.FieldDescriptor;
+import app.encoding.FieldEncoder;
+import app.encoding.proto.ProtoTag;
 import app.weather.accuweather.WeatherUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import metrics.model.LogEventDropped;
 
 /**
  * Encodes LogEventDropped: the dropped count at tag 1 and the reason at tag 3.
  */
-public final class EventsDroppedEncoder implements ObjectEncoder {
+public final class EventsDroppedEncoder implements FieldEncoder {
     public static final EventsDroppedEncoder INSTANCE = new EventsDroppedEncoder();
     public static final FieldDescriptor EVENTS_DROPPED_COUNT_DESCRIPTOR;
     public static final FieldDescriptor REASON_DESCRIPTOR;
 
     static {
-        AtProtobuf h = AtProtobuf.create();
+        FieldTagBuilder h = FieldTagBuilder.create();
         h.tag = 1;
-        HashMap map = WeatherUtils.mapOf(Protobuf.class, h.build());
+        HashMap map = WeatherUtils.mapOf(ProtoTag.class, h.build());
         EVENTS_DROPPED_COUNT_DESCRIPTOR = new FieldDescriptor("eventsDroppedCount", WeatherUtils.unmodifiable(map));
-        AtProtobuf h2 = AtProtobuf.create();
+        FieldTagBuilder h2 = FieldTagBuilder.create();
         // Tag 2 is not used; the reason stays at 3 so encoded output keeps the same field numbers.
         h2.tag = 3;
-        HashMap map2 = WeatherUtils.mapOf(Protobuf.class, h2.build());
+        HashMap map2 = WeatherUtils.mapOf(ProtoTag.class, h2.build());
         REASON_DESCRIPTOR = new FieldDescriptor("reason", WeatherUtils.unmodifiable(map2));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         LogEventDropped dropped = (LogEventDropped) obj;
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        EncoderContext context = (EncoderContext) obj2;
         long count = dropped.eventsDroppedCount;
         // The count is written as a 64-bit value.
         context.addLong(EVENTS_DROPPED_COUNT_DESCRIPTOR, count);

@@ -2,21 +2,21 @@ package metrics.logging;
 
 import android.content.Context;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_PackageNameFactory;
-import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
+import app.common.DependencyProvider;
+import app.common.ValueProvider;
 import app.coroutine.dispatch.AddressMapper;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_DbNameFactory;
+import app.defaults.StoreDefaults;
 import app.runtime.RuntimeDefaults;
 import app.storage.BackendFactory;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
-import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
-import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
-import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import app.storage.InitializerFactory;
+import app.storage.SchedulerFactory;
+import app.time.ComponentFactory;
+import app.time.ValueFactory;
 
 import com.bumptech.glide.SharedInstances;
 
-import javax.inject.Provider;
-import dagger.internal.InstanceFactory;
+import di.InstanceProvider;
+import di.instance.ContextHolder;
 import di.scoped.LazySingleton;
 
 import java.io.Closeable;
@@ -24,19 +24,19 @@ import java.io.Closeable;
 import location.ResultUtils;
 
 import metrics.factory.ConfiguredFactory;
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader_Factory;
+import metrics.store.EventStoreImpl;
+import metrics.upload.UploaderFactory;
 
 /**
  * Wires the metrics components by hand from providers; close shuts down the event store.
  */
 public final class MetricsStore implements Closeable {
-    public Provider clock;
-    public InstanceFactory dbHelper;
-    public Provider workInitializer;
+    public InstanceProvider clock;
+    public ContextHolder dbHelper;
+    public InstanceProvider workInitializer;
     public ConfiguredFactory recipientStore;
-    public Provider uninitializedSender;
-    public Provider runtime;
+    public InstanceProvider uninitializedSender;
+    public InstanceProvider runtime;
 
     @Override
     public final void close() {
@@ -44,30 +44,30 @@ public final class MetricsStore implements Closeable {
     }
 
     public MetricsStore(Context context) {
-        Provider clockProvider = LazySingleton.provider(RuntimeDefaults.defaultFactory);
+        InstanceProvider clockProvider = LazySingleton.provider(RuntimeDefaults.defaultFactory);
         this.clock = clockProvider;
         Context context2 = context;
         // The clock provider already exists; a null context then ends in the NullPointerException
         // below.
         if (context2 != null) {
-            this.dbHelper = new InstanceFactory(context2);
-            TimeModule_EventClockFactory valueFactory = AddressMapper.valueFactory;
-            TimeModule_UptimeClockFactory componentFactory = SharedInstances.componentFactory;
+            this.dbHelper = new ContextHolder(context2);
+            ValueFactory valueFactory = AddressMapper.valueFactory;
+            ComponentFactory componentFactory = SharedInstances.componentFactory;
             ConfiguredFactory metadataBackend = new ConfiguredFactory(this.dbHelper, valueFactory, componentFactory, 0);
             this.workInitializer = LazySingleton.provider(new BackendFactory(16, this.dbHelper, metadataBackend));
-            this.recipientStore = new ConfiguredFactory(this.dbHelper, EventStoreModule_DbNameFactory.valueFactory, ResultUtils.componentFactory, 1);
-            Provider transportContextManager = LazySingleton.provider(new EventStoreModule_PackageNameFactory(this.dbHelper, 24));
+            this.recipientStore = new ConfiguredFactory(this.dbHelper, StoreDefaults.valueFactory, ResultUtils.componentFactory, 1);
+            InstanceProvider transportContextManager = LazySingleton.provider(new DependencyProvider(this.dbHelper, 24));
             // One eventStore provider fills several slots in the sender, scheduler, uploader and
             // initializer below.
-            Provider eventStore = LazySingleton.provider(new RuntimeFactory(valueFactory, componentFactory, RuntimeDefaults.config, this.recipientStore, transportContextManager, 2));
+            InstanceProvider eventStore = LazySingleton.provider(new RuntimeFactory(valueFactory, componentFactory, RuntimeDefaults.config, this.recipientStore, transportContextManager, 2));
             this.uninitializedSender = eventStore;
-            SchedulingConfigModule_ConfigFactory valueProvider = new SchedulingConfigModule_ConfigFactory(valueFactory, 26);
-            SchedulingModule_WorkSchedulerFactory scheduler = new SchedulingModule_WorkSchedulerFactory(this.dbHelper, eventStore, valueProvider, componentFactory);
-            Provider executor = this.clock;
-            Provider backends = this.workInitializer;
+            ValueProvider valueProvider = new ValueProvider(valueFactory, 26);
+            SchedulerFactory scheduler = new SchedulerFactory(this.dbHelper, eventStore, valueProvider, componentFactory);
+            InstanceProvider executor = this.clock;
+            InstanceProvider backends = this.workInitializer;
             RuntimeFactory sender = new RuntimeFactory(executor, backends, scheduler, eventStore, eventStore, 1);
-            Uploader_Factory uploader = new Uploader_Factory(this.dbHelper, backends, eventStore, scheduler, executor, eventStore, eventStore);
-            WorkInitializer_Factory initializer = new WorkInitializer_Factory(executor, eventStore, scheduler, eventStore);
+            UploaderFactory uploader = new UploaderFactory(this.dbHelper, backends, eventStore, scheduler, executor, eventStore, eventStore);
+            InitializerFactory initializer = new InitializerFactory(executor, eventStore, scheduler, eventStore);
             // The runtime is built from the sender, uploader and initializer created above.
             this.runtime = LazySingleton.provider(new RuntimeFactory(valueFactory, componentFactory, sender, uploader, initializer, 0));
             return;
@@ -76,10 +76,10 @@ public final class MetricsStore implements Closeable {
     }
 
     /**
-     * The event store provider must hand out an SQLiteEventStore, or the cast throws
+     * The event store provider must hand out an EventStoreImpl, or the cast throws
      * ClassCastException.
      */
     public final void closeQuietly() {
-        ((SQLiteEventStore) this.uninitializedSender.get()).close();
+        ((EventStoreImpl) this.uninitializedSender.get()).close();
     }
 }

@@ -1,14 +1,14 @@
 package metrics.logging;
 
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.ObjectEncoder;
+import app.encoding.EncoderContext;
+import app.encoding.FieldDescriptor;
+import app.encoding.FieldEncoder;
 import app.weatherapi.TemperatureFormatter;
 
 /**
  * Never produces output; every call ends by throwing.
  */
-public final class NullEncoder implements ObjectEncoder {
+public final class NullEncoder implements FieldEncoder {
     public static final NullEncoder INSTANCE = new NullEncoder();
 
     static {
@@ -19,7 +19,7 @@ public final class NullEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object obj, Object obj2) {
         TemperatureFormatter.consume(obj);
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        EncoderContext context = (EncoderContext) obj2;
         // Encoding is not supported here; always fails.
         throw null;
     }

@@ -6,7 +6,7 @@ import app.storage.Constraints;
 
 import java.util.Arrays;
 
-import com.google.android.datatransport.Priority;
+import metrics.priority.Priority;
 
 /**
  * backendName and priority must be non-null for equals and hashCode; extras may be null.

@@ -13,7 +13,7 @@ import app.weather.ui.BaseWeatherItem;
 import app.weather.ui.WeatherAlertViewModel;
 import app.widget.AppEntry;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One callback serves several lists; kind picks the item type, and every item passed in must be of

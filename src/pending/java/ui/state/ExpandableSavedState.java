@@ -17,7 +17,7 @@ public final class ExpandableSavedState extends androidx.customview.view.AbsSave
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(this.a, flags);
+        dest.writeParcelable(getSuperState(), flags);
         dest.writeInt(this.expanded ? 1 : 0);
     }
 

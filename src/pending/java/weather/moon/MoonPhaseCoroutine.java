@@ -13,13 +13,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.DateTimeFormatterBuilder;
-import j$.time.temporal.ChronoField;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.temporal.ChronoField;
 
 import java.util.Locale;
 
@@ -42,7 +42,7 @@ import app.analytics.DateFormatter;
  * Coroutine body that computes moon event times and the moon phase for one location and instant.
  * It never suspends: it returns the AstronomyData directly.
  */
-public final class MoonPhaseCoroutine extends SuspendLambda implements Function2 {
+public final class MoonPhaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Location location;
     public final MoonModel moonModel;
     public final ZonedDateTime time;
@@ -128,7 +128,7 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
                 }
                 // If the first events' start cannot be parsed, it becomes one nanosecond short of
                 // a year from now. The other three times fall back to DateFormatter.now() instead.
-                LocalDateTime rise1 = (LocalDateTime) (Result.exceptionOrNull(result1) != null
+                LocalDateTime rise1 = (LocalDateTime) (result1 instanceof Result.Failure
                         ? LocalDateTime.now().plusYears(1L).minusNanos(1L)
                         : result1);
 
@@ -139,7 +139,7 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
                 } catch (Throwable th) {
                     result2 = ResultUtils.createFailure(th);
                 }
-                LocalDateTime rise2 = (LocalDateTime) (Result.exceptionOrNull(result2) != null
+                LocalDateTime rise2 = (LocalDateTime) (result2 instanceof Result.Failure
                         ? LocalDateTime.now().plusYears(1L).minusNanos(1L)
                         : result2);
 
@@ -150,7 +150,7 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
                 } catch (Throwable th) {
                     result3 = ResultUtils.createFailure(th);
                 }
-                LocalDateTime set1 = (LocalDateTime) (Result.exceptionOrNull(result3) != null
+                LocalDateTime set1 = (LocalDateTime) (result3 instanceof Result.Failure
                         ? DateFormatter.now()
                         : result3);
 
@@ -161,7 +161,7 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
                 } catch (Throwable th) {
                     result4 = ResultUtils.createFailure(th);
                 }
-                LocalDateTime set2 = (LocalDateTime) (Result.exceptionOrNull(result4) != null
+                LocalDateTime set2 = (LocalDateTime) (result4 instanceof Result.Failure
                         ? DateFormatter.now()
                         : result4);
 

@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
  */
 public final class WorkForegroundRunnable implements Runnable {
     public static final String TAG = Logger.tagWithPrefix("WorkForegroundRunnable");
-    public final SettableFuture future = new SettableFuture();
+    public final SettableFuture future = SettableFuture.create();
 
     public final Context context;
     public final WorkSpec workSpec;
@@ -53,12 +53,12 @@ public final class WorkForegroundRunnable implements Runnable {
         }
 
         // The dispatched task and the listener below share this one instance.
-        final SettableFuture foregroundFuture = new SettableFuture();
-        Executor executor = (Executor) ((WorkManagerTaskExecutor) taskExecutor).executor;
-        executor.execute(new androidx.work.impl.utils.WorkForegroundRunnable(12, this, foregroundFuture));
+        final SettableFuture foregroundFuture = SettableFuture.create();
+        Executor executor = (Executor) taskExecutor.getMainThreadExecutor();
+        executor.execute(() -> { if (!future.isCancelled()) foregroundFuture.setFuture(notifier.getForegroundInfoAsync()); else foregroundFuture.cancel(true); });
 
         // The listener runs on the same executor once foregroundFuture completes, whether that
         // happens before or after this call.
-        foregroundFuture.addListener(new androidx.appcompat.widget.j_2(13, this, foregroundFuture), (Executor) ((WorkManagerTaskExecutor) taskExecutor).executor);
+        foregroundFuture.addListener(new androidx.appcompat.widget.j_2(13, this, foregroundFuture), (Executor) taskExecutor.getMainThreadExecutor());
     }
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Applies a two-pane state to the AQI screen. Single-pane mode and the header row both follow the
  * inverse of isSideBySide. Each emission gets its own instance through create.
  */
-public final class AqiHeaderVisibility extends SuspendLambda implements Function2
+public final class AqiHeaderVisibility extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final WeatherAQIFragment fragment;
     public Object value;
@@ -46,7 +46,7 @@ public final class AqiHeaderVisibility extends SuspendLambda implements Function
             Checks.throwNotInitialized("headerBinding");
             throw null;
         }
-        header.e.setVisibility(twoPaneState.isSideBySide ^ true ? 0 : 8);
+        header.getRoot().setVisibility(twoPaneState.isSideBySide ^ true ? 0 : 8);
         return Unit.INSTANCE;
     }
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Refreshes the AQI fragment once per launch and ignores the coroutine scope argument. Each invoke
  * builds a fresh instance and runs the body at once.
  */
-public final class AqiRefresh extends SuspendLambda implements Function2
+public final class AqiRefresh extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final WeatherAQIFragment fragment;
 

@@ -26,16 +26,16 @@ public final class DestinationChangedListener implements androidx.navigation.Nav
 	}
 
 	@Override
-	public final void a(
+	public final void onDestinationChanged(
 		androidx.navigation.NavController controller,
-		androidx.navigation.NavDestination destination
+		androidx.navigation.NavDestination destination, android.os.Bundle arguments
 	) {
 		switch (tag) {
 			case 0: {
 				final MainActivity activity = ((MainActivity)host);
 				activity.updateBackButton();
 
-				New: switch (destination.E) {
+				New: switch (destination.getId()) {
 					case R.id.locationsFragment:
 					case R.id.weatherNowFragment: {
 						View bottomNavView = activity.getBottomNavView();
@@ -59,9 +59,9 @@ public final class DestinationChangedListener implements androidx.navigation.Nav
 			}
 			default: {
 				final SetupActivity activity = ((SetupActivity)host);
-				xj.c_2.a.b("Destination: " + destination);
+				timber.log.Timber.Forest.d("Destination: " + destination);
 				int position;
-				int itemIdentifier = destination.E;
+				int itemIdentifier = destination.getId();
 				switch (itemIdentifier) {
 					case R.id.setupProviderFragment:
 					case R.id.setupLocationFragment: {

@@ -15,12 +15,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Splits the emitted location list. A leading GPS entry is dropped, and the rest goes to the
  * favorites adapter.
  */
-public final class FavoritesListUpdater extends SuspendLambda implements Function2
+public final class FavoritesListUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final LocationsFragment fragment;
     public Object items;
@@ -63,7 +65,7 @@ public final class FavoritesListUpdater extends SuspendLambda implements Functio
             Checks.checkNotNullParameter(items, "items");
             // Submission runs in the adapter's own scope, so this may return before the adapter
             // holds the new items.
-            BuildersKt.launch(adapter.coroutineScope, null, 0, new SubmitItemsTask(adapter, items, null), 3);
+            BuildersKt.launch(adapter.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitItemsTask(adapter, items, null));
             return Unit.INSTANCE;
         }
         // Throws when the favorites adapter has not been created yet.

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Pushes a new panel model into the GPS panel adapter, which reports the model as two rows at
  * positions 0 and 1.
  */
-public final class GpsPanelUpdater extends SuspendLambda implements Function2
+public final class GpsPanelUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final LocationsFragment fragment;
     public Object value;

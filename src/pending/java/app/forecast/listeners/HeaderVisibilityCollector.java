@@ -25,7 +25,7 @@ import location.ResultUtils;
 /**
  * Collects the two-pane state for WeatherChartsFragment and keeps its header in step with it.
  */
-public final class HeaderVisibilityCollector extends SuspendLambda implements Function2 {
+public final class HeaderVisibilityCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final WeatherChartsFragment this$0;
 
@@ -65,7 +65,7 @@ public final class HeaderVisibilityCollector extends SuspendLambda implements Fu
             Checks.throwUninitializedPropertyAccessException("headerBinding");
             throw null;
         }
-        View view = binding.e;
+        View view = binding.getRoot();
         Checks.checkNotNullExpressionValue(view, "getRoot(...)");
         // 0 is VISIBLE and 8 is GONE. The header shows only in single-pane mode and takes no space
         // side by side.

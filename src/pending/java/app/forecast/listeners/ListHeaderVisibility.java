@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Applies a two-pane state to the list screen. Single-pane mode and the header row both follow the
  * inverse of isSideBySide. Each emission gets its own instance through create.
  */
-public final class ListHeaderVisibility extends SuspendLambda implements Function2
+public final class ListHeaderVisibility extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final WeatherListFragment fragment;
     public Object value;
@@ -46,7 +46,7 @@ public final class ListHeaderVisibility extends SuspendLambda implements Functio
             Checks.throwNotInitialized("headerBinding");
             throw null;
         }
-        header.e.setVisibility(twoPaneState.isSideBySide ^ true ? 0 : 8);
+        header.getRoot().setVisibility(twoPaneState.isSideBySide ^ true ? 0 : 8);
         return Unit.INSTANCE;
     }
 

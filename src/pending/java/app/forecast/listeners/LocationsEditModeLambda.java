@@ -18,7 +18,7 @@ import prefs.AppPreferences;
  * Updates the FAB, edit mode and edit action of the locations list after a change to the
  * favorites.
  */
-public final class LocationsEditModeLambda extends SuspendLambda implements Function2 {
+public final class LocationsEditModeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocationsFragment fragment;
     public final com.android.volley.toolbox.e_2 state;

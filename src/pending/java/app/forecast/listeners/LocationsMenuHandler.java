@@ -44,7 +44,7 @@ public final class LocationsMenuHandler implements ActivityResultCallback, OnMen
         if ((searchResult instanceof AlreadyExists) || (searchResult instanceof Success)) {
             // Both a new location and an existing one trigger a refresh. It runs in the fragment's
             // lifecycle scope, so it is cancelled when that lifecycle ends.
-            Coroutines.launch(LifecycleOwnerKt.lifecycleScope(fragment), null, 0, new DataRefreshCoroutine(searchResult, fragment, null), 3);
+            Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, new DataRefreshCoroutine(searchResult, fragment, null), 3);
         } else {
             boolean failed = searchResult instanceof Failed;
         }
@@ -67,7 +67,7 @@ public final class LocationsMenuHandler implements ActivityResultCallback, OnMen
         FavoritesPanelAdapter favoritesPanelAdapter = fragment.mFavoritesAdapter;
         if (favoritesPanelAdapter != null) {
             // Deletion starts on the immediate main dispatcher, inside the adapter's own scope.
-            Coroutines.launch(favoritesPanelAdapter.coroutineScope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate, 0, new DeleteFavoritesCoroutine(favoritesPanelAdapter, null), 2);
+            Coroutines.launch(favoritesPanelAdapter.coroutineScope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate(), 0, new DeleteFavoritesCoroutine(favoritesPanelAdapter, null), 2);
             return true;
         }
         // Reached only while mFavoritesAdapter is unset. The helper throws, so the trailing throw

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Asks the locations view model to refresh each time it is invoked.
  */
-public final class LocationsRefreshLambda extends SuspendLambda implements Function2 {
+public final class LocationsRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationsFragment fragment;
 
     public LocationsRefreshLambda(LocationsFragment fragment, Continuation continuation) {

@@ -25,7 +25,7 @@ public final class LocationsSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
 		// size for the same item type.
 		int itemViewType = fragment.mConcatAdapter.getItemViewType(position);
 		// view types -3 and -2 take the whole row
-		return itemViewType != -3 && itemViewType != -2 ? 1 : gridLayoutManager.F;
+		return itemViewType != -3 && itemViewType != -2 ? 1 : gridLayoutManager.getSpanCount();
 	}
 
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Updates the toolbar while locations are being selected and does nothing outside selection mode.
  * The items list is captured at construction and reused by create.
  */
-public final class LocationsTitleUpdater extends SuspendLambda implements Function2
+public final class LocationsTitleUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final LocationsFragment fragment;
     public final ArrayList items;

@@ -17,10 +17,10 @@ public final class MainActivityBackStackListener implements androidx.fragment.ap
 	}
 
 	@Override
-	public final void a(Fragment f, boolean pop) {}
+	public final void onBackStackChangeStarted(Fragment f, boolean pop) {}
 
 	@Override
-	public final void b(Fragment f, boolean pop) {}
+	public final void onBackStackChangeCommitted(Fragment f, boolean pop) {}
 
 
 	/**
@@ -28,7 +28,7 @@ public final class MainActivityBackStackListener implements androidx.fragment.ap
 	 * button.
 	 */
 	@Override
-	public final void c() {
+	public final void onBackStackChanged() {
 		activity.updateBackButton();
 	}
 }

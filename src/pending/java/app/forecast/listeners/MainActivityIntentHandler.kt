@@ -18,7 +18,7 @@ import app.preferences.AppPreferences
 import app.update.InAppUpdateManager
 import app.update.UpdateAvailabilityCoroutine
 import app.util.WidgetUpdater
-import kotlin.text.StringsKt as StringUtils
+import kotlin.text.isBlank
 
 class MainActivityIntentHandler(private val activity: MainActivity) {
     suspend fun run() {
@@ -41,7 +41,7 @@ class MainActivityIntentHandler(private val activity: MainActivity) {
             val isNullOrBlank = if (str2 == null) {
                 true
             } else {
-                StringUtils.isBlank(str2)
+                str2.isBlank()
             }
 
             // Null or blank data gives a null location, which equals a null home location.
@@ -51,8 +51,8 @@ class MainActivityIntentHandler(private val activity: MainActivity) {
                 var parsed: CrashReportHandler? = null
                 try {
                     val buffer = DataBuffer()
-                    buffer.writeString(str2)
-                    val reader = BufferReader(buffer)
+                    buffer.writeUtf8(str2!!)
+                    val reader = BufferReader.of(buffer)
                     // if reading fails, the instance created so far is kept
                     reader.use {
                         parsed = Location2::class.java.newInstance() as CrashReportHandler

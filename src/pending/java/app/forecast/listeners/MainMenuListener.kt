@@ -15,11 +15,11 @@ class MainMenuListener(private val activity: MainActivity) : NavigationBarView.O
         val id = item.itemId
         val mainActivity = this.activity
         // Without a nav controller or a current destination, no navigation happens.
-        val hasDestination = mainActivity.navController != null && mainActivity.navController!!.currentDestination() != null
+        val hasDestination = mainActivity.navController != null && mainActivity.navController!!.currentDestination != null
 
         // Picking the current destination again is skipped. Returning true still shows the item as
         // selected.
-        if (hasDestination && id != mainActivity.navController!!.currentDestination()!!.id) {
+        if (hasDestination && id != mainActivity.navController!!.currentDestination!!.id) {
             BindingUtils.onNavDestinationSelected(item, mainActivity.navController!!)
         }
 

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Applies the background image credit to the now screen and sets the grid's background opacity to
  * match whether an image is shown.
  */
-public final class NowBackgroundUpdater extends SuspendLambda implements Function2
+public final class NowBackgroundUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final WeatherNowFragment fragment;
     public Object value;

@@ -13,12 +13,14 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
 import geo.Location2;
 import i18n.Locales;
-import j$.util.Objects;
+import java.util.Objects;
 import location.ResultUtils;
 import prefs.AppPreferences;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.List;
 
@@ -26,7 +28,7 @@ import java.util.List;
  * Runs on each UI model emission, but create drops the model itself. The location is re-read from
  * the main view model state, and nothing happens while that location is null.
  */
-public final class NowFragmentRefresh extends SuspendLambda implements Function2
+public final class NowFragmentRefresh extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final WeatherNowFragment fragment;
 
@@ -54,7 +56,7 @@ public final class NowFragmentRefresh extends SuspendLambda implements Function2
             // Only latitude is compared. A first location or a new latitude starts a full forecast
             // refresh. A location with the same latitude falls through to the key checks below.
             if (location == null || !Objects.equals(location.latitude, locationData.latitude)) {
-                BuildersKt.launch(com.bumptech.glide.d_2.s(forecastViewModel), null, 0, new ForecastRefreshContinuation(forecastViewModel, locationData, null), 3);
+                BuildersKt.launch(com.bumptech.glide.d_2.s(forecastViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForecastRefreshContinuation(forecastViewModel, locationData, null));
             }
             else if (!Objects.equals(forecastViewModel.cacheKey, AppPreferences.getInstance().getCacheKey()) || !Objects.equals(forecastViewModel.lastKey, Locales.current()) || !Objects.equals(forecastViewModel.lastQuery, AppPreferences.getInstance().getQuery())) {
                 // When the cache key, locale or query has changed, the new values are recorded
@@ -66,9 +68,9 @@ public final class NowFragmentRefresh extends SuspendLambda implements Function2
                 forecastViewModel.lastQuery = AppPreferences.getInstance().getQuery();
                 final androidx.lifecycle.LiveData alertsSource = forecastViewModel.alertsSource;
                 if (alertsSource != null) {
-                    final List list = (List)alertsSource.d();
+                    final List list = (List)alertsSource.getValue();
                     if (list != null) {
-                        forecastViewModel.forecastSummaries.i(forecastViewModel.forecastMapper.apply(list));
+                        forecastViewModel.forecastSummaries.setValue(forecastViewModel.forecastMapper.apply(list));
                     }
                 }
             }
@@ -76,8 +78,8 @@ public final class NowFragmentRefresh extends SuspendLambda implements Function2
             // The location update task, like the alerts load just above, runs for every non-null
             // location, whichever branch was taken.
             final PrefsBase prefsBase = com.bumptech.glide.c_2.v();
-            final CoroutineDispatcher dispatcher = Dispatchers.background;
-            BuildersKt.launch(prefsBase.scheduler, dispatcher, 0, new LocationUpdateTask(locationData, null), 2);
+            final CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            BuildersKt.launch(prefsBase.scheduler, dispatcher, CoroutineStart.DEFAULT, new LocationUpdateTask(locationData, null));
         }
         return Unit.INSTANCE;
     }

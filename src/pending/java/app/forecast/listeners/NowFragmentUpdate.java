@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * On each emitted list the fragment rebuilds its list. Create does not keep the list, so only the
  * fact of an emission matters here.
  */
-public final class NowFragmentUpdate extends SuspendLambda implements Function2
+public final class NowFragmentUpdate extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final WeatherNowFragment fragment;
 

@@ -14,12 +14,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.BuildersKt;
 
 import java.util.Collection;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reacts to a new item collection on the now screen. The adapter always refreshes, while
  * background work starts only when there is something to work on.
  */
-public final class NowItemsUpdate extends SuspendLambda implements Function2
+public final class NowItemsUpdate extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final WeatherNowFragment fragment;
     public Object items;
@@ -50,8 +51,8 @@ public final class NowItemsUpdate extends SuspendLambda implements Function2
         // counts as empty.
         if (locationData != null && !b) {
             final PrefsBase prefsBase = com.bumptech.glide.c_2.v();
-            final CoroutineDispatcher dispatcher = Dispatchers.background;
-            BuildersKt.launch(prefsBase.scheduler, dispatcher, 0, new LocationItemsTask(locationData, items, null), 2);
+            final CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            BuildersKt.launch(prefsBase.scheduler, dispatcher, CoroutineStart.DEFAULT, new LocationItemsTask(locationData, items, null));
         }
         return Unit.INSTANCE;
     }

@@ -74,7 +74,7 @@ class NowLayoutChangeListener( private val fragment:WeatherNowFragment, val mode
             {
                 val v2 = v as SlidingPaneLayout
                 val spState = fragment.paneViewModel
-                val isOpen = !v2.e
+                val isOpen = !v2.isSlideable
                 spState.paneState.update { it.copy( isOpen ) }
             }
         }

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Serializes the request to JSON text. It returns null both when there is no request and when
  * writing fails, so callers cannot tell the two apart.
  */
-public final class RequestExecutor extends SuspendLambda implements Function2
+public final class RequestExecutor extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final Location2 request;
 
@@ -37,9 +37,9 @@ public final class RequestExecutor extends SuspendLambda implements Function2
         ResultUtils.throwOnFailure(o);
         if (this.request != null) {
             final Buffer buffer = new Buffer();
-            final com.squareup.moshi.JsonWriter output = new JsonWriter(buffer);
+            final com.squareup.moshi.JsonWriter output = JsonWriter.of(buffer);
             // Set before writing so it covers the whole request.
-            output.lenient = true;
+            output.setLenient(true);
             try {
                 this.request.writeTo(output);
             }
@@ -47,7 +47,7 @@ public final class RequestExecutor extends SuspendLambda implements Function2
                 ColorMathUtils.logThrowable(6, ex);
                 return null;
             }
-            return buffer.readText();
+            return buffer.readUtf8();
         }
         return null;
     }

@@ -3,14 +3,14 @@ package app.forecast.listeners
 import app.database.UpdatePositionCallable
 import app.preferences.AppPreferences
 import app.text2.Checks
-import kotlin.text.StringsKt as StringUtils
+import kotlin.text.isBlank
 
 class StoredLocationUpdater(private val name: String?, private val index: Int) {
     suspend fun run() {
         val appPreferences = AppPreferences.getInstance()
         val convertLocale = name
         // Null or blank names return early, so no position update reaches the database.
-        if (convertLocale == null || StringUtils.isBlank(convertLocale)) {
+        if (convertLocale == null || convertLocale.isBlank()) {
             return
         }
         val chartContainer = appPreferences.chartContainer()

@@ -83,7 +83,7 @@ public final class ViewModelLazyLambda extends Lambda implements Function0 {
             case 7:
                 // For kind 7 the owner must hold a NavController, not a ViewModelStoreOwner, or
                 // the cast throws.
-                return ((NavController) this.owner.getValue()).getGraph(R.id.two_pane_nav_graph);
+                return ((NavController) this.owner.getValue()).getBackStackEntry(R.id.two_pane_nav_graph);
             case 8:
                 return viewModel();
             case 9:

@@ -31,11 +31,11 @@ public final class WeatherListAdapterObserver extends AdapterDataObserver {
 	}
 
 	@Override
-	public final void onDataChanged(){
+	public final void onChanged(){
 		switch ( mode ){
 			default:
 				((ForecastAdapter) adapter).unregisterAdapterDataObserver(this);
-				fragment.binding.progressIndicator.b();
+				fragment.binding.progressIndicator.hide();
 				break;
 			case 0: {
 				var concatAdapter = (WeatherListAdapter) adapter;
@@ -53,7 +53,7 @@ public final class WeatherListAdapterObserver extends AdapterDataObserver {
 									fragment, 4));
 
 					binding = fragment.binding;
-					binding.progressIndicator.b();
+					binding.progressIndicator.hide();
 				}
 			}
 		}

@@ -29,14 +29,14 @@ public final class WeatherListCollector implements FlowCollector {
 		switch (mode) {
 			case 0: {
 				RecyclerView recyclerView = fragment.binding.recyclerView;
-				Object result = WeatherListFragment.adapterFor(fragment, recyclerView).b(pagingData, continuation);
+				Object result = WeatherListFragment.adapterFor(fragment, recyclerView).submitData(pagingData, continuation);
 				// COROUTINE_SUSPENDED is passed up so the flow waits for submission; any other
 				// result completes with Unit.
 				return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
 			}
 			default: {
 				RecyclerView recyclerView = fragment.binding.recyclerView;
-				Object result = WeatherListFragment.adapterFor(fragment, recyclerView).b(pagingData, continuation);
+				Object result = WeatherListFragment.adapterFor(fragment, recyclerView).submitData(pagingData, continuation);
 				return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
 			}
 		}

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that moves the weather list to the position held by the fragment's layout config.
  */
-public final class WeatherListScrollToTopLambda extends SuspendLambda implements Function2 {
+public final class WeatherListScrollToTopLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final WeatherListFragment fragment;
 

@@ -69,7 +69,7 @@ public final class WeatherNowClickListener implements View.OnClickListener {
                 NavBackStackEntry navBackStackEntry = navController.getCurrentBackStackEntry();
                 // Navigates only when the current back-stack entry resolves this action id; with
                 // no current entry or no match, the click does nothing.
-                if (navBackStackEntry != null && navBackStackEntry.findDestination(R.id.action_weatherNowFragment_to_locationsFragment) != null) {
+                if (navBackStackEntry != null && navBackStackEntry.getDestination().getAction(R.id.action_weatherNowFragment_to_locationsFragment) != null) {
                     // No arguments and no navigation options are passed.
                     navController.navigate(R.id.action_weatherNowFragment_to_locationsFragment, bundle, null);
                 }

@@ -16,14 +16,14 @@ import logging.Log16;
 import models.Location2;
 import location.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
-import okio.RealBufferedSource;
+import com.squareup.moshi.JsonReader;
 import kotlin.text.StringsKt;
 
 /**
  * Builds a CrashReportHandler from the view model's location key; returns null for a null or blank
  * key.
  */
-public final class WeatherNowConfigLoader extends SuspendLambda implements Function2 {
+public final class WeatherNowConfigLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeatherNowFragment fragment;
 
     public WeatherNowConfigLoader(WeatherNowFragment fragment, Continuation continuation) {
@@ -56,7 +56,7 @@ public final class WeatherNowConfigLoader extends SuspendLambda implements Funct
         try {
             Buffer buffer = new Buffer();
             buffer.writeUtf8(string);
-            RealBufferedSource realBufferedSource = new RealBufferedSource(buffer);
+            JsonReader realBufferedSource = JsonReader.of(buffer);
             // The source is closed on both paths; a failure while handling is rethrown after closing
             try {
                 // Needs an accessible no-argument constructor. The instance is kept before

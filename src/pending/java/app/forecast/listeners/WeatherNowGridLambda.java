@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Pushes dataSource into the forecast grid's Constraints while the fragment is visible; otherwise
  * it does nothing.
  */
-public final class WeatherNowGridLambda extends SuspendLambda implements Function2 {
+public final class WeatherNowGridLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeatherNowFragment fragment;
     public final k4_2 dataSource;
 

@@ -19,7 +19,7 @@ import settings.AppSettings;
  * Reacts to a new state of the WeatherNowFragment: shows a prompt when no location is set,
  * otherwise launches the regular content coroutine.
  */
-public final class WeatherNowLocationCheckLambda extends SuspendLambda implements Function2 {
+public final class WeatherNowLocationCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Holds the emitted WeatherNowState; only create sets it, so invokeSuspend needs an instance
@@ -47,12 +47,12 @@ public final class WeatherNowLocationCheckLambda extends SuspendLambda implement
         }
         // Exactly one coroutine is launched per state: the location prompt or the regular content.
         if (nowState.isLocationNotSet()) {
-            Context context = fragment.binding.e.getContext();
+            Context context = fragment.binding.getRoot().getContext();
             // The prompt is fully configured, including its action listener, before being handed
             // to the launched coroutine.
             k4_2 prompt = new k4_2(context, 2);
             prompt.c = context.getText(R.string.prompt_location_not_set);
-            prompt.b = e0.i_2.getDrawable((Context) prompt.a, R.drawable.ic_location_off_24dp);
+            prompt.b = androidx.core.content.ContextCompat.getDrawable((Context) prompt.a, R.drawable.ic_location_off_24dp);
             WeatherNowListener listener = new WeatherNowListener(fragment, 3);
             prompt.d = ((Context) prompt.a).getText(R.string.label_fab_add_location);
             prompt.C = listener;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears the progress source set by WeatherNowGridLambda and refreshes the grid.
  */
-public final class WeatherNowResetLambda extends SuspendLambda implements Function2 {
+public final class WeatherNowResetLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeatherNowFragment fragment;
 
     public WeatherNowResetLambda(WeatherNowFragment fragment, Continuation continuation) {

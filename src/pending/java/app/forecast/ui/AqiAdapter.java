@@ -46,9 +46,9 @@ public final class AqiAdapter extends ListAdapter {
         synchronized (airQualityBinding) {
             airQualityBinding.mDirtyFlags |= 1;
         }
-        airQualityBinding.a(6);
-        airQualityBinding.o();
-        binding.d();
+        airQualityBinding.notifyPropertyChanged(6);
+        airQualityBinding.requestRebind();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -59,13 +59,13 @@ public final class AqiAdapter extends ListAdapter {
         DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.e_2.a;
         // Inflated with a null parent, so the root gets no layout params from the RecyclerView.
         ForecastSummaryBindingBase forecastSummaryBindingBase =
-                (ForecastSummaryBindingBase) androidx.databinding.n_2.h(
+                (ForecastSummaryBindingBase) androidx.databinding.DataBindingUtil.inflate(
                         layoutInflater, R.layout.layout_aqi_forecast_item, null, false,
                         null);
 
         // Sets the params inflation did not supply: -1 is MATCH_PARENT width, -2 is WRAP_CONTENT
         // height.
-        forecastSummaryBindingBase.e.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        forecastSummaryBindingBase.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 
         return new AqiViewHolder(forecastSummaryBindingBase);
     }

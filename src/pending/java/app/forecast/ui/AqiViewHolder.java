@@ -11,7 +11,7 @@ public final class AqiViewHolder extends RecyclerView.ViewHolder {
     public final ForecastSummaryBindingBase binding;
 
     public AqiViewHolder(ForecastSummaryBindingBase forecastSummaryBindingBase) {
-        super(forecastSummaryBindingBase.e);
+        super(forecastSummaryBindingBase.getRoot());
         this.binding = forecastSummaryBindingBase;
     }
 }

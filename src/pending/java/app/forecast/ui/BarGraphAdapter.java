@@ -43,7 +43,7 @@ public final class BarGraphAdapter extends ListAdapter {
         // The chart data is handed to the binding on every bind, because holders are reused for
         // other items.
         barGraphBinding.setGraphData(alertData);
-        barGraphBinding.d();
+        barGraphBinding.executePendingBindings();
     }
 
     @Override
@@ -56,11 +56,11 @@ public final class BarGraphAdapter extends ListAdapter {
 
         // Inflated with a null parent, so layout params are set explicitly just below.
         BarGraphBinding barGraphBinding =
-                (BarGraphBinding) androidx.databinding.n_2.h(
+                (BarGraphBinding) androidx.databinding.DataBindingUtil.inflate(
                         layoutInflaterFrom, R.layout.charts_bargraphpanel, null, false, null);
 
         // -1 makes the row MATCH_PARENT wide and -2 makes it WRAP_CONTENT high.
-        barGraphBinding.e.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        barGraphBinding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 
         return new BarGraphViewHolder(barGraphBinding);
     }

@@ -18,7 +18,7 @@ public final class BarGraphViewHolder extends RecyclerView.ViewHolder {
     public final BarGraphBinding binding;
 
     public BarGraphViewHolder(BarGraphBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
 
         BarGraphPanel barGraphPanel = binding.graphPanel;

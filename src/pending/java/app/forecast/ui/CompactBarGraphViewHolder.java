@@ -12,7 +12,7 @@ public final class CompactBarGraphViewHolder extends RecyclerView.ViewHolder {
     public final BarGraphBinding binding;
 
     public CompactBarGraphViewHolder(BarGraphBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
         binding.graphPanel.setDrawIconLabels(false);
     }

@@ -72,9 +72,9 @@ public final class FavoritesListAdapter extends BaseAdapter {
         synchronized (iconTextBinding) {
             iconTextBinding.dirtyFlags |= 1;
         }
-        iconTextBinding.a(6);
-        iconTextBinding.o();
-        favoriteItemView.binding.d();
+        iconTextBinding.notifyPropertyChanged(6);
+        iconTextBinding.requestRebind();
+        favoriteItemView.binding.executePendingBindings();
         IconProvider iconProvider = com.bumptech.glide.d_2.q().c();
         // An icon with a provider name takes its monochrome setting from that provider. Without
         // one, the default setting is used.

@@ -11,7 +11,7 @@ public final class ForecastGraphViewHolder extends RecyclerView.ViewHolder {
     public final ForecastTextBinding binding;
 
     public ForecastGraphViewHolder(ForecastTextBinding forecastTextBinding) {
-        super(forecastTextBinding.e);
+        super(forecastTextBinding.getRoot());
         this.binding = forecastTextBinding;
 
         forecastTextBinding.graph.setDrawIconLabels(false);

@@ -45,9 +45,9 @@ public final class HourlyAdapter extends ListAdapter {
         synchronized (weatherSummaryBindingImpl) {
             weatherSummaryBindingImpl.mDirtyFlags |= 1;
         }
-        weatherSummaryBindingImpl.a(6);
-        weatherSummaryBindingImpl.o();
-        hourlyViewHolder.binding.d();
+        weatherSummaryBindingImpl.notifyPropertyChanged(6);
+        weatherSummaryBindingImpl.requestRebind();
+        hourlyViewHolder.binding.executePendingBindings();
 
 
         // A new listener is created on every bind and captures the position passed to this bind.
@@ -65,7 +65,7 @@ public final class HourlyAdapter extends ListAdapter {
         // Inflated against the parent without attaching, so the parent's layout params apply to
         // the root.
         WeatherSummaryBindingBase weatherSummaryBindingBase =
-                (WeatherSummaryBindingBase) androidx.databinding.n_2.h(
+                (WeatherSummaryBindingBase) androidx.databinding.DataBindingUtil.inflate(
                         layoutInflaterFrom, R.layout.hourly_forecast_item, parent, false, null);
 
         Checks.checkNotNullExpressionValue(weatherSummaryBindingBase, "inflate(...)");

@@ -11,7 +11,7 @@ public final class HourlyViewHolder extends RecyclerView.ViewHolder {
     public final WeatherSummaryBindingBase binding;
 
     public HourlyViewHolder(WeatherSummaryBindingBase weatherSummaryBindingBase) {
-        super(weatherSummaryBindingBase.e);
+        super(weatherSummaryBindingBase.getRoot());
         this.binding = weatherSummaryBindingBase;
     }
 }

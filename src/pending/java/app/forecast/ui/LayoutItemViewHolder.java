@@ -14,7 +14,7 @@ public final class LayoutItemViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
 
     public LayoutItemViewHolder(ForecastSummaryBindingBase forecastSummaryBindingBase) {
-        super(forecastSummaryBindingBase.e);
+        super(forecastSummaryBindingBase.getRoot());
         this.binding = forecastSummaryBindingBase;
         this.context = this.itemView.getContext();
     }

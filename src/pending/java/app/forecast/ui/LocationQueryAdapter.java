@@ -54,11 +54,11 @@ public final class LocationQueryAdapter extends ListAdapter {
                 LocationQueryBinding locationQueryBinding = locationQueryViewHolder.binding;
                 // The click action gets the adapter and this row's result, so a click reports the
                 // result bound here.
-                locationQueryBinding.e.setOnClickListener(new ClickAction(2, locationQueryViewHolder.adapter, locationResult));
+                locationQueryBinding.getRoot().setOnClickListener(new ClickAction(2, locationQueryViewHolder.adapter, locationResult));
 
                 locationQueryBinding.setLocationResult(locationResult);
 
-                locationQueryBinding.d();
+                locationQueryBinding.executePendingBindings();
                 return;
             }
             default: {
@@ -81,8 +81,8 @@ public final class LocationQueryAdapter extends ListAdapter {
                 synchronized (weatherIconBindingImpl) {
                     weatherIconBindingImpl.mDirtyFlags |= 1;
                 }
-                weatherIconBindingImpl.a(2);
-                weatherIconBindingImpl.o();
+                weatherIconBindingImpl.notifyPropertyChanged(2);
+                weatherIconBindingImpl.requestRebind();
 
 
                 // Clicks go to the holder's listener, not to the adapter's listener field.
@@ -105,10 +105,10 @@ public final class LocationQueryAdapter extends ListAdapter {
                 // Inflated with a null parent, so the row gets MATCH_PARENT (-1) width and
                 // WRAP_CONTENT (-2) height below.
                 LocationQueryBinding binding =
-                        (LocationQueryBinding) androidx.databinding.n_2.h(layoutInflaterFrom2,
+                        (LocationQueryBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflaterFrom2,
                                 R.layout.location_query_view, null, false, null);
 
-                binding.e.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 
                 return new LocationQueryViewHolder(this, binding);
             }
@@ -121,12 +121,12 @@ public final class LocationQueryAdapter extends ListAdapter {
 
                 // Inflated against the parent without attaching, so no layout params need to be
                 // set here.
-                androidx.databinding.ViewDataBinding binding = (WeatherIconBindingBase) androidx.databinding.ViewDataBinding.h(
+                androidx.databinding.ViewDataBinding binding = (WeatherIconBindingBase) androidx.databinding.DataBindingUtil.inflate(
                         layoutInflaterFrom, R.layout.app_item_layout, parent, false, null);
 
                 Checks.checkNotNullExpressionValue(binding, "inflate(...)");
 
-                View rootView = binding.e;
+                View rootView = binding.getRoot();
 
                 Checks.checkNotNullExpressionValue(rootView, "getRoot(...)");
 

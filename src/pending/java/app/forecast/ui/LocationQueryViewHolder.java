@@ -18,7 +18,7 @@ public final class LocationQueryViewHolder extends RecyclerView.ViewHolder {
     }
 
     public LocationQueryViewHolder(LocationQueryAdapter locationQueryAdapter, LocationQueryBinding locationQueryBinding) {
-        super(locationQueryBinding.e);
+        super(locationQueryBinding.getRoot());
         this.adapter = locationQueryAdapter;
         this.binding = locationQueryBinding;
     }

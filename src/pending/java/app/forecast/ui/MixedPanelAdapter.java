@@ -59,10 +59,10 @@ public final class MixedPanelAdapter extends ListAdapter {
             synchronized (bindingImpl) {
                 bindingImpl.dirtyFlags |= 1;
             }
-            bindingImpl.a(5);
-            bindingImpl.o();
+            bindingImpl.notifyPropertyChanged(5);
+            bindingImpl.requestRebind();
 
-            forecastGraphViewHolder.binding.d();
+            forecastGraphViewHolder.binding.executePendingBindings();
         } else if (holder instanceof CompactBarGraphViewHolder) {
             CompactBarGraphViewHolder compactBarGraphViewHolder = (CompactBarGraphViewHolder) holder;
             Checks.checkNotNull(forecastChartHelper);
@@ -72,7 +72,7 @@ public final class MixedPanelAdapter extends ListAdapter {
 
             BarGraphBinding barGraphBinding = compactBarGraphViewHolder.binding;
             barGraphBinding.setGraphData(alertData);
-            barGraphBinding.d();
+            barGraphBinding.executePendingBindings();
         }
     }
 
@@ -88,7 +88,7 @@ public final class MixedPanelAdapter extends ListAdapter {
             // Both layouts are inflated against the parent without attaching, so the parent's
             // layout params apply.
             BarGraphBinding barGraphBinding1 =
-                    (BarGraphBinding) androidx.databinding.n_2.h(layoutInflaterFrom, R.layout.charts_bargraphpanel,
+                    (BarGraphBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflaterFrom, R.layout.charts_bargraphpanel,
                             parent, false, null);
             Checks.checkNotNullExpressionValue(barGraphBinding1, "inflate(...)");
             compactBarGraphViewHolder = new CompactBarGraphViewHolder(barGraphBinding1);
@@ -97,7 +97,7 @@ public final class MixedPanelAdapter extends ListAdapter {
             int i2 = ForecastTextBinding.defaultTag;
             DataBinderMapperImpl dataBinderMapperImpl2 = androidx.databinding.e_2.a;
             ForecastTextBinding forecastTextBinding =
-                    (ForecastTextBinding) androidx.databinding.n_2.h(layoutInflaterFrom2,
+                    (ForecastTextBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflaterFrom2,
                             R.layout.charts_forecastgraphpanel, parent, false, null);
             Checks.checkNotNullExpressionValue(forecastTextBinding, "inflate(...)");
             compactBarGraphViewHolder = new ForecastGraphViewHolder(forecastTextBinding);

@@ -10,6 +10,8 @@ import kotlinx.coroutines.android.HandlerDispatcher;
 import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.listeners.AdapterListener;
 import app.weather.view.LocationPanelCard;
 import app.weather.view.LocationPanelUiModel;
@@ -37,15 +39,15 @@ public abstract class PanelAdapter extends RecyclerView.Adapter {
     public static void refreshPanel(LocationPanelCard card, LocationPanelUiModel bindingModel, boolean animate) {
         if ((bindingModel != null ? bindingModel.alerts : null) != null) {
             Checks.checkNotNullParameter(bindingModel, "panelView");
-            BuildersKt.launch(card.coroutineScope, null, 0, new BackgroundLoader(bindingModel, card, animate, null), 3);
+            BuildersKt.launch(card.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundLoader(bindingModel, card, animate, null));
             return;
         }
         // Without panel data the card is reset on the main thread.
         ContextScope coroutineScope = card.coroutineScope;
-        DefaultScheduler defaultDispatcher = Dispatchers.defaultDispatcher;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The reset runs on the main dispatcher's immediate variant, so it may run at once when
         // the caller is already on the main thread.
-        BuildersKt.launch(coroutineScope, ((HandlerDispatcher) MainDispatcherLoader.main).immediate, 0, new PanelResetTask(card, null), 2);
+        BuildersKt.launch(coroutineScope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate(), CoroutineStart.DEFAULT, new PanelResetTask(card, null));
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 	}
 
 	@Override
-	public final boolean onPreferenceChange(Preference preference, Serializable newValue) {
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		Checks.checkParameterNotNull(preference, "preference");
 		Checks.checkParameterNotNull(newValue, "newValue");
 		// The new value is used only as a provider id string.
@@ -68,20 +68,20 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 					Checks.throwUninitialized("personalKeyPref");
 					throw null;
 				}
-				personalKeyPref.P(true);
+				personalKeyPref.setChecked(true);
 				Preference personalKeyPref1 = settings.personalKeyPref;
 				if (personalKeyPref1 == null) {
 					Checks.throwUninitialized("personalKeyPref");
 					throw null;
 				}
 				// The argument is true only for the "openweather" provider.
-				personalKeyPref1.E(Checks.areEqual(providerId, "openweather"));
+				personalKeyPref1.setVisible(Checks.areEqual(providerId, "openweather"));
 				Preference keyEntry = settings.keyEntry;
 				if (keyEntry == null) {
 					Checks.throwUninitialized("keyEntry");
 					throw null;
 				}
-				keyEntry.E(false);
+				keyEntry.setVisible(false);
 				PreferenceGroup apiCategory = settings.apiCategory;
 				if (apiCategory == null) {
 					Checks.throwUninitialized("apiCategory");
@@ -92,7 +92,7 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 					Checks.throwUninitialized("keyEntry");
 					throw null;
 				}
-				apiCategory.U(keyEntry1);
+				apiCategory.removePreference(keyEntry1);
 				PreferenceGroup apiCategory1 = settings.apiCategory;
 				if (apiCategory1 == null) {
 					Checks.throwUninitialized("apiCategory");
@@ -103,14 +103,14 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 					Checks.throwUninitialized("registerPref");
 					throw null;
 				}
-				apiCategory1.U(registerPref);
+				apiCategory1.removePreference(registerPref);
 			} else {
 				Preference personalKeyPref = settings.personalKeyPref;
 				if (personalKeyPref == null) {
 					Checks.throwUninitialized("personalKeyPref");
 					throw null;
 				}
-				personalKeyPref.E(true);
+				personalKeyPref.setVisible(true);
 			}
 			// This reads the personal-key flag, which the no-built-in-key path has just set to
 			// true.
@@ -123,7 +123,7 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 					Checks.throwUninitialized("keyEntry");
 					throw null;
 				}
-				keyEntry.E(false);
+				keyEntry.setVisible(false);
 				PreferenceGroup apiCategory = settings.apiCategory;
 				if (apiCategory == null) {
 					Checks.throwUninitialized("apiCategory");
@@ -134,7 +134,7 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 					Checks.throwUninitialized("keyEntry");
 					throw null;
 				}
-				apiCategory.U(keyEntry1);
+				apiCategory.removePreference(keyEntry1);
 				PreferenceGroup apiCategory1 = settings.apiCategory;
 				if (apiCategory1 == null) {
 					Checks.throwUninitialized("apiCategory");
@@ -145,19 +145,19 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 					Checks.throwUninitialized("registerPref");
 					throw null;
 				}
-				apiCategory1.U(registerPref);
+				apiCategory1.removePreference(registerPref);
 			} else {
 				// With a personal key, the built-in key is disabled and DbHolder is launched on
 				// the main dispatcher before the key views are touched.
 				AppPreferences.getInstance().setDefaultKeyEnabled(providerId, false);
-				CoroutineDispatcher dispatcher = Dispatchers.background;
-				settings.launchOn(kotlinx.coroutines.Dispatchers.main, new DbHolder(settings, null));
+				CoroutineDispatcher dispatcher = Dispatchers.getIO();
+				settings.launchOn(kotlinx.coroutines.Dispatchers.getMain(), new DbHolder(settings, null));
 				Preference keyEntry = settings.keyEntry;
 				if (keyEntry == null) {
 					Checks.throwUninitialized("keyEntry");
 					throw null;
 				}
-				keyEntry.E(true);
+				keyEntry.setVisible(true);
 				PreferenceGroup apiCategory = settings.apiCategory;
 				if (apiCategory == null) {
 					Checks.throwUninitialized("apiCategory");
@@ -165,7 +165,7 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 				}
 				// The key entry is passed to P only when Q returns null for "API_KEY". The
 				// register preference below follows the same rule.
-				if (apiCategory.Q("API_KEY") == null) {
+				if (apiCategory.findPreference("API_KEY") == null) {
 					PreferenceGroup apiCategory1 = settings.apiCategory;
 					if (apiCategory1 == null) {
 						Checks.throwUninitialized("apiCategory");
@@ -176,14 +176,14 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 						Checks.throwUninitialized("keyEntry");
 						throw null;
 					}
-					apiCategory1.P(keyEntry1);
+					apiCategory1.addPreference(keyEntry1);
 				}
 				PreferenceGroup apiCategory1 = settings.apiCategory;
 				if (apiCategory1 == null) {
 					Checks.throwUninitialized("apiCategory");
 					throw null;
 				}
-				if (apiCategory1.Q("key_apiregister") == null) {
+				if (apiCategory1.findPreference("key_apiregister") == null) {
 					PreferenceGroup apiCategory2 = settings.apiCategory;
 					if (apiCategory2 == null) {
 						Checks.throwUninitialized("apiCategory");
@@ -194,7 +194,7 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 						Checks.throwUninitialized("registerPref");
 						throw null;
 					}
-					apiCategory2.P(registerPref);
+					apiCategory2.addPreference(registerPref);
 				}
 			}
 			PreferenceGroup apiCategory = settings.apiCategory;
@@ -204,7 +204,7 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 			}
 			// The personal-key switch is passed to P only when Q returns null for
 			// "key_usepersonalkey", whichever key path ran above.
-			if (apiCategory.Q("key_usepersonalkey") == null) {
+			if (apiCategory.findPreference("key_usepersonalkey") == null) {
 				PreferenceGroup apiCategory1 = settings.apiCategory;
 				if (apiCategory1 == null) {
 					Checks.throwUninitialized("apiCategory");
@@ -215,12 +215,12 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 					Checks.throwUninitialized("personalKeyPref");
 					throw null;
 				}
-				apiCategory1.P(personalKeyPref);
+				apiCategory1.addPreference(personalKeyPref);
 			}
 			// If the chosen provider is not available, listPreference.t0 is stored instead of the
 			// chosen id.
 			if (!AppPreferences.getInstance().isProviderAvailable(providerId)) {
-				AppPreferences.getInstance().setProvider(listPreference.t0);
+				AppPreferences.getInstance().setProvider(listPreference.getValue());
 			} else {
 				AppPreferences.getInstance().setProvider(providerId);
 			}
@@ -256,13 +256,13 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 				Checks.throwUninitialized("keyEntry");
 				throw null;
 			}
-			keyEntry.E(false);
+			keyEntry.setVisible(false);
 			Preference personalKeyPref = settings.personalKeyPref;
 			if (personalKeyPref == null) {
 				Checks.throwUninitialized("personalKeyPref");
 				throw null;
 			}
-			personalKeyPref.E(false);
+			personalKeyPref.setVisible(false);
 			AppPreferences.getInstance().setProvider(providerId);
 			AppPreferences.getInstance().setApiKey(providerId, "");
 			PreferenceGroup apiCategory = settings.apiCategory;
@@ -275,7 +275,7 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 				Checks.throwUninitialized("personalKeyPref");
 				throw null;
 			}
-			apiCategory.U(personalKeyPref1);
+			apiCategory.removePreference(personalKeyPref1);
 			PreferenceGroup apiCategory1 = settings.apiCategory;
 			if (apiCategory1 == null) {
 				Checks.throwUninitialized("apiCategory");
@@ -286,7 +286,7 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 				Checks.throwUninitialized("keyEntry");
 				throw null;
 			}
-			apiCategory1.U(keyEntry1);
+			apiCategory1.removePreference(keyEntry1);
 			PreferenceGroup apiCategory2 = settings.apiCategory;
 			if (apiCategory2 == null) {
 				Checks.throwUninitialized("apiCategory");
@@ -297,15 +297,15 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 				Checks.throwUninitialized("registerPref");
 				throw null;
 			}
-			apiCategory2.U(registerPref);
+			apiCategory2.removePreference(registerPref);
 			SettingsFragment.refreshKeyViews(settings);
 			SettingsFragment.refreshProviderViews(settings);
 		}
 		// This runs after either branch. AstroTimes is always launched on the fragment's lifecycle
 		// scope on the main dispatcher, and the change is always accepted.
 		LifecycleCoroutineScopeImpl scope = Locales.lifecycleScope(settings);
-		CoroutineDispatcher dispatcher = Dispatchers.background;
-		BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.main, 0, new AstroTimes(settings, null), 2);
+		CoroutineDispatcher dispatcher = Dispatchers.getIO();
+		BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AstroTimes(settings, null));
 		return true;
 	}
 }

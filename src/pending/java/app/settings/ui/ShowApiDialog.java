@@ -16,7 +16,7 @@ import location.ResultUtils;
  * This coroutine body shows an ApiKeyDialog on behalf of the settings fragment. It never suspends,
  * and it completes as soon as the dialog is shown.
  */
-public final class ShowApiDialog extends SuspendLambda implements Function2 {
+public final class ShowApiDialog extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ApiKeyDialog dialog;
 
 	public final SettingsFragment fragment;

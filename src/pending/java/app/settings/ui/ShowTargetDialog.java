@@ -16,7 +16,7 @@ import location.ResultUtils;
  * This coroutine body shows a TargetDialog on behalf of the settings fragment. It never suspends,
  * and it completes as soon as the dialog is shown.
  */
-public final class ShowTargetDialog extends SuspendLambda implements Function2 {
+public final class ShowTargetDialog extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final SettingsFragment fragment;
 
 	public final TargetDialog dialog;

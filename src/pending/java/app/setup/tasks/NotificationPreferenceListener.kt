@@ -16,7 +16,7 @@ class NotificationPreferenceListener(
     private val fragment: SetupSettingsFragment,
     private val notIconPreference: ListPreference
 ) : PreferenceChangeListener {
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         // The change value must be a Boolean; any other type throws ClassCastException.
         val desired = newValue as Boolean
         // On API 33 and above, notifications need the POST_NOTIFICATIONS runtime permission.

@@ -43,7 +43,7 @@ internal suspend fun SetupActivity.initSetup(savedInstanceState: Bundle?) {
     // After recreation the fragment manager restores the host, so one is only created on first
     // start. The commit runs right away so the host exists before the steps below.
     if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
-        val host = NavHostFragment.Companion.create(R.navigation.setup_graph, null)
+        val host = NavHostFragment.create(R.navigation.setup_graph, null)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, host)
             .setPrimaryNavigationFragment(host)

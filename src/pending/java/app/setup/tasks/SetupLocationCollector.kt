@@ -1,13 +1,13 @@
 package app.setup.tasks
 
 import com.torraria.forecast.setup.SetupLocationFragment
-import kotlinx.coroutines.flow.FlowKt as CoroutineUtils
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Current-location emissions go through saveCollectedData, which filters invalid values.
  */
 internal suspend fun SetupLocationFragment.collectCurrentLocation() {
-    CoroutineUtils.collectSelected(viewModel().currentLocationFlow) { location ->
+    viewModel().currentLocationFlow.collectLatest { location ->
         saveCollectedData(location)
     }
 }

@@ -1,13 +1,13 @@
 package app.setup.tasks
 
 import com.torraria.forecast.setup.SetupLocationFragment
-import kotlinx.coroutines.flow.FlowKt as CoroutineUtils
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Each selected search result is passed to saveSelectedSearch, which drops invalid ones.
  */
 internal suspend fun SetupLocationFragment.collectHeaderSelection() {
-    CoroutineUtils.collectSelected(viewModel().selectedSearchLocationFlow) { searchResult ->
+    viewModel().selectedSearchLocationFlow.collectLatest { searchResult ->
         saveSelectedSearch(searchResult)
     }
 }

@@ -39,7 +39,7 @@ public final class AirQualityBinding extends ForecastSummaryBindingBase {
 
     public AirQualityBinding(View root) {
         // 25 is the total slot count, so indices 0 to 24 must all exist in the layout.
-        this(root, ViewDataBinding.k(root, 25, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 25, null, sViewsWithIds));
     }
 
     private AirQualityBinding(View parent, Object[] views) {
@@ -91,7 +91,7 @@ public final class AirQualityBinding extends ForecastSummaryBindingBase {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Nothing is observed, so only setting the model or invalidating triggers a pass.
         return false;
     }

@@ -44,7 +44,7 @@ public final class AqiItemBinding extends AqiItemBindingBase {
     }
 
     public AqiItemBinding(View view) {
-        this(view, androidx.databinding.ViewDataBinding.k(view, 10, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     private AqiItemBinding(View view, Object[] bindings) {
@@ -269,7 +269,7 @@ public final class AqiItemBinding extends AqiItemBindingBase {
     }
 
     @Override
-    public final boolean m(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
         if (i != 0) return false;
         StateFlow e = (StateFlow) obj;
         if (j == 0) {

@@ -19,7 +19,7 @@ public final class BarGraphBindingImpl extends BarGraphBinding {
     public BarGraphBindingImpl(View view) {
         // Three slots: 0 is the root LinearLayout, 1 the title and 2 the graph panel. No extra id
         // map is needed.
-        this(view, ViewDataBinding.k(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private BarGraphBindingImpl(View view, Object[] bindings) {
@@ -29,11 +29,11 @@ public final class BarGraphBindingImpl extends BarGraphBinding {
         this.titleText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
          long dirtyFlagsL;
          synchronized(this) {
              dirtyFlagsL = this.dirtyFlags;
@@ -57,23 +57,23 @@ public final class BarGraphBindingImpl extends BarGraphBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces any pending bit 1. Bit 2 alone still makes b() redo both views.
             dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so only setGraphData and i() mark this binding
         // dirty.
         return false;
@@ -85,8 +85,8 @@ public final class BarGraphBindingImpl extends BarGraphBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        o();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
 }

@@ -51,7 +51,7 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
 
     public CurrentConditionsBinding(View view) {
         // Seventeen slots. Slots 15 and 16 come from idMap and are not handed to the superclass.
-        this(view, androidx.databinding.n_2.k(view, 17, null, idMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 17, null, idMap));
     }
 
     private CurrentConditionsBinding(View view, Object[] bindings) {
@@ -82,11 +82,11 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
         feelsLikeText.setTag(null);
         humidityText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Copying and clearing under the lock means a change arriving mid-pass sets fresh bits
@@ -206,13 +206,13 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
             }
             // Text over the background image is drawn in white.
             int colorRes = showBgImage ? android.R.color.white : R.color.colorOnSurface;
-            conditionColor = androidx.databinding.n_2.e(conditionText, colorRes);
-            feelsLikeColor = androidx.databinding.n_2.e(feelsLikeText, colorRes);
-            detailColor = androidx.databinding.n_2.e(detailText, colorRes);
-            summaryColor = androidx.databinding.n_2.e(summaryText, colorRes);
-            iconTint = androidx.databinding.n_2.e(conditionIcon, colorRes);
-            temperatureColor = androidx.databinding.n_2.e(temperatureText, colorRes);
-            windColor = androidx.databinding.n_2.e(windText, colorRes);
+            conditionColor = getColorFromResource(conditionText, colorRes);
+            feelsLikeColor = getColorFromResource(feelsLikeText, colorRes);
+            detailColor = getColorFromResource(detailText, colorRes);
+            summaryColor = getColorFromResource(summaryText, colorRes);
+            iconTint = getColorFromResource(conditionIcon, colorRes);
+            temperatureColor = getColorFromResource(temperatureText, colorRes);
+            windColor = getColorFromResource(windText, colorRes);
         } else {
             // Colours stay 0 here, but the setters that would apply them run only under the same
             // mask 97.
@@ -275,7 +275,7 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Only this binding's own bits count, since nothing is included here.
             if (dirtyFlags != 0L) {
@@ -286,17 +286,17 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 64 falls inside every group mask (97, 98, 100, 88, 103), so the next pass rebinds
             // everything.
             dirtyFlags = 64;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int bindingId, Object childBinding) {
+    public final boolean onFieldChange(int localFieldId, Object childBinding, int bindingId) {
         // Field numbers match the registrations in b(): 0 credit, 1 weather, 2 now-state, 3
         // summary list.
         switch(localFieldId) {
@@ -328,8 +328,8 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
             // Bit 16 lies only in mask 88, so only the alert row is rebound.
             dirtyFlags = dirtyFlags | 16;
         }
-        a(1);
-        o();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -340,8 +340,8 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
             // row does not.
             dirtyFlags = dirtyFlags | 32;
         }
-        a(6);
-        o();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     /**

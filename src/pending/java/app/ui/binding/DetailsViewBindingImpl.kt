@@ -22,7 +22,7 @@ class DetailsViewBindingImpl private constructor(view: View, bindings: Array<Any
      */
     var dirtyFlags: Long = -1L
 
-    constructor(view: View) : this(view, mapBindings(view, 3, null, null))
+    constructor(view: View) : this(view, mapBindings(null, view, 3, null, null))
 
     init {
         detailsGrid.setTag(null)

@@ -38,7 +38,7 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
     public long dirtyFlags = -1L;
 
     public ForecastChartsBindingImpl(View view) {
-        this(view, ViewDataBinding.k(view, 5, null, indexByViewId));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, indexByViewId));
     }
 
     private ForecastChartsBindingImpl(View view, Object[] bindings) {
@@ -49,11 +49,11 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
         this.firstGraph.setTag(null);
         this.secondGraph.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
          long dirtyFlagsL;
          synchronized(this) {
              dirtyFlagsL = this.dirtyFlags;
@@ -80,9 +80,9 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
                     forecastDays = null;
                 }
                 // Slot 0 matches case 0 in m(), which sets bit 1.
-                r(0, forecastDays);
+                updateLiveDataRegistration(0, forecastDays);
                 if (forecastDays != null) {
-                    vmForecastDaysR = (List) forecastDays.d();
+                    vmForecastDaysR = (List) forecastDays.getValue();
                 } else {
                     vmForecastDaysR = null;
                 }
@@ -98,9 +98,9 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
                     currentSummary = null;
                 }
                 // Slot 1 matches case 1 in m(), which sets bit 2.
-                r(1, currentSummary);
+                updateLiveDataRegistration(1, currentSummary);
                 if (currentSummary != null) {
-                    vmForecastDaysCurrentSummary = (List) currentSummary.d();
+                    vmForecastDaysCurrentSummary = (List) currentSummary.getValue();
                 } else {
                     vmForecastDaysCurrentSummary = null;
                 }
@@ -200,23 +200,23 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 8 sits in both 0xd and 0xe, so both graphs are rebuilt.
             dirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeForecastDataForecastDays((androidx.lifecycle.LiveData) object, fieldId);
@@ -256,8 +256,8 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
             // Bit 4 is in both masks, so a new view model re-registers and redraws both graphs.
             dirtyFlags |= 0x4L;
         }
-        a(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
 }

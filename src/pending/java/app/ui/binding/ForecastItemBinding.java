@@ -39,7 +39,7 @@ public final class ForecastItemBinding extends ConditionsBinding {
     public final AppCompatTextView extraText;
 
     public ForecastItemBinding(View[] views) {
-        this(views, ViewDataBinding.l(views, 20, viewIndexById));
+        this(views, ViewDataBinding.mapBindings(null, views, 20, null, viewIndexById));
     }
 
     private ForecastItemBinding(View[] views, Object[] ids) {
@@ -202,7 +202,7 @@ public final class ForecastItemBinding extends ConditionsBinding {
             d_2.w(windViewString, this.windFlow, isValid);
             BindingAdapters.setText(this.windView, windViewString);
             // View.setRotation exists from API 11. The int angle is applied in degrees.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.windArrow.setRotation((float) windArrowAngle);
             }
         }
@@ -230,7 +230,7 @@ public final class ForecastItemBinding extends ConditionsBinding {
      * This binding handles no observed fields, so every change notice returns false.
      */
     @Override
-    public final boolean m(int localFieldId, int index, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int index) {
         return false;
     }
 

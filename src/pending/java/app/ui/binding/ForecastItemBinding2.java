@@ -39,7 +39,7 @@ public final class ForecastItemBinding2 extends WeatherCardBaseBinding {
     }
 
     public ForecastItemBinding2(View[] views) {
-        this(views, l(views, 12, sViewsWithIds));
+        this(views, mapBindings(null, views, 12, null, sViewsWithIds));
     }
 
     private ForecastItemBinding2(View[] views, Object[] bindings) {
@@ -97,7 +97,7 @@ public final class ForecastItemBinding2 extends WeatherCardBaseBinding {
     }
 
     @Override
-    public final boolean m(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
         // There are no observed fields, so field changes are always rejected.
         return false;
     }

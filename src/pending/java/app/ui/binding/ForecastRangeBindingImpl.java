@@ -45,7 +45,7 @@ public final class ForecastRangeBindingImpl extends RangeGraphBinding {
     }
 
     public ForecastRangeBindingImpl(View view) {
-        this(view, ViewDataBinding.k(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private ForecastRangeBindingImpl(View view, Object[] arrobj) {
@@ -91,8 +91,8 @@ public final class ForecastRangeBindingImpl extends RangeGraphBinding {
             } else {
                 forecastViewModel = null;
             }
-            r(0, forecastViewModel);
-            arrayList2 = forecastViewModel != null ? (List) forecastViewModel.d() : null;
+            updateLiveDataRegistration(0, forecastViewModel);
+            arrayList2 = forecastViewModel != null ? (List) forecastViewModel.getValue() : null;
         } else {
             arrayList2 = null;
             isEnabled = false;
@@ -143,7 +143,7 @@ public final class ForecastRangeBindingImpl extends RangeGraphBinding {
      * returns false and marks nothing.
      */
     @Override
-    public boolean m(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }

@@ -56,7 +56,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
     }
 
     public ForecastScreenBinding(@NonNull View view) {
-        this(view, ViewDataBinding.k(view, 13, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, sViewsWithIds));
     }
 
     private ForecastScreenBinding(View view, Object[] bindings) {
@@ -148,7 +148,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
                 } else {
                     uiState = null;
                 }
-                ViewDataBindingKtx.updateRegistration(this, 1, uiState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiState);
                 if (uiState != null) {
                     uiModel = (WeatherUiModel) uiState.getValue();
                 } else {
@@ -187,7 +187,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
             }
             // state is registered and read whenever any 0x36 bit is set, because loading feeds
             // both the progress rule and the visibility rule.
-            ViewDataBindingKtx.updateRegistration(this, 2, state);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, state);
             if (state != null) {
                 nowState = (WeatherNowState) state.getValue();
             } else {
@@ -275,7 +275,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
                 } else {
                     imageCredit = null;
                 }
-                ViewDataBindingKtx.updateRegistration(this, 0, imageCredit);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, imageCredit);
                 if ((imageCredit != null ? (ImageCredit) imageCredit.getValue() : null) != null) {
                     showBackground = true;
                 } else {
@@ -289,7 +289,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
                 if (viewModel != null) {
                     uiState = viewModel.uiState;
                 }
-                ViewDataBindingKtx.updateRegistration(this, 1, uiState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiState);
                 if (uiState != null) {
                     uiModel = (WeatherUiModel) uiState.getValue();
                 }
@@ -312,7 +312,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }
-            ViewDataBindingKtx.updateRegistration(this, 1, uiState);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiState);
             if (uiState != null) {
                 uiModel = (WeatherUiModel) uiState.getValue();
             }
@@ -394,7 +394,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
     }
 
     @Override
-    public final boolean m(int i10, int bitIndex, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int bitIndex) {
         boolean changed = false;
         if (i10 != 0) {
             if (i10 != 1) {

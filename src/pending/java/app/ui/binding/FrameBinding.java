@@ -14,21 +14,21 @@ public final class FrameBinding extends FrameBaseBinding {
     public long dirtyFlags = -1;
 
     public FrameBinding(View[] views) {
-        super(null, views[0], (FrameLayout) androidx.databinding.n_2.l(views, 1, null)[0]);
+        super(null, views[0], (FrameLayout) androidx.databinding.ViewDataBinding.mapBindings(null, views, 1, null, null)[0]);
         container.setTag(null);
-        q(views);
-        i();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -38,15 +38,15 @@ public final class FrameBinding extends FrameBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int bindingId, Object childBinding) {
+    public final boolean onFieldChange(int localFieldId, Object childBinding, int bindingId) {
         // Nothing is observed here, so no change is ever reported.
         return false;
     }

@@ -20,7 +20,7 @@ public final class GraphTextBindingImpl extends ForecastTextBinding {
 
     public GraphTextBindingImpl(View view) {
         // Three slots: 0 is the root LinearLayout, 1 the caption and 2 the graph.
-        this(view, ViewDataBinding.k(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private GraphTextBindingImpl(View view, Object[] bindings) {
@@ -30,11 +30,11 @@ public final class GraphTextBindingImpl extends ForecastTextBinding {
         this.caption.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
          long dirtyFlagsL;
          synchronized(this) {
              dirtyFlagsL = this.dirtyFlags;
@@ -68,22 +68,22 @@ public final class GraphTextBindingImpl extends ForecastTextBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this never marks the binding dirty. Updates come only through the
         // flag bits set in i().
         return false;

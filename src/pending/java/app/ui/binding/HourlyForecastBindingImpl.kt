@@ -27,7 +27,7 @@ class HourlyForecastBindingImpl private constructor(view: View, bindings: Array<
     /**
      * The label and chevron are found by id and land in binding slots 3 and 4.
      */
-    constructor(view: View) : this(view, mapBindings(view, 5, null, sViewIdsToSpan))
+    constructor(view: View) : this(view, mapBindings(null, view, 5, null, sViewIdsToSpan))
 
     override fun executeBindings() {
         val flags: Long

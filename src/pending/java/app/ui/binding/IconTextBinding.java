@@ -19,7 +19,7 @@ public final class IconTextBinding extends DetailHeaderBindingBase {
 
     public IconTextBinding(View[] array) {
         // Three bound views fill array slots 0 to 2.
-        this(array, ViewDataBinding.l(array, 3, null));
+        this(array, ViewDataBinding.mapBindings(null, array, 3, null, null));
     }
 
     private IconTextBinding(View[] views, Object[] array) {
@@ -64,7 +64,7 @@ public final class IconTextBinding extends DetailHeaderBindingBase {
             value = null;
         }
         if (n != 0L) {
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 // order is applied as a rotation in degrees. For example, order 90 turns the icon
                 // a quarter turn.
                 this.icon.setRotation((float) order);
@@ -91,7 +91,7 @@ public final class IconTextBinding extends DetailHeaderBindingBase {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object observable) {
+    public final boolean onFieldChange(final int localFieldId, final Object observable, final int fieldId) {
         // Nothing is observed, so a change notification never marks this binding dirty.
         return false;
     }

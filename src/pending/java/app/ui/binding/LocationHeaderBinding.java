@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import app.weather.WeatherViewModel2;
@@ -26,7 +25,6 @@ public abstract class LocationHeaderBinding extends ViewDataBinding {
     public abstract void setViewModel(WeatherViewModel2 v);
 
     public static LocationHeaderBinding inflate(LayoutInflater inflater, AppBarLayout root) {
-        DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
         // attachToRoot is true, so the inflated header is added to root as part of this call.
         return (LocationHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_location_header, root, true, null);
     }

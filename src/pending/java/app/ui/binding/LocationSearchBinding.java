@@ -28,7 +28,7 @@ public final class LocationSearchBinding extends LocationSearchBaseBinding {
     public LocationSearchBinding(View view) {
         // Six slots: root at 0, button at 1, progress at 2, the included card binding at 3, and
         // ids 4 and 5 from viewIndexById.
-        this(view, ViewDataBinding.k(view, 6, includedLayouts, viewIndexById));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, includedLayouts, viewIndexById));
     }
 
     private LocationSearchBinding(View view, Object[] ids) {
@@ -44,7 +44,7 @@ public final class LocationSearchBinding extends LocationSearchBaseBinding {
         if (included != null) {
             // Linking the included card to this binding routes its rebind requests through this
             // binding.
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         view.setTag(R.Id.dataBinding, this);
         invalidateAll();
@@ -68,7 +68,7 @@ public final class LocationSearchBinding extends LocationSearchBaseBinding {
         if ((localDirtyFlags & 14L) != 0) {
             this.button.setEnabled(enabled);
             this.progressIndicator.b();
-            this.searchCard.mRoot.setEnabled(enabled);
+            this.searchCard.getRoot().setEnabled(enabled);
         }
         // The included card binds on every pass, even when none of this binding's flags is set.
         this.searchCard.executePendingBindings();
@@ -99,7 +99,7 @@ public final class LocationSearchBinding extends LocationSearchBaseBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int index) {
         switch (localFieldId) {
             case 0: {
                 // the included search card

@@ -27,7 +27,7 @@ public final class MainLayoutBinding extends MainNavBaseBinding {
     public MainLayoutBinding(View view) {
         // Four slots: 0 root, 1 fragment container, 2 banner ads, 3 bottom nav. The idMap indexes
         // must match the casts below.
-        this(view, androidx.databinding.n_2.k(view, 4, null, idMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, idMap));
     }
 
     private MainLayoutBinding(View view, Object[] bindings) {
@@ -38,18 +38,18 @@ public final class MainLayoutBinding extends MainNavBaseBinding {
         dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -59,15 +59,15 @@ public final class MainLayoutBinding extends MainNavBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int bindingId, Object childBinding) {
+    public final boolean onFieldChange(int localFieldId, Object childBinding, int bindingId) {
         // Nothing is observed here, so no change is ever reported.
         return false;
     }

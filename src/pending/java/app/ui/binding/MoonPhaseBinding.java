@@ -51,7 +51,7 @@ public final class MoonPhaseBinding extends ForecastItemBindingBase {
 
     public MoonPhaseBinding(View root) {
         // 16 is the total slot count, so the layout must fill every index from 0 to 15.
-        this(root, ViewDataBinding.k(root, 16, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
     }
 
     private MoonPhaseBinding(View parent, Object[] views) {
@@ -132,7 +132,7 @@ public final class MoonPhaseBinding extends ForecastItemBindingBase {
             kotlinx.coroutines.flow.StateFlow model = viewModel != null ? viewModel.uiState : null;
             // Ties the uiState observable to local slot 0. Its changes come back through m() with
             // localFieldId 0 and set bit 1.
-            ViewDataBindingKtx.updateFlowRegistration(this, 0, model);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, model);
             WeatherUiModel uiModel = model != null ? (WeatherUiModel) model.getValue() : null;
             uiSun = uiModel != null ? uiModel.moonPhase : null;
             MoonPhase astronomy;
@@ -289,7 +289,7 @@ public final class MoonPhaseBinding extends ForecastItemBindingBase {
             BindingAdapters.setText(this.windIcon, sunsetText);
             d_2.v(this.windIcon, sunsetText);
             // View.setAlpha exists only from API 11 onward.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 // Each image field shows one phase: arrowUp first quarter, arrowDown full moon,
                 // sunrise last quarter, sunset new moon, humidityIcon waning crescent,
                 // pressureIcon waning gibbous, uvIcon waxing crescent, visibilityIcon waxing
@@ -338,7 +338,7 @@ public final class MoonPhaseBinding extends ForecastItemBindingBase {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Slot 0 is the only observed field. Any other id reports no change.
         switch (localFieldId) {
             case 0:

@@ -40,7 +40,7 @@ public final class PollenBindingImpl extends TextTripleBinding {
 
     public PollenBindingImpl(View view) {
         // The slot count 8 must stay above the highest index (7) in indexByViewId.
-        this(view, ViewDataBinding.k(view, 8, null, indexByViewId));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, indexByViewId));
     }
 
     private PollenBindingImpl(View view, Object[] bindings) {
@@ -54,11 +54,11 @@ public final class PollenBindingImpl extends TextTripleBinding {
         this.secondaryText.setTag(null);
         this.tertiaryText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlagsL;
         // Flags are copied and cleared under the lock. Bits that change callbacks set while b()
         // runs then stay in the field for a later pass instead of being lost.
@@ -166,24 +166,24 @@ public final class PollenBindingImpl extends TextTripleBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigning 4 drops any pending bits 1 and 2. Bit 4 alone still falls inside mask 7,
             // so b() redoes every view.
             dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 // Field id 0 matches the registration slot 0 made in b() for weatherValue.
@@ -210,8 +210,8 @@ public final class PollenBindingImpl extends TextTripleBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(6);
-        o();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
 }

@@ -23,7 +23,7 @@ public final class RadarBinding extends BaseRadarBinding {
 
     public RadarBinding(View view) {
         // Six slots: the root holder at 0, and the five ids in viewIndexById at 1 to 5.
-        this(view, ViewDataBinding.k(view, 6, null, viewIndexById));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIndexById));
     }
 
     private RadarBinding(View view, Object[] ids) {
@@ -68,7 +68,7 @@ public final class RadarBinding extends BaseRadarBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int index) {
         return false;
     }
 

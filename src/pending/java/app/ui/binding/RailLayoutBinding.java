@@ -26,7 +26,7 @@ public final class RailLayoutBinding extends MainNavBaseBinding {
 
     public RailLayoutBinding(View view) {
         // Three slots: 0 root ConstraintLayout, 1 fragment container, 2 navigation rail.
-        this(view, androidx.databinding.n_2.k(view, 3, null, idMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 3, null, idMap));
     }
 
     private RailLayoutBinding(View view, Object[] bindings) {
@@ -37,18 +37,18 @@ public final class RailLayoutBinding extends MainNavBaseBinding {
         dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -58,15 +58,15 @@ public final class RailLayoutBinding extends MainNavBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int bindingId, Object childBinding) {
+    public final boolean onFieldChange(int localFieldId, Object childBinding, int bindingId) {
         // Nothing is observed here, so no change is ever reported.
         return false;
     }

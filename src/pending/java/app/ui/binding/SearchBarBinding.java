@@ -42,7 +42,7 @@ public final class SearchBarBinding extends AirQuality2 {
     public SearchBarBinding(View view) {
         // Five slots: 0 coordinator, 1 app bar, 2 included search bar, 3 progress bar, 4 recycler
         // view. The idMap entries 3 and 4 must match these casts.
-        this(view, androidx.databinding.n_2.k(view, 5, includes, idMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, includes, idMap));
     }
 
     private SearchBarBinding(View view, Object[] bindings) {
@@ -54,43 +54,43 @@ public final class SearchBarBinding extends AirQuality2 {
         coordinatorLayout.setTag(null);
         androidx.databinding.ViewDataBinding includedBinding = this.searchActionBar;
         if (includedBinding != null) {
-            includedBinding.j = this;
+            setContainedBinding(includedBinding);
         }
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             // Own flags are cleared first, then the included search bar runs its own pass.
             dirtyFlags = 0;
         }
-        this.searchActionBar.c();
+        executeBindingsOn(this.searchActionBar);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Own pending bits answer true at once. Otherwise the included binding decides.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.searchActionBar.g();
+        return this.searchActionBar.hasPendingBindings();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        this.searchActionBar.i();
-        o();
+        this.searchActionBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int bindingId, Object childBinding) {
+    public final boolean onFieldChange(int localFieldId, Object childBinding, int bindingId) {
         boolean changed = false;
         // Only field 0 with binding id 0 sets bit 1. Every other combination reports no change.
         if (localFieldId != 0) {
@@ -106,9 +106,9 @@ public final class SearchBarBinding extends AirQuality2 {
     }
 
     @Override
-    public final void p(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The same lifecycle owner is forwarded to the included search bar.
-        this.searchActionBar.p(lifecycleOwner);
+        this.searchActionBar.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -23,7 +23,7 @@ public final class SearchBoxBinding extends CardBaseBinding {
     public SearchBoxBinding(View view) {
         // Four slots: the card root at 0, whose cast is passed up as cardView, and ids 1 to 3 from
         // viewIndexById.
-        this(view, ViewDataBinding.k(view, 4, null, viewIndexById));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIndexById));
     }
 
     private SearchBoxBinding(View view, Object[] ids) {
@@ -64,7 +64,7 @@ public final class SearchBoxBinding extends CardBaseBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int index) {
         return false;
     }
 

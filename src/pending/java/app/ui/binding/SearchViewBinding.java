@@ -20,7 +20,7 @@ public final class SearchViewBinding extends SearchViewBaseBinding {
     public long dirtyFlags = -1L;
 
     public SearchViewBinding(View view) {
-        this(view, ViewDataBinding.k(view, 4, null, viewIndexById));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIndexById));
     }
 
     private SearchViewBinding(View view, Object[] ids) {
@@ -59,7 +59,7 @@ public final class SearchViewBinding extends SearchViewBaseBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int index) {
         return false;
     }
 

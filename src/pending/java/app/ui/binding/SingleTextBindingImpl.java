@@ -18,15 +18,15 @@ public final class SingleTextBindingImpl extends LocationHeaderBinding {
 
     public SingleTextBindingImpl(View view) {
         // Only one slot is used. Element 0 becomes headerText.
-        super(null, view, (AppCompatTextView) ViewDataBinding.k(view, 1, null, null)[0]);
+        super(null, view, (AppCompatTextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0]);
 
         this.headerText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
          long dirtyFlagsL;
          synchronized(this) {
              dirtyFlagsL = this.dirtyFlags;
@@ -67,24 +67,24 @@ public final class SingleTextBindingImpl extends LocationHeaderBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces pending bits with 4, which still lies inside mask 7, so the header is
             // always rebound.
             dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeViewModelWeatherValue((StateFlow) object, fieldId);
@@ -110,8 +110,8 @@ public final class SingleTextBindingImpl extends LocationHeaderBinding {
             dirtyFlags |= 0x2L;
         }
         // Bit 2 makes the next b() re-register slot 0 against the new view model's weatherValue.
-        a(6);
-        o();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
 }

@@ -30,7 +30,7 @@ public final class StepperBindingImpl extends StepperBinding {
     }
 
     public StepperBindingImpl(View view) {
-        this(view, ViewDataBinding.k(view, 3, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private StepperBindingImpl(View view, Object[] arrobj) {
@@ -66,7 +66,7 @@ public final class StepperBindingImpl extends StepperBinding {
     }
 
     @Override
-    public boolean m(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -30,7 +30,7 @@ public final class SunPhaseBinding extends SunPhaseBaseBinding {
 
     public SunPhaseBinding(View view) {
         // No id map is passed; all four views sit at slots 0 to 3.
-        this(view, ViewDataBinding.k(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private SunPhaseBinding(View view, Object[] ids) {
@@ -136,7 +136,7 @@ public final class SunPhaseBinding extends SunPhaseBaseBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int index, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int index) {
         if (localFieldId != 0) {
             return false;
         }

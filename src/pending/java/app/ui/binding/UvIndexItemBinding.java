@@ -41,7 +41,7 @@ public final class UvIndexItemBinding extends IconProgressBaseBinding {
     }
 
     public UvIndexItemBinding(View view) {
-        this(view, androidx.databinding.ViewDataBinding.k(view, 6, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private UvIndexItemBinding(View view, Object[] bindings) {
@@ -177,7 +177,7 @@ public final class UvIndexItemBinding extends IconProgressBaseBinding {
     }
 
     @Override
-    public final boolean m(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
         if (i != 0) return false;
         StateFlow e = (StateFlow) obj;
         if (j == 0) {

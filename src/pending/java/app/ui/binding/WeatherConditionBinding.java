@@ -51,7 +51,7 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
     }
 
     public WeatherConditionBinding(@NonNull View view) {
-        this(view, ViewDataBinding.k(view, 12, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     private WeatherConditionBinding(View view, Object[] bindings) {
@@ -118,7 +118,7 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
                 } else {
                     uiState = null;
                 }
-                ViewDataBindingKtx.updateRegistration(this, 1, uiState);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiState);
                 WeatherUiModel uiModel;
                 if (uiState != null) {
                     uiModel = (WeatherUiModel) uiState.getValue();
@@ -161,7 +161,7 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
                 alertsData = null;
             }
             visibility = 0;
-            ViewDataBindingKtx.updateRegistration(this, 0, alertsData);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, alertsData);
             if (alertsData != null) {
                 alerts = (List) alertsData.getValue();
             } else {
@@ -216,7 +216,7 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
     }
 
     @Override
-    public final boolean m(int i10, int i11, Object obj) {
+    public final boolean onFieldChange(int i10, Object obj, int i11) {
         boolean changed = false;
         if (i10 != 0) {
             if (i10 != 1) {

@@ -56,7 +56,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
     }
 
     public WeatherDetailsBinding(@NonNull View view) {
-        this(view, ViewDataBinding.k(view, 9, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private WeatherDetailsBinding(View view, Object[] bindings) {
@@ -119,7 +119,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
                 }
                 // Slot 0 tracks state. Its changes come back through m with localFieldId 0 and set
                 // bit 1.
-                ViewDataBindingKtx.updateRegistration(this, 0, state);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, state);
                 if (state != null) {
                     nowState = (WeatherNowState) state.getValue();
                 } else {
@@ -172,7 +172,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
                     } else {
                         uiState = null;
                     }
-                    ViewDataBindingKtx.updateRegistration(this, 1, uiState);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiState);
                     if (uiState != null) {
                         uiModel = (WeatherUiModel) uiState.getValue();
                     } else {
@@ -238,7 +238,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }
-            ViewDataBindingKtx.updateRegistration(this, 1, uiState);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiState);
             if (uiState != null) {
                 uiModel = (WeatherUiModel) uiState.getValue();
             }
@@ -256,7 +256,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
             if (viewModel != null) {
                 uiState = viewModel.uiState;
             }
-            ViewDataBindingKtx.updateRegistration(this, 1, uiState);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, uiState);
             if (uiState != null) {
                 uiModel = (WeatherUiModel) uiState.getValue();
             }
@@ -285,7 +285,6 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
             // Animate the visibility change of the refresh layout within its parent
             if (refreshView.getParent() instanceof ViewGroup) {
                 Transition transition = new Slide();
-                transition.target = null;
                 TransitionManager.beginDelayedTransition((ViewGroup) refreshView.getParent(), transition);
             }
             // 4 is View.INVISIBLE, which keeps the layout's space; 0 is View.VISIBLE.
@@ -326,7 +325,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {

@@ -24,7 +24,7 @@ public final class WeatherIconBindingImpl extends WeatherIconBindingBase {
     public WeatherIconBindingImpl(View view) {
         // No id map is passed. The three views come from slots 0 to 2, with the container at slot
         // 0.
-        this(view, ViewDataBinding.k(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private WeatherIconBindingImpl(View view, Object[] arrobj) {
@@ -82,7 +82,7 @@ public final class WeatherIconBindingImpl extends WeatherIconBindingBase {
     }
 
     @Override
-    public boolean m(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ public abstract class WeatherListBinding extends ViewDataBinding {
     }
 
     public static WeatherListBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        final DataBinderMapperImpl mapper = androidx.databinding.e_2.a;
         // The attach flag is always true, so with a non-null viewGroup the returned root is
         // already its child and must not be added again.
         return (WeatherListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_weather_list, viewGroup, true, null);

@@ -15,7 +15,7 @@ public final class WeatherListBindingImpl extends WeatherListBinding {
 
     public WeatherListBindingImpl(View[] views) {
         // Two slots: 0 is the RecyclerView and 1 the progress indicator.
-        this(views, l(views, 2, null));
+        this(views, mapBindings(null, views, 2, null, null));
     }
 
     private WeatherListBindingImpl(View[] views, Object[] bindings) {
@@ -53,7 +53,7 @@ public final class WeatherListBindingImpl extends WeatherListBinding {
     }
 
     @Override
-    public final boolean m(int i, int j, Object o) {
+    public final boolean onFieldChange(int i, Object o, int j) {
         // No observed fields exist, so this always returns false.
         return false;
     }

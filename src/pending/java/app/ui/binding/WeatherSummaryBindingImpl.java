@@ -26,7 +26,7 @@ public final class WeatherSummaryBindingImpl extends WeatherSummaryBindingBase {
     public long mDirtyFlags;
 
     public WeatherSummaryBindingImpl(View view) {
-        this(view, ViewDataBinding.k(view, 6, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, null));
     }
 
     private WeatherSummaryBindingImpl(View view, Object[] arrobj) {
@@ -102,9 +102,9 @@ public final class WeatherSummaryBindingImpl extends WeatherSummaryBindingBase {
         // set. Each colour is applied both as a plain colour and as a one-colour state list.
         if ((j & 2) != 0) {
             this.iconDay.setTextColor(-10903821);
-            TextViewCompat.setTextColorStateList(this.iconDay, ColorStateList.valueOf(-10903821));
+            TextViewCompat.setCompoundDrawableTintList(this.iconDay, ColorStateList.valueOf(-10903821));
             this.iconNight.setTextColor(-14634326);
-            TextViewCompat.setTextColorStateList(this.iconNight, ColorStateList.valueOf(-14634326));
+            TextViewCompat.setCompoundDrawableTintList(this.iconNight, ColorStateList.valueOf(-14634326));
         }
     }
 
@@ -124,7 +124,7 @@ public final class WeatherSummaryBindingImpl extends WeatherSummaryBindingBase {
     }
 
     @Override
-    public boolean m(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -28,7 +28,7 @@ public final class WelcomeFragmentBinding extends NestedScrollBaseBinding {
     }
 
     public WelcomeFragmentBinding(View view) {
-        this(view, androidx.databinding.ViewDataBinding.k(view, 4, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private WelcomeFragmentBinding(View view, Object[] bindings) {
@@ -69,7 +69,7 @@ public final class WelcomeFragmentBinding extends NestedScrollBaseBinding {
     }
 
     @Override
-    public final boolean m(int i, int j, Object o) {
+    public final boolean onFieldChange(int i, Object o, int j) {
         // There are no observed fields, so no change is ever accepted.
         return false;
     }

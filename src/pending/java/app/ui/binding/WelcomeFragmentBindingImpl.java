@@ -28,7 +28,7 @@ public final class WelcomeFragmentBindingImpl extends WelcomeBindingBase {
     }
 
     public WelcomeFragmentBindingImpl(View view) {
-        this(view, androidx.databinding.ViewDataBinding.k(view, 4, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private WelcomeFragmentBindingImpl(View view, Object[] bindings) {
@@ -67,7 +67,7 @@ public final class WelcomeFragmentBindingImpl extends WelcomeBindingBase {
     }
 
     @Override
-    public final boolean m(int i, int j, Object o) {
+    public final boolean onFieldChange(int i, Object o, int j) {
         // No observed fields exist, so this always returns false.
         return false;
     }

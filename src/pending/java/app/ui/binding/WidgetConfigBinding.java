@@ -38,7 +38,7 @@ public final class WidgetConfigBinding extends WidgetPreviewBinding {
         // Ten slots: idMap fills 1 to 9. For example, bg_location_layout (6) becomes rootLayout,
         // layout_container (5) becomes contentLayout, and widget_background (2) becomes
         // previewImage.
-        this(views, androidx.databinding.n_2.l(views, 10, idMap));
+        this(views, androidx.databinding.ViewDataBinding.mapBindings(null, views, 10, null, idMap));
     }
 
     private WidgetConfigBinding(View[] views, Object[] bindings) {
@@ -54,19 +54,19 @@ public final class WidgetConfigBinding extends WidgetPreviewBinding {
         // Replaced by 1 when the constructor calls i().
         dirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
-        q(views);
-        i();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -76,15 +76,15 @@ public final class WidgetConfigBinding extends WidgetPreviewBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int bindingId, Object childBinding) {
+    public final boolean onFieldChange(int localFieldId, Object childBinding, int bindingId) {
         // Nothing is observed here, so no change is ever reported.
         return false;
     }

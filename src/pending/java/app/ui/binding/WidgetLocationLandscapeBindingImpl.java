@@ -42,7 +42,7 @@ public final class WidgetLocationLandscapeBindingImpl extends WidgetPreviewBindi
     }
 
     public WidgetLocationLandscapeBindingImpl(View[] arr) {
-        this(arr, ViewDataBinding.l(arr, 10, sViewsWithIds));
+        this(arr, ViewDataBinding.mapBindings(null, arr, 10, null, sViewsWithIds));
     }
 
     private WidgetLocationLandscapeBindingImpl(View[] arr, Object[] arrobj) {
@@ -77,7 +77,7 @@ public final class WidgetLocationLandscapeBindingImpl extends WidgetPreviewBindi
     }
 
     @Override
-    public boolean m(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -41,7 +41,7 @@ public final class WindDetailBinding extends AqiBindingBase {
     }
 
     public WindDetailBinding(View view) {
-        this(view, ViewDataBinding.k(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     /**
@@ -61,22 +61,22 @@ public final class WindDetailBinding extends AqiBindingBase {
         // Stores this binding on the root view, so a later lookup by R.id.dataBinding reuses it
         // instead of creating a second one.
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     /**
      * Overwrites pending bits with 4 rather than OR-ing, so the next pass rebinds everything.
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             long j = mDirtyFlags;
             return j != 0L;
@@ -93,8 +93,8 @@ public final class WindDetailBinding extends AqiBindingBase {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        a(6);
-        o();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class WindDetailBinding extends AqiBindingBase {
      * reports no change.
      */
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         boolean changed = false;
         if (i != 0) {
             return false;
@@ -118,7 +118,7 @@ public final class WindDetailBinding extends AqiBindingBase {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         boolean z;
         int i2;
         int i4;

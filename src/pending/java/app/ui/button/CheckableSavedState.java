@@ -29,7 +29,7 @@ public final class CheckableSavedState extends AbsSavedState {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(super.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         // Written as 1 or 0; any other int would read back as unchecked.
         parcel.writeInt(this.checked ? 1 : 0);
     }

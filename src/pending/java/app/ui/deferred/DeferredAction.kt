@@ -34,7 +34,7 @@ class DeferredAction(
             SETUP_NAV -> {
                 val activity = fragment as SetupActivity
                 if (arg == R.id.setupLocationFragment) {
-                    TransitionManager.beginDelayedTransition(activity.binding.e as ViewGroup)
+                    TransitionManager.beginDelayedTransition(activity.binding.root as ViewGroup)
                 }
             }
             SLIDE -> {

@@ -7,7 +7,7 @@ import okhttp3.CacheControl.Builder as CacheControlBuilder
 import okhttp3.Response as HttpResponse
 import okhttp3.Request.Builder as RequestBuilder
 import types.ProviderHelper
-import okhttp3.internal.Util as Closer
+import okhttp3.internal.closeQuietly
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
@@ -69,7 +69,7 @@ private class ApiKeyChecker(private val apiKey: String?, private val store: Repo
             false
         } finally {
             // Closed on every path, including the 401 and 404 results.
-            response?.let { Closer.closeQuietly(it) }
+            response?.let { it.closeQuietly() }
         }.also {
             // Runs after the result is known. A stored NETWORKERROR is rethrown, while a rejected
             // key only returns false.

@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that binds fragment and scope to the host's panel, but only while the host is
  * attached and visible.
  */
-public final class ForecastLoadContinuation extends SuspendLambda implements Function2 {
+public final class ForecastLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeatherRepository host;
     public final b0_2 fragment;
     public final Callback scope;

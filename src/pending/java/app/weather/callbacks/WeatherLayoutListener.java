@@ -50,7 +50,7 @@ public final class WeatherLayoutListener implements View.OnLayoutChangeListener 
                 SlidingPaneLayout layout = (SlidingPaneLayout) this.view;
                 boolean enabled = false;
                 // Back handling is enabled only when the layout can slide and is open.
-                if (layout.canSlide && layout.isOpen()) {
+                if (layout.isSlideable() && layout.isOpen()) {
                     enabled = true;
                 }
                 callback.setEnabled(enabled);

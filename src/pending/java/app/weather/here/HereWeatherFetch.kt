@@ -14,7 +14,7 @@ import ee.CacheTimeout
 import okhttp3.Response as HttpResponse
 import okhttp3.Request.Builder as RequestBuilder
 import i7.AuthHolder
-import okhttp3.internal.Util as Closer
+import okhttp3.internal.closeQuietly
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -43,7 +43,7 @@ internal class HereWeatherFetch(
         var weatherData: WeatherData? = null
         var response: HttpResponse? = null
         // Computed before the try so the same tag can be stamped on the result afterwards.
-        val language = LocaleHelper.of(Locales.current()).toLanguageTag()
+        val language = LocaleHelper.forLocale(Locales.current()).toLanguageTag()
         val query = provider.buildQuery(location)
         val client = GlideHolder.get().client()
         try {
@@ -102,7 +102,7 @@ internal class HereWeatherFetch(
                     throw WeatherException(ErrorCode.INVALIDAPIKEY)
             }
             // Closed only after the status checks pass.
-            Closer.closeQuietly(stream)
+            stream.closeQuietly()
             val r = requireNotNull(root)
             weatherData = CacheTimeout.fromRoot(r).also { wd ->
                 wd.geoDetails = WeatherDataUtils.buildGeoDetails(

@@ -7,8 +7,8 @@ import app.error.ErrorCode
 import okhttp3.CacheControl.Builder as CacheControlBuilder
 import okhttp3.Response as HttpResponse
 import okhttp3.Request.Builder as RequestBuilder
-import okhttp3.internal.Util as Closer
-import com.squareup.moshi.Types as parameterized
+import okhttp3.internal.closeQuietly
+import com.squareup.moshi.Types.newParameterizedType as parameterized
 import com.ibm.icu.util.ULocale as LocaleHelper
 import app.logging.logThrowableWithMessage
 import app.provider.checkResponse
@@ -87,7 +87,7 @@ suspend fun WeatherApiLocationSearch(
                 }
             }
         }
-        Closer.close(inputStream)
+        inputStream.closeQuietly()
     } catch (e: Exception) {
         // Only IOException, wrapped as a network error, and WeatherException are rethrown; other
         // exceptions are logged and give no results.
@@ -108,7 +108,7 @@ suspend fun WeatherApiLocationSearch(
     } finally {
         // The response is closed on every path, including when an error is rethrown.
         if (response != null) {
-            Closer.close(response)
+            response.closeQuietly()
         }
     }
     // An empty or failed search returns one default LocationResult rather than an empty list.

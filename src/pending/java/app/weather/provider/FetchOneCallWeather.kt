@@ -11,7 +11,7 @@ import errors.ErrorCode
 import geo.Location
 import okhttp3.Request.Builder as e0_2
 import okhttp3.Response as i0_2
-import okhttp3.internal.Util as b_2
+import okhttp3.internal.closeQuietly
 import app.analytics.JsonConverter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lf.d0_2
@@ -33,7 +33,7 @@ suspend fun fetchOneCallWeather(
     provider: OpenWeatherProvider,
     location: Location,
 ): WeatherData {
-    val currentLocale = LocaleHelper.of(Locales.current())
+    val currentLocale = LocaleHelper.forLocale(Locales.current())
     val language = currentLocale.language
     val languageTag = currentLocale.toLanguageTag()
     val languageCode = provider.getLanguageCode(language, languageTag)
@@ -64,9 +64,9 @@ suspend fun fetchOneCallWeather(
 
         val request = e0_2()
         CacheTimeout.set(request, TimeUnit.MINUTES)
-        request.f(urlString)
+        request.url(urlString)
 
-        val call = client.a(request.b())
+        val call = client.newCall(request.build())
         // The callback both resumes the continuation and handles cancellation, so cancelling the
         // coroutine reaches the call.
         response = suspendCancellableCoroutine<i0_2> { continuation ->
@@ -79,7 +79,7 @@ suspend fun fetchOneCallWeather(
         ProviderHelper.recordResponse(provider, response)
         val stream = d0_2.k(response)
         val rootObject = JsonConverter.fromJson(stream, Rootobject::class.java)
-        b_2.c(stream)
+        stream.closeQuietly()
         weatherData = t2_2.v(requireNotNull(rootObject))
     } catch (e: Exception) {
         // Only IOException and WeatherException are kept. Any other exception is logged and leaves
@@ -93,7 +93,7 @@ suspend fun fetchOneCallWeather(
         weatherData = null
     } finally {
         // Runs on success and failure whenever a response was received.
-        if (response != null) b_2.c(response)
+        if (response != null) response.closeQuietly()
     }
 
 

@@ -7,7 +7,7 @@ import errors.ErrorCode
 import okhttp3.Request.Builder as e0_2
 import okhttp3.Response as i0_2
 import okhttp3.CacheControl.Builder as i_2
-import okhttp3.internal.Util as b_2
+import okhttp3.internal.closeQuietly
 import kotlinx.coroutines.suspendCancellableCoroutine
 import networking.OkHttpCallback
 import types.ProviderHelper
@@ -35,13 +35,13 @@ suspend fun validateApiKey(apiKey: String?, provider: OpenWeatherProvider): Bool
 
         val request = e0_2()
         val cacheBuilder = i_2()
-        cacheBuilder.d(1, TimeUnit.DAYS)
-        request.c(cacheBuilder.c())
+        cacheBuilder.maxAge(1, TimeUnit.DAYS)
+        request.cacheControl(cacheBuilder.build())
 
         val urlString = "https://api.openweathermap.org/data/2.5/forecast?appid=%s".format(apiKey)
-        request.f(urlString)
+        request.url(urlString)
 
-        val call = client.a(request.b())
+        val call = client.newCall(request.build())
         response = suspendCancellableCoroutine<i0_2> { continuation ->
             OkHttpCallback(call, continuation).also {
                 FirebasePerfOkHttpClient.enqueue(call, it)
@@ -52,7 +52,7 @@ suspend fun validateApiKey(apiKey: String?, provider: OpenWeatherProvider): Bool
         ProviderHelper.handleResponse(provider, response)
         // Only 400 counts as a valid key. Any status other than 400 or 401 returns false without
         // an error.
-        when (response.d) {
+        when (response.code) {
             400 -> result = true
             401 -> {
                 result = false
@@ -68,7 +68,7 @@ suspend fun validateApiKey(apiKey: String?, provider: OpenWeatherProvider): Bool
             else -> null
         }
     } finally {
-        if (response != null) b_2.c(response)
+        if (response != null) response.closeQuietly()
     }
 
     // INVALIDAPIKEY from a 401 is swallowed so the caller gets false. Other errors propagate.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData as l0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun refreshWeatherJob(liveData: l0_2): Any? {
+suspend fun refreshWeatherJob(liveData: l0_2<*>): Any? {
 	// Immediate skips redispatch when the caller is already on the main thread.
 	return withContext(Dispatchers.Main.immediate) {
 		awaitLiveData(liveData)

@@ -8,7 +8,7 @@ import app.compat.Strings;
 
 import com.torraria.shared_resources.weatherdata.model.AirQuality2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * UI item describing air quality.

@@ -8,10 +8,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.ChannelFlowBuilder;
+import androidx.lifecycle.FlowLiveDataConversions;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import location.ResultUtils;
 import places.Location2;
 import places.LocationResult;
@@ -25,7 +26,7 @@ import util.Locales;
 /**
  * Switches the view model to a new location and starts watching the stored weather alerts for it.
  */
-public final class AlertLoader extends SuspendLambda implements Function2 {
+public final class AlertLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Location2 query;
 
   public final AlertsViewModel viewModel;
@@ -70,7 +71,7 @@ public final class AlertLoader extends SuspendLambda implements Function2 {
 
     String key = this.query.key;
     WeatherRepository repository = this.viewModel.repository;
-    RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(1, "SELECT * FROM weatheralerts WHERE `query` = ?");
+    RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM weatheralerts WHERE `query` = ?", 1);
     // A null key binds SQL NULL, and under SQL rules `query` = NULL matches no row, so the list
     // stays empty.
     if (key == null) {
@@ -80,16 +81,16 @@ public final class AlertLoader extends SuspendLambda implements Function2 {
     }
 
     // Watches the weatheralerts table, so the query is run again when that table changes.
-    LiveData liveData = ((RoomDatabase)repository.database).invalidationTracker.createLiveData(new String[]{"weatheralerts"}, false, new WeatherQueryCallable(repository, statement, 4));
-    androidx.lifecycle.FlowLiveDataConversions liveDataFlow = new androidx.lifecycle.FlowLiveDataConversions(liveData, null);
-    ChannelFlowBuilder channelFlow = new ChannelFlowBuilder(liveDataFlow, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND);
+    LiveData liveData = ((RoomDatabase)repository.database).getInvalidationTracker().createLiveData(new String[]{"weatheralerts"}, false, new WeatherQueryCallable(repository, statement, 4));
+    Flow liveDataFlow = androidx.lifecycle.FlowLiveDataConversions.asFlow(liveData);
+    Flow channelFlow = liveDataFlow;
     AlertsViewModel viewModel = this.viewModel;
     Flow alerts = CoroutineUtils.buffer(channelFlow, -1);
     viewModel.alertsState = new MappedFlow(alerts, 4);
     // Stored on the view model before the launch, so the next location switch or onCleared can
     // cancel it.
     viewModel.job = CoroutineUtils.createScope(ResultUtils.scopeContext());
-    BuildersKt.launch(this.viewModel.job, null, 0, new LocationCollector(this.viewModel, null), 3);
+    BuildersKt.launch(this.viewModel.job, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LocationCollector(this.viewModel, null));
     return Unit.INSTANCE;
   }
 }

@@ -14,13 +14,16 @@ import com.torraria.shared_resources.database.WeatherDatabase;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.EmptyFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import j$.util.Objects;
+import java.util.Objects;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import places.Location2;
 import scopeutil.CoroutineUtils;
 import storage.WidgetUpdater;
@@ -42,9 +45,9 @@ public final class AlertsViewModel extends AndroidViewModel {
         Context applicationContext = app.getApplicationContext();
         repository = databaseAccess.getRepository(applicationContext);
         // Starts as an empty list before any location is loaded.
-        scope = StateFlowKt.create(EmptyList.EMPTY_LIST);
+        scope = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
         // An empty flow until the first loadAlerts call replaces it.
-        this.alertsState = EmptyFlow.INSTANCE;
+        this.alertsState = FlowKt.emptyFlow();
     }
 
     public final void loadAlerts(Location2 location) {
@@ -52,7 +55,7 @@ public final class AlertsViewModel extends AndroidViewModel {
         // Objects.equals makes two null keys count as equal, so that case is skipped too. The
         // first call always loads because query starts null.
         if (current == null || !Objects.equals(current.key, location.key)) {
-            BuildersKt.launch(com.bumptech.glide.d_2.s(this), null, 0, new AlertLoader(this, location, null), 3);
+            BuildersKt.launch(com.bumptech.glide.d_2.s(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlertLoader(this, location, null));
         }
     }
 

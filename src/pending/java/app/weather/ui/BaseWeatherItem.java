@@ -5,7 +5,7 @@ import app.weather2.DelegatingWeatherProvider;
 
 import geo.GeocoderHolder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.LinkedHashMap;
 

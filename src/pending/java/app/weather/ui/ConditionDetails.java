@@ -16,7 +16,7 @@ import com.torraria.shared_resources.weatherdata.model.HourlyCondition;
 import com.torraria.shared_resources.weatherdata.model.UvIndex;
 import com.torraria.shared_resources.weatherdata.model.WeatherDetails;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

@@ -9,7 +9,7 @@ import com.torraria.shared_resources.weatherdata.model.WeatherSnapshot;
 
 import format.WindFormat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

@@ -19,17 +19,17 @@ public final class DualFlowCollector implements kotlinx.coroutines.flow.FlowColl
      * The holder call's return value is ignored, so unit is always returned.
      */
     public final Object emitData(PagingData data, kotlin.coroutines.Continuation continuation) {
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int index = this.flowIndex;
         WeatherViewModel viewModel = this.viewModel;
         switch (index) {
             case 0: {
-                viewModel.forecastData.c(data, continuation);
+                viewModel.forecastData.emit(data, continuation);
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 return unit;
             }
             default: {
-                viewModel.currentData.c(data, continuation);
+                viewModel.currentData.emit(data, continuation);
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 return unit;
             }
@@ -37,9 +37,9 @@ public final class DualFlowCollector implements kotlinx.coroutines.flow.FlowColl
     }
 
     @Override
-    public final Object c(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int index = this.flowIndex;
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (index) {
             case 0:
                 emitData((PagingData) obj, continuation);

@@ -26,15 +26,15 @@ class ForecastPagingSource(
     /**
      * The refresh key may be null when the state has no anchor position.
      */
-    override fun b(state: x3_2<Int, DailyForecastItem>): Int? {
+    override fun getRefreshKey(state: x3_2<Int, DailyForecastItem>): Int? {
         // The anchor position is used directly as the refresh key.
-        return state.b
+        return state.anchorPosition
     }
 
     /**
      * r3_2 params take the refresh path; all others load one page from their key.
      */
-    override suspend fun d(params: s3_2<Int>): u3_2<Int, DailyForecastItem> {
+    override suspend fun load(params: s3_2<Int>): u3_2<Int, DailyForecastItem> {
         return when (params) {
             is r3_2 -> loadRefresh(params)
             else -> loadPage(params)
@@ -57,10 +57,10 @@ class ForecastPagingSource(
 
         // Ensure the start of the data set is evenly divisible
         // by pageSize, and keep within two pages of the key.
-        var key = params.a() ?: 0
-        var loadSize = params.a
-        if (params.a() != null) {
-            if (params.b) {
+        var key = params.key ?: 0
+        var loadSize = params.loadSize
+        if (params.key != null) {
+            if (params.placeholdersEnabled) {
                 // Round the load size down to whole pages, at least two: loadSize 20 with pageSize
                 // 7 gives 14.
                 loadSize = max(loadSize / pageSize, 2) * pageSize
@@ -95,9 +95,9 @@ class ForecastPagingSource(
 
     private suspend fun loadPage(params: s3_2<Int>):
         u3_2<Int, DailyForecastItem> {
-        val key = params.a() ?: 0
+        val key = params.key ?: 0
         var start = key
-        var count = min(pageSize, params.a)
+        var count = min(pageSize, params.loadSize)
         // A q3_2 page ends just before key, so count is capped at key to keep start non-negative:
         // key 3 gives start 0 and count 3.
         if (params is q3_2) {

@@ -12,12 +12,12 @@ import util.Locales;
 
 import androidx.paging.PagingConfig;
 import androidx.paging.PageFetcher;
-import androidx.paging.Pager.flow.2;
+import androidx.paging.Pager;
 
 /**
  * Rebuilds both pagers for a new location and restarts collecting them in a fresh scope.
  */
-public final class LoadWeatherLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadWeatherLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WeatherViewModel viewModel;
     public final Location2 location;
 
@@ -36,7 +36,7 @@ public final class LoadWeatherLambda extends kotlin.coroutines.jvm.internal.Susp
     public final Object invoke(Object obj, Object obj2) {
         // The body's result is ignored, and unit is always returned.
         LoadWeatherLambda lambda = (LoadWeatherLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = kotlin.Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -58,24 +58,24 @@ public final class LoadWeatherLambda extends kotlin.coroutines.jvm.internal.Susp
         if (coroutineScope != null) {
             m.f_2.s(coroutineScope);
         }
-        PagingConfig pagingConfig = new PagingConfig(7, 0, 0, 62);
+        PagingConfig pagingConfig = new PagingConfig(7);
         SourceFactoryLambda sourceFactory = new SourceFactoryLambda(weatherViewModel, 10);
-        PageFetcher pager = new PageFetcher(new 2(sourceFactory, null), null, pagingConfig);
+        Pager pager = new Pager(pagingConfig, null, sourceFactory);
         kotlinx.coroutines.CoroutineScope viewModelScope = com.bumptech.glide.d_2.s(weatherViewModel);
-        weatherViewModel.forecastFlow = jg.h_2.f(pager.f, viewModelScope);
+        weatherViewModel.forecastFlow = jg.h_2.f(pager.getFlow(), viewModelScope);
         // The new scope is stored before the forecast collector is launched in it. The
         // current-conditions collector below is launched in the same scope.
         lf.d0_2.n(weatherViewModel.scope = m.f_2.e(h7.m_2.b()), null, 0, new CollectForecastLambda(weatherViewModel, null), 3);
-        PagingConfig pagingConfig2 = new PagingConfig(24, 12, 48, 44);
+        PagingConfig pagingConfig2 = new PagingConfig(24, 12, true, 72, 48);
         LocationSourceLambda locationSourceFactory = new LocationSourceLambda(2, weatherViewModel, location2);
-        PageFetcher pager2 = new PageFetcher(new 2(locationSourceFactory, null), null, pagingConfig2);
+        Pager pager2 = new Pager(pagingConfig2, null, locationSourceFactory);
         // Current pages pass through TransformedFlow before being shared in the view-model scope,
         // unlike the forecast pages.
-        weatherViewModel.currentFlow = jg.h_2.f(new TransformedFlow(pager2.f, 3), com.bumptech.glide.d_2.s(weatherViewModel));
+        weatherViewModel.currentFlow = jg.h_2.f(new TransformedFlow(pager2.getFlow(), 3), com.bumptech.glide.d_2.s(weatherViewModel));
         kotlinx.coroutines.CoroutineScope coroutineScope2 = weatherViewModel.scope;
         if (coroutineScope2 != null) {
             lf.d0_2.n(coroutineScope2, null, 0, new CollectCurrentLambda(weatherViewModel, null), 3);
         }
-        return xf.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

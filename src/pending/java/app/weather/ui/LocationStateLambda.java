@@ -5,7 +5,7 @@ import com.torraria.shared_resources.weatherdata.model.LocationModel;
 /**
  * A two-argument suspend block that maps each LocationModel to a new ConditionDetails.
  */
-public final class LocationStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LocationStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object model;
 
     public LocationStateLambda(kotlin.coroutines.Continuation continuation) {
@@ -22,7 +22,7 @@ public final class LocationStateLambda extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // create stores the argument in model, which invokeSuspend then reads.
-        return ((LocationStateLambda) create((LocationModel) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(xf.m_2.a);
+        return ((LocationStateLambda) create((LocationModel) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.weather.ui
 
-import kotlinx.coroutines.flow.FlowKt as firstOrNullValue
+import kotlinx.coroutines.flow.firstOrNull as firstOrNullValue
 
 /**
  * Weather data update notifier.

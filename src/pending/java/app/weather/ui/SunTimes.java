@@ -8,8 +8,8 @@ import com.bumptech.glide.d_2;
 import com.torraria.shared_resources.weatherdata.model.AstronomyData;
 import com.torraria.shared_resources.weatherdata.model.MoonPhase;
 
-import j$.time.format.DateTimeFormatter;
-import j$.util.Objects;
+import java.time.format.DateTimeFormatter;
+import java.util.Objects;
 
 /**
  * Holds the formatted sunrise and sunset times and the moon phase. equals and hashCode use only

@@ -7,10 +7,10 @@ import app.analytics.DateFormatter;
 import com.bumptech.glide.d_2;
 import com.torraria.shared_resources.weatherdata.model.AstronomyData;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
-import j$.time.format.DateTimeFormatter;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Objects;
 
 /**
  * Equality uses the formatted start and end text plus the offset. Times that differ only in date

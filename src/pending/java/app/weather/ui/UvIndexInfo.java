@@ -7,7 +7,7 @@ import app.compat.R;
 import com.bumptech.glide.d_2;
 import com.torraria.shared_resources.weatherdata.model.UvIndex;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * UV label, colour and icon name for one UV reading. The label bands use the raw value, while the

@@ -9,8 +9,8 @@ import app.weather.services.WeatherServices
 import app.storage.Constraints
 import app.compat.R
 import app.preferences.AppPreferences
-import kotlin.text.StringsKt as StringUtils
-import kotlin.math.MathKt as MathUtils
+import kotlin.text.isBlank
+import kotlin.math.roundToInt
 import app.analytics.GeoPoint
 import app.analytics.DateFormatter
 import com.bumptech.glide.c_2
@@ -149,7 +149,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
             weatherProvider.describeIcon(weatherData.conditions.getIcon())
         }
         // A null or blank condition text shows the dash placeholder instead.
-        this.condition = if (weatherConditionDesc != null && !StringUtils.isBlank(weatherConditionDesc)) {
+        this.condition = if (weatherConditionDesc != null && !weatherConditionDesc.isBlank()) {
             weatherConditionDesc
         } else {
             "\u2014"
@@ -394,7 +394,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
                     windUnit = getContext().getString(R.string.unit_kph)
                 }
                 "MSEC" -> {
-                    windVal = MathUtils.roundToInt(c_2.O(weatherData.getCurrentConditions().getWindKph()!!.toFloat()))
+                    windVal = c_2.O(weatherData.getCurrentConditions().getWindKph()!!.toFloat()).roundToInt()
                     windUnit = getContext().getString(R.string.unit_msec)
                 }
                 else -> {

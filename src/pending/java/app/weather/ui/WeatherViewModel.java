@@ -45,19 +45,19 @@ public final class WeatherViewModel extends AndroidViewModel {
         DatabaseProvider provider = WeatherDatabase.provider;
         Context applicationContext = application.getApplicationContext();
         this.weatherStore = provider.getStore(applicationContext);
-        Object initialEvents = PagingData.d;
-        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.a;
+        Object initialEvents = PagingData.Companion.getNOOP_UI_RECEIVER$paging_common();
+        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
         androidx.paging.PageEvent.StaticList forecastPage = new androidx.paging.PageEvent.StaticList(emptyList, null, null);
-        kotlinx.coroutines.flow.SafeFlow forecastPages = new kotlinx.coroutines.flow.SafeFlow(forecastPage);
-        androidx.paging.UiReceiver uiReceiver = PagingData.d;
-        HintReceiver hintReceiver = PagingData.e;
+        kotlinx.coroutines.flow.Flow forecastPages = kotlinx.coroutines.flow.FlowKt.flowOf(forecastPage);
+        androidx.paging.UiReceiver uiReceiver = PagingData.Companion.getNOOP_UI_RECEIVER$paging_common();
+        HintReceiver hintReceiver = PagingData.Companion.getNOOP_HINT_RECEIVER$paging_common();
         b3_2 loadStates = b3_2.b;
         // Both holders start from a PagingData with one empty page and shared receivers and load states.
-        this.forecastData = StateFlowKt.a(new PagingData(forecastPages, uiReceiver, hintReceiver, loadStates));
+        this.forecastData = StateFlowKt.MutableStateFlow(new PagingData(forecastPages, uiReceiver, hintReceiver, loadStates));
         androidx.paging.PageEvent.StaticList currentPage = new androidx.paging.PageEvent.StaticList(emptyList, null, null);
-        kotlinx.coroutines.flow.SafeFlow currentPages = new kotlinx.coroutines.flow.SafeFlow(currentPage);
-        this.currentData = StateFlowKt.a(new PagingData(currentPages, uiReceiver, hintReceiver, loadStates));
-        kotlinx.coroutines.flow.EmptyFlow emptyFlow = kotlinx.coroutines.flow.EmptyFlow.a;
+        kotlinx.coroutines.flow.Flow currentPages = kotlinx.coroutines.flow.FlowKt.flowOf(currentPage);
+        this.currentData = StateFlowKt.MutableStateFlow(new PagingData(currentPages, uiReceiver, hintReceiver, loadStates));
+        kotlinx.coroutines.flow.Flow emptyFlow = kotlinx.coroutines.flow.FlowKt.emptyFlow();
         // Both flows start as the same empty flow until LoadWeatherLambda replaces them.
         this.currentFlow = emptyFlow;
         this.forecastFlow = emptyFlow;

@@ -41,18 +41,18 @@ class BackgroundLoader(
         // runs.
         if (FeatureFlags.isEnabled() && warningImageUrl != null) {
             // Load the image as a bitmap into the panel's target with a 300 ms cross-fade
-            val requestBuilder = view.mGlide.b()
-                .G(warningImageUrl)
-                .z(
-                    h_2.y()
-                        .h(b_2.PREFER_RGB_565)
+            val requestBuilder = view.mGlide.asBitmap()
+                .load(warningImageUrl)
+                .apply(
+                    h_2.noAnimation()
+                        .format(b_2.PREFER_RGB_565)
                         .g()
-                        .m(ColorDrawable(Color.LTGRAY)) // Placeholder
-                        .e(p_2.a)
+                        .placeholder(ColorDrawable(Color.LTGRAY)) // Placeholder
+                        .diskCacheStrategy(p_2.ALL)
                         .s(animate)
                 )
-                .J(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions().also { it.a = com.bumptech.glide.request.transition.BitmapTransitionFactory(com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, false)) })
-            requestBuilder.E(view.bitmapImageViewTarget, null, requestBuilder, wj.b_2.d)
+                .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade(300))
+            requestBuilder.into(view.bitmapImageViewTarget)
         } else {
             // No image to load: run the fallback on the main thread and stop loading
             view.coroutineScope.launch(Dispatchers.Main.immediate, block = WeatherRepository(view))

@@ -22,7 +22,7 @@ public final class CardImageTarget extends BitmapImageViewTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, CacheCheck transition) {
+    public final void onResourceReady(Bitmap obj, com.bumptech.glide.request.transition.Transition transition) {
         super.onResourceReady((Bitmap) obj, transition);
         // The overlay is shown only once a bitmap is ready, and every other callback removes it.
         this.card.binding.backgroundView.setBackground(this.card.overlayDrawable);

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda that drops the card's pending image request and blanks its image view.
  */
-public final class ClearImageCoroutine extends SuspendLambda implements Function2 {
+public final class ClearImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationPanelCard panel;
 
     public ClearImageCoroutine(LocationPanelCard locationPanelCard, Continuation continuation2) {
@@ -57,7 +57,7 @@ public final class ClearImageCoroutine extends SuspendLambda implements Function
         if (glide != null) {
             // Clearing the request first stops a late result from repainting the view after it has
             // been blanked.
-            glide.clear(new com.bumptech.glide.RequestManager.ClearTarget(locationPanelCard.binding.imageView));
+            glide.clear(locationPanelCard.binding.imageView);
             this.panel.binding.imageView.setImageDrawable(null);
 
             return Unit.INSTANCE;

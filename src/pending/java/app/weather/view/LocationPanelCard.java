@@ -2,6 +2,7 @@ package app.weather.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -42,7 +43,9 @@ import kotlinx.coroutines.android.HandlerDispatcher;
 
 import com.bumptech.glide.util.Util;
 
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
@@ -64,10 +67,10 @@ public final class LocationPanelCard extends MaterialCardView {
 
     public LocationPanelCard(Context context) {
         super(context, null);
-        DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+        DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
         // The immediate main dispatcher plus a supervisor job means one failed child does not
         // cancel its siblings. The scope is cancelled on detach.
-        HandlerDispatcher mainDispatcher = ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate;
+        HandlerDispatcher mainDispatcher = ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate();
         Job job = Scopes.newSupervisorJob();
         mainDispatcher.getClass();
         this.coroutineScope = Scopes.createScope(DefaultImpls.plus(mainDispatcher, job));
@@ -76,7 +79,7 @@ public final class LocationPanelCard extends MaterialCardView {
         LayoutInflater from = LayoutInflater.from(context2);
         int i = ConditionsBinding.defaultTag;
         DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
-        ConditionsBinding inflate = (ConditionsBinding) ViewDataBinding.inflateInternal(from, R.layout.location_panel, this, true, null);
+        ConditionsBinding inflate = (ConditionsBinding) DataBindingUtil.inflate(from, R.layout.location_panel, this, true, null);
         Checks.checkValue(inflate, "inflate(...)");
         this.binding = inflate;
         // -1 is MATCH_PARENT for the width. The height is a fixed dimension.
@@ -96,9 +99,9 @@ public final class LocationPanelCard extends MaterialCardView {
         setRippleColorResource(rippleRes);
         int foregroundRes = FeatureFlags.imagesEnabled() ? R.color.location_panel_foreground_imageon : R.color.location_panel_foreground_imageoff;
         setCardForegroundColor(ContextCompat.getColorStateList(context2, foregroundRes));
-        RequestManagerRetriever retriever = Glide.getRetriever(getContext());
+        RequestManagerRetriever retriever = Glide.get(getContext()).getRequestManagerRetriever();
         retriever.getClass();
-        char[] cArr = Util.CHAR_TABLE;
+        boolean cArr = Util.isOnMainThread();
         // Off the main thread, requests use the application context. Otherwise they use the
         // nearest fragment owning this view, then the activity, then the application context, so
         // loads follow that lifecycle.
@@ -112,7 +115,7 @@ public final class LocationPanelCard extends MaterialCardView {
             if (getContext() == null) {
                 throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
             }
-            Activity activity = RequestManagerRetriever.findActivity(getContext());
+            Activity activity = findActivity(getContext());
             if (activity == null) {
                 Context applicationContext2 = getContext().getApplicationContext();
                 mGlide = retriever.get(applicationContext2);
@@ -120,9 +123,9 @@ public final class LocationPanelCard extends MaterialCardView {
                 FragmentActivity fragmentActivity = (FragmentActivity) activity;
                 // The shared temporary map is cleared before and after use, so it keeps no view
                 // references afterwards.
-                ArrayMap forView = retriever.tempViewToSupportFragment;
+                ArrayMap forView = new ArrayMap();
                 forView.clear();
-                RequestManagerRetriever.findAllSupportFragmentsWithViews((List) fragmentActivity.getSupportFragmentManager().mFragmentStore.getFragments(), forView);
+                findAllSupportFragmentsWithViews((List) fragmentActivity.getSupportFragmentManager().getFragments(), forView);
                 View findViewById = fragmentActivity.findViewById(android.R.id.content);
                 View currentView = this;
                 Fragment navController = null;
@@ -218,10 +221,10 @@ public final class LocationPanelCard extends MaterialCardView {
      */
     public final void setLoading(boolean loading) {
         if (loading) {
-            this.binding.loading.d();
+            this.binding.loading.show();
             setClickable(Boolean.valueOf(false));
         } else {
-            this.binding.loading.b();
+            this.binding.loading.hide();
             setClickable(Boolean.valueOf(true));
         }
     }
@@ -233,8 +236,8 @@ public final class LocationPanelCard extends MaterialCardView {
         // same dispatcher and job setup.
         if (!Scopes.isActive(this.coroutineScope)) {
             Scopes.cancel(this.coroutineScope);
-            DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
-            HandlerDispatcher mainDispatcher = ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate;
+            DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
+            HandlerDispatcher mainDispatcher = ((HandlerDispatcher) MainDispatcherLoader.dispatcher).getImmediate();
             Job job = Scopes.newSupervisorJob();
             mainDispatcher.getClass();
             this.coroutineScope = Scopes.createScope(DefaultImpls.plus(mainDispatcher, job));
@@ -264,5 +267,28 @@ public final class LocationPanelCard extends MaterialCardView {
         // Dragging also affects stroke width, so it is recomputed here as well.
         this.updateStrokeWidth();
 
+    }
+
+    private static Activity findActivity(Context context) {
+        if (context instanceof Activity) {
+            return (Activity) context;
+        } else if (context instanceof ContextWrapper) {
+            return findActivity(((ContextWrapper) context).getBaseContext());
+        } else {
+            return null;
+        }
+    }
+
+    private static void findAllSupportFragmentsWithViews(Collection<Fragment> topLevelFragments, Map<View, Fragment> result) {
+        if (topLevelFragments == null) {
+            return;
+        }
+        for (Fragment fragment : topLevelFragments) {
+            if (fragment == null || fragment.getView() == null) {
+                continue;
+            }
+            result.put(fragment.getView(), fragment);
+            findAllSupportFragmentsWithViews(fragment.getChildFragmentManager().getFragments(), result);
+        }
     }
 }

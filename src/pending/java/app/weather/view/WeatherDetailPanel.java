@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.torraria.forecast.R;
@@ -35,7 +36,7 @@ public final class WeatherDetailPanel extends LinearLayout {
         this.expandable = true;
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflating with attach set to true adds the layout's views as children of this panel.
-        WeatherCardBaseBinding bind = (WeatherCardBaseBinding) ViewDataBinding.h(inflater, R.layout.weather_detail_panel, this, true, null);
+        WeatherCardBaseBinding bind = (WeatherCardBaseBinding) DataBindingUtil.inflate(inflater, R.layout.weather_detail_panel, this, true, null);
         Checks.checkNotNullValue(bind, "inflate(...)");
         this.binding = bind;
         // 1 is LinearLayout.VERTICAL. -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.

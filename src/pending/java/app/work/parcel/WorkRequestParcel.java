@@ -44,10 +44,10 @@ public final class WorkRequestParcel implements Parcelable {
         // expedited flag and quota policy. Reordering here without the same change in the reader
         // shifts every later read.
         WorkRequest request = this.workRequest;
-        parcel.writeString(request.a());
+        parcel.writeString(request.getStringId());
         // Tags are copied out of a set, so their order in the parcel means nothing.
-        parcel.writeStringList(new ArrayList(request.c));
-        WorkSpec workSpec = request.b;
+        parcel.writeStringList(new ArrayList(request.getTags()));
+        WorkSpec workSpec = request.getWorkSpec();
         parcel.writeString(workSpec.workerClassName);
         parcel.writeString(workSpec.inputMergerClassName);
         parcel.writeInt(WorkTypeConverters.stateToInt(workSpec.state));
@@ -116,22 +116,22 @@ public final class WorkRequestParcel implements Parcelable {
                     obj = parcel.readString();
                     break;
                 case 8:
-                    obj = Data.a(parcel.createBooleanArray());
+                    obj = Data.convertPrimitiveBooleanArray(parcel.createBooleanArray());
                     break;
                 case 9:
-                    obj = Data.b(parcel.createByteArray());
+                    obj = Data.convertPrimitiveByteArray(parcel.createByteArray());
                     break;
                 case 10:
-                    obj = Data.e(parcel.createIntArray());
+                    obj = Data.convertPrimitiveIntArray(parcel.createIntArray());
                     break;
                 case 11:
-                    obj = Data.f(parcel.createLongArray());
+                    obj = Data.convertPrimitiveLongArray(parcel.createLongArray());
                     break;
                 case 12:
-                    obj = Data.d(parcel.createFloatArray());
+                    obj = Data.convertPrimitiveFloatArray(parcel.createFloatArray());
                     break;
                 case 13:
-                    obj = Data.c(parcel.createDoubleArray());
+                    obj = Data.convertPrimitiveDoubleArray(parcel.createDoubleArray());
                     break;
                 case 14:
                     obj = parcel.createStringArray();
@@ -174,22 +174,22 @@ public final class WorkRequestParcel implements Parcelable {
                     obj = parcel.readString();
                     break;
                 case 8:
-                    obj = Data.a(parcel.createBooleanArray());
+                    obj = Data.convertPrimitiveBooleanArray(parcel.createBooleanArray());
                     break;
                 case 9:
-                    obj = Data.b(parcel.createByteArray());
+                    obj = Data.convertPrimitiveByteArray(parcel.createByteArray());
                     break;
                 case 10:
-                    obj = Data.e(parcel.createIntArray());
+                    obj = Data.convertPrimitiveIntArray(parcel.createIntArray());
                     break;
                 case 11:
-                    obj = Data.f(parcel.createLongArray());
+                    obj = Data.convertPrimitiveLongArray(parcel.createLongArray());
                     break;
                 case 12:
-                    obj = Data.d(parcel.createFloatArray());
+                    obj = Data.convertPrimitiveFloatArray(parcel.createFloatArray());
                     break;
                 case 13:
-                    obj = Data.c(parcel.createDoubleArray());
+                    obj = Data.convertPrimitiveDoubleArray(parcel.createDoubleArray());
                     break;
                 case 14:
                     obj = parcel.createStringArray();

@@ -34,12 +34,12 @@ public final class WorkerParametersParcel implements Parcelable {
     public final HashSet tags;
 
     public WorkerParametersParcel(WorkerParameters workerParameters) {
-        this.id = workerParameters.a;
-        this.inputData = workerParameters.b;
-        this.tags = workerParameters.c;
-        this.constraints = workerParameters.d;
-        this.runAttemptCount = workerParameters.e;
-        this.generation = workerParameters.k;
+        this.id = workerParameters.getId();
+        this.inputData = workerParameters.getInputData();
+        this.tags = (HashSet) workerParameters.getTags();
+        this.constraints = workerParameters.getRuntimeExtras();
+        this.runAttemptCount = workerParameters.getRunAttemptCount();
+        this.generation = workerParameters.getGeneration();
     }
 
     @Override
@@ -93,22 +93,22 @@ public final class WorkerParametersParcel implements Parcelable {
                     obj = parcel.readString();
                     break;
                 case 8:
-                    obj = Data.a(parcel.createBooleanArray());
+                    obj = Data.convertPrimitiveBooleanArray(parcel.createBooleanArray());
                     break;
                 case 9:
-                    obj = Data.b(parcel.createByteArray());
+                    obj = Data.convertPrimitiveByteArray(parcel.createByteArray());
                     break;
                 case 10:
-                    obj = Data.e(parcel.createIntArray());
+                    obj = Data.convertPrimitiveIntArray(parcel.createIntArray());
                     break;
                 case 11:
-                    obj = Data.f(parcel.createLongArray());
+                    obj = Data.convertPrimitiveLongArray(parcel.createLongArray());
                     break;
                 case 12:
-                    obj = Data.d(parcel.createFloatArray());
+                    obj = Data.convertPrimitiveFloatArray(parcel.createFloatArray());
                     break;
                 case 13:
-                    obj = Data.c(parcel.createDoubleArray());
+                    obj = Data.convertPrimitiveDoubleArray(parcel.createDoubleArray());
                     break;
                 case 14:
                     obj = parcel.createStringArray();

@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * in layoutIds.
    */
   @Override
-  public final ViewDataBinding getDataBinder(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // Translates the resource id into the local index used by the switch. An unknown id gives 0.
     int localizedLayoutId = layoutIds.get(layoutId);
     // Only layouts owned by this module are checked for a tag. Any other id returns null without
@@ -379,7 +379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * layoutIds.
    */
   @Override
-  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     // An empty array gives no view to read a tag from, so the result is null rather than an
     // exception.
     if(views.length == 0) {
@@ -465,5 +465,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // NullPointerException for tags that are not in the map.
     Integer tmpVal = LayoutIdMap.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

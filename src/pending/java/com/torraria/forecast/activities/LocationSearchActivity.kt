@@ -115,7 +115,7 @@ class LocationSearchActivity : LocaleAwareActivity(), ThemeChangeListener, Searc
         // A MaterialShapeDrawable is recoloured in place so its shape is kept; setBackgroundColor
         // would replace the drawable.
         if (binding.appBar.background is MaterialShapeDrawable) {
-            (binding.appBar.background as MaterialShapeDrawable).m(ColorStateList.valueOf(primaryColor7))
+            (binding.appBar.background as MaterialShapeDrawable).setFillColor(ColorStateList.valueOf(primaryColor7))
         } else {
             binding.appBar.setBackgroundColor(primaryColor7)
         }
@@ -205,7 +205,7 @@ class LocationSearchActivity : LocaleAwareActivity(), ThemeChangeListener, Searc
         loadingAdapter = CreditsHeaderAdapter()
 
         val gestureDetector =
-            SearchGestureDetector(this, touchHandler, 0)
+            SearchGestureDetector(this, touchHandler)
         binding.recyclerList.setOnTouchListener(GestureTouchListener(this, gestureDetector))
 
         // The watcher is attached above, so the restored text goes through SearchTextWatcher like

@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.JobIntentService.WorkEnqueuer;
 import androidx.core.app.JobIntentService;
 
 import java.util.Map;
@@ -21,10 +20,6 @@ public class WeatherAlertNotificationBroadcastReceiver extends BroadcastReceiver
         ComponentName name = new ComponentName(context, WeatherAlertNotificationService.class);
         // Lookup and enqueue happen under the shared lock. The same job id 1001 is used for
         // getWorkItem and ensureJobId.
-        synchronized (JobIntentService.LOCK) {
-            WorkEnqueuer workItem = JobIntentService.getWorkItem(context, name, true, 1001);
-            workItem.ensureJobId(1001);
-            workItem.enqueueWork(intent);
-        }
+        JobIntentService.enqueueWork(context, name, 1001, intent);
     }
 }

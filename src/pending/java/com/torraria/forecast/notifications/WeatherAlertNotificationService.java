@@ -42,7 +42,7 @@ public class WeatherAlertNotificationService extends JobIntentService {
         // The whole map is written back as one JSON string. apply() writes in the background.
         String notificationMapJson = JsonConverter.toJson(notificationMap, Map.class);
         preferences.edit().putString("notifications", notificationMapJson).apply();
-        onServiceDestroyed();
+        super.onDestroy();
     }
 
     /**

@@ -81,7 +81,7 @@ class OSSCreditsPreference(context: Context, attrs: AttributeSet?) : Preference(
     override fun onPrepareForRemoval() {
         // Let's get rid of this if the preference is no longer on view
 
-        O()
+        super.onPrepareForRemoval()
 
         // Cancel any running load
         loadJob?.cancel()
@@ -90,7 +90,7 @@ class OSSCreditsPreference(context: Context, attrs: AttributeSet?) : Preference(
     override fun onDetached() {
         // Let's get rid of this if the preference is no longer on view
 
-        O()
+        super.onDetached()
 
         // Cancel any running load
         loadJob?.cancel()

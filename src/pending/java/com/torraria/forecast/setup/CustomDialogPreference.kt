@@ -11,7 +11,7 @@ import app.weather.ui.ClickDispatcher
 import com.davidmiguel.multistateswitch.MultiStateSwitch
 import com.torraria.forecast.R
 import androidx.appcompat.app.AlertDialog.Builder as Entry
-import kotlin.collections.ArraysKt as ArrayUtils
+import kotlin.collections.asList
 
 class CustomDialogPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : Preference(context, attrs, defStyleAttr, 0) {
 
@@ -29,7 +29,7 @@ class CustomDialogPreference @JvmOverloads constructor(context: Context, attrs: 
         val distance = view.findViewById<MultiStateSwitch>(R.id.distance)
         val okButton = view.findViewById<AppCompatButton>(R.id.ok)
 
-        MultiStateSwitch.c(temp, ArrayUtils.asList(arrayOf("F", "C")))
+        MultiStateSwitch.c(temp, arrayOf("F", "C").asList())
         // Any stored temperature unit other than "C" selects position 0, so an unknown value still
         // lands on "F".
         if (locationFetcher.getTemperatureUnit() == "C") {
@@ -41,7 +41,7 @@ class CustomDialogPreference @JvmOverloads constructor(context: Context, attrs: 
         // distance, one per switch.
         temp.b(UnitSwitchListener(locationFetcher, 0))
 
-        MultiStateSwitch.c(precipitation, ArrayUtils.asList(arrayOf("mm", "in")))
+        MultiStateSwitch.c(precipitation, arrayOf("mm", "in").asList())
         // The other switches get a position only on an exact match; an unmatched stored unit
         // leaves that switch's selection unset.
         if (locationFetcher.getPrecipitationUnit() == "in") {
@@ -54,7 +54,7 @@ class CustomDialogPreference @JvmOverloads constructor(context: Context, attrs: 
 
         // Each position below follows this label order; for example, "mph" is at position 1 and
         // "m/s" at position 2.
-        MultiStateSwitch.c(speed, ArrayUtils.asList(arrayOf("km/h", "mph", "m/s")))
+        MultiStateSwitch.c(speed, arrayOf("km/h", "mph", "m/s").asList())
         if (locationFetcher.getSpeedUnit() == "km/h") {
             MultiStateSwitch.k(speed, 0)
         } else if (locationFetcher.getSpeedUnit() == "mph") {
@@ -65,7 +65,7 @@ class CustomDialogPreference @JvmOverloads constructor(context: Context, attrs: 
 
         speed.b(UnitSwitchListener(locationFetcher, 2))
 
-        MultiStateSwitch.c(pressure, ArrayUtils.asList(arrayOf("inHg", "mBar", "mmHg")))
+        MultiStateSwitch.c(pressure, arrayOf("inHg", "mBar", "mmHg").asList())
         if (locationFetcher.getPressureUnit() == "inHg") {
             MultiStateSwitch.k(pressure, 0)
         } else if (locationFetcher.getPressureUnit() == "mBar") {
@@ -75,7 +75,7 @@ class CustomDialogPreference @JvmOverloads constructor(context: Context, attrs: 
         }
         pressure.b(UnitSwitchListener(locationFetcher, 3))
 
-        MultiStateSwitch.c(distance, ArrayUtils.asList(arrayOf("mi", "km")))
+        MultiStateSwitch.c(distance, arrayOf("mi", "km").asList())
         if (locationFetcher.getDistanceUnit() == "mi") {
             MultiStateSwitch.k(distance, 0)
         } else if (locationFetcher.getDistanceUnit() == "km") {

@@ -63,22 +63,22 @@ class SetupSettingsFragment : BaseSettingsFragment() {
         refreshinterval.setEntries(refreshinterval.context.resources.getTextArray(R.array.premium_refreshinterval_entries))
         refreshinterval.setEntryValues(refreshinterval.context.resources.getTextArray(R.array.premium_refreshinterval_values))
 
-        useongoingnotification.e =
+        useongoingnotification.onPreferenceChangeListener =
             NotificationPreferenceListener(
                 this,
                 iconset
             )
 
-        usealerts.e = CallbackDispatcher(this, 2)
+        usealerts.onPreferenceChangeListener = CallbackDispatcher(this, 2)
 
         // Init the icon setting relative to the loaded ongoing notification state
-        iconset.K(useongoingnotification.l0)
+        iconset.setEnabled(useongoingnotification.isChecked)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = RenderWidgetContinuation4x1(true)
-        returnTransition = RenderWidgetContinuation4x1(false)
+        enterTransition = RenderWidgetContinuation4x1(RenderWidgetContinuation4x1.X, true)
+        returnTransition = RenderWidgetContinuation4x1(RenderWidgetContinuation4x1.X, false)
 
         // Create the settings controller
         settingsController =
@@ -90,7 +90,6 @@ class SetupSettingsFragment : BaseSettingsFragment() {
         // once the fragment has reached STARTED.
         activityResultLauncher = registerForActivityResult(
             ResultContract(
-                0
             ),
             MultiCallback(19)
         )

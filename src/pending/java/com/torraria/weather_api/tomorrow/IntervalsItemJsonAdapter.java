@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.util.Collections;
 
 import com.squareup.moshi.JsonReader.Options;
+import java.io.IOException;
 
 /**
  * Reads and writes IntervalsItem as a JSON object with the keys "startTime" and "values". Any
@@ -29,7 +30,7 @@ public final class IntervalsItemJsonAdapter extends JsonAdapter
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         IntervalsItem item = new IntervalsItem();
 
         reader.beginObject();
@@ -57,7 +58,7 @@ public final class IntervalsItemJsonAdapter extends JsonAdapter
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         // value must be a non-null IntervalsItem. Any other type fails at this cast, and null
         // fails at the first getter.
         IntervalsItem item = (IntervalsItem) value;

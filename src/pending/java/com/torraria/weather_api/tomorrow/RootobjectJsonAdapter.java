@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.util.Collections;
 
 import com.squareup.moshi.JsonReader.Options;
+import java.io.IOException;
 
 public final class RootobjectJsonAdapter extends JsonAdapter {
    /**
@@ -21,7 +22,7 @@ public final class RootobjectJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public final Object fromJson(JsonReader reader) {
+   public final Object fromJson(JsonReader reader) throws IOException {
       Rootobject rootobject = new Rootobject();
 
       // Expects an object. A JSON null or array here makes the reader throw instead of returning
@@ -45,7 +46,7 @@ public final class RootobjectJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       Rootobject rootobject = (Rootobject) value;
 
       writer.beginObject();

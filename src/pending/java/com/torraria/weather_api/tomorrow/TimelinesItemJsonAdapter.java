@@ -11,6 +11,7 @@ import java.util.List;
 import util.BindingUtils;
 
 import com.squareup.moshi.JsonReader.Options;
+import java.io.IOException;
 
 public final class TimelinesItemJsonAdapter extends JsonAdapter {
    /**
@@ -33,7 +34,7 @@ public final class TimelinesItemJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public final Object fromJson(JsonReader reader) {
+   public final Object fromJson(JsonReader reader) throws IOException {
       TimelinesItem item = new TimelinesItem();
 
       reader.beginObject();
@@ -67,7 +68,7 @@ public final class TimelinesItemJsonAdapter extends JsonAdapter {
    }
 
    @Override
-   public final void toJson(JsonWriter writer, Object value) {
+   public final void toJson(JsonWriter writer, Object value) throws IOException {
       TimelinesItem item = (TimelinesItem) value;
 
       // Keys are always written in this fixed order, whatever order they were read in.

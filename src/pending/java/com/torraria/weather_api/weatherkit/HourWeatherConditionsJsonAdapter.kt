@@ -20,7 +20,7 @@ class HourWeatherConditionsJsonAdapter(
      * Each name's position is the index that a() matches in its when branches. Reordering this
      * list without renumbering those branches would send values to the wrong property.
      */
-    private val options: j_2 = j_2.c("cloudCover",
+    private val options: j_2 = j_2.of("cloudCover",
             "conditionCode", "daylight", "forecastStart", "humidity",
             "precipitationChance", "precipitationType", "pressure",
             "pressureTrend", "snowfallIntensity", "temperature",
@@ -60,7 +60,7 @@ class HourWeatherConditionsJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<HourWeatherConditions>? = null
 
-    override fun a(reader: p_2): HourWeatherConditions {
+    override fun fromJson(reader: p_2): HourWeatherConditions {
         // The locals stay nullable so a field that never appeared can be told apart until the
         // whole object has been read.
         var cloudCover: Float? = null
@@ -90,32 +90,32 @@ class HourWeatherConditionsJsonAdapter(
                 // A JSON null for a required field fails here at once, naming the field. A field
                 // that is simply absent is only caught after the loop.
                 0 -> cloudCover = floatAdapter.a(reader)
-                    ?: throw e_2.m("cloudCover",
+                    ?: throw e_2.unexpectedNull("cloudCover",
                         "cloudCover", reader)
 
                 1 -> conditionCode = stringAdapter.a(reader)
-                    ?: throw e_2.m("conditionCode",
+                    ?: throw e_2.unexpectedNull("conditionCode",
                         "conditionCode", reader)
 
                 2 -> daylight = booleanAdapter.a(reader)
                 3 -> forecastStart = stringAdapter.a(reader)
-                    ?: throw e_2.m("forecastStart",
+                    ?: throw e_2.unexpectedNull("forecastStart",
                         "forecastStart", reader)
 
                 4 -> humidity = floatAdapter.a(reader)
-                    ?: throw e_2.m("humidity",
+                    ?: throw e_2.unexpectedNull("humidity",
                         "humidity", reader)
 
                 5 -> precipitationChance = floatAdapter.a(reader)
-                    ?: throw e_2.m("precipitationChance",
+                    ?: throw e_2.unexpectedNull("precipitationChance",
                         "precipitationChance", reader)
 
                 6 -> precipitationType = stringAdapter.a(reader)
-                    ?: throw e_2.m("precipitationType",
+                    ?: throw e_2.unexpectedNull("precipitationType",
                         "precipitationType", reader)
 
                 7 -> pressure = floatAdapter.a(reader)
-                    ?: throw e_2.m("pressure",
+                    ?: throw e_2.unexpectedNull("pressure",
                         "pressure", reader)
 
                 8 -> {
@@ -130,11 +130,11 @@ class HourWeatherConditionsJsonAdapter(
                     mask0 = mask0 and 0x200.inv()
                 }
                 10 -> temperature = floatAdapter.a(reader)
-                    ?: throw e_2.m("temperature",
+                    ?: throw e_2.unexpectedNull("temperature",
                         "temperature", reader)
 
                 11 -> temperatureApparent = floatAdapter.a(reader)
-                    ?: throw e_2.m("temperatureApparent",
+                    ?: throw e_2.unexpectedNull("temperatureApparent",
                         "temperatureApparent", reader)
 
                 12 -> {
@@ -142,11 +142,11 @@ class HourWeatherConditionsJsonAdapter(
                     mask0 = mask0 and 0x1000.inv()
                 }
                 13 -> uvIndex = intAdapter.a(reader)
-                    ?: throw e_2.m("uvIndex",
+                    ?: throw e_2.unexpectedNull("uvIndex",
                         "uvIndex", reader)
 
                 14 -> visibility = floatAdapter.a(reader)
-                    ?: throw e_2.m("visibility",
+                    ?: throw e_2.unexpectedNull("visibility",
                         "visibility", reader)
 
                 15 -> {
@@ -158,7 +158,7 @@ class HourWeatherConditionsJsonAdapter(
                     mask0 = mask0 and 0x10000.inv()
                 }
                 17 -> windSpeed = floatAdapter.a(reader)
-                    ?: throw e_2.m("windSpeed",
+                    ?: throw e_2.unexpectedNull("windSpeed",
                         "windSpeed", reader)
 
                 18 -> {
@@ -179,38 +179,38 @@ class HourWeatherConditionsJsonAdapter(
         if (mask0 == -365313) {
             // Every property with a default value was present, so the primary constructor is enough.
             return HourWeatherConditions(
-                cloudCover = cloudCover ?: throw e_2.h("cloudCover",
+                cloudCover = cloudCover ?: throw e_2.missingProperty("cloudCover",
                         "cloudCover", reader),
-                conditionCode = conditionCode ?: throw e_2.h("conditionCode",
+                conditionCode = conditionCode ?: throw e_2.missingProperty("conditionCode",
                         "conditionCode", reader),
                 daylight = daylight,
-                forecastStart = forecastStart ?: throw e_2.h("forecastStart",
+                forecastStart = forecastStart ?: throw e_2.missingProperty("forecastStart",
                         "forecastStart", reader),
-                humidity = humidity ?: throw e_2.h("humidity", "humidity",
+                humidity = humidity ?: throw e_2.missingProperty("humidity", "humidity",
                         reader),
                 precipitationChance = precipitationChance ?: throw
-                        e_2.h("precipitationChance", "precipitationChance",
+                        e_2.missingProperty("precipitationChance", "precipitationChance",
                         reader),
                 precipitationType = precipitationType ?: throw
-                        e_2.h("precipitationType", "precipitationType",
+                        e_2.missingProperty("precipitationType", "precipitationType",
                         reader),
-                pressure = pressure ?: throw e_2.h("pressure",
+                pressure = pressure ?: throw e_2.missingProperty("pressure",
                         "pressure", reader),
                 pressureTrend = pressureTrend,
                 snowfallIntensity = snowfallIntensity,
-                temperature = temperature ?: throw e_2.h("temperature",
+                temperature = temperature ?: throw e_2.missingProperty("temperature",
                         "temperature", reader),
                 temperatureApparent = temperatureApparent ?: throw
-                        e_2.h("temperatureApparent", "temperatureApparent",
+                        e_2.missingProperty("temperatureApparent", "temperatureApparent",
                         reader),
                 temperatureDewPoint = temperatureDewPoint,
-                uvIndex = uvIndex ?: throw e_2.h("uvIndex", "uvIndex",
+                uvIndex = uvIndex ?: throw e_2.missingProperty("uvIndex", "uvIndex",
                         reader),
-                visibility = visibility ?: throw e_2.h("visibility",
+                visibility = visibility ?: throw e_2.missingProperty("visibility",
                         "visibility", reader),
                 windDirection = windDirection,
                 windGust = windGust,
-                windSpeed = windSpeed ?: throw e_2.h("windSpeed",
+                windSpeed = windSpeed ?: throw e_2.missingProperty("windSpeed",
                         "windSpeed", reader),
                 precipitationAmount = precipitationAmount
             )
@@ -228,34 +228,34 @@ class HourWeatherConditionsJsonAdapter(
                     Float::class.javaPrimitiveType, Int::class.javaObjectType,
                     Float::class.javaObjectType, Float::class.javaPrimitiveType,
                     Float::class.javaObjectType, Int::class.javaPrimitiveType,
-                    e_2.c
+                    e_2.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Arguments follow the declared parameter order, then the mask, then null for the
             // trailing marker parameter. The mask tells the constructor which defaults to apply.
             // Changing any property's type or order in HourWeatherConditions needs both the type
             // list above and this argument list updated together.
             return localConstructor.newInstance(
-                cloudCover ?: throw e_2.h("cloudCover", "cloudCover", reader),
-                conditionCode ?: throw e_2.h("conditionCode", "conditionCode", reader),
+                cloudCover ?: throw e_2.missingProperty("cloudCover", "cloudCover", reader),
+                conditionCode ?: throw e_2.missingProperty("conditionCode", "conditionCode", reader),
                 daylight,
-                forecastStart ?: throw e_2.h("forecastStart", "forecastStart", reader),
-                humidity ?: throw e_2.h("humidity", "humidity", reader),
-                precipitationChance ?: throw e_2.h("precipitationChance",
+                forecastStart ?: throw e_2.missingProperty("forecastStart", "forecastStart", reader),
+                humidity ?: throw e_2.missingProperty("humidity", "humidity", reader),
+                precipitationChance ?: throw e_2.missingProperty("precipitationChance",
                         "precipitationChance", reader),
-                precipitationType ?: throw e_2.h("precipitationType",
+                precipitationType ?: throw e_2.missingProperty("precipitationType",
                         "precipitationType", reader),
-                pressure ?: throw e_2.h("pressure", "pressure", reader),
+                pressure ?: throw e_2.missingProperty("pressure", "pressure", reader),
                 pressureTrend,
                 snowfallIntensity,
-                temperature ?: throw e_2.h("temperature", "temperature", reader),
-                temperatureApparent ?: throw e_2.h("temperatureApparent",
+                temperature ?: throw e_2.missingProperty("temperature", "temperature", reader),
+                temperatureApparent ?: throw e_2.missingProperty("temperatureApparent",
                         "temperatureApparent", reader),
                 temperatureDewPoint,
-                uvIndex ?: throw e_2.h("uvIndex", "uvIndex", reader),
-                visibility ?: throw e_2.h("visibility", "visibility", reader),
+                uvIndex ?: throw e_2.missingProperty("uvIndex", "uvIndex", reader),
+                visibility ?: throw e_2.missingProperty("visibility", "visibility", reader),
                 windDirection,
                 windGust,
-                windSpeed ?: throw e_2.h("windSpeed", "windSpeed", reader),
+                windSpeed ?: throw e_2.missingProperty("windSpeed", "windSpeed", reader),
                 precipitationAmount,
                 mask0,
                 null
@@ -267,7 +267,7 @@ class HourWeatherConditionsJsonAdapter(
      * Every property is written in a fixed order, nullable ones included. A null object is refused
      * here, not written as JSON null.
      */
-    override fun d(writer: s_2, value_: HourWeatherConditions?) {
+    override fun toJson(writer: s_2, value_: HourWeatherConditions?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -321,3 +321,16 @@ class HourWeatherConditionsJsonAdapter(
         append(')')
     }
 }
+
+private fun p_2.b() = beginObject()
+private fun p_2.g() = hasNext()
+private fun p_2.M(options: j_2) = selectName(options)
+private fun p_2.W() = skipName()
+private fun p_2.X() = skipValue()
+private fun p_2.f() = endObject()
+private fun s_2.b() = beginObject()
+private fun s_2.g(jsonName: String) = name(jsonName)
+private fun s_2.f() = endObject()
+private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
+private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
+private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)

@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonReader.Options as j_2
 class HourlyForecastJsonAdapter(
     moshi: b0_2,
 ) : m_2<HourlyForecast>() {
-    private val options: j_2 = j_2.c("name", "metadata", "hours")
+    private val options: j_2 = j_2.of("name", "metadata", "hours")
 
     private val stringAdapter: m_2<String?> =
         moshi.b(String::class.java, emptySet(), "name")
@@ -25,13 +25,13 @@ class HourlyForecastJsonAdapter(
 
     private val nullableListOfHourWeatherConditionsAdapter:
             m_2<List<HourWeatherConditions>?> =
-        moshi.b(d_2.l0(List::class.java,
+        moshi.b(d_2.newParameterizedType(List::class.java,
             HourWeatherConditions::class.java), emptySet(), "hours")
 
     @Volatile
     private var constructorRef: Constructor<HourlyForecast>? = null
 
-    override fun a(reader: p_2): HourlyForecast {
+    override fun fromJson(reader: p_2): HourlyForecast {
         var name: String? = null
         var metadata: Metadata? = null
         var hours: List<HourWeatherConditions>? = null
@@ -49,7 +49,7 @@ class HourlyForecastJsonAdapter(
                 // A JSON null for metadata fails here. A missing metadata fails when the result is
                 // built.
                 1 -> metadata = metadataAdapter.a(reader) ?: throw
-                        e_2.m("metadata", "metadata", reader)
+                        e_2.unexpectedNull("metadata", "metadata", reader)
 
                 2 -> {
                     hours = nullableListOfHourWeatherConditionsAdapter.a(reader)
@@ -69,7 +69,7 @@ class HourlyForecastJsonAdapter(
             // Every property with a default value was present, so the primary constructor is enough.
             return HourlyForecast(
                 name = name,
-                metadata = metadata ?: throw e_2.h("metadata", "metadata",
+                metadata = metadata ?: throw e_2.missingProperty("metadata", "metadata",
                     reader),
                 hours = hours
             )
@@ -78,12 +78,12 @@ class HourlyForecastJsonAdapter(
             val localConstructor: Constructor<HourlyForecast> = this.constructorRef
                 ?: HourlyForecast::class.java.getDeclaredConstructor(String::class.java,
                     Metadata::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    e_2.c).also { this.constructorRef = it }
+                    e_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // mask0 tells the synthetic constructor which defaults to apply; the trailing null
             // fills its marker parameter.
             return localConstructor.newInstance(
                 name,
-                metadata ?: throw e_2.h("metadata", "metadata", reader),
+                metadata ?: throw e_2.missingProperty("metadata", "metadata", reader),
                 hours,
                 mask0,
                 null
@@ -91,7 +91,7 @@ class HourlyForecastJsonAdapter(
         }
     }
 
-    override fun d(writer: s_2, value_: HourlyForecast?) {
+    override fun toJson(writer: s_2, value_: HourlyForecast?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -113,3 +113,16 @@ class HourlyForecastJsonAdapter(
         append(')')
     }
 }
+
+private fun p_2.b() = beginObject()
+private fun p_2.g() = hasNext()
+private fun p_2.M(options: j_2) = selectName(options)
+private fun p_2.W() = skipName()
+private fun p_2.X() = skipValue()
+private fun p_2.f() = endObject()
+private fun s_2.b() = beginObject()
+private fun s_2.g(jsonName: String) = name(jsonName)
+private fun s_2.f() = endObject()
+private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
+private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
+private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import okhttp3.internal.Util;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,7 +106,7 @@ public class ImageData {
                             if (opened) {
                                 if (stream != null) {
                                     // The stream is only a probe and is closed at once.
-                                    Util.close(stream);
+                                    Util.closeQuietly(stream);
                                 }
                                 exists = true;
                             }

@@ -3,10 +3,10 @@ package com.torraria.shared_resources.weatherdata.auth
 import fa.ProviderKey
 import com.squareup.moshi.Json
 import java.nio.charset.StandardCharsets
-import okio.ByteString as BytesDecoder
-import okio.ByteString as Bytes
-import kotlin.text.StringsKt as StringUtils
-import kotlin.collections.CollectionsKt as CollectionUtils
+import okio.ByteString.Companion.decodeBase64
+import okio.ByteString.Companion.toByteString
+import kotlin.text.removePrefix
+import kotlin.collections.first
 
 class BasicAuthProviderKey : ProviderKey() {
     @Json(name = "username")
@@ -21,20 +21,20 @@ class BasicAuthProviderKey : ProviderKey() {
      */
     override fun toString(): String {
         val bytes = (username + ":" + password).toByteArray(StandardCharsets.ISO_8859_1)
-        val encoded = Bytes(bytes).encodeBase64()
+        val encoded = bytes.toByteString().base64()
         return "Basic " + encoded
     }
 
     fun parseAuthHeader(str: String) {
-        val decoded = BytesDecoder
-            .fromBase64(StringUtils.removePrefix(str, "Basic "))
-            ?.decodeString(StandardCharsets.ISO_8859_1)
+        val decoded = str.removePrefix("Basic ")
+            .decodeBase64()
+            ?.string(StandardCharsets.ISO_8859_1)
 
         // If decoding fails, the existing username and password are left unchanged.
         if (decoded != null) {
-            val parts = StringUtils.split(decoded, arrayOf(":"))
-            this.username = CollectionUtils.first(parts)
-            this.password = CollectionUtils.last(parts)
+            val parts = decoded.split(":")
+            this.username = parts.first()
+            this.password = parts.last()
         }
     }
 }

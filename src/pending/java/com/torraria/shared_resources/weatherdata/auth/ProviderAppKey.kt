@@ -3,8 +3,8 @@ package com.torraria.shared_resources.weatherdata.auth
 import app.weatherapi.TemperatureFormatter
 import fa.ProviderKey
 import com.squareup.moshi.Json
-import kotlin.text.StringsKt as StringUtils
-import kotlin.collections.CollectionsKt as CollectionUtils
+import kotlin.text.split
+import kotlin.collections.first
 
 class ProviderAppKey : ProviderKey() {
     @Json(name = "app_code")
@@ -22,11 +22,11 @@ class ProviderAppKey : ProviderKey() {
      * colon-separated parts.
      */
     fun parseKey(str: String) {
-        StringUtils
-            .split(str, arrayOf(":"))
+        str
+            .split(":")
             .apply {
-                this@ProviderAppKey.appCode = CollectionUtils.first(this)
-                this@ProviderAppKey.appId = CollectionUtils.last(this)
+                this@ProviderAppKey.appCode = this.first()
+                this@ProviderAppKey.appId = this.last()
             }
     }
 }

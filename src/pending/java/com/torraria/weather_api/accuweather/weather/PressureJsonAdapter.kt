@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader.Options as j_2
  */
 class PressureJsonAdapter(moshi: b0_2) : m_2<Pressure>() {
 
-    private val options = j_2.c("Metric", "Imperial")
+    private val options = j_2.of("Metric", "Imperial")
 
     private val metricAdapter: m_2<Metric?> = moshi.b(
         Metric::class.java,
@@ -33,7 +33,7 @@ class PressureJsonAdapter(moshi: b0_2) : m_2<Pressure>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(${"Pressure"})"
 
-    override fun a(reader: p_2): Pressure {
+    override fun fromJson(reader: p_2): Pressure {
         reader.b()
 
         var metric: Metric? = null
@@ -71,7 +71,7 @@ class PressureJsonAdapter(moshi: b0_2) : m_2<Pressure>() {
             // Some fields were absent: use the synthetic constructor that applies the defaults.
             val localConstructor: Constructor<Pressure> = this.constructorRef ?: Pressure::class.java
                     .getDeclaredConstructor(Metric::class.java, Imperial::class.java, Int::class.javaPrimitiveType,
-                    e_2.c)
+                    e_2.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             localConstructor.newInstance(
                 metric,
@@ -82,7 +82,7 @@ class PressureJsonAdapter(moshi: b0_2) : m_2<Pressure>() {
         }
     }
 
-    override fun d(writer: s_2, value: Pressure?) {
+    override fun toJson(writer: s_2, value: Pressure?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -95,3 +95,16 @@ class PressureJsonAdapter(moshi: b0_2) : m_2<Pressure>() {
         writer.f()
     }
 }
+
+private fun p_2.b() = beginObject()
+private fun p_2.g() = hasNext()
+private fun p_2.M(options: j_2) = selectName(options)
+private fun p_2.W() = skipName()
+private fun p_2.X() = skipValue()
+private fun p_2.f() = endObject()
+private fun s_2.b() = beginObject()
+private fun s_2.g(jsonName: String) = name(jsonName)
+private fun s_2.f() = endObject()
+private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
+private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
+private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)

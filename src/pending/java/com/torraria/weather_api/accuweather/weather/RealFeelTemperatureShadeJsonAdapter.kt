@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader.Options as j_2
  */
 class RealFeelTemperatureShadeJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperatureShade>() {
 
-    private val options = j_2.c("Minimum", "Maximum")
+    private val options = j_2.of("Minimum", "Maximum")
 
     private val minimumAdapter: m_2<Minimum?> = moshi.b(
         Minimum::class.java,
@@ -30,7 +30,7 @@ class RealFeelTemperatureShadeJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature
 
     override fun toString(): String = "GeneratedJsonAdapter(${"RealFeelTemperatureShade"})"
 
-    override fun a(reader: p_2): RealFeelTemperatureShade {
+    override fun fromJson(reader: p_2): RealFeelTemperatureShade {
         reader.b()
 
         var minimum: Minimum? = null
@@ -68,7 +68,7 @@ class RealFeelTemperatureShadeJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature
             val localConstructor: Constructor<RealFeelTemperatureShade> = this.constructorRef ?:
                     RealFeelTemperatureShade::class.java
                     .getDeclaredConstructor(Minimum::class.java, Maximum::class.java, Int::class.javaPrimitiveType,
-                    e_2.c)
+                    e_2.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // If only Maximum is seen, the mask is -3 with bit 0 still set, so minimum takes its
             // null default.
@@ -81,7 +81,7 @@ class RealFeelTemperatureShadeJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature
         }
     }
 
-    override fun d(writer: s_2, value: RealFeelTemperatureShade?) {
+    override fun toJson(writer: s_2, value: RealFeelTemperatureShade?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -95,3 +95,16 @@ class RealFeelTemperatureShadeJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature
         writer.f()
     }
 }
+
+private fun p_2.b() = beginObject()
+private fun p_2.g() = hasNext()
+private fun p_2.M(options: j_2) = selectName(options)
+private fun p_2.W() = skipName()
+private fun p_2.X() = skipValue()
+private fun p_2.f() = endObject()
+private fun s_2.b() = beginObject()
+private fun s_2.g(jsonName: String) = name(jsonName)
+private fun s_2.f() = endObject()
+private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
+private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
+private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)

@@ -11,6 +11,7 @@ import java.util.List;
 import util.BindingUtils;
 
 import com.squareup.moshi.JsonReader.Options;
+import java.io.IOException;
 
 public final class TimeJsonAdapter extends JsonAdapter {
     /**
@@ -33,7 +34,7 @@ public final class TimeJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         // Missing keys leave the list fields null, not empty.
         Time time = new Time();
         reader.beginObject();
@@ -64,7 +65,7 @@ public final class TimeJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object value) {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         Time time = (Time) value;
         writer.beginObject();
         writer.name("layoutKey");

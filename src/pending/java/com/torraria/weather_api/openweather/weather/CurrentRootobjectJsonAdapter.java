@@ -11,6 +11,7 @@ import java.util.List;
 import com.squareup.moshi.Types;
 
 import com.squareup.moshi.JsonReader.Options;
+import java.io.IOException;
 
 /**
  * Reads and writes CurrentRootobject one JSON field at a time. Each value goes to an adapter
@@ -65,7 +66,7 @@ public final class CurrentRootobjectJsonAdapter extends JsonAdapter {
      * calls the setter again.
      */
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
         CurrentRootobject currentRootobject = new CurrentRootobject();
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
@@ -134,7 +135,7 @@ public final class CurrentRootobjectJsonAdapter extends JsonAdapter {
      * field adapter.
      */
     @Override
-    public final void toJson(JsonWriter dbHolder, Object obj) {
+    public final void toJson(JsonWriter dbHolder, Object obj) throws IOException {
         // Throws ClassCastException if obj is not a CurrentRootobject.
         CurrentRootobject currentRootobject = (CurrentRootobject) obj;
         dbHolder.beginObject();

@@ -11,6 +11,7 @@ import java.util.List;
 import com.squareup.moshi.Types;
 
 import com.squareup.moshi.JsonReader.Options;
+import java.io.IOException;
 
 public final class ForecastRootobjectJsonAdapter extends JsonAdapter {
     /**
@@ -28,7 +29,7 @@ public final class ForecastRootobjectJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
         ForecastRootobject forecastRootobject = new ForecastRootobject();
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
@@ -49,7 +50,7 @@ public final class ForecastRootobjectJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter dbHolder, Object obj) {
+    public final void toJson(JsonWriter dbHolder, Object obj) throws IOException {
         ForecastRootobject forecastRootobject = (ForecastRootobject) obj;
         dbHolder.beginObject();
         dbHolder.name("city");

@@ -11,6 +11,7 @@ import java.util.List;
 import com.squareup.moshi.Types;
 
 import com.squareup.moshi.JsonReader.Options;
+import java.io.IOException;
 
 public final class ListItemJsonAdapter extends JsonAdapter {
     /**
@@ -53,7 +54,7 @@ public final class ListItemJsonAdapter extends JsonAdapter {
      * null for the rest. A repeated name keeps its last value.
      */
     @Override
-    public final Object fromJson(JsonReader jsonReader) {
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
         ListItem listItem = new ListItem();
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
@@ -106,7 +107,7 @@ public final class ListItemJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter dbHolder, Object obj) {
+    public final void toJson(JsonWriter dbHolder, Object obj) throws IOException {
         // Throws ClassCastException if obj is not a ListItem. Every name is written, null or not.
         ListItem listItem = (ListItem) obj;
         dbHolder.beginObject();
