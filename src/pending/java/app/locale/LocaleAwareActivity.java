@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.HashSet;
-
 import com.google.android.play.core.splitcompat.SplitCompat;
 
 import app.text2.Checks;
@@ -20,21 +18,13 @@ public abstract class LocaleAwareActivity extends AppCompatActivity {
         // The base context is attached first so the activity has one before locales are applied to
         // it.
         super.attachBaseContext(context);
-        SplitCompat manager = (SplitCompat) SplitCompat.INSTANCE.get();
-        if (manager != null) {
-            com.google.android.play.core.splitcompat.SplitCompat applier = manager.applier;
-            HashSet locales;
-            // The set is copied under its lock, so apply works on a snapshot that other threads
-            // cannot change.
-            synchronized (manager.locales) {
-                locales = new HashSet<>(manager.locales);
-            }
-            applier.apply(this, locales);
+        if (SplitCompat.installActivity(this)) {
+            // SplitCompat is installed: the activity gets the installed split locales.
         } else if (getApplicationContext() != null) {
-            SplitCompat.install(getApplicationContext(), false);
-            SplitCompat.install(this, false);
+            SplitCompat.install(getApplicationContext());
+            SplitCompat.install(this);
         } else {
-            SplitCompat.install(this, false);
+            SplitCompat.install(this);
         }
     }
 }

@@ -1,0 +1,4 @@
+package com.torraria.forecast.updates
+
+/** One entry of the remote-config list "android_updates". */
+data class UpdateInfo(val versionCode: Int, val priority: Int)
