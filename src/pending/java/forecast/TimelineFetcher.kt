@@ -8,7 +8,7 @@ import okhttp3.Response as HttpResponse
 import okhttp3.Request.Builder as RequestBuilder
 import okhttp3.internal.closeQuietly
 import kotlinx.coroutines.suspendCancellableCoroutine
-import n6.ErrorCode
+import errors.ErrorCode
 import types.ProviderHelper
 import u6.OkHttpCallback
 import java.io.IOException

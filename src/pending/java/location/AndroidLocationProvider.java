@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.Dispatchers;
 
-import model.LocationResult;
+import location.LocationResult;
 
 /**
  * Location provider backed by Android's platform services.

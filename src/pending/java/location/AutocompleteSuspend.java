@@ -40,7 +40,7 @@ import java.util.Collection;
 
 import java.util.concurrent.ExecutionException;
 
-import model.LocationResult;
+import location.LocationResult;
 
 /**
  * Coroutine body behind GooglePlacesProvider.autocomplete, run on the IO dispatcher. It requests

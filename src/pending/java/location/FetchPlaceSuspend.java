@@ -32,7 +32,7 @@ import java.io.IOException;
 
 import java.util.concurrent.ExecutionException;
 
-import model.LocationResult;
+import location.LocationResult;
 
 /**
  * Coroutine body behind GooglePlacesProvider.fetchPlace, run on the IO dispatcher. It builds a

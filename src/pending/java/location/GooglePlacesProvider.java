@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.CollectionsKt;
 
-import model.LocationResult;
+import location.LocationResult;
 
 /**
  * Location provider backed by the Google Places API.

@@ -28,10 +28,10 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.torraria.common.controls.IconControl
 import com.torraria.forecast.R
 import com.torraria.forecast.images.model.ImageData
-import com.torraria.shared_resources.weatherdata.model.Weather
+import com.torraria.shared_resources.weatherdata.model.WeatherData as Weather
 import com.torraria.shared_resources.weatherdata.model.WeatherAlert
-import com.torraria.shared_resources.weatherdata.model.WeatherAlertSeverity
-import com.torraria.shared_resources.weatherdata.model.WeatherAlertType
+import com.torraria.shared_resources.weatherdata.model.AlertSeverity as WeatherAlertSeverity
+import com.torraria.shared_resources.weatherdata.model.AlertType as WeatherAlertType
 import com.torraria.weather_api.nws.alerts.AlertRootobject
 import com.torraria.weather_api.nws.alerts.GraphItem
 import com.torraria.weather_api.weatherapi.weather.AlertItem
@@ -80,6 +80,7 @@ import nf.r3_2
 import app.paging.p4_2
 import app.paging.q4_2
 import app.paging.r4_2
+import location.LocationResult
 
 /**
  * Holds stateless helpers in the companion; instances forward writes to the codec and sink
@@ -113,6 +114,13 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
         @JvmField
         val sharedU5Instance = u5.a_2(28)
+
+        /**
+         * The wall clock that the event store stamps events with.
+         */
+        @JvmField
+        val valueFactory: com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory =
+            com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory.create()
 
         @JvmStatic
         fun dipToPx(context: Context?, dipValue: Int): Float {
@@ -221,7 +229,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 null
             }
 
-            val isCachedValid = cachedData != null && cachedData.isValid(com.bumptech.glide.c_2.v().b())
+            val isCachedValid = cachedData != null && cachedData.isValid(prefs.AppPreferences.environment().context)
             val cachedExists = if (isCachedValid && cachedData != null) {
                 withContext(k0_2.b, j5.n_2(cachedData, null) as suspend CoroutineScope.() -> Boolean)
             } else {
@@ -244,7 +252,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
             if (v6.i0_2.a()) {
                 val data = j5.g_2.a().b(imageType, weather) as ImageData?
-                return if (data != null && data.isValid(com.bumptech.glide.c_2.v().b())) c5.d_2(data) else null
+                return if (data != null && data.isValid(prefs.AppPreferences.environment().context)) c5.d_2(data) else null
             }
 
             // withTimeoutOrNull returns null on timeout, which falls through to the fallback.
@@ -252,12 +260,12 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 15000L,
                 j5.m_2(imageType, null) as suspend CoroutineScope.() -> ImageData?
             )
-            if (downloaded != null && downloaded.isValid(com.bumptech.glide.c_2.v().b())) {
+            if (downloaded != null && downloaded.isValid(prefs.AppPreferences.environment().context)) {
                 return c5.d_2(downloaded)
             }
 
             val fallback = j5.g_2.a().b(imageType, weather) as ImageData?
-            return if (fallback != null && fallback.isValid(com.bumptech.glide.c_2.v().b())) c5.d_2(fallback) else null
+            return if (fallback != null && fallback.isValid(prefs.AppPreferences.environment().context)) c5.d_2(fallback) else null
         }
 
         @JvmStatic
@@ -812,7 +820,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         @JvmStatic
         fun verifyCondition(reference: Any?, message: String?, condition: Boolean) {
             if (!condition) {
-                throw VerifyException(com.bumptech.glide.c_2.P(message, reference))
+                throw VerifyException(com.google.common.base.Strings.lenientFormat(message, reference))
             }
         }
 
@@ -1304,8 +1312,8 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         fun addressToLocation(
             foundAddress: Address,
             name: String?
-        ): t6.b_2 {
-            val location = t6.b_2()
+        ): LocationResult {
+            val location = LocationResult()
             val hasLatLng = (foundAddress.hasLatitude()
                 && foundAddress.hasLongitude())
             // Without both coordinates the new object is returned with no fields set.
@@ -1340,15 +1348,15 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 } else {
                     foundAddress.countryName
                 }
-                location.locationName = query
-                location.locationQuery = foundAddress.subAdminArea
-                location.locationLat = foundAddress.latitude
-                location.locationLong = foundAddress.longitude
-                location.locationCountry = foundAddress.countryCode
-                location.locationTZLong = null
+                location.name = query
+                location.query = foundAddress.subAdminArea
+                location.latitude = foundAddress.latitude
+                location.longitude = foundAddress.longitude
+                location.countryCode = foundAddress.countryCode
+                location.timeZoneId = null
                 location.source = "google"
                 // The name parameter is stored as the time zone ID.
-                location.setLocationTimeZoneID(
+                location.setLocale(
                     name
                 )
             }

@@ -20,7 +20,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.ibm.icu.util.ULocale as LocaleHelper
-import locales.Locales
+import app.locale.Locales
 import location.Location2
 import app.text2.t2_2
 import streams.Coroutines
@@ -160,7 +160,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
         }
 
         // Failures that left exception null reach this check instead of being thrown directly.
-        if (exception == null && c_2.M(weatherData)) {
+        if (exception == null && weatherData?.isValid() != true) {
             exception = WeatherException(ErrorCode.NOWEATHER)
         } else if (weatherData != null) {
             // These are set only when no exception was raised, because weatherData is assigned as

@@ -1,6 +1,6 @@
 package weathersync
 
-import com.torraria.shared_resources.weatherdata.model.WeatherEntry
+import com.torraria.shared_resources.weatherdata.model.WeatherAlert as WeatherEntry
 
 class SaveEntriesCoroutine(private val source: SyncContext, private val entries: Collection<WeatherEntry>) {
 

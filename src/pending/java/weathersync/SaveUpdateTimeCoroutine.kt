@@ -10,7 +10,7 @@ class SaveUpdateTimeCoroutine(private val data: WeatherData, private val owner: 
         // Tag the data with the location query
         this.data.owner = owner.location.query
         owner.fetcher.saveWeatherData(data)
-        if (!c_2.v().e()) {
+        if (!prefs.AppPreferences.environment().isEnabled) {
             // Set local UTC update time
             val zonedTime = this.data.time
             // Keeps the instant and drops the offset, so 10:00+02:00 is stored as 08:00.

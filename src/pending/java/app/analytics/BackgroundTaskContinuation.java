@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import androidx.core.os.LocaleListCompat;
 
-import i18n.Locales;
+import app.locale.Locales;
 
 import kotlin.Unit;
 

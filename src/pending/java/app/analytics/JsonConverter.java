@@ -2,14 +2,14 @@ package app.analytics;
 
 import com.torraria.shared_resources.weatherdata.model.AstronomyData;
 import com.torraria.shared_resources.weatherdata.model.AtmosphereData;
-import com.torraria.shared_resources.weatherdata.model.BuildRemoteViewsContinuation4x1;
+import com.torraria.shared_resources.weatherdata.model.AirQuality2;
 import com.torraria.shared_resources.weatherdata.model.ConditionData;
-import com.torraria.shared_resources.weatherdata.model.ForecastData;
+import com.torraria.shared_resources.weatherdata.model.HourlyForecast;
 import com.torraria.shared_resources.weatherdata.model.LocationData;
 import com.torraria.shared_resources.weatherdata.model.PrecipitationData;
-import com.torraria.shared_resources.weatherdata.model.PressureData;
-import com.torraria.shared_resources.weatherdata.model.TemperatureData;
-import com.torraria.shared_resources.weatherdata.model.VisibilityData;
+import com.torraria.shared_resources.weatherdata.model.MinutelyForecast;
+import com.torraria.shared_resources.weatherdata.model.DayForecast;
+import com.torraria.shared_resources.weatherdata.model.WeatherSegment;
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
 import com.squareup.moshi.JsonDataException;
 
@@ -38,7 +38,7 @@ import kotlin.io.CloseableKt;
 
 import okio.Okio;
 
-import places.Location2;
+import location.Location2;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -129,15 +129,15 @@ public abstract class JsonConverter {
         builder.add(Location2.class, new ReflectiveJsonAdapter(Location2.class));
         builder.add(WeatherData.class, new ReflectiveJsonAdapter(WeatherData.class));
         builder.add(LocationData.class, new ReflectiveJsonAdapter(LocationData.class));
-        builder.add(TemperatureData.class, new ReflectiveJsonAdapter(TemperatureData.class));
+        builder.add(DayForecast.class, new ReflectiveJsonAdapter(DayForecast.class));
         builder.add(ConditionData.class, new ReflectiveJsonAdapter(ConditionData.class));
         builder.add(AtmosphereData.class, new ReflectiveJsonAdapter(AtmosphereData.class));
         builder.add(AstronomyData.class, new ReflectiveJsonAdapter(AstronomyData.class));
-        builder.add(ForecastData.class, new ReflectiveJsonAdapter(ForecastData.class));
+        builder.add(HourlyForecast.class, new ReflectiveJsonAdapter(HourlyForecast.class));
         builder.add(PrecipitationData.class, new ReflectiveJsonAdapter(PrecipitationData.class));
-        builder.add(PressureData.class, new ReflectiveJsonAdapter(PressureData.class));
-        builder.add(VisibilityData.class, new ReflectiveJsonAdapter(VisibilityData.class));
-        builder.add(BuildRemoteViewsContinuation4x1.class, new ReflectiveJsonAdapter(BuildRemoteViewsContinuation4x1.class));
+        builder.add(MinutelyForecast.class, new ReflectiveJsonAdapter(MinutelyForecast.class));
+        builder.add(WeatherSegment.class, new ReflectiveJsonAdapter(WeatherSegment.class));
+        builder.add(AirQuality2.class, new ReflectiveJsonAdapter(AirQuality2.class));
         // The built-in adapters go in at the builder's current offset. The offset is then
         // advanced, so later inserts land after them.
         KotlinJsonAdapterFactory builtInAdapters = new KotlinJsonAdapterFactory();

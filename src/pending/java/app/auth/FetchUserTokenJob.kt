@@ -13,7 +13,7 @@ class FetchUserTokenJob {
 
         // Sign-in is attempted only when there is no user and no earlier timeout.
         if (auth.currentUser == null && !AuthState.signInTimedOut)
-            ResultUtils.runScoped { SignInWithTimeoutJob(auth).run() }
+            kotlinx.coroutines.coroutineScope { SignInWithTimeoutJob(auth).run() }
 
         val authStrong = FirebaseAuth.getInstance()
 

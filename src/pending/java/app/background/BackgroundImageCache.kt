@@ -12,16 +12,16 @@ import com.torraria.shared_resources.weatherdata.model.WeatherData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.GeocoderHolder
-import logging.logWithPriority
+import app.util.ColorMathUtils.logWithPriority
 import java.io.File
 
 class BackgroundImageCache : ImageSource() {
-    private val imageDataPrefs: SharedPreferences = c_2.v().b()
+    private val imageDataPrefs: SharedPreferences = prefs.AppPreferences.environment().context
         .getSharedPreferences("images", Context.MODE_PRIVATE)
     private val imageDir: File
 
     init {
-        imageDir = File(c_2.v().b().cacheDir, "images")
+        imageDir = File(prefs.AppPreferences.environment().context.cacheDir, "images")
         // The mkdir result is ignored, so a directory left from an earlier run is reused.
         imageDir.mkdir()
     }
@@ -82,7 +82,7 @@ class BackgroundImageCache : ImageSource() {
     }
 
     override suspend fun loadImage(key: String?): ImageData? {
-        val context = c_2.v().b()
+        val context = prefs.AppPreferences.environment().context
         val connectivityManager = context
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val isConnected = if (Build.VERSION.SDK_INT >= 23) {
@@ -105,7 +105,7 @@ class BackgroundImageCache : ImageSource() {
         }
         // A null result or one that fails isValid ends the load with null, so callers keep the
         // bundled asset.
-        if (imageData?.isValid(c_2.v().b()) != true) {
+        if (imageData?.isValid(prefs.AppPreferences.environment().context) != true) {
             return null
         }
         val uri = Uri.parse(imageData.imageURL)

@@ -18,7 +18,7 @@ import androidx.work.f0_2
 import androidx.work.i_2
 import com.torraria.forecast.R
 import com.torraria.forecast.services.UpdaterTimerService
-import com.torraria.shared_resources.weatherdata.model.ChartData
+import com.torraria.shared_resources.weatherdata.model.HourlyForecast as ChartData
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.maps.MapsInitializer
@@ -37,7 +37,7 @@ import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.google.firebase.perf.FirebasePerfRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.google.firebase.storage.m_2
-import appservices.AppPreferences
+import prefs.AppPreferences
 import arch.Mapper
 import components.ComponentProvider
 import content.ContextUtils
@@ -47,14 +47,14 @@ import eventstore.StoreFunction
 import executors.MainThreadExecutor
 import app.forecast.HourlyForecastNowViewModel
 import graphics.EdgeInsets
-import locale.Locales
+import app.locale.Locales
 import logging.AppLog
 import platform.Platform
 import prefs.OnPreferenceClickListener
 import prefs.PreferenceChangeListener
 import priorities.PriorityCodes
 import records.WorkInfoRow
-import settings.SettingsManager
+import app.session.LocationFetcher as SettingsManager
 import support.Unreachable
 import transport.TransportContexts
 import transportruntime.ScheduleCallback

@@ -1,6 +1,6 @@
 package app.database;
 
-import locations.Location2;
+import location.Location2;
 
 import persistence.EntityAdapter;
 import androidx.room.RoomDatabase;

@@ -6,7 +6,7 @@ import com.torraria.shared_resources.weatherdata.model.WeatherModel;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import locations.Location2;
+import location.Location2;
 
 import persistence.EntityAdapter;
 import androidx.room.RoomDatabase;
@@ -45,10 +45,10 @@ public final class EntityInsertAdapter extends EntityAdapter {
             }
             statement.bindDouble(3, entity.latitude);
             statement.bindDouble(4, entity.longitude);
-            if (entity.tzLong == null) {
+            if (entity.timeZoneId == null) {
                 statement.bindNull(5);
             } else {
-                statement.bindString(5, entity.tzLong);
+                statement.bindString(5, entity.timeZoneId);
             }
             // locationType must be non-null because its value is read directly; the int stored
             // here is what QueryCallable turns back with LocationType.fromInt.

@@ -6,7 +6,7 @@ import com.torraria.shared_resources.weatherdata.model.WeatherModel;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import locations.Location2;
+import location.Location2;
 
 import persistence.EntityAdapter;
 import androidx.room.RoomDatabase;
@@ -76,7 +76,7 @@ public final class LocationDeleteAdapter extends EntityAdapter {
         }
         statement.bindDouble(3, value.latitude);
         statement.bindDouble(4, value.longitude);
-        String _tmpTz_long = value.tzLong;
+        String _tmpTz_long = value.timeZoneId;
         if (_tmpTz_long == null) {
             statement.bindNull(5);
         } else {

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d_2;
+import androidx.room.util.CursorUtil;
 
 import com.torraria.shared_resources.weatherdata.model.LocationType;
 import com.torraria.shared_resources.weatherdata.model.WeatherModel;
 
-import locations.Location2;
+import location.Location2;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
@@ -73,8 +73,8 @@ public final class QueryCallable implements Callable {
 		case 5:
 		Cursor _cursor_1 = DBUtil.query((RoomDatabase) database.db, statement, false);
 		try {
-			final int _cursorIndexOfQuery = d_2.o(_cursor_1, "query");
-			final int _cursorIndexOfPosition = d_2.o(_cursor_1, "position");
+			final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor_1, "query");
+			final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor_1, "position");
 			final WeatherModel _result_1;
 			// Only the first row is mapped. No row yields null rather than an empty WeatherModel.
 			if (_cursor_1.moveToFirst()) {
@@ -162,7 +162,7 @@ public final class QueryCallable implements Callable {
 					} else {
 						_tmpTz_long = _cursor.getString(_cursorIndexOfTzLong);
 					}
-					_item.tzLong = _tmpTz_long;
+					_item.timeZoneId = _tmpTz_long;
 					final int _tmp;
 					_tmp = _cursor.getInt(_cursorIndexOfLocationType);
 					// The stored int goes back through LocationType.fromInt, matching the
@@ -237,7 +237,7 @@ public final class QueryCallable implements Callable {
 					} else {
 						_tmpTz_long_1 = _cursor_1.getString(_cursorIndexOfTzLong_1);
 					}
-					_item_1.tzLong = _tmpTz_long_1;
+					_item_1.timeZoneId = _tmpTz_long_1;
 					final int _tmp_1;
 					_tmp_1 = _cursor_1.getInt(_cursorIndexOfLocationType_1);
 					_item_1.locationType = LocationType.fromInt(_tmp_1);
@@ -351,7 +351,7 @@ public final class QueryCallable implements Callable {
 					} else {
 						_tmpTz_long = _cursor.getString(_cursorIndexOfTzLong);
 					}
-					_result.tzLong = _tmpTz_long;
+					_result.timeZoneId = _tmpTz_long;
 					final int _tmp;
 					_tmp = _cursor.getInt(_cursorIndexOfLocationType);
 					_result.locationType = LocationType.fromInt(_tmp);
@@ -387,14 +387,14 @@ public final class QueryCallable implements Callable {
 		// Column positions are looked up by name here, without a transaction.
 		final Cursor _cursor_1 = DBUtil.query((RoomDatabase) database.db, statement, false);
 		try {
-			final int _cursorIndexOfQuery_1 = d_2.o(_cursor_1, "query");
-			final int _cursorIndexOfName_1 = d_2.o(_cursor_1, "name");
-			final int _cursorIndexOfLatitude_1 = d_2.o(_cursor_1, "latitude");
-			final int _cursorIndexOfLongitude_1 = d_2.o(_cursor_1, "longitude");
-			final int _cursorIndexOfTzLong_1 = d_2.o(_cursor_1, "tz_long");
-			final int _cursorIndexOfLocationType_1 = d_2.o(_cursor_1, "locationType");
-			final int _cursorIndexOfSource_1 = d_2.o(_cursor_1, "source");
-			final int _cursorIndexOfLocsource_1 = d_2.o(_cursor_1, "locsource");
+			final int _cursorIndexOfQuery_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "query");
+			final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "name");
+			final int _cursorIndexOfLatitude_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "latitude");
+			final int _cursorIndexOfLongitude_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "longitude");
+			final int _cursorIndexOfTzLong_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "tz_long");
+			final int _cursorIndexOfLocationType_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "locationType");
+			final int _cursorIndexOfSource_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "source");
+			final int _cursorIndexOfLocsource_1 = CursorUtil.getColumnIndexOrThrow(_cursor_1, "locsource");
 			// Only the first row is mapped, and no row yields null.
 			final Location2 _result_1;
 			if (_cursor_1.moveToFirst()) {
@@ -425,7 +425,7 @@ public final class QueryCallable implements Callable {
 				} else {
 					_tmpTz_long_1 = _cursor_1.getString(_cursorIndexOfTzLong_1);
 				}
-				_result_1.tzLong = _tmpTz_long_1;
+				_result_1.timeZoneId = _tmpTz_long_1;
 				final int _tmp_1;
 				_tmp_1 = _cursor_1.getInt(_cursorIndexOfLocationType_1);
 				_result_1.locationType = LocationType.fromInt(_tmp_1);

@@ -6,7 +6,7 @@ import app.analytics.JsonConverter;
 
 import okio.Buffer;
 
-import com.bumptech.glide.d_2;
+import androidx.room.util.CursorUtil;
 import com.torraria.shared_resources.weatherdata.model.AlertsRow;
 import com.torraria.shared_resources.weatherdata.model.AstronomyData;
 import com.torraria.shared_resources.weatherdata.model.AtmosphereData;
@@ -60,11 +60,11 @@ public final class WeatherQueryCallable implements Callable {
             case 6: {
                 Cursor cursorQuery$default = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
-                    int iColumnIndexOrThrow = d_2.o(cursorQuery$default, "query");
-                    int iColumnIndexOrThrow2 = d_2.o(cursorQuery$default, "forecastblob");
-                    int iColumnIndexOrThrow3 = d_2.o(cursorQuery$default, "txtforecastblob");
-                    int iColumnIndexOrThrow4 = d_2.o(cursorQuery$default, "minforecastblob");
-                    int iColumnIndexOrThrow5 = d_2.o(cursorQuery$default, "aqiforecastblob");
+                    int iColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "query");
+                    int iColumnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "forecastblob");
+                    int iColumnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "txtforecastblob");
+                    int iColumnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "minforecastblob");
+                    int iColumnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "aqiforecastblob");
                     // Only the first row is read. Any further rows the statement matches are
                     // ignored.
                     if (cursorQuery$default.moveToFirst()) {
@@ -91,11 +91,11 @@ public final class WeatherQueryCallable implements Callable {
             default: {
                 Cursor cursorQuery$default2 = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
-                    int iColumnIndexOrThrow6 = d_2.o(cursorQuery$default2, "query");
-                    int iColumnIndexOrThrow7 = d_2.o(cursorQuery$default2, "forecastblob");
-                    int iColumnIndexOrThrow8 = d_2.o(cursorQuery$default2, "txtforecastblob");
-                    int iColumnIndexOrThrow9 = d_2.o(cursorQuery$default2, "minforecastblob");
-                    int iColumnIndexOrThrow10 = d_2.o(cursorQuery$default2, "aqiforecastblob");
+                    int iColumnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "query");
+                    int iColumnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "forecastblob");
+                    int iColumnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "txtforecastblob");
+                    int iColumnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "minforecastblob");
+                    int iColumnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "aqiforecastblob");
                     if (cursorQuery$default2.moveToFirst()) {
                         forecastRow = new ForecastRow();
                         forecastRow.query = cursorQuery$default2.isNull(iColumnIndexOrThrow6) ? null : cursorQuery$default2.getString(iColumnIndexOrThrow6);
@@ -128,16 +128,16 @@ public final class WeatherQueryCallable implements Callable {
             case 0: {
                 Cursor cursorQuery$default = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
-                    int iColumnIndexOrThrow = d_2.o(cursorQuery$default, "locationblob");
-                    int iColumnIndexOrThrow2 = d_2.o(cursorQuery$default, "update_time");
-                    int iColumnIndexOrThrow3 = d_2.o(cursorQuery$default, "conditionblob");
-                    int iColumnIndexOrThrow4 = d_2.o(cursorQuery$default, "atmosphereblob");
-                    int iColumnIndexOrThrow5 = d_2.o(cursorQuery$default, "astronomyblob");
-                    int iColumnIndexOrThrow6 = d_2.o(cursorQuery$default, "precipitationblob");
-                    int iColumnIndexOrThrow7 = d_2.o(cursorQuery$default, "ttl");
-                    int iColumnIndexOrThrow8 = d_2.o(cursorQuery$default, "source");
-                    int iColumnIndexOrThrow9 = d_2.o(cursorQuery$default, "query");
-                    int iColumnIndexOrThrow10 = d_2.o(cursorQuery$default, "locale");
+                    int iColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "locationblob");
+                    int iColumnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "update_time");
+                    int iColumnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "conditionblob");
+                    int iColumnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "atmosphereblob");
+                    int iColumnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "astronomyblob");
+                    int iColumnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "precipitationblob");
+                    int iColumnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "ttl");
+                    int iColumnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "source");
+                    int iColumnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "query");
+                    int iColumnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "locale");
                     WeatherData weatherData2 = null;
                     if (cursorQuery$default.moveToFirst()) {
                         WeatherData weatherData3 = new WeatherData();
@@ -215,16 +215,16 @@ public final class WeatherQueryCallable implements Callable {
             default: {
                 Cursor cursorQuery$default2 = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
-                    int iColumnIndexOrThrow11 = d_2.o(cursorQuery$default2, "locationblob");
-                    int iColumnIndexOrThrow12 = d_2.o(cursorQuery$default2, "update_time");
-                    int iColumnIndexOrThrow13 = d_2.o(cursorQuery$default2, "conditionblob");
-                    int iColumnIndexOrThrow14 = d_2.o(cursorQuery$default2, "atmosphereblob");
-                    int iColumnIndexOrThrow15 = d_2.o(cursorQuery$default2, "astronomyblob");
-                    int iColumnIndexOrThrow16 = d_2.o(cursorQuery$default2, "precipitationblob");
-                    int iColumnIndexOrThrow17 = d_2.o(cursorQuery$default2, "ttl");
-                    int iColumnIndexOrThrow18 = d_2.o(cursorQuery$default2, "source");
-                    int iColumnIndexOrThrow19 = d_2.o(cursorQuery$default2, "query");
-                    int iColumnIndexOrThrow20 = d_2.o(cursorQuery$default2, "locale");
+                    int iColumnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "locationblob");
+                    int iColumnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "update_time");
+                    int iColumnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "conditionblob");
+                    int iColumnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "atmosphereblob");
+                    int iColumnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "astronomyblob");
+                    int iColumnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "precipitationblob");
+                    int iColumnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "ttl");
+                    int iColumnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "source");
+                    int iColumnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "query");
+                    int iColumnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "locale");
                     WeatherData weatherData;
                     if (cursorQuery$default2.moveToFirst()) {
                         weatherData = new WeatherData();
@@ -302,8 +302,8 @@ public final class WeatherQueryCallable implements Callable {
             case 3: {
                 Cursor cursorQuery$default = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
-                    int iColumnIndexOrThrow = d_2.o(cursorQuery$default, "query");
-                    int iColumnIndexOrThrow2 = d_2.o(cursorQuery$default, "weather_alerts");
+                    int iColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "query");
+                    int iColumnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default, "weather_alerts");
                     if (cursorQuery$default.moveToFirst()) {
                         alertsRow = new AlertsRow();
                         alertsRow.query = cursorQuery$default.isNull(iColumnIndexOrThrow) ? null : cursorQuery$default.getString(iColumnIndexOrThrow);
@@ -322,8 +322,8 @@ public final class WeatherQueryCallable implements Callable {
             default: {
                 Cursor cursorQuery$default2 = DBUtil.query((RoomDatabase) weatherRepository.database, queryStatement, false);
                 try {
-                    int iColumnIndexOrThrow3 = d_2.o(cursorQuery$default2, "query");
-                    int iColumnIndexOrThrow4 = d_2.o(cursorQuery$default2, "weather_alerts");
+                    int iColumnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "query");
+                    int iColumnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery$default2, "weather_alerts");
                     if (cursorQuery$default2.moveToFirst()) {
                         alertsRow = new AlertsRow();
                         alertsRow.query = cursorQuery$default2.isNull(iColumnIndexOrThrow3) ? null : cursorQuery$default2.getString(iColumnIndexOrThrow3);

@@ -44,7 +44,7 @@ import com.torraria.forecast.setup.SetupActivity
 import com.torraria.forecast.setup.SetupLocationFragment
 import com.torraria.forecast.setup.SetupSettingsFragment
 import com.torraria.forecast.widgets.WeatherWidgetConfigActivity
-import com.torraria.shared_resources.weatherdata.model.ForecastData
+import com.torraria.shared_resources.weatherdata.model.WeatherData as ForecastData
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -112,7 +112,7 @@ import runtimectx.EventContext
 import scheduling.Uploader
 import scheduling.WorkInitializer
 import scheduling.WorkScheduler
-import sharedres.Bools
+import com.torraria.forecast.R.bool as Bools
 import storefns.DroppedEventsFunction
 import suppliers.LazyValue
 import sync.GuardedWork

@@ -5,10 +5,10 @@ import app.alerts.AlertType
 import app.astronomy.AstronomyCalculator
 import app.core.GeocoderHolder
 import app.dates.now
-import app.diagnostics.logNonFatal
+import app.util.ColorMathUtils.logThrowable as logNonFatal
 import app.location.LocIqLocationProvider
 import app.logging.unknownWeatherCode
-import app.places.Location
+import location.Location2 as Location
 import app.repository.RepositoryHolder
 import app.repository.WeatherRepository
 import app.weather2.BaseWeatherProvider
@@ -135,7 +135,7 @@ class DramevexProvider : BaseWeatherProvider() {
      */
     override suspend fun updateWeatherData(zoneSource: Location, data: WeatherData) {
         // Ensure all datetime fields are converted to the correct zone
-        val zone = zoneSource.getCurrentOffset()
+        val zone = zoneSource.zoneOffset()
         data.observationTime = data.observationTime.withZoneSameInstant(zone)
 
         // Fix condition time zone
@@ -179,7 +179,7 @@ class DramevexProvider : BaseWeatherProvider() {
         }
 
         // Fix chart time zones
-        for (chartData in data.charts) {
+        for (chartData in data.minutely) {
             chartData.time = chartData.time.withZoneSameInstant(zone)
         }
 

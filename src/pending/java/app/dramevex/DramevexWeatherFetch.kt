@@ -21,7 +21,7 @@ import network.OkHttpCallback
 import okhttp3.Call
 import okhttp3.Request
 import okhttp3.Response
-import places.Location2
+import location.Location2
 import streams.Coroutines
 import types.ProviderHelper
 

@@ -25,10 +25,10 @@ import androidx.sqlite.db.SupportSQLiteProgram
 import bj.d1
 import com.torraria.forecast.R
 import com.torraria.forecast.main.MainActivity
-import core.SettingsRegistry
-import locations.LocationData
+import prefs.AppPreferences as SettingsRegistry
+import location.Location2 as LocationData
 import notifications.ChannelCompat
-import settings.SettingsManager
+import app.session.LocationFetcher as SettingsManager
 import util.NotificationUtils
 import java.io.FileInputStream
 import java.io.IOException
@@ -411,7 +411,7 @@ class AppHelper() : l.b0_2, androidx.databinding.c_2, w1.p_2, c2.d_2, ah.a_2, ah
         val minutecast = settingsManager.getMinutecast(location.query)
         // Minutes earlier than the current time in the location's zone are dropped.
         val upcomingMinutes = minutecast?.minuteForecasts?.filter {
-            !it.date.isBefore(now.withZoneSameInstant(location.zone))
+            !it.date.isBefore(now.withZoneSameInstant(location.zone()))
         }
 
         var minutelyPosted = false
@@ -487,7 +487,7 @@ class AppHelper() : l.b0_2, androidx.databinding.c_2, w1.p_2, c2.d_2, ah.a_2, ah
 
         // Fetches up to 12 hourly forecasts, starting from the current hour in the location's
         // zone.
-        val startTime = now.withZoneSameInstant(location.zone).truncatedTo(ChronoUnit.HOURS)
+        val startTime = now.withZoneSameInstant(location.zone()).truncatedTo(ChronoUnit.HOURS)
         val hourlyForecasts = settingsManager.getHourlyForecasts(location.query, 12, startTime)
 
         var hourlyPosted = false

@@ -1,8 +1,8 @@
 package app.forecast
 
 import app.locale.Locales
-import app.location.Location
-import app.location.LocationResult
+import location.Location2 as Location
+import location.LocationResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

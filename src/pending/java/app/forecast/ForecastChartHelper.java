@@ -16,10 +16,10 @@ import chart.LineDataSet;
 import kotlin.collections.ArraysKt;
 
 import com.torraria.forecast.R;
-import com.torraria.shared_resources.weatherdata.model.DailyEntry;
+import com.torraria.shared_resources.weatherdata.model.DayForecast;
 import com.torraria.shared_resources.weatherdata.model.ForecastEntry;
-import com.torraria.shared_resources.weatherdata.model.HourEntry;
-import com.torraria.shared_resources.weatherdata.model.PrecipEntry;
+import com.torraria.shared_resources.weatherdata.model.HourlyForecast;
+import com.torraria.shared_resources.weatherdata.model.MinutelyForecast;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import locale.Locales;
+import app.locale.Locales;
 
 import app.session.LocationFetcher;
 
@@ -40,13 +40,13 @@ import app.session.LocationFetcher;
  * result in chartData, and updateChart adds to it.
  */
 public final class ForecastChartHelper {
-    public final LocationFetcher settings = com.bumptech.glide.c_2.v().d();
+    public final LocationFetcher settings = prefs.AppPreferences.environment().getSettings();
     public AlertLoader chartData;
 
     // Chart types: 1 temperature, 4 wind, 5 humidity, 6 UV index, 7 rain amount,
     // 8 snow amount; every other type shows the precipitation chance.
     public static String labelFor(int type) {
-        Context context = com.bumptech.glide.c_2.v().b();
+        Context context = prefs.AppPreferences.environment().getContext();
         // Type 0 is rejected because throw null raises a NullPointerException. Types 2 and 3 fall
         // to the default and share the precipitation label.
         switch (type) {
@@ -82,13 +82,13 @@ public final class ForecastChartHelper {
      */
     public static String formatTimeLabel(final ForecastEntry entry) {
         String label = "";
-        Context context = com.bumptech.glide.c_2.v().b();
-        if (entry instanceof DailyEntry) {
-            DailyEntry dailyEntry = (DailyEntry) entry;
+        Context context = prefs.AppPreferences.environment().getContext();
+        if (entry instanceof DayForecast) {
+            DayForecast dailyEntry = (DayForecast) entry;
             label = dailyEntry.time().format(DateFormatter.formatter(
                 context.getString(R.string.forecast_date_format)));
-        } else if (entry instanceof HourEntry) {
-            HourEntry hourEntry = (HourEntry) entry;
+        } else if (entry instanceof HourlyForecast) {
+            HourlyForecast hourEntry = (HourlyForecast) entry;
             if (DateFormat.is24HourFormat(context)) {
                 label = hourEntry.time().format(
                     DateFormatter.formatter(DateFormatter.bestPattern("Hm")));
@@ -108,7 +108,7 @@ public final class ForecastChartHelper {
         final ArrayList entryList,
         final int type
     ) {
-        Context context = com.bumptech.glide.c_2.v().b();
+        Context context = prefs.AppPreferences.environment().getContext();
         int childCount;
         LineDataSet lineDataSet;
         switch (type) {
@@ -174,7 +174,7 @@ public final class ForecastChartHelper {
      */
     public final void addValueEntry(final ForecastEntry entry,
                                final LineDataSet lineDataSet, final int type) {
-        Context context = com.bumptech.glide.c_2.v().b();
+        Context context = prefs.AppPreferences.environment().getContext();
         boolean isFahrenheit = "F".equals(settings.temperatureUnit());
         String label;
         DecimalFormat valueFormatter = (DecimalFormat) NumberFormat.getInstance(Locales.current());
@@ -347,7 +347,7 @@ public final class ForecastChartHelper {
     /**
      * Adds a bar only for type 6 with a UV index present; otherwise the series is left unchanged.
      */
-    public static void addColoredPoint(final HourEntry entry,
+    public static void addColoredPoint(final HourlyForecast entry,
                                         final BarChartSeries barChartSeries, final int type) {
         ChartPoint dataPoint;
         DecimalFormat entryFormatter = (DecimalFormat) NumberFormat.getInstance(Locales.current());
@@ -445,12 +445,12 @@ public final class ForecastChartHelper {
      * Builds the precipitation-amount chart as type 2 from amounts given in millimeters. Missing
      * or negative amounts are skipped.
      */
-    public final void buildPrecipSeries(List<PrecipEntry> precipValues) {
+    public final void buildPrecipSeries(List<MinutelyForecast> precipValues) {
         LineDataSet lineDataSet =
             createSeries(new ArrayList<>(precipValues.size()), 2);
-        for (PrecipEntry precip : precipValues) {
+        for (MinutelyForecast precip : precipValues) {
             if (precip.amount() != null && precip.amount() >= 0) {
-                Context context = com.bumptech.glide.c_2.v().b();
+                Context context = prefs.AppPreferences.environment().getContext();
                 DecimalFormat amountFormatter = (DecimalFormat)
                         NumberFormat.getInstance(Locales.current());
                 amountFormatter.applyPattern("0.##");
@@ -521,7 +521,7 @@ public final class ForecastChartHelper {
      * not 6 between calls.
      */
     @SuppressWarnings("unchecked")
-    public final void updateChart(final HourEntry hourEntry, final int type) {
+    public final void updateChart(final HourlyForecast hourEntry, final int type) {
         // The UV index uses coloured bars on a fixed 0–12 axis, and all other types use a line.
         if (type != 6) {
             if (null == chartData) {

@@ -1,9 +1,9 @@
 package app.forecast
 
 import app.locale.Locales
-import app.location.Location
-import app.location.LocationResult
-import app.preferences.AppPreferences
+import location.Location2 as Location
+import location.LocationResult
+import prefs.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

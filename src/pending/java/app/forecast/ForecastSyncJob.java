@@ -36,7 +36,7 @@ public final class ForecastSyncJob extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object value) {
         ResultUtils.throwOnFailure(value);
-        return this.viewModel.repository.syncLocation(this.location.key);
+        return this.viewModel.repository.syncLocation(this.location.query);
     }
 
     public ForecastSyncJob(ForecastViewModel viewModel, Location2 location2,

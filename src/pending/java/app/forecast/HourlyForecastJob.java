@@ -43,7 +43,7 @@ public final class HourlyForecastJob extends SuspendLambda
         int hoursBack = GeocoderHolder.instance().settings().hoursBack();
         WeatherRepository repository = this.viewModel.repository;
         Location2 location = this.location;
-        String key = location.key;
+        String key = location.query;
         // start half of the configured hours back, on a full hour
         ZonedDateTime start = ZonedDateTime.now(location.zone())
                 .minusHours((long)(hoursBack * 0.5))

@@ -4,11 +4,11 @@ import android.text.format.DateFormat
 import app.analytics.DateFormatter
 import app.geocoder.GeocoderHolder
 import app.locale.Locales
-import app.logging.logThrowable
+import app.util.ColorMathUtils.logThrowable
 import app.weather.accuweather.WeatherUtils
 import com.bumptech.glide.c_2
 import com.torraria.forecast.R
-import com.torraria.shared_resources.weatherdata.model.ChartData
+import com.torraria.shared_resources.weatherdata.model.HourlyForecast as ChartData
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
@@ -29,8 +29,8 @@ class HourlyForecastNowViewModel(forecast: ChartData) {
     var windBearing: Int = 0
 
     init {
-        val context = c_2.v().b()
-        val locationFetcher = c_2.v().d()
+        val context = prefs.AppPreferences.environment().context
+        val locationFetcher = prefs.AppPreferences.environment().settings
         val isFahrenheit = "F" == locationFetcher.temperatureUnit()
         (NumberFormat.getInstance(Locales.currentLocale()) as DecimalFormat).applyPattern("0.##")
         val provider = GeocoderHolder.instance().provider()

@@ -2,7 +2,7 @@ package app.forecast;
 
 import androidx.lifecycle.Observer;
 
-import com.torraria.shared_resources.weatherdata.model.WeatherSnapshot;
+import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public final class ObserverAdapter implements Observer {
     public final void onChanged(Object obj) {
         switch (type) {
             case 0:
-                WeatherSnapshot snapshot = (WeatherSnapshot) obj;
+                WeatherData snapshot = (WeatherData) obj;
                 // A null snapshot clears the current weather, but the mapper still receives null.
-                owner.currentWeather.setValue(snapshot != null ? snapshot.current : null);
+                owner.currentWeather.setValue(snapshot != null ? snapshot.condition : null);
                 owner.currentSummary.setValue(owner.currentMapper.apply(snapshot));
                 return;
             default:

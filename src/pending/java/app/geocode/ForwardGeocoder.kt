@@ -9,9 +9,9 @@ import com.torraria.shared_resources.exceptions.WeatherException
 
 import java.io.IOException
 
-import app.errors.ErrorCode
-import app.location.LocationResult
-import app.logging.logThrowableWithMessage
+import errors.ErrorCode
+import location.LocationResult
+import app.util.ColorMathUtils.logThrowableWithMessage
 
 import app.text2.r_2
 

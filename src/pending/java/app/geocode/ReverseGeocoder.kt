@@ -12,9 +12,9 @@ import java.io.IOException
 import kotlin.math.abs
 
 import app.analytics.GeoPoint
-import app.errors.ErrorCode
-import app.location.LocationResult
-import app.logging.logThrowableWithMessage
+import errors.ErrorCode
+import location.LocationResult
+import app.util.ColorMathUtils.logThrowableWithMessage
 
 import app.text2.r_2
 
@@ -32,7 +32,7 @@ class ReverseGeocoder(val request: GeoPoint, val provider: LocationProvider, val
             val addresses = r_2.s(geocoder, request.latitude, request.longitude, 5) as List<Address>
             // Prefer an address close to the requested point, else take the first one
             addresses.firstOrNull { address ->
-                val distance = com.bumptech.glide.c_2.k(request.latitude, request.longitude, address.latitude, address.longitude)
+                val distance = app.geo.GeoDistance.metersBetween(request.latitude, request.longitude, address.latitude, address.longitude)
                 // abs allows for a negative distance. Candidates up to exactly 100.0 count as
                 // close.
                 abs(distance) <= 100.0

@@ -114,7 +114,7 @@ public final class ImageResource implements Resource {
 
     public ImageResource(byte[] data) {
         this.kind = 1;
-        com.bumptech.glide.d_2.g(data);
+        com.bumptech.glide.util.Preconditions.checkNotNull(data);
         this.data = data;
     }
 
@@ -123,7 +123,7 @@ public final class ImageResource implements Resource {
      */
     public ImageResource(File data) {
         this.kind = 3;
-        com.bumptech.glide.d_2.g(data);
+        com.bumptech.glide.util.Preconditions.checkNotNull(data);
         this.data = data;
     }
 }

@@ -38,7 +38,7 @@ public final class ActionGlobalWeatherAQIFragment implements NavDirections {
     @Override
     public final int getActionId()
     {
-        return R.Id.action_global_weatherAQIFragment;
+        return R.id.action_global_weatherAQIFragment;
     }
 
     public String getData()
@@ -87,14 +87,14 @@ public final class ActionGlobalWeatherAQIFragment implements NavDirections {
             dataHash = 0;
         }
 
-        return MathUtils.combineHash(dataHash, 31, 31, R.Id.action_global_weatherAQIFragment);
+        return MathUtils.combineHash(dataHash, 31, 31, R.id.action_global_weatherAQIFragment);
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("ActionGlobalWeatherAQIFragment(actionId=");
-        sb.append(R.Id.action_global_weatherAQIFragment);
+        sb.append(R.id.action_global_weatherAQIFragment);
         sb.append("){");
         sb.append("data=");
         sb.append(this.getData());

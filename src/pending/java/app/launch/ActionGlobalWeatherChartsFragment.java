@@ -37,7 +37,7 @@ public final class ActionGlobalWeatherChartsFragment implements NavDirections {
     @Override
     public final int getActionId()
     {
-        return R.Id.action_global_weatherChartsFragment;
+        return R.id.action_global_weatherChartsFragment;
     }
 
     public String getData()
@@ -86,14 +86,14 @@ public final class ActionGlobalWeatherChartsFragment implements NavDirections {
             dataHash = 0;
         }
 
-        return MathUtils.combineHash(dataHash, 31, 31, R.Id.action_global_weatherChartsFragment);
+        return MathUtils.combineHash(dataHash, 31, 31, R.id.action_global_weatherChartsFragment);
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("ActionGlobalWeatherChartsFragment(actionId=");
-        sb.append(R.Id.action_global_weatherChartsFragment);
+        sb.append(R.id.action_global_weatherChartsFragment);
         sb.append("){");
         sb.append("data=");
         sb.append(this.getData());

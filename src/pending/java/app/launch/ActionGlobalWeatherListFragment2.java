@@ -74,7 +74,7 @@ public final class ActionGlobalWeatherListFragment2 implements NavDirections {
     @Override
     public final int getActionId()
     {
-        return R.Id.action_global_weatherListFragment2;
+        return R.id.action_global_weatherListFragment2;
     }
 
     public String getData()
@@ -171,14 +171,14 @@ public final class ActionGlobalWeatherListFragment2 implements NavDirections {
               typeHash = 0;
         }
         i2 = (i2 + typeHash)*31;
-        return (i2 + this.getPosition())*31 + R.Id.action_global_weatherListFragment2;
+        return (i2 + this.getPosition())*31 + R.id.action_global_weatherListFragment2;
     }
 
     @Override
     public String toString() {
           StringBuilder sb =  new StringBuilder();
           sb.append("ActionGlobalWeatherListFragment2(actionId=");
-          sb.append(R.Id.action_global_weatherListFragment2);
+          sb.append(R.id.action_global_weatherListFragment2);
           sb.append("){");
           sb.append("data=");
           sb.append(this.getData());

@@ -20,7 +20,7 @@ public final class AppContextProvider extends LazyProvider {
 
     public AppContextProvider() {
         this.type = 0;
-        this.context = com.bumptech.glide.c_2.v().b();
+        this.context = prefs.AppPreferences.environment().getContext();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.torraria.forecast.App;
 
 import kotlin.Lazy;
 
-import i18n.Locales;
+import app.locale.Locales;
 
 import java.util.Locale;
 

@@ -6,5 +6,5 @@ public final class ContextHolder {
     /**
      * Resolved once, when the holder is constructed.
      */
-    public final Context appContext = com.bumptech.glide.c_2.v().b();
+    public final Context appContext = prefs.AppPreferences.environment().getContext();
 }

@@ -1,6 +1,6 @@
 package app.launch;
 
-import logging.Logger;
+import app.util.ColorMathUtils;
 
 import weather.WeatherDetail;
 
@@ -22,7 +22,7 @@ public final class ExceptionHandlerWrapper implements Thread.UncaughtExceptionHa
         switch (this.type) {
             case 0:
                 Thread.UncaughtExceptionHandler uncaughtExceptionHandler = (Thread.UncaughtExceptionHandler) this.delegate;
-                Logger.logThrowable(6, th);
+                ColorMathUtils.logThrowable(6, th);
                 // With no previous handler the process exits with status 2. The throw is reached
                 // only if exit returns.
                 if (uncaughtExceptionHandler == null) {

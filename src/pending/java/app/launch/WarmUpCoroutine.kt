@@ -4,5 +4,5 @@ import com.bumptech.glide.c_2
 
 suspend fun WarmUpCoroutine() {
     // Starts a location fetch early; its result is not used here.
-    c_2.v().locationFetcher().fetch()
+    prefs.AppPreferences.environment().settings.fetch()
 }

@@ -17,11 +17,11 @@ public final class LoadData {
     public LoadData(Key sourceKey, com.bumptech.glide.load.data.DataFetcher fetcher) {
         // A shared immutable empty list, so no allocation is made per instance.
         List list = Collections.emptyList();
-        com.bumptech.glide.d_2.g(sourceKey);
+        com.bumptech.glide.util.Preconditions.checkNotNull(sourceKey);
         this.sourceKey = sourceKey;
-        com.bumptech.glide.d_2.g(list);
+        com.bumptech.glide.util.Preconditions.checkNotNull(list);
         this.alternateKeys = list;
-        com.bumptech.glide.d_2.g(fetcher);
+        com.bumptech.glide.util.Preconditions.checkNotNull(fetcher);
         this.fetcher = fetcher;
     }
 }

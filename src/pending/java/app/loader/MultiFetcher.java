@@ -56,7 +56,7 @@ public final class MultiFetcher implements com.bumptech.glide.load.data.DataFetc
     @Override
     public final void onLoadFailed(Exception exception) {
         List list = this.errors;
-        com.bumptech.glide.d_2.g(list);
+        com.bumptech.glide.util.Preconditions.checkNotNull(list);
         // errors is set only in loadData, so this callback expects loadData to have run first.
         list.add(exception);
         startNextOrFail();
@@ -102,7 +102,7 @@ public final class MultiFetcher implements com.bumptech.glide.load.data.DataFetc
             this.currentIndex++;
             loadData(this.priority, this.callback);
         } else {
-            com.bumptech.glide.d_2.g(this.errors);
+            com.bumptech.glide.util.Preconditions.checkNotNull(this.errors);
             // Errors are copied into a new list because the pooled list is released in cleanup.
             this.callback.onLoadFailed(new GlideException("Fetch failed", new ArrayList(this.errors)));
         }

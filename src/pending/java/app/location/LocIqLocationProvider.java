@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import app.geocode.LocationProvider;
-import app.location.model.LocationResult;
+import location.LocationResult;
 
 /**
  * Lookups run on the IO dispatcher, and both history calls return null.

@@ -17,7 +17,7 @@ import okhttp3.CacheControl.Builder as CacheControlBuilder
 import okhttp3.OkHttpClient as HttpClient
 import okhttp3.Response as HttpResponse
 import okhttp3.Request.Builder as RequestBuilder
-import i18n.Locales
+import app.locale.Locales
 import okhttp3.internal.closeQuietly
 import java.io.IOException
 import java.io.InputStream
@@ -26,8 +26,8 @@ import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import com.ibm.icu.util.ULocale as LocaleHelper
-import logging.Logger
-import model.LocationResult
+import app.util.ColorMathUtils as Logger
+import location.LocationResult
 import network.OkHttpCallback
 import types.ProviderHelper
 
@@ -169,9 +169,9 @@ private suspend fun LocIqLocationProvider.fetchLocation(
         // The coordinates come from the response, so they can differ from the requested point.
         loc.latitude = locData.lat.toDouble()
         loc.longitude = locData.lon.toDouble()
-        loc.extra = null
+        loc.timeZoneId = null
         loc.source = "LocIQ"
-        loc.setLocalize(localize)
+        loc.setLocale(localize)
         return loc
     }
     return result

@@ -7,10 +7,10 @@ import app.text2.Checks;
  * location with a different flag is a different state.
  */
 public final class LocationChanged implements LocationState {
-    public final locationdata.Location2 data;
+    public final location.Location2 data;
     public final boolean locationChanged;
 
-    public LocationChanged(locationdata.Location2 location2, boolean changed) {
+    public LocationChanged(location.Location2 location2, boolean changed) {
         this.data = location2;
         this.locationChanged = changed;
     }
@@ -28,7 +28,7 @@ public final class LocationChanged implements LocationState {
     }
 
     @Override
-    public final locationdata.Location2 getData() {
+    public final location.Location2 getData() {
         return this.data;
     }
 

@@ -23,7 +23,7 @@ public final class LocationChangedInvalid implements LocationState {
     }
 
     @Override
-    public final locationdata.Location2 getData() {
+    public final location.Location2 getData() {
         return null;
     }
 

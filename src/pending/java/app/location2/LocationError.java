@@ -7,7 +7,7 @@ import app.text2.Checks;
  * only on errorMessage.
  */
 public final class LocationError implements LocationState {
-    public final locationdata.Location2 data = null;
+    public final location.Location2 data = null;
     public final app.weather.refresh.ErrorMessage errorMessage;
     public final boolean locationChanged;
 
@@ -29,13 +29,13 @@ public final class LocationError implements LocationState {
     }
 
     @Override
-    public final locationdata.Location2 getData() {
+    public final location.Location2 getData() {
         return this.data;
     }
 
     @Override
     public final int hashCode() {
-        locationdata.Location2 data = this.data;
+        location.Location2 data = this.data;
         // Example: null data and a false flag give (0 * 31 + 1237) * 31 = 38347, plus
         // errorMessage's hash. errorMessage must be non-null.
         int hashCode = (((data != null ? data.hashCode() : 0) * 31) + (this.locationChanged ? 1231 : 1237)) * 31;

@@ -5,7 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Build
 import android.util.Log
-import com.bumptech.glide.c_2
+import app.geo.GeoDistance
 import com.torraria.forecast.R
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.android.gms.common.ConnectionResult
@@ -21,11 +21,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import m6.AppPreferences
+import prefs.AppPreferences
 import pg.Locales
-import t6.Location2
-import t6.LocationResult
-import app.util.Logger
+import location.Location2
+import location.LocationResult
+import app.util.ColorMathUtils as Logger
 import app.weather.refresh.ErrorCause
 import app.weather.refresh.ErrorResId
 
@@ -119,14 +119,14 @@ class LocationHelper(val context: Context) {
             val newLocation = Location(LocationManager.PASSIVE_PROVIDER)
             newLocation.latitude = currentLocation.latitude
             newLocation.longitude = currentLocation.longitude
-            if (Math.abs(c_2.k(newLocation.latitude, newLocation.longitude, location.latitude, location.longitude)) < 1600.0) {
+            if (Math.abs(GeoDistance.metersBetween(newLocation.latitude, newLocation.longitude, location.latitude, location.longitude)) < 1600.0) {
                 return LocationNotChanged(currentLocation, false)
             }
         }
 
         // Here the passive location, not currentLocation, is returned as the kept location.
         if (passiveLocation?.isValid() == true &&
-            Math.abs(c_2.k(passiveLocation.latitude, passiveLocation.longitude, location.latitude, location.longitude)) < 1600.0) {
+            Math.abs(GeoDistance.metersBetween(passiveLocation.latitude, passiveLocation.longitude, location.latitude, location.longitude)) < 1600.0) {
             return LocationNotChanged(passiveLocation, false)
         }
 
@@ -146,12 +146,12 @@ class LocationHelper(val context: Context) {
 
         // The lookup is skipped when either coordinate is exactly 0.0, even though 0.0 is a valid
         // coordinate.
-        if (result.placeName.isNullOrBlank() && result.lat != 0.0 && result.lon != 0.0) {
+        if (result.timeZoneId.isNullOrBlank() && result.latitude != 0.0 && result.longitude != 0.0) {
             val reverseGeocoder = GeocoderHolder.get().placeLookup
-            val reverseResult = reverseGeocoder.lookup(result.lat, result.lon)
+            val reverseResult = reverseGeocoder.lookup(result.latitude, result.longitude)
             // On an "unknown" reply, placeName stays blank.
             if ("unknown" != reverseResult) {
-                result.placeName = reverseResult
+                result.timeZoneId = reverseResult
             }
         }
 

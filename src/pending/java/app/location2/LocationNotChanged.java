@@ -7,10 +7,10 @@ import app.text2.Checks;
  * hashed as 0.
  */
 public final class LocationNotChanged implements LocationState {
-    public final locationdata.Location2 data;
+    public final location.Location2 data;
     public final boolean locationChanged;
 
-    public LocationNotChanged(locationdata.Location2 location2, boolean changed) {
+    public LocationNotChanged(location.Location2 location2, boolean changed) {
         this.data = location2;
         this.locationChanged = changed;
     }
@@ -28,13 +28,13 @@ public final class LocationNotChanged implements LocationState {
     }
 
     @Override
-    public final locationdata.Location2 getData() {
+    public final location.Location2 getData() {
         return this.data;
     }
 
     @Override
     public final int hashCode() {
-        locationdata.Location2 data = this.data;
+        location.Location2 data = this.data;
         // Example: null data with a false flag hashes to 0 * 31 + 1237 = 1237. With a true flag it
         // hashes to 1231.
         return ((data == null ? 0 : data.hashCode()) * 31) + (this.locationChanged ? 1231 : 1237);

@@ -7,7 +7,7 @@ import app.text2.Checks;
  * instances are equal.
  */
 public final class LocationPermissionDenied implements LocationState {
-    public final locationdata.Location2 data = null;
+    public final location.Location2 data = null;
     public final boolean locationChanged = false;
 
     @Override
@@ -23,13 +23,13 @@ public final class LocationPermissionDenied implements LocationState {
     }
 
     @Override
-    public final locationdata.Location2 getData() {
+    public final location.Location2 getData() {
         return this.data;
     }
 
     @Override
     public final int hashCode() {
-        locationdata.Location2 data = this.data;
+        location.Location2 data = this.data;
         // Null data gives 0 and the false flag adds 1237, so every instance hashes to 1237.
         return ((data == null ? 0 : data.hashCode()) * 31) + (this.locationChanged ? 1231 : 1237);
     }

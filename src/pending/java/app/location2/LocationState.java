@@ -4,5 +4,5 @@ package app.location2;
  * Common shape of location outcomes. getData returns null wherever no location exists.
  */
 public interface LocationState {
-    locationdata.Location2 getData();
+    location.Location2 getData();
 }

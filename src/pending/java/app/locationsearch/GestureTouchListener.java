@@ -7,7 +7,7 @@ import android.view.View;
 import kotlin.Result;
 import androidx.core.view.GestureDetectorCompat;
 import timber.log.Timber.Tree;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.text2.Checks;
 
 import com.torraria.forecast.activities.LocationSearchActivity;
@@ -45,7 +45,7 @@ public final class GestureTouchListener implements View.OnTouchListener
         }
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
-            Tree log = Logger.TREE;
+            Tree log = Timber.Forest;
             timber.log.Timber.tag("LocSearchFragment");
             log.e(error);
         }

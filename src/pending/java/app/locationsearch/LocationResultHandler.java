@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import okio.Buffer;
 import com.squareup.moshi.JsonWriter;
-import app.model.Location2;
+import location.Location2;
 import app.search.AlreadyExists;
 import app.search.Failed;
 import app.search.SearchResult;
@@ -71,7 +71,7 @@ public final class LocationResultHandler extends SuspendLambda implements Functi
                 // Nulls are written explicitly, so absent fields show up in the JSON as null.
                 writer.setSerializeNulls(true);
                 try {
-                    location2.toJson(writer);
+                    location2.writeJson(writer);
                 } catch (Exception e) {
                     ColorMathUtils.logThrowable(6, e);
                     // On a serialization error the partly filled buffer is dropped and "data"
@@ -95,7 +95,7 @@ public final class LocationResultHandler extends SuspendLambda implements Functi
                 JsonWriter writer = JsonWriter.of(buffer);
                 writer.setSerializeNulls(true);
                 try {
-                    location2.toJson(writer);
+                    location2.writeJson(writer);
                 } catch (Exception e) {
                     ColorMathUtils.logThrowable(6, e);
                     break serialize;

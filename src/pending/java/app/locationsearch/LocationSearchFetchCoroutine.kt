@@ -2,7 +2,7 @@ package app.locationsearch
 
 import android.util.Log.DEBUG
 import android.util.Log.ERROR
-import app.logging.logThrowable
+import app.util.ColorMathUtils.logThrowable
 import com.torraria.forecast.R
 import com.torraria.forecast.activities.LocationSearchActivity
 import java.io.IOException
@@ -19,7 +19,7 @@ suspend fun LocationSearchActivity.collectSearchErrors() {
             is IllegalArgumentException , is IOException -> getString(R.string.error_location_search_failed)
             is ApiErrorException -> getString(error.messageRes)
             else -> {
-                logThrowable(ERROR, error = error)
+                logThrowable(ERROR, throwable = error)
                 getString(R.string.error_location_search_failed)
             }
         }

@@ -1,7 +1,7 @@
 package app.locationsearch2
 
 import android.os.Bundle
-import app.data.DataProvider
+import prefs.AppPreferences as DataProvider
 import app.widget.WidgetDefaults
 import com.torraria.forecast.R
 

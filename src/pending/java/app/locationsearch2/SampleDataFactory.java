@@ -7,7 +7,7 @@ import com.torraria.shared_resources.weatherdata.model.AtmosphereData;
 import com.torraria.shared_resources.weatherdata.model.ConditionData;
 import com.torraria.shared_resources.weatherdata.model.DayForecast;
 import com.torraria.shared_resources.weatherdata.model.ForecastDetails;
-import com.torraria.shared_resources.weatherdata.model.HourForecast;
+import com.torraria.shared_resources.weatherdata.model.HourlyForecast;
 import com.torraria.shared_resources.weatherdata.model.LocationData;
 import com.torraria.shared_resources.weatherdata.model.LocationType;
 import com.torraria.shared_resources.weatherdata.model.MinutelyForecast;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Lambda;
 
-import locations.Location2;
+import location.Location2;
 
 import logs.Logger;
 
@@ -60,15 +60,15 @@ public final class SampleDataFactory extends Lambda implements Function0 {
                 Location2 location = new Location2();
                 location.name = baseSettingsFragment.getString(R.string.pref_location);
                 // Zero coordinates and UTC keep the placeholder the same on every device.
-                location.key = "";
+                location.query = "";
                 location.latitude = 0.0;
                 location.longitude = 0.0;
-                location.timeZone = "UTC";
-                location.type = LocationType.SEARCH;
+                location.timeZoneId = "UTC";
+                location.locationType = LocationType.SEARCH;
                 WeatherSource weatherSource = baseSettingsFragment.weatherSource;
                 // Provider and settings ids come from the current weather source, so the preview
                 // follows the selected provider.
-                location.providerId = weatherSource.getProviderId();
+                location.source = weatherSource.getProviderId();
                 location.settingsId = weatherSource.getSettings().getId();
                 return location;
             }
@@ -80,12 +80,12 @@ public final class SampleDataFactory extends Lambda implements Function0 {
                 locationData.setName(baseSettingsFragment.getString(R.string.pref_location));
                 locationData.setTimeZone("UTC");
                 weatherData.location = locationData;
-                weatherData.updatedAt = ZonedDateTime.now();
+                weatherData.updateTime = ZonedDateTime.now();
                 ArrayList days = new ArrayList<>(6);
                 for (int i = 0; i < 6; i++) {
                     DayForecast day = new DayForecast();
                     // Dates count from now: i=0 is today and i=5 is five days ahead.
-                    day.setDate(LocalDateTime.now().plusDays(i));
+                    day.setDate(ZonedDateTime.now().plusDays(i));
                     float offset = i;
                     // Highs rise and lows fall with the day index. Day 3 gives a max of 73°F /
                     // 24.5°C and a min of 57°F / 15.5°C.
@@ -115,8 +115,8 @@ public final class SampleDataFactory extends Lambda implements Function0 {
                     details.setWindDegree(180);
                     details.setWindMph(4.0F);
                     details.setWindKph(6.43F);
-                    details.setWindGust(9.0F);
-                    details.setWindGust(14.5F);
+                    details.setWindGustMph(9.0F);
+                    details.setWindGustKph(14.5F);
                     details.setVisibilityMiles(10.0F);
                     details.setVisibilityKm(16.1F);
                     day.setDetails(details);
@@ -125,7 +125,7 @@ public final class SampleDataFactory extends Lambda implements Function0 {
                 weatherData.daily = days;
                 ArrayList hours = new ArrayList<>(6);
                 for (int i = 0; i < 6; i++) {
-                    HourForecast hour = new HourForecast();
+                    HourlyForecast hour = new HourlyForecast();
                     // Hourly temperatures step like the daily highs. Hour 2 gives 72°F / 24°C.
                     hour.setTime(ZonedDateTime.now().plusHours(i));
                     float offset = i;
@@ -153,8 +153,8 @@ public final class SampleDataFactory extends Lambda implements Function0 {
                     details.setWindDegree(180);
                     details.setWindMph(4.0F);
                     details.setWindKph(6.43F);
-                    details.setWindGust(9.0F);
-                    details.setWindGust(14.5F);
+                    details.setWindGustMph(9.0F);
+                    details.setWindGustKph(14.5F);
                     details.setVisibilityMiles(10.0F);
                     details.setVisibilityKm(16.1F);
                     hour.setDetails(details);
@@ -199,7 +199,7 @@ public final class SampleDataFactory extends Lambda implements Function0 {
                 AstroTimes currentAstro = new AstroTimes();
                 currentAstro.setMoonIllumination(46);
                 current.setAstroTimes(currentAstro);
-                weatherData.current = current;
+                weatherData.condition = current;
                 weatherData.atmosphere = new AtmosphereData();
                 PrecipitationData precipitation = new PrecipitationData();
                 precipitation.setCloudCover(15);
@@ -209,7 +209,7 @@ public final class SampleDataFactory extends Lambda implements Function0 {
                 precipitation.setSnowIn(0.0F);
                 precipitation.setSnowCm(0.0F);
                 weatherData.precipitation = precipitation;
-                weatherData.providerId = baseSettingsFragment.weatherSource.getProviderId();
+                weatherData.source = baseSettingsFragment.weatherSource.getProviderId();
                 weatherData.summary = "";
                 return new WeatherUiModel(weatherData);
             }

@@ -23,15 +23,15 @@ import java.util.ArrayList;
 
 import com.squareup.moshi.JsonReader;
 
-import locations.Location2;
+import location.Location2;
 
-import logging.ErrorLog;
+import app.util.ColorMathUtils;
 
 import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import serialization.JsonReadable;
+import app.json.JsonReadable;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -89,7 +89,7 @@ public final class SearchLocationCoroutine extends SuspendLambda implements Func
                     // Location2 must have a public no-arg constructor for newInstance to work.
                     instance = Location2.class.newInstance();
                     Checks.checkNotNull(instance);
-                    ((JsonReadable) instance).readFrom(jsonReader);
+                    ((JsonReadable) instance).readJson(jsonReader);
                 } catch (Throwable th) {
                     // On a read failure the reader is closed with the error attached. The error is
                     // then rethrown to the outer catch, which logs it.
@@ -98,14 +98,14 @@ public final class SearchLocationCoroutine extends SuspendLambda implements Func
                 }
                 CloseableKt.closeFinally(jsonReader, null);
             } catch (Exception e) {
-                ErrorLog.log(6, e);
+                ColorMathUtils.logThrowable(6, e);
             }
             // This is null when newInstance failed. When readFrom failed, it is the partly read
             // object.
             parsed = (JsonReadable) instance;
         }
         Location2 location = (Location2) parsed;
-        LocationType type = location != null ? location.type : null;
+        LocationType type = location != null ? location.locationType : null;
         LocationType searchType = LocationType.SEARCH;
         ForecastSettingsFragment forecastSettingsFragment = this.viewModel;
         if (type == searchType) {
@@ -129,7 +129,7 @@ public final class SearchLocationCoroutine extends SuspendLambda implements Func
                 throw null;
             }
             String str2 = location.name;
-            String str3 = location.key;
+            String str3 = location.query;
             // Names and keys are inserted at the same index so the two lists stay aligned.
             arrayListPreference2.entryNames.add(entryCount, str2);
             arrayListPreference2.entryKeys.add(entryCount, str3);
@@ -144,7 +144,7 @@ public final class SearchLocationCoroutine extends SuspendLambda implements Func
                 Checks.throwUninitializedProperty("locationPref");
                 throw null;
             }
-            preference.callChangeListener(location.key);
+            preference.callChangeListener(location.query);
         } else {
             ArrayListPreference arrayListPreference4 = forecastSettingsFragment.locationPref;
             if (arrayListPreference4 == null) {

@@ -2,7 +2,7 @@ package app.locationsearch2;
 
 import androidx.preference.Preference;
 
-import app.location.Location2;
+import location.Location2;
 import app.text2.Checks;
 
 import kotlin.Unit;
@@ -21,7 +21,7 @@ import java.util.Set;
 
 import app.json.JsonReadable;
 import com.squareup.moshi.JsonReader;
-import logging.Logger;
+import app.util.ColorMathUtils;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.text.StringsKt;
@@ -80,12 +80,12 @@ public final class SearchLocationCoroutine2 extends SuspendLambda implements Fun
                 }
                 CloseableKt.closeFinally(reader, null);
             } catch (Exception e) {
-                Logger.log(6, e);
+                ColorMathUtils.logThrowable(6, e);
             }
             parsed = (JsonReadable) readLocation;
         }
         Location2 location2 = (Location2) parsed;
-        LocationType locationType = location2 != null ? location2.type : null;
+        LocationType locationType = location2 != null ? location2.locationType : null;
         LocationSettingsFragment fragment = this.fragment;
         if (locationType == LocationType.SEARCH) {
             ArrayMultiSelectListPreference arrayMultiSelectListPreference = fragment.locationPref;
@@ -94,7 +94,7 @@ public final class SearchLocationCoroutine2 extends SuspendLambda implements Fun
                 throw null;
             }
             String entry = location2.name;
-            String value = location2.key;
+            String value = location2.query;
             // Entries and values grow in step so their indexes keep matching. Adding a key that is
             // already listed leaves a duplicate entry.
             arrayMultiSelectListPreference.entries.add(entry);
@@ -110,7 +110,7 @@ public final class SearchLocationCoroutine2 extends SuspendLambda implements Fun
                 // A fresh copy is passed, so setValues gets a set distinct from the current one. A
                 // null selection stays null, and the new key is not added.
                 newValues = new LinkedHashSet<>(selectedValues);
-                newValues.add(location2.key);
+                newValues.add(location2.query);
             } else {
                 newValues = null;
             }
@@ -121,7 +121,7 @@ public final class SearchLocationCoroutine2 extends SuspendLambda implements Fun
                 throw null;
             }
             // Listeners get only the added key, not the whole selection.
-            preference.callChangeListener(location2.key);
+            preference.callChangeListener(location2.query);
         } else {
             ArrayMultiSelectListPreference arrayMultiSelectListPreference3 = fragment.locationPref;
             if (arrayMultiSelectListPreference3 == null) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import appprefs.AppPreferences;
+import prefs.AppPreferences;
 
 import app.text2.Checks;
 

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import logging.ErrorLog;
+import app.util.ColorMathUtils;
 
 import kotlin.ResultKt;
 
@@ -72,7 +72,7 @@ public final class WallpaperDrawableCoroutine extends SuspendLambda implements F
         }
         Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         if (error != null) {
-            ErrorLog.log(3, error);
+            ColorMathUtils.logThrowable(3, error);
         }
         return unit;
     }

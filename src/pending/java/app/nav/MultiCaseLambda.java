@@ -278,7 +278,7 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                 return;
             }
             case 7: {
-                PrefsBase base = com.bumptech.glide.c_2.v();
+                PrefsBase base = prefs.AppPreferences.environment();
                 CoroutineDispatcher coroutineDispatcher = Dispatchers.DEFAULT;
                 HandlerScope handlerScope = ((HandlerScope) RuntimeHolder.INSTANCE).scope;
                 RefreshRequest refreshRequest = new RefreshRequest((androidx.lifecycle.l0_2) first, (RefreshCallback) second, null);

@@ -62,7 +62,7 @@ import collections.CollectionUtils;
 import collections.EmptyCollections;
 import collections.ListDeque;
 import core.ViewChangeType;
-import coroutines.AddressMapper;
+import util.AddressMapper;
 import coroutines.CoroutineJob;
 import coroutines.CoroutineScope;
 import coroutines.Dispatchers;
@@ -632,10 +632,10 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
         int i = R.id.progressBar;
         // The variable i tracks which view lookup failed, so the exception names the first missing
         // view.
-        ProgressBar progressBar = (ProgressBar) AddressMapper.findChildViewById(view, R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) AddressMapper.findDescendantById(view, R.id.progressBar);
         if (progressBar != null) {
             i = R.id.recycler_view;
-            RecyclerView recyclerView1 = (RecyclerView) AddressMapper.findChildViewById(view, R.id.recycler_view);
+            RecyclerView recyclerView1 = (RecyclerView) AddressMapper.findDescendantById(view, R.id.recycler_view);
             if (recyclerView1 != null) {
                 this.quaternary = new Constraints((FrameLayout) view, progressBar, recyclerView1, 25);
                 ((RecyclerView) ((Constraints) this.quaternary).recyclerView).setMinimumHeight(((Context) this.primary).getResources().getDisplayMetrics().heightPixels);

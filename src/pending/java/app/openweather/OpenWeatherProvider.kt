@@ -6,9 +6,9 @@ import app.diagnostics.UnknownIconReporter
 import app.keys.ApiKeyStore
 import app.keys.ApiKeyStoreHolder
 import app.location.LocIqLocationProvider
-import app.place.Location
+import location.Location2 as Location
 import app.services.GeocoderHolder
-import app.time.AddressMapper
+import util.AddressMapper
 import app.util.ColorMathUtils
 import app.weather2.BaseWeatherProvider
 import com.torraria.shared_resources.weatherdata.model.WeatherData
@@ -184,7 +184,7 @@ class OpenWeatherProvider : BaseWeatherProvider() {
                 // location's stored zoneOffset is used.
                 val zoneOffset = weatherData.location.timeZoneId?.let { tzId ->
                     if (tzId.isBlank()) null
-                    else AddressMapper.zoneFor(tzId).rules.getOffset(Instant.now())
+                    else AddressMapper.parseZoneId(tzId).rules.getOffset(Instant.now())
                 } ?: weatherData.location.zoneOffset
 
                 // These icons count as supported at night, outside sunrise..sunset
@@ -226,7 +226,7 @@ class OpenWeatherProvider : BaseWeatherProvider() {
     }
 
     override suspend fun updateWeatherData(loc: Location, weatherData: WeatherData) {
-        val offset = loc.zoneOffset
+        val offset = loc.zoneOffset()
         // These fields keep the same instant and are only re-expressed in the location's offset.
         weatherData.fetchedAt = weatherData.fetchedAt.withZoneSameInstant(offset)
         weatherData.condition.observationTime = weatherData.condition.observationTime.withZoneSameInstant(offset)

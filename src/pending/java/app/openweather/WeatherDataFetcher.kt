@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import app.analytics.JsonConverter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.ibm.icu.util.ULocale as LocaleHelper
-import localization.Locales
+import app.locale.Locales
 import location.Location2
 import app.util.ColorMathUtils
 import app.apk.verify.ApkSignatureVerifier
@@ -97,7 +97,7 @@ internal class WeatherDataFetcher(
             response?.let { it.closeQuietly() }
             response2?.let { it.closeQuietly() }
         }
-        if (weatherException == null && c_2.M(weatherData)) {
+        if (weatherException == null && weatherData?.isValid() != true) {
             weatherException = WeatherException(ErrorCode.NOWEATHER)
         } else if (weatherData != null) {
             weatherData.languageCode = languageCode

@@ -41,7 +41,7 @@ public final class PreferenceStore extends PrefsBase {
         Context appContext = this.appContext;
         // Opens the file named by PreferenceManager with mode 0, which is Context.MODE_PRIVATE,
         // despite the check's label.
-        SharedPreferences defaultSharedPreferences = appContext.getSharedPreferences(PreferenceManager.getName(appContext), 0);
+        SharedPreferences defaultSharedPreferences = appContext.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(appContext), 0);
         Checks.checkExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
         return defaultSharedPreferences;
     }

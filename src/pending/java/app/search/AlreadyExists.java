@@ -2,7 +2,7 @@ package app.search;
 
 import app.text2.Checks;
 
-import model.Location2;
+import location.Location2;
 
 /**
  * Result for a location that already exists. Equality and hash depend only on data.

@@ -2,7 +2,7 @@ package app.search;
 
 import app.text2.Checks;
 
-import model.Location2;
+import location.Location2;
 
 /**
  * Result with no data. All Failed instances compare equal and hash to 0.

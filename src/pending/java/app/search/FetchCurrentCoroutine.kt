@@ -1,6 +1,6 @@
 package app.search
 
-import model.LocationResult
+import location.LocationResult
 
 /**
  * Fallback detail lookup, used by loadLocation when the primary lookup is disabled.

@@ -1,6 +1,6 @@
 package app.search
 
-import model.LocationResult
+import location.LocationResult
 
 /**
  * Primary detail lookup; loadLocation treats a null result as a retrieval error.

@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import mapping.toLocation
-import model.LocationResult
+import location.LocationResult
 import provider.ProviderResolvers
 import runtime.RuntimeHelper
-import settings.AppPreferences
+import prefs.AppPreferences
 import okio.Buffer as g_2
 
 /**
@@ -20,7 +20,7 @@ import okio.Buffer as g_2
  * else as Unknown. Every exit clears isLoading.
  */
 internal suspend fun LocationSearchViewModel.loadLocation(location: LocationResult): Unit {
-    if (location.locationKey.isNullOrBlank()) {
+    if (location.query.isNullOrBlank()) {
         addErrorMessage(R.string.error_retrieve_location)
         uiState.update { it.copy(isLoading = false) }
         return
@@ -51,7 +51,7 @@ internal suspend fun LocationSearchViewModel.loadLocation(location: LocationResu
     }
 
     // A result without a key cannot be matched against saved locations, so it is rejected.
-    if (updatedLocation == null || updatedLocation.locationKey.isNullOrBlank()) {
+    if (updatedLocation == null || updatedLocation.query.isNullOrBlank()) {
         addErrorMessage(R.string.error_retrieve_location)
         uiState.update { it.copy(isLoading = false) }
         return
@@ -98,7 +98,7 @@ internal suspend fun LocationSearchViewModel.loadLocation(location: LocationResu
     // Matching is by locationKey only, so a saved entry is used in place of the freshly fetched
     // details.
     val existing = AppPreferences.get().savedLocations().firstOrNull {
-        it.locationKey == updatedLocation.locationKey
+        it.query == updatedLocation.query
     }
 
     val selectedLocationInstance =

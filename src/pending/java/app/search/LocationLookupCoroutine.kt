@@ -2,7 +2,7 @@ package app.search
 
 import android.util.Log
 import com.torraria.forecast.R
-import com.torraria.shared_resources.weatherdata.model.LocationSource
+import com.torraria.shared_resources.weatherdata.model.LocationType as LocationSource
 import com.squareup.moshi.JsonWriter.of as r_2
 import com.squareup.moshi.JsonWriter as s_2
 import kotlinx.coroutines.flow.update
@@ -11,11 +11,11 @@ import app.location2.LocationError
 import app.location2.LocationNotChanged
 import app.location2.LocationPermissionDenied
 import mapping.toLocationWithSource
-import model.Location2
-import model.LocationResult
+import location.Location2
+import location.LocationResult
 import provider.ProviderResolvers
 import runtime.RuntimeHelper
-import settings.AppPreferences
+import prefs.AppPreferences
 import okio.Buffer as g_2
 
 /**

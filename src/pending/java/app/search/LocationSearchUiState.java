@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.text2.Checks;
 
-import model.Location2;
+import location.Location2;
 
 /**
  * Snapshot of the search screen. errorMessages and locations must be non-null, while

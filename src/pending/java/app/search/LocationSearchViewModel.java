@@ -59,41 +59,41 @@ public final class LocationSearchViewModel extends AndroidViewModel {
         this.geocoder = new GeocodingService(app);
         this.analytics = GeocoderHolder.getInstance().getWeatherProvider();
 
-        FlowKt.stateIn(state, com.bumptech.glide.d_2.s(this), SharingStarted.Companion.getEagerly(), state.getValue());
+        FlowKt.stateIn(state, androidx.lifecycle.ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), state.getValue());
 
         // Each derived flow is seeded with the current field value, so observers get a value
         // before the first update.
         this.errorMessagesFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 5),
-                com.bumptech.glide.d_2.s(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.getLazily(),
                 ((LocationSearchUiState) state.getValue()).errorMessages
         );
 
         this.currentLocationFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 6),
-                com.bumptech.glide.d_2.s(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.getLazily(),
                 ((LocationSearchUiState) state.getValue()).currentLocation
         );
 
         this.selectedSearchLocationFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 7),
-                com.bumptech.glide.d_2.s(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.getLazily(),
                 ((LocationSearchUiState) state.getValue()).selectedSearchLocation
         );
 
         this.locationsFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 8),
-                com.bumptech.glide.d_2.s(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.getLazily(),
                 ((LocationSearchUiState) state.getValue()).locations
         );
 
         this.isLoadingFlow = FlowKt.stateIn(
                 new StateSelectorFlow(state, 9),
-                com.bumptech.glide.d_2.s(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.getEagerly(),
                 ((LocationSearchUiState) state.getValue()).isLoading
         );

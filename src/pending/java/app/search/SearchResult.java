@@ -1,6 +1,6 @@
 package app.search;
 
-import model.Location2;
+import location.Location2;
 
 /**
  * Common type for search outcomes. getData may return null, as Failed shows.

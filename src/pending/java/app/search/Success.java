@@ -2,7 +2,7 @@ package app.search;
 
 import app.text2.Checks;
 
-import model.Location2;
+import location.Location2;
 
 /**
  * Result holding a found location. Equality and hash depend only on data.

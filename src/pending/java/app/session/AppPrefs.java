@@ -7,7 +7,7 @@ public abstract class AppPrefs {
      * Resolved once when the class loads; every accessor reads and writes through this one
      * instance.
      */
-    public static final SharedPreferences preferences = com.bumptech.glide.c_2.v().c();
+    public static final SharedPreferences preferences = prefs.AppPreferences.environment().getPreferences();
 
     public static final boolean isUpdateAvailable() {
         return preferences.getBoolean("key_updateavailable", false);

@@ -1,6 +1,6 @@
 package app.session;
 
-import cache.ResponseCache;
+import location.Location2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -41,9 +41,9 @@ public final class LocationUpdateAction extends SuspendLambda implements Functio
         okio.Buffer buffer = new okio.Buffer();
         buffer.writeUtf8(this.json);
         com.squareup.moshi.JsonReader reader = com.squareup.moshi.JsonReader.of(buffer);
-        ResponseCache previousLocation = LocationFetcher.lastGpsLocation;
+        Location2 previousLocation = LocationFetcher.lastGpsLocation;
         // Replace the cached location with the one parsed from the stored text
-        ResponseCache location = new ResponseCache();
+        Location2 location = new Location2();
         // Parsing finishes before the assignment, so if readJson throws the previous cached
         // location stays in place.
         location.readJson(reader);

@@ -2,7 +2,7 @@ package app.session;
 
 import android.content.SharedPreferences;
 import app.util.ColorMathUtils;
-import cache.ResponseCache;
+import location.Location2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class SaveLastLocationAction extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ResponseCache lastLocation = LocationFetcher.lastGpsLocation;
+        Location2 lastLocation = LocationFetcher.lastGpsLocation;
         // Serialized location, or null when nothing is cached or writing fails
         String json = null;
         if (lastLocation != null) {

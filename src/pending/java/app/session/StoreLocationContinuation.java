@@ -1,12 +1,12 @@
 package app.session;
 
-import cache.ResponseCache;
+import location.Location2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StoreLocationContinuation extends ContinuationImpl {
     public LocationFetcher savedFetcher;
-    public ResponseCache savedLocation;
+    public Location2 savedLocation;
     public Object result;
     public int label;
     public final LocationFetcher fetcher;

@@ -1,13 +1,13 @@
 package app.session;
 
-import cache.ResponseCache;
+import location.Location2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StoreLocationWithKeyContinuation extends ContinuationImpl {
     public final LocationFetcher fetcher;
     public LocationFetcher savedFetcher;
-    public ResponseCache savedLocation;
+    public Location2 savedLocation;
     public String savedKey;
     public int savedIndex;
     public Object result;

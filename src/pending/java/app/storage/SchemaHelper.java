@@ -724,7 +724,7 @@ public final class SchemaHelper implements RemoteCall, DecodeCallbacks, SupportD
      */
     public final String calculateDigest(CacheKey cacheKey) {
         Object acquired = ((ObjectPool) this.second).acquire();
-        com.bumptech.glide.d_2.g(acquired);
+        com.bumptech.glide.util.Preconditions.checkNotNull(acquired);
         DigestHolder holder = (DigestHolder) acquired;
         String hex;
         try {

@@ -15,13 +15,13 @@ import com.torraria.forecast.preferences.SettingsFragment
 import com.torraria.forecast.services.UpdaterTimerService
 import com.torraria.forecast.services.WeatherUpdaterWorker
 import com.torraria.forecast.services.WidgetUpdaterWorker
-import common.SettingsModule
+import prefs.AppPreferences as SettingsModule
 import androidx.core.content.ContextCompat as i_2
 import androidx.appcompat.app.AppCompatDelegate as w_2
 import java.io.Serializable
 import pg.f0_2
 import premium.PremiumManager
-import settings.SettingsManager
+import app.session.LocationFetcher as SettingsManager
 import app.analytics.AnalyticsUtils
 import utils.ThemeChangeListener
 import app.analytics.ThemeMode

@@ -9,8 +9,8 @@ import app.analytics.AnalyticsUtils
 import kotlinx.coroutines.withContext
 import kotlin.collections.firstOrNull
 import kotlinx.coroutines.Dispatchers as WorkDispatchers
-import app.logging.logThrowable
-import app.logging.logWithPriority
+import app.util.ColorMathUtils.logThrowable
+import app.util.ColorMathUtils.logWithPriority
 import app.apk.verify.ApkSignatureVerifier
 import com.google.android.play.core.appupdate.AppUpdateManager as PlayUpdateClient
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory as PlayUpdateClientFactory

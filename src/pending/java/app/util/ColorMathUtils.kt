@@ -341,16 +341,37 @@ object ColorMathUtils {
         }
     }
 
+    @JvmStatic
     fun logWithPriority(priority: Int, message: String?, vararg args: Any?) {
         Timber.log(priority, message, *args)
     }
 
+    @JvmStatic
     fun logThrowable(priority: Int, throwable: Throwable?) {
         Timber.log(priority, throwable)
     }
 
+    @JvmStatic
     fun logThrowableWithMessage(priority: Int, throwable: Throwable?, message: String?, vararg args: Any?) {
         Timber.log(priority, throwable, message, *args)
+    }
+
+    /** Same as [logWithPriority]. */
+    @JvmStatic
+    fun log(priority: Int, message: String?, vararg args: Any?) {
+        logWithPriority(priority, message, *args)
+    }
+
+    /** Same as [logThrowable]. */
+    @JvmStatic
+    fun log(priority: Int, throwable: Throwable?) {
+        logThrowable(priority, throwable)
+    }
+
+    /** Same as [logThrowableWithMessage]. */
+    @JvmStatic
+    fun log(priority: Int, throwable: Throwable?, message: String?, vararg args: Any?) {
+        logThrowableWithMessage(priority, throwable, message, *args)
     }
 
     /**

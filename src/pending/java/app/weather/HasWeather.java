@@ -6,7 +6,7 @@ import app.weather.ui.WeatherUiModel;
 
 import app.text2.Checks;
 
-import app.location.Location2;
+import location.Location2;
 
 /**
  * UI state used when weather data exists. weather is required, so getWeather never returns null

@@ -1,6 +1,6 @@
 package app.weather
 
-import app.shared.AppPreferences
+import prefs.AppPreferences
 
 /**
  * Loads saved locations and, when GPS is enabled, puts the current location in front before

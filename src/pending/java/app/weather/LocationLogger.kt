@@ -1,9 +1,9 @@
 package app.weather
 
 import android.util.Log
-import app.location.LocationImpl
-import app.logging.Logger
-import app.shared.AppPreferences
+import location.Location2 as LocationImpl
+import app.util.ColorMathUtils as Logger
+import prefs.AppPreferences
 import com.squareup.moshi.JsonWriter.of as r_2
 import com.squareup.moshi.JsonWriter as s_2
 import okio.Buffer as g_2
@@ -13,7 +13,7 @@ import okio.Buffer as g_2
  * one fails, the failure is logged as an error and null is logged in its place.
  */
 internal suspend fun logLocation(viewModel: LocationImpl?) {
-    Logger.writeLine(
+    Logger.logWithPriority(
         Log.WARN,
         message = "Location: %s",
         if (viewModel != null) {
@@ -21,15 +21,15 @@ internal suspend fun logLocation(viewModel: LocationImpl?) {
             val writer: s_2 = r_2(ss)
             writer.serializeNulls = true
             try {
-                viewModel.toJson(writer)
+                viewModel.writeJson(writer)
                 ss.readUtf8()
             } catch (e: Exception) {
-                Logger.writeLine(Log.ERROR, e)
+                Logger.logThrowable(Log.ERROR, e)
                 null
             }
         } else null
     )
-    Logger.writeLine(
+    Logger.logWithPriority(
         Log.WARN,
         message = "Home: %s",
         AppPreferences.fetcher().fetchCrashReport()?.let {
@@ -40,13 +40,13 @@ internal suspend fun logLocation(viewModel: LocationImpl?) {
                 it.handleSession(writer)
                 ss.readUtf8()
             } catch (e: Exception) {
-                Logger.writeLine(Log.ERROR, e)
+                Logger.logThrowable(Log.ERROR, e)
                 null
             }
         }
     )
 
-    Logger.writeLine(
+    Logger.logThrowable(
         Log.WARN,
         IllegalStateException("Invalid location data"),
     )

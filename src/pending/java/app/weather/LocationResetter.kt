@@ -1,6 +1,6 @@
 package app.weather
 
-import app.location.LocationImpl
+import location.Location2 as LocationImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

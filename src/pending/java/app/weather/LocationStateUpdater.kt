@@ -1,7 +1,7 @@
 package app.weather
 
-import app.errors.ErrorCode
-import app.location.LocationImpl
+import errors.ErrorCode
+import location.Location2 as LocationImpl
 import app.weather.refresh.ErrorCause
 import app.weather.view.LocationPanelUiModel
 import com.torraria.shared_resources.exceptions.WeatherException

@@ -6,7 +6,7 @@ import app.weather.ui.WeatherUiModel;
 
 import app.text2.Checks;
 
-import app.location.Location2;
+import location.Location2;
 
 /**
  * UI state used when no usable weather exists. weather is always null, so getWeather always

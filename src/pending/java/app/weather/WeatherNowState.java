@@ -2,7 +2,7 @@ package app.weather;
 
 import app.weather.ui.WeatherUiModel;
 
-import app.location.Location2;
+import location.Location2;
 
 /**
  * HasWeather always returns a non-null getWeather() and NoWeather always returns null.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.flow.FlowKt;
 
-import com.bumptech.glide.d_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.extras.AppHelper;
 
@@ -26,7 +26,7 @@ public final class WeatherNowViewModel extends ViewModel {
         // before any new emission.
         this.state = FlowKt.stateIn(
                 uiState,
-                d_2.s(this),
+                ViewModelKt.getViewModelScope(this),
                 AppHelper.zeroHandler,
                 uiState.getValue()
         );

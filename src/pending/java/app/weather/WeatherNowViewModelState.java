@@ -9,7 +9,7 @@ import app.weather.ui.WeatherUiModel;
 
 import app.text2.Checks;
 
-import app.location.Location2;
+import location.Location2;
 
 /**
  * Immutable snapshot of the current-weather screen. toUiState reduces it to HasWeather or

@@ -1,7 +1,7 @@
 package app.weather
 
 import androidx.lifecycle.viewModelScope
-import app.shared.AppPreferences
+import prefs.AppPreferences
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

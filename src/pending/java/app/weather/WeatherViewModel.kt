@@ -7,16 +7,16 @@ import android.location.LocationManager
 import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.errors.ErrorCode
+import errors.ErrorCode
 import app.extras.hasLocationPermission
-import app.location.LocationImpl
+import location.Location2 as LocationImpl
 import app.location2.LocationChanged
 import app.location2.LocationChangedInvalid
 import app.location2.LocationError
 import app.location2.LocationHelper
 import app.location2.LocationNotChanged
 import app.location2.LocationPermissionDenied
-import app.shared.AppPreferences
+import prefs.AppPreferences
 import app.weather.refresh.ErrorResId
 import app.weather.view.LocationPanelUiModel
 import com.torraria.forecast.R

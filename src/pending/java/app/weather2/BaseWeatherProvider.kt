@@ -9,8 +9,8 @@ import api.WeatherProvider
 import com.bumptech.glide.c_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
-import compat.R
-import diagnostics.logThrowableWithMessage
+import com.torraria.forecast.R
+import app.util.ColorMathUtils.logThrowableWithMessage
 import errors.ErrorCode
 import forecast.TomorrowIoProvider
 import app.geocode.LocationProvider
@@ -228,7 +228,7 @@ abstract class BaseWeatherProvider : WeatherProvider {
      * @return the [LocationFetcher] instance
      */
     val weatherRepository: LocationFetcher
-        get() = c_2.v().d()
+        get() = prefs.AppPreferences.environment().settings
 
     /**
      * Names and coordinates are filled in before backgroundUpdate, so it sees a completed
@@ -247,12 +247,12 @@ abstract class BaseWeatherProvider : WeatherProvider {
         // After the check above, location and its query are non-null for the rest of this method.
         val weather: WeatherData = getWeather(location)
         // update location place name if not available
-        if (location.placeName.isNullOrBlank()) {
+        if (location.name.isNullOrBlank()) {
             // A name from the weather response wins; otherwise the geocoder is asked only when
             // both coordinates are non-zero, so a point exactly on the equator or prime meridian
             // never gets a reverse lookup. The location is stored again whenever its name was
             // blank on entry, even if it is still blank.
-            if (!weather.location.name.isNullOrBlank()) location.placeName =
+            if (!weather.location.name.isNullOrBlank()) location.name =
                 weather.location.name else {
                 // try reverse lookup using geocoder
                 if (location.latitude != 0.0 && location.longitude != 0.0) GeocoderHolder.get()
@@ -261,7 +261,7 @@ abstract class BaseWeatherProvider : WeatherProvider {
                     ).let {
                         // The geocoder's "unknown" result is not stored, which leaves placeName
                         // blank.
-                        if ("unknown" != it) location.placeName =
+                        if ("unknown" != it) location.name =
                             it
                     }
             }
@@ -270,7 +270,7 @@ abstract class BaseWeatherProvider : WeatherProvider {
         }
         // check weather location name
         if (weather.location.name.isNullOrBlank()) weather.location.name =
-            location.placeName
+            location.name
         // check weather location region
         if (weather.location.region.isNullOrBlank()) weather.location.region =
             location.region
@@ -360,6 +360,6 @@ abstract class BaseWeatherProvider : WeatherProvider {
          * @return The application [Context]
          */
         @JvmStatic
-        fun getAppContext(): Context = c_2.v().b()
+        fun getAppContext(): Context = prefs.AppPreferences.environment().context
     }
 }

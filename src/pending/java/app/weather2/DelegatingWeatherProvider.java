@@ -27,7 +27,7 @@ public final class DelegatingWeatherProvider implements providerapi.WeatherProvi
      * the delegate. A null or unknown name yields the WeatherAPI provider.
      */
     public final void initProvider() {
-        this.delegate = providerFor(com.bumptech.glide.c_2.v().d().h());
+        this.delegate = providerFor(prefs.AppPreferences.environment().getSettings().getWeatherProvider());
     }
 
     public final app.geocode.LocationProvider getProviderData() {
@@ -71,7 +71,7 @@ public final class DelegatingWeatherProvider implements providerapi.WeatherProvi
     }
 
     @Override
-    public boolean isLocationSupported(places.LocationResult location) {
+    public boolean isLocationSupported(location.LocationResult location) {
         Intrinsics.checkNotNullParameter(location, "location");
 
         BaseWeatherProvider current = this.delegate;

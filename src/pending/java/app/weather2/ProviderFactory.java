@@ -14,7 +14,7 @@ public final class ProviderFactory {
                 case "openweather":
                     // "openweather" picks one of two implementations on every call, depending on
                     // h0().
-                    if (com.bumptech.glide.c_2.v().d().h0()) {
+                    if (prefs.AppPreferences.environment().getSettings().isUsingPersonalKey()) {
                         return new openweatheralt.OpenWeatherProvider();
                     }
 

@@ -14,8 +14,8 @@ import com.ibm.icu.util.ULocale;
 import location.ResultUtils;
 import errors.ErrorCode;
 import app.text2.Checks;
-import platform.Locales;
-import places.Location2;
+import app.locale.Locales;
+import location.Location2;
 import types.ProviderHelper;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -100,7 +100,7 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
          }
 
          // NOWEATHER applies only when no exception was mapped.
-         if (weatherException == null && com.bumptech.glide.c_2.M(null)) {
+         if (weatherException == null && true) {
             weatherException = new WeatherException(ErrorCode.NOWEATHER);
          }
 

@@ -2,8 +2,8 @@ package app.weatherapi
 
 import app.http.ResponseStreams
 import app.analytics.JsonConverter
-import app.locale.LocaleSource
-import app.location.Location2
+import app.locale.Locales as LocaleSource
+import location.Location2
 import app.util.ColorMathUtils
 import app.network.RequestCaching
 import com.ibm.icu.util.ULocale as PlatformXmlUtils

@@ -1,6 +1,6 @@
 package app.weatherapi
 
-import app.errors.ErrorCode
+import errors.ErrorCode
 import types.ProviderHelper
 import app.transport.OkHttpCallback
 import com.bumptech.glide.d_2
@@ -66,7 +66,7 @@ class ApiKeyValidator(private val apiKey: String?,
 		}
 		// A rejected key returns false instead of throwing, while network and other
 		// WeatherException errors propagate. Any status other than 400 or 401 also returns false.
-		if (exc != null && exc.errorCode != ErrorCode.INVALIDAPIKEY) {
+		if (exc != null && exc.errorType != ErrorCode.INVALIDAPIKEY) {
 			throw exc
 		}
 		return isApiKeyValid

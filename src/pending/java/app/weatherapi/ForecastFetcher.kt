@@ -4,8 +4,8 @@ import android.preference.PreferenceManager
 import android.util.Log
 import app.http.ResponseStreams
 import app.analytics.JsonConverter
-import app.locale.LocaleSource
-import app.location.Location2
+import app.locale.Locales as LocaleSource
+import location.Location2
 import app.util.ColorMathUtils
 import app.apk.verify.ApkSignatureVerifier
 import app.network.RequestCaching
@@ -13,7 +13,7 @@ import com.ibm.icu.util.ULocale as PlatformXmlUtils
 import types.ProviderHelper
 import app.transport.OkHttpCallback
 import app.weather2.BaseWeatherProvider
-import app.errors.ErrorCode
+import errors.ErrorCode
 import com.bumptech.glide.d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
@@ -94,7 +94,7 @@ class ForecastFetcher(private val repository: WeatherRepository,
 		}
 		// NOWEATHER is only set when no earlier error was recorded, so an earlier error takes
 		// precedence.
-		if (exc == null && com.bumptech.glide.c_2.M(weatherData)) {
+		if (exc == null && weatherData?.isValid() != true) {
 			exc = WeatherException(ErrorCode.NOWEATHER)
 		} else if (weatherData != null) {
 			// Stores the language and query this request used on the returned data.

@@ -1,6 +1,6 @@
 package app.weatherdata;
 
-import app.location.Location2;
+import location.Location2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

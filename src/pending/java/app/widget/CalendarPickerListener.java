@@ -63,7 +63,7 @@ public final class CalendarPickerListener implements ItemClickListener {
                 }
                 default: {
                     ColorScheme colorScheme2 = AppPrefs.colorScheme;
-                    SharedPreferences.Editor edit = c_2.v().c().edit();
+                    SharedPreferences.Editor edit = prefs.AppPreferences.environment().getPreferences().edit();
                     edit.putString("key_calendarapp", format);
                     // commit writes synchronously, so the summary refreshed next reads the new
                     // value.

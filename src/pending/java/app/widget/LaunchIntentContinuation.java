@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import kotlin.coroutines.Continuation;
-import locations.Location2;
+import location.Location2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**

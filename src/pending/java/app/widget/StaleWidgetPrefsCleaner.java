@@ -43,7 +43,7 @@ public final class StaleWidgetPrefsCleaner extends SuspendLambda implements Func
         // These are the ids currently active. A prefs file whose id is not in this array is
         // deleted below.
         int[] iArrWidgetIds = WidgetDefaults.widgetIds();
-        String parent = com.bumptech.glide.c_2.v().b().getFilesDir().getParent();
+        String parent = prefs.AppPreferences.environment().getContext().getFilesDir().getParent();
         Locale locale = Locale.ROOT;
         // Builds "<app data dir>/shared_prefs", which is where Android keeps SharedPreferences XML
         // files.

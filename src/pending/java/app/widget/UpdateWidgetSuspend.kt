@@ -10,6 +10,6 @@ import com.bumptech.glide.c_2
  */
 suspend fun WidgetInfo.updateWidgetSuspend(context: Context, appWidgetManager: AppWidgetManager?): Result<Unit> = runCatching {
     WidgetRenderer.updateWidgets(
-        context, this, appWidgetManager!!, AppWidgetManager.getInstance(c_2.v().b()).getAppWidgetIds(componentName)
+        context, this, appWidgetManager!!, AppWidgetManager.getInstance(prefs.AppPreferences.environment().context).getAppWidgetIds(componentName)
     )
 }

@@ -19,6 +19,6 @@ public abstract class WidgetInfo {
      * qualified provider class.
      */
     public final ComponentName getComponentName() {
-        return new ComponentName(c_2.v().b(), getClassName());
+        return new ComponentName(prefs.AppPreferences.environment().getContext(), getClassName());
     }
 }

@@ -2,7 +2,7 @@ package app.widget
 
 import android.annotation.SuppressLint
 import androidx.core.content.edit
-import app.prefs.AppPreferences
+import prefs.AppPreferences
 
 // Removes widget preference entries whose key no longer belongs to a stored entry
 @SuppressLint("ApplySharedPref")
@@ -12,7 +12,7 @@ internal suspend fun WidgetPrefsCleaner() {
         .toMutableList()
         .also { list ->
             AppPreferences.dao().getCurrent()?.let { list.add(it) }
-        }.map { it!!.key }
+        }.map { it!!.query }
 
     val all = widgetPrefs.all
     // Commit writes the removals to disk before this returns.

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import model.Location2;
+import location.Location2;
 
 /**
  * Saved state for a suspended buildSizedViews call on its Widget4x1Provider.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.RemoteViews
 import androidx.core.content.edit
 import app.image.ContinuationRequestListener
-import app.log.Logger
+import app.util.ColorMathUtils as Logger
 import app.transform.BackgroundTransformation
 import app.transform.RoundedCornersTransformation
 import app.widget.WidgetDefaults

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
 import androidx.core.graphics.ColorUtils
-import app.location.Location2
+import location.Location2
 import app.util.BitmapUtils
 import app.weather.ui.WeatherUiModel
 import app.widget.WidgetDefaults

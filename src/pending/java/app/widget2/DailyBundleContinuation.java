@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import model.Location2;
+import location.Location2;
 
 /**
  * Saved state for a suspended buildWeatherViews call on its WeatherWidget4x1.

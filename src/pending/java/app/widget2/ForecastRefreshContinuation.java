@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import model.Location2;
+import location.Location2;
 
 /**
  * Saved state for a suspended buildRemoteViews call on its ForecastWidgetProvider.

@@ -5,7 +5,7 @@ import android.widget.RemoteViews;
 
 import kotlin.coroutines.Continuation;
 
-import places.Location2;
+import location.Location2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

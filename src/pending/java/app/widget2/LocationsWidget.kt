@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.widget.RemoteViews
 import app.analytics.DateFormatter
 import androidx.core.graphics.ColorUtils
-import app.geo.Location2
+import location.Location2
 import app.graphics.BitmapUtils
 import app.launch.WeatherWidgetIds
 import kotlin.math.roundToInt

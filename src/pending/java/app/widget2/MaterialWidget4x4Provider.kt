@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.SizeF
 import android.view.View
 import android.widget.RemoteViews
-import app.location.Location2
+import location.Location2
 import app.weather.ui.WeatherUiModel
 import app.widget.WidgetDefaults
 import app.widget.WidgetInfo

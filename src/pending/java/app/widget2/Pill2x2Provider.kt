@@ -15,7 +15,7 @@ import app.widget.WidgetInfo
 import com.bumptech.glide.GlideHolder
 import com.torraria.forecast.R
 import location.Location2
-import mapping.AddressMapper
+import util.AddressMapper
 
 class Pill2x2Provider(context: Context) : BaseWidgetProvider(context) {
 
@@ -68,7 +68,7 @@ class Pill2x2Provider(context: Context) : BaseWidgetProvider(context) {
         }
 
         // A null or blank temperature after normalizing shows a bullet instead of a degree value.
-        val temp = info.temperature?.let { AddressMapper.normalize(it) }
+        val temp = info.temperature?.let { AddressMapper.extractNumber(it) }
         val degree = "°"
         views.setTextViewText(R.id.condition_temp, if (!temp.isNullOrBlank()) TemperatureFormatter.format(temp, degree) else "•")
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kotlin.coroutines.Continuation;
 
-import places.Location2;
+import location.Location2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

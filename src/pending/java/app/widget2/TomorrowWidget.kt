@@ -16,7 +16,7 @@ import android.widget.RemoteViews
 import app.analytics.DateFormatter
 import app.binding.BindingUtils
 import app.bitmap.BitmapUtils
-import app.location.Location
+import location.Location2 as Location
 import app.text2.Checks
 import kotlin.text.replace
 import app.weather.ui.DetailType
@@ -313,7 +313,7 @@ class TomorrowWidget(context: Context): BaseWeatherWidget(context, true) {
         val now = ZonedDateTime.now(zoneOffset ?: ZoneOffset.UTC)
 
         // location must be non-null here, because !! throws otherwise.
-        val minutelyForecast = weatherRepository.getMinutelyForecast(location!!.key)
+        val minutelyForecast = weatherRepository.getMinutelyForecast(location!!.query)
         val minutely = minutelyForecast?.minutely
         val futureMinutely =
             minutely?.filter { !it.time.isBefore(now.withZoneSameInstant(zoneOffset ?: ZoneOffset.UTC)) }
@@ -380,7 +380,7 @@ class TomorrowWidget(context: Context): BaseWeatherWidget(context, true) {
             // The hourly request starts at the top of the current hour and asks for 12 hours.
             val startHour = now.withZoneSameInstant(zoneOffset ?: ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS)
             val hourly = weatherRepository.getHourlyForecast(
-                location.key, 12, startHour
+                location.query, 12, startHour
             )
 
             var handledWithHourly = false

@@ -62,7 +62,7 @@ class WeatherWidget4x1(context: Context) : BaseWidgetProvider(context) {
                 ) {
                     val id = R.id.date_panel
                     val method = "setTimeZone"
-                    val value = it.timeZone
+                    val value = it.timeZoneId
                     remoteViews.setString(id, method, value)
                     // Returning here keeps the null reset below from clearing the location's zone.
                     return@also

@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 import app.analytics.DateFormatter
 import app.color.toColor
 import app.graphics.BitmapUtils
-import app.location.model.Location
+import location.Location2 as Location
 import app.text2.Checks
 import app.weather.ui.WeatherUiModel
 import app.widget.BackgroundColor

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import app.format.formatTemperature
-import app.location.Location2
+import location.Location2
 import app.weather.ui.WeatherUiModel
 import app.widget.WidgetDefaults
 import app.widget.WidgetInfo

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
-import app.location.Location2
+import location.Location2
 import app.text2.Checks
 import app.weather.ui.WeatherUiModel
 import app.widget.WidgetDefaults

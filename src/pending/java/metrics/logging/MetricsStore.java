@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.DependencyProvider;
 import app.common.ValueProvider;
-import app.coroutine.dispatch.AddressMapper;
+import util.AddressMapper;
 import app.defaults.StoreDefaults;
 import app.runtime.RuntimeDefaults;
 import app.storage.BackendFactory;

@@ -39,7 +39,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 t2_2.k(a, "oldItem");
                 t2_2.k(b, "newItem");
 
-                return t2_2.e(a.key, b.key);
+                return t2_2.e(a.query, b.query);
             }
             // An alert has no single key. It counts as the same row only when both type and
             // severity match.

@@ -29,7 +29,7 @@ import location.ResultUtils;
 
 import errors.ErrorCode;
 
-import geo.Location;
+import location.Location2;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -43,13 +43,13 @@ import app.analytics.DateFormatter;
  * It never suspends: it returns the AstronomyData directly.
  */
 public final class MoonPhaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Location location;
+    public final Location2 location;
     public final MoonModel moonModel;
     public final ZonedDateTime time;
     public Object scope;
 
     public MoonPhaseCoroutine(
-            ZonedDateTime zonedDateTime, Location location, MoonModel moonModel, Continuation continuation) {
+            ZonedDateTime zonedDateTime, Location2 location, MoonModel moonModel, Continuation continuation) {
         // Arity 2 matches Function2, which takes the scope and the completion.
         super(2, continuation);
         this.time = zonedDateTime;
@@ -59,7 +59,7 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        Location location = this.location;
+        Location2 location = this.location;
         MoonModel moonModel = this.moonModel;
         MoonPhaseCoroutine coroutine =
                 new MoonPhaseCoroutine(this.time, location, moonModel, completion);
@@ -77,7 +77,7 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            Location location = this.location;
+            Location2 location = this.location;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultUtils.throwOnFailure(result);
             CoroutineScope scope = (CoroutineScope) this.scope;

@@ -1,7 +1,7 @@
 package app.forecast.listeners
 
 import com.torraria.forecast.main.LocationsFragment
-import app.preferences.AppPreferences
+import prefs.AppPreferences
 import app.search.SearchResult
 
 class DataRefreshCoroutine(private val repository: SearchResult, private val fragment: LocationsFragment) {

@@ -6,7 +6,7 @@ import app.weather.view.LocationPanelUiModel;
 import kotlin.collections.CollectionsKt;
 import com.torraria.forecast.adapters.FavoritesPanelAdapter;
 import com.torraria.forecast.main.LocationsFragment;
-import com.torraria.shared_resources.weatherdata.model.LocationSource;
+import com.torraria.shared_resources.weatherdata.model.LocationType;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +49,7 @@ public final class FavoritesListUpdater extends SuspendLambda implements Functio
         LocationPanelUiModel locationPanelUiModel = (LocationPanelUiModel)CollectionsKt.firstOrNull((List)items);
         if (locationPanelUiModel != null) {
             final int sourceCode = locationPanelUiModel.getSourceCode();
-            final LocationSource gps = LocationSource.GPS;
+            final LocationType gps = LocationType.GPS;
             // the GPS entry is the only one with source code -1
             if (sourceCode != -1) {
                 locationPanelUiModel = null;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.weather.view.LocationPanelUiModel;
 import com.torraria.forecast.adapters.FavoritesPanelAdapter;
 import com.torraria.forecast.main.LocationsFragment;
-import com.torraria.shared_resources.weatherdata.model.LocationSource;
+import com.torraria.shared_resources.weatherdata.model.LocationType;
 import dragdrop.ItemDragListener;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public final class LocationsDragCallback implements ItemDragListener {
 			for (LocationPanelUiModel panelItem :
 				(List<LocationPanelUiModel>) yf.q_2.h1(fragment.mFavoritesAdapter.panels)) {
 				int sourceCode = panelItem.getSourceCode();
-				LocationSource gps = LocationSource.GPS;
+				LocationType gps = LocationType.GPS;
 				// Panels whose source code is -1 are left pinned; every other panel is unpinned on
 				// each move.
 				if (sourceCode != -1) {

@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okio.Buffer as DataBuffer
 import com.squareup.moshi.JsonReader as BufferReader
-import app.weather.Location2
+import location.Location2
 import app.analytics.CrashReportHandler
 import app.util.ColorMathUtils
 import app.session.AppPrefs
-import app.preferences.AppPreferences
+import prefs.AppPreferences
 import app.update.InAppUpdateManager
 import app.update.UpdateAvailabilityCoroutine
 import app.util.WidgetUpdater
@@ -56,7 +56,7 @@ class MainActivityIntentHandler(private val activity: MainActivity) {
                     // if reading fails, the instance created so far is kept
                     reader.use {
                         parsed = Location2::class.java.newInstance() as CrashReportHandler
-                        parsed!!.read(it)
+                        parsed!!.handleReport(it)
                     }
                 } catch (e: Exception) {
                     // A parse failure is logged rather than thrown, and startup goes on.

@@ -11,8 +11,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
-import geo.Location2;
-import i18n.Locales;
+import location.Location2;
+import app.locale.Locales;
 import java.util.Objects;
 import location.ResultUtils;
 import prefs.AppPreferences;
@@ -56,15 +56,15 @@ public final class NowFragmentRefresh extends SuspendLambda implements Function2
             // Only latitude is compared. A first location or a new latitude starts a full forecast
             // refresh. A location with the same latitude falls through to the key checks below.
             if (location == null || !Objects.equals(location.latitude, locationData.latitude)) {
-                BuildersKt.launch(com.bumptech.glide.d_2.s(forecastViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForecastRefreshContinuation(forecastViewModel, locationData, null));
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(forecastViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForecastRefreshContinuation(forecastViewModel, locationData, null));
             }
-            else if (!Objects.equals(forecastViewModel.cacheKey, AppPreferences.getInstance().getCacheKey()) || !Objects.equals(forecastViewModel.lastKey, Locales.current()) || !Objects.equals(forecastViewModel.lastQuery, AppPreferences.getInstance().getQuery())) {
+            else if (!Objects.equals(forecastViewModel.cacheKey, AppPreferences.getInstance().getCacheKey()) || !Objects.equals(forecastViewModel.lastKey, Locales.currentKey()) || !Objects.equals(forecastViewModel.lastQuery, AppPreferences.getInstance().getQuery())) {
                 // When the cache key, locale or query has changed, the new values are recorded
                 // first so later emissions treat them as current. Then the list from alertsSource,
                 // when both are non-null, is remapped into forecastSummaries without launching a
                 // refresh.
                 forecastViewModel.cacheKey = AppPreferences.getInstance().getCacheKey();
-                forecastViewModel.lastKey = Locales.current();
+                forecastViewModel.lastKey = Locales.currentKey();
                 forecastViewModel.lastQuery = AppPreferences.getInstance().getQuery();
                 final androidx.lifecycle.LiveData alertsSource = forecastViewModel.alertsSource;
                 if (alertsSource != null) {
@@ -77,7 +77,7 @@ public final class NowFragmentRefresh extends SuspendLambda implements Function2
             ((AlertsViewModel)fragment.alertsViewModelLazy.getValue()).loadAlerts(locationData);
             // The location update task, like the alerts load just above, runs for every non-null
             // location, whichever branch was taken.
-            final PrefsBase prefsBase = com.bumptech.glide.c_2.v();
+            final PrefsBase prefsBase = prefs.AppPreferences.environment();
             final CoroutineDispatcher dispatcher = Dispatchers.getIO();
             BuildersKt.launch(prefsBase.scheduler, dispatcher, CoroutineStart.DEFAULT, new LocationUpdateTask(locationData, null));
         }

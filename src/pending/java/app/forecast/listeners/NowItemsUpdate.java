@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
-import geo.Location2;
+import location.Location2;
 import location.ResultUtils;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -50,7 +50,7 @@ public final class NowItemsUpdate extends SuspendLambda implements Function2<Obj
         // The items task needs both a known location and at least one item. A null collection
         // counts as empty.
         if (locationData != null && !b) {
-            final PrefsBase prefsBase = com.bumptech.glide.c_2.v();
+            final PrefsBase prefsBase = prefs.AppPreferences.environment();
             final CoroutineDispatcher dispatcher = Dispatchers.getIO();
             BuildersKt.launch(prefsBase.scheduler, dispatcher, CoroutineStart.DEFAULT, new LocationItemsTask(locationData, items, null));
         }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import geo.Location2;
+import location.Location2;
 import com.squareup.moshi.JsonWriter;
 import location.ResultUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -41,7 +41,7 @@ public final class RequestExecutor extends SuspendLambda implements Function2<Ob
             // Set before writing so it covers the whole request.
             output.setLenient(true);
             try {
-                this.request.writeTo(output);
+                this.request.writeJson(output);
             }
             catch (final Exception ex) {
                 ColorMathUtils.logThrowable(6, ex);

@@ -1,7 +1,7 @@
 package app.forecast.listeners
 
 import app.database.UpdatePositionCallable
-import app.preferences.AppPreferences
+import prefs.AppPreferences
 import app.text2.Checks
 import kotlin.text.isBlank
 

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function2;
 import app.analytics.CrashReportHandler;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.io.CloseableKt;
-import logging.Log16;
-import models.Location2;
+import app.util.ColorMathUtils;
+import location.Location2;
 import location.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import com.squareup.moshi.JsonReader;
@@ -77,7 +77,7 @@ public final class WeatherNowConfigLoader extends SuspendLambda implements Funct
             // Any Exception, including a failed instantiation or cast, is logged and swallowed; an
             // Error still propagates.
             int priority = 6;
-            Log16.log(priority, exception);
+            ColorMathUtils.logThrowable(priority, exception);
         }
         return (CrashReportHandler) handler;
     }

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import scope.FragmentScopes;
-import settings.AppSettings;
+import app.session.AppPrefs;
 
 /**
  * Reacts to a new state of the WeatherNowFragment: shows a prompt when no location is set,
@@ -42,7 +42,7 @@ public final class WeatherNowLocationCheckLambda extends SuspendLambda implement
         fragment.updateViews();
         // The radar is enabled when the preference has never been written, since the default is
         // true.
-        if (AppSettings.preferences.getBoolean("key_feature_radar", true)) {
+        if (AppPrefs.preferences.getBoolean("key_feature_radar", true)) {
             nowState.enableRadar();
         }
         // Exactly one coroutine is launched per state: the location prompt or the regular content.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ClickAction;
 import app.listeners.AdapterListener;
-import app.location.LocationResult;
+import location.LocationResult;
 import app.location.binding.LocationQueryBinding;
 import app.ui.binding.WeatherIconBindingBase;
 import app.widget.AppListViewHolder;

@@ -13,7 +13,7 @@ import com.torraria.forecast.preferences.SettingsFragment;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import androidx.preference.Preference.OnPreferenceChangeListener;
-import locale.Locales;
+import androidx.lifecycle.LifecycleOwnerKt;
 import model.EntryDetail;
 import model.ListEntry;
 import prefs.AppPreferences;
@@ -303,7 +303,7 @@ public final class ApiKeyChangeListener implements OnPreferenceChangeListener {
 		}
 		// This runs after either branch. AstroTimes is always launched on the fragment's lifecycle
 		// scope on the main dispatcher, and the change is always accepted.
-		LifecycleCoroutineScopeImpl scope = Locales.lifecycleScope(settings);
+		LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(settings);
 		CoroutineDispatcher dispatcher = Dispatchers.getIO();
 		BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AstroTimes(settings, null));
 		return true;

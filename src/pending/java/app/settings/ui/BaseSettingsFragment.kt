@@ -24,7 +24,7 @@ import databinding.SettingsBinding
 import layout.ContainerConfig
 import prefs.AppPreferences
 import com.google.android.material.transition.MaterialFadeThrough as FadeThroughTransition
-import views.AddressMapper
+import util.AddressMapper
 
 abstract class BaseSettingsFragment : BasePreferenceFragment() {
     lateinit var binding: SettingsBinding
@@ -85,14 +85,14 @@ abstract class BaseSettingsFragment : BasePreferenceFragment() {
         val appBarId = R.id.app_bar
         // The app bar and toolbar are required. A missing view throws with its resource name so
         // the broken layout is easy to find.
-        val appBar = AddressMapper.findChildViewById(root, appBarId) as AppBarLayout?
+        val appBar = AddressMapper.findDescendantById(root, appBarId) as AppBarLayout?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(appBarId)}")
 
         // The inflated root must be a CoordinatorLayout, otherwise this cast throws.
         val coordinatorLayout = root as CoordinatorLayout
 
         val toolbarId = R.id.toolbar
-        val toolbar = AddressMapper.findChildViewById(root, toolbarId) as MaterialToolbar?
+        val toolbar = AddressMapper.findDescendantById(root, toolbarId) as MaterialToolbar?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(toolbarId)}")
 
         // The binding is assigned here, before applyTheme or createBehaviorConfig can read it.

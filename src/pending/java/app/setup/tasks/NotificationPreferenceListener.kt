@@ -6,7 +6,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.torraria.forecast.setup.SetupSettingsFragment
 import ee.CacheTimeout
-import m6.AppPreferences
+import prefs.AppPreferences
 import app.weather.ui.ClickDispatcher
 import app.text2.BindingAdapters
 import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener

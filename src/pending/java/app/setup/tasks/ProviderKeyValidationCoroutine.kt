@@ -8,7 +8,7 @@ import d7.GeocoderHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m6.AppPreferences
+import prefs.AppPreferences
 import t4.ProviderKeyDialogFragment
 import app.util.ColorMathUtils
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.torraria.forecast.R
 import com.torraria.forecast.setup.SetupActivity
-import m6.AppPreferences
+import prefs.AppPreferences
 import androidx.navigation.fragment.NavHostFragment
 
 /**

@@ -1,7 +1,7 @@
 package app.setup.tasks
 
 import com.torraria.forecast.setup.SetupLocationFragment
-import t6.Location2
+import location.Location2
 
 /**
  * Null or invalid locations are dropped without saving, so a bad emission never overwrites the

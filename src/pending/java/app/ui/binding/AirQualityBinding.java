@@ -175,24 +175,38 @@ public final class AirQualityBinding extends ForecastSummaryBindingBase {
             // Each flow and label pair shows one pollutant: Top CO, Mid NO2, Bottom O3, Extra
             // PM10, Alert PM2.5, Wind SO2. A null color makes the label fall back to
             // colorOnSurface.
-            d_2.u(this.flowTop, coColor);
+            BindingAdapters.showIfNotNull(this.flowTop, coColor);
             TextView textTop = this.topLabel;
             BindingAdapters.setTextColor(textTop, coColor, ViewDataBinding.getColorFromResource(textTop, R.color.colorOnSurface));
-            d_2.u(this.flowMid, no2Color);
+            BindingAdapters.showIfNotNull(this.flowMid, no2Color);
             TextView textMid = this.midLabel;
             BindingAdapters.setTextColor(textMid, no2Color, ViewDataBinding.getColorFromResource(textMid, R.color.colorOnSurface));
-            d_2.u(this.flowBottom, o3Color);
+            BindingAdapters.showIfNotNull(this.flowBottom, o3Color);
             TextView textBottom = this.bottomLabel;
             BindingAdapters.setTextColor(textBottom, o3Color, ViewDataBinding.getColorFromResource(textBottom, R.color.colorOnSurface));
-            d_2.u(this.flowExtra, pm10Color);
+            BindingAdapters.showIfNotNull(this.flowExtra, pm10Color);
             TextView textExtra = this.extraLabel;
             BindingAdapters.setTextColor(textExtra, pm10Color, ViewDataBinding.getColorFromResource(textExtra, R.color.colorOnSurface));
-            d_2.u(this.flowAlert, pm25Color);
+            BindingAdapters.showIfNotNull(this.flowAlert, pm25Color);
             TextView textAlert = this.alertLabel;
             BindingAdapters.setTextColor(textAlert, pm25Color, ViewDataBinding.getColorFromResource(textAlert, R.color.colorOnSurface));
-            d_2.u(this.flowWind, so2Color);
+            BindingAdapters.showIfNotNull(this.flowWind, so2Color);
             TextView textWind = this.windLabel;
             BindingAdapters.setTextColor(textWind, so2Color, ViewDataBinding.getColorFromResource(textWind, R.color.colorOnSurface));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            this.mModel = (AirQualityItem) variable;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            notifyPropertyChanged(com.torraria.forecast.BR.viewModel);
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

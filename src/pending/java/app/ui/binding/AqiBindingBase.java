@@ -19,7 +19,7 @@ public abstract class AqiBindingBase extends androidx.databinding.ViewDataBindin
     public final AppCompatTextView textView;
     public final IconControl iconView;
     public final LinearProgressIndicator progressBar;
-    public WeatherViewModel2 mViewModel;
+    public WeatherViewModel2 viewModel;
 
     public AqiBindingBase(Object obj, View view, AppCompatTextView appCompatTextView, IconControl iconControl, LinearProgressIndicator linearProgressIndicator) {
         // One observed local field slot, which subclasses use as slot 0.

@@ -291,4 +291,13 @@ public final class AqiItemBinding extends AqiItemBindingBase {
         this.notifyPropertyChanged(6);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
+        }
+        return false;
+    }
 }

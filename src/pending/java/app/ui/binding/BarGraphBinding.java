@@ -13,7 +13,7 @@ import com.torraria.forecast.controls.graphs.BarGraphPanel;
  */
 public abstract class BarGraphBinding extends ViewDataBinding {
     public static final int LAYOUT_VERSION = 0;
-    public AlertData areaData;
+    public AlertData graphData;
     public final BarGraphPanel graphPanel;
     public final AppCompatTextView titleText;
 
@@ -24,5 +24,5 @@ public abstract class BarGraphBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setAreaData(AlertData v);
+    public abstract void setGraphData(AlertData v);
 }

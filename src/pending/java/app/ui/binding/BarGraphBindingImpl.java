@@ -89,4 +89,12 @@ public final class BarGraphBindingImpl extends BarGraphBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.graphData == variableId) {
+            setGraphData((AlertData) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -16,7 +16,7 @@ import bindings.BindingUtils;
 import cache.CacheTimeout;
 import app.weather.view.ImageCredit;
 import listeners.ClickListener;
-import mapping.AddressMapper;
+import util.AddressMapper;
 import kotlinx.coroutines.flow.StateFlow;
 import app.settings.ui.FeatureFlags;
 import kotlin.text.StringsKt;
@@ -43,6 +43,21 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
 
     public long dirtyFlags;
 
+    /**
+     * This layout's names for views the base class holds under other names (the same objects):
+     * alertsLayout, headerText, divider, iconImage, extraText, subtitleText, temperatureView,
+     * conditionLayout and windView.
+     */
+    public final LinearLayout linearLayout;
+    public final AppCompatTextView locationText;
+    public final View locationSeperator;
+    public final AppCompatImageView conditionIcon;
+    public final AppCompatTextView detailText;
+    public final AppCompatTextView summaryText;
+    public final TextViewDrawableCompat temperatureText;
+    public final LinearLayout temperatureLayout;
+    public final TextViewDrawableCompat windText;
+
     static {
         idMap = new SparseIntArray();
         idMap.put(R.id.location_layout, 15);
@@ -64,6 +79,15 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
                 (IconControl) bindings[11],
                 (TextViewDrawableCompat) bindings[10],
                 (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[7]);
+        this.linearLayout = this.alertsLayout;
+        this.locationText = this.headerText;
+        this.locationSeperator = this.divider;
+        this.conditionIcon = this.iconImage;
+        this.detailText = this.extraText;
+        this.summaryText = this.subtitleText;
+        this.temperatureText = this.temperatureView;
+        this.temperatureLayout = this.conditionLayout;
+        this.windText = this.windView;
         // This -1 is replaced by 64 when i() runs at the end of the constructor.
         dirtyFlags = -1;
         linearLayout.setTag(null);
@@ -98,7 +122,7 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
         List list = null;
         StateFlow listState = null;
         AlertsViewModel alertsViewModel = summary;
-        WeatherViewModel2 viewModel = this.viewModel;
+        WeatherViewModel2 viewModel = this.mViewModel;
         if ((flags & 97) != 0) {
             // An unset preference counts as enabled.
             flag = FeatureFlags.preferences.getBoolean("key_feature_bgimage", true);
@@ -243,8 +267,8 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
                 title.setText("");
                 title.setOnClickListener(null);
             }
-            AddressMapper.setTint(conditionIcon, ColorStateList.valueOf(iconTint));
-            com.bumptech.glide.d_2.Q(spacer, showBgImage);
+            AddressMapper.setImageTintList(conditionIcon, ColorStateList.valueOf(iconTint));
+            BindingAdapters.setVisible(spacer, showBgImage);
             conditionText.setTextColor(conditionColor);
             detailText.setTextColor(detailColor);
             summaryText.setTextColor(summaryColor);
@@ -254,23 +278,23 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
             feelsLikeText.setTextColor(feelsLikeColor);
         }
         if ((flags & 98) != 0) {
-            com.bumptech.glide.d_2.v((LinearLayout) locationSeperator, detailValue);
+            BindingAdapters.showIfNotBlank((LinearLayout) locationSeperator, detailValue);
             BindingAdapters.setText(conditionText, conditionValue);
             BindingAdapters.setText(detailText, detailValue);
             BindingAdapters.setText(summaryText, summaryValue);
             BindingAdapters.setText(temperatureText, temperatureValue);
-            com.bumptech.glide.d_2.Q(temperatureLayout, temperatureVisible);
-            AddressMapper.setIcon(weatherIcon, iconValue);
+            BindingAdapters.setVisible(temperatureLayout, temperatureVisible);
+            AddressMapper.setWeatherIconImage(weatherIcon, iconValue);
             BindingAdapters.setText(windText, windValue);
             BindingAdapters.setText(feelsLikeText, feelsLikeValue);
             AppCompatTextView view = feelsLikeText;
             AccessibilityHelper.attach(view, new androidx.appcompat.widget.j_2(view, view, 19));
-            com.bumptech.glide.d_2.w(feelsLikeValue, feelsLikeText, flag2);
+            BindingAdapters.showIfEnabledAndNotBlank(feelsLikeValue, feelsLikeText, flag2);
             BindingAdapters.setText(humidityText, humidityValue);
             CacheTimeout.bind(humidityText, humidityValue);
         }
         if ((flags & 100) != 0) {
-            com.bumptech.glide.d_2.Q(conditionIcon, gpsLocation);
+            BindingAdapters.setVisible(conditionIcon, gpsLocation);
         }
     }
 
@@ -334,7 +358,7 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
 
     @Override
     public final void setViewModel(WeatherViewModel2 viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 32 lies in masks 97, 98 and 100, so all view-model groups rebind, but the alert
             // row does not.
@@ -379,6 +403,19 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
                 dirtyFlags = dirtyFlags | 2;
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.summary == variableId) {
+            setSummary((AlertsViewModel) variable);
+            return true;
+        }
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
         }
         return false;
     }

@@ -22,6 +22,10 @@ class DetailsViewBindingImpl private constructor(view: View, bindings: Array<Any
      */
     var dirtyFlags: Long = -1L
 
+    /** This layout's names for the base views gridView and titleText. */
+    val detailsGrid: ExpandingGridView get() = gridView
+    val detailsLabel: AppCompatTextView get() = titleText
+
     constructor(view: View) : this(view, mapBindings(null, view, 3, null, null))
 
     init {
@@ -139,6 +143,14 @@ class DetailsViewBindingImpl private constructor(view: View, bindings: Array<Any
         // not handled.
         if (fieldId == 0) {
             synchronized(this) { dirtyFlags = dirtyFlags or 1L }
+            return true
+        }
+        return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel(variable as WeatherViewModel2?)
             return true
         }
         return false

@@ -14,9 +14,8 @@ import chart.LineData;
 import kotlin.collections.CollectionsKt;
 import com.torraria.forecast.R;
 import com.torraria.forecast.controls.graphs.ForecastGraphPanel;
-import com.torraria.shared_resources.weatherdata.model.WeatherDay;
-import com.torraria.shared_resources.weatherdata.model.WeatherDayItem;
-import com.torraria.shared_resources.weatherdata.model.WeatherDetails;
+import com.torraria.shared_resources.weatherdata.model.DayForecast;
+import com.torraria.shared_resources.weatherdata.model.ForecastDetails;
 
 import java.util.List;
 
@@ -126,7 +125,7 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
                 firstGraph.setGraphData(null);
             }
             // Runs after the graph data is set, for both empty and non-empty lists.
-            com.bumptech.glide.d_2.R(this.firstGraph, prefsGetBooleanCharts, vmForecastDaysCurrentSummary);
+            app.text2.BindingAdapters.showIfEnabledAndNotEmpty(this.firstGraph, prefsGetBooleanCharts, vmForecastDaysCurrentSummary);
         }
 
         if ((dirtyFlagsL & 0xdL) != 0L) {
@@ -136,11 +135,11 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
             // details may still be null.
             if (vmForecastDaysR != null && !vmForecastDaysR.isEmpty()) {
                 ForecastChartHelper helper = new ForecastChartHelper();
-                WeatherDay firstDay = (WeatherDayItem) CollectionsKt.firstOrNull(vmForecastDaysR);
-                WeatherDetails firstDetails;
+                DayForecast firstDay = (DayForecast) CollectionsKt.firstOrNull(vmForecastDaysR);
+                ForecastDetails firstDetails;
                 Integer firstMinTemperatureC;
                 if (firstDay != null && (firstDetails = firstDay.getDetails()) != null) {
-                    firstMinTemperatureC = firstDetails.getMinTemperatureC();
+                    firstMinTemperatureC = firstDetails.getPrecipitationChance();
                 } else {
                     firstMinTemperatureC = null;
                 }
@@ -151,11 +150,11 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
                 // Integer 5 and last day Integer null, but both days have Float values, gives 7.
                 chooseType: {
                     if (firstMinTemperatureC != null) {
-                        WeatherDay lastDay = (WeatherDayItem) CollectionsKt.lastOrNull(vmForecastDaysR);
-                        WeatherDetails lastDetails;
+                        DayForecast lastDay = (DayForecast) CollectionsKt.lastOrNull(vmForecastDaysR);
+                        ForecastDetails lastDetails;
                         Integer lastMinTemperatureC;
                         if (lastDay != null && (lastDetails = lastDay.getDetails()) != null) {
-                            lastMinTemperatureC = lastDetails.getMinTemperatureC();
+                            lastMinTemperatureC = lastDetails.getPrecipitationChance();
                         } else {
                             lastMinTemperatureC = null;
                         }
@@ -165,20 +164,20 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
                         }
                     }
                     // Re-reads the first day because the Integer branch may have been skipped.
-                    WeatherDay day = (WeatherDayItem) CollectionsKt.firstOrNull(vmForecastDaysR);
-                    WeatherDetails details;
+                    DayForecast day = (DayForecast) CollectionsKt.firstOrNull(vmForecastDaysR);
+                    ForecastDetails details;
                     Float firstMinTemperature;
                     if (day != null && (details = day.getDetails()) != null) {
-                        firstMinTemperature = details.getMinTemperature();
+                        firstMinTemperature = details.getPrecipitationIn();
                     } else {
                         firstMinTemperature = null;
                     }
                     if (firstMinTemperature != null) {
-                        WeatherDay lastDay = (WeatherDayItem) CollectionsKt.lastOrNull(vmForecastDaysR);
+                        DayForecast lastDay = (DayForecast) CollectionsKt.lastOrNull(vmForecastDaysR);
                         if (lastDay != null) {
-                            WeatherDetails lastDetails = lastDay.getDetails();
+                            ForecastDetails lastDetails = lastDay.getDetails();
                             if (lastDetails != null) {
-                                lastMinTemperature = lastDetails.getMinTemperature();
+                                lastMinTemperature = lastDetails.getPrecipitationIn();
                             }
                         }
                         if (lastMinTemperature != null) {
@@ -195,7 +194,7 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
             } else {
                 secondGraph.setGraphData(null);
             }
-            com.bumptech.glide.d_2.R(this.secondGraph, prefsGetBooleanCharts, vmForecastDaysR);
+            app.text2.BindingAdapters.showIfEnabledAndNotEmpty(this.secondGraph, prefsGetBooleanCharts, vmForecastDaysR);
         }
     }
 
@@ -260,4 +259,12 @@ public final class ForecastChartsBindingImpl extends ForecastChartsBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.forecastData == variableId) {
+            setForecastData((ForecastViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -37,6 +37,25 @@ public final class ForecastItemBinding extends ConditionsBinding {
      */
     public long dirtyFlags = -1L;
     public final AppCompatTextView extraText;
+    /**
+     * This layout's names for views the base class holds under other names (the same objects, by
+     * binding slot): pinIcon 0, iconView 3, locationNameText 4, descriptionText 7, highTempText 8,
+     * lowTempText 9, highLowFlow 10, windIcon 11, precipitationTextView 12, alertFlow 13,
+     * alertIcon 14, alertText 15 and loadingIndicator 16.
+     */
+    public final AppCompatImageView leadingIcon;
+    public final AppCompatImageView trailingIcon;
+    public final AppCompatTextView locationNameView;
+    public final AppCompatTextView highTextView;
+    public final TextViewDrawableCompat lowTextView;
+    public final TextViewDrawableCompat precipitationView;
+    public final Flow precipitationFlow;
+    public final AppCompatImageView conditionIcon;
+    public final AppCompatTextView temperatureView;
+    public final Flow windFlow;
+    public final AppCompatImageView windArrow;
+    public final AppCompatTextView windView;
+    public final CircularProgressIndicator progressIndicator;
 
     public ForecastItemBinding(View[] views) {
         this(views, ViewDataBinding.mapBindings(null, views, 20, null, viewIndexById));
@@ -50,6 +69,19 @@ public final class ForecastItemBinding extends ConditionsBinding {
                 (AppCompatTextView) ids[12], (Flow) ids[10], (AppCompatImageView) ids[11],
                 (AppCompatTextView) ids[6], (Flow) ids[13], (AppCompatImageView) ids[14],
                 (AppCompatTextView) ids[15]);
+        this.leadingIcon = this.pinIcon;
+        this.trailingIcon = this.iconView;
+        this.locationNameView = this.locationNameText;
+        this.highTextView = this.descriptionText;
+        this.lowTextView = this.highTempText;
+        this.precipitationView = this.lowTempText;
+        this.precipitationFlow = this.highLowFlow;
+        this.conditionIcon = this.windIcon;
+        this.temperatureView = this.precipitationTextView;
+        this.windFlow = this.alertFlow;
+        this.windArrow = this.alertIcon;
+        this.windView = this.alertText;
+        this.progressIndicator = this.loadingIndicator;
         Barrier extraBarrier = (Barrier) ids[19];
         Barrier tempBarrierLeft = (Barrier) ids[17];
         Barrier tempBarrierRight = (Barrier) ids[18];
@@ -169,7 +201,7 @@ public final class ForecastItemBinding extends ConditionsBinding {
         // Styling runs only on full invalidation, so a new model alone does not restyle the views.
         if ((localDirtyFlags & 2) != 0) {
             CacheTimeout.styleIcon(this.leadingIcon, hideProgressIndicator);
-            d_2.Q(this.divider, hideProgressIndicator);
+            BindingAdapters.setVisible(this.divider, hideProgressIndicator);
             CacheTimeout.styleText(this.locationNameView, hideProgressIndicator);
             CacheTimeout.styleText(this.extraText, hideProgressIndicator);
             CacheTimeout.styleText(this.conditionTextView, hideProgressIndicator);
@@ -183,23 +215,23 @@ public final class ForecastItemBinding extends ConditionsBinding {
         }
         if ((localDirtyFlags & 3) != 0) {
             BindingAdapters.setText(this.locationNameView, locationNameViewString);
-            d_2.Q(this.extraText, extraTextVisible);
+            BindingAdapters.setVisible(this.extraText, extraTextVisible);
             BindingAdapters.setText(this.conditionTextView, conditionTextViewString);
-            d_2.Q(this.conditionTextView, isValid);
+            BindingAdapters.setVisible(this.conditionTextView, isValid);
             BindingAdapters.setText(this.highTextView, highTextViewString);
             // High and low share one visibility, so both hide together when the values match or
             // the model is invalid.
-            d_2.Q(this.highTextView, highTextViewVisible);
+            BindingAdapters.setVisible(this.highTextView, highTextViewVisible);
             BindingAdapters.setText(this.lowTextView, lowTextViewString);
-            d_2.Q(this.lowTextView, highTextViewVisible);
+            BindingAdapters.setVisible(this.lowTextView, highTextViewVisible);
             BindingAdapters.setText(this.precipitationView, precipitationViewString);
-            d_2.u(this.precipitationView, precipitationViewString);
-            d_2.w(precipitationViewString, this.precipitationFlow, isValid);
+            BindingAdapters.showIfNotNull(this.precipitationView, precipitationViewString);
+            BindingAdapters.showIfEnabledAndNotBlank(precipitationViewString, this.precipitationFlow, isValid);
             // Uses the icon resource exactly as read, which is 0 when the model is null.
             this.conditionIcon.setImageResource(conditionIconResource);
             BindingAdapters.setText(this.temperatureView, temperatureViewString);
-            d_2.Q(this.temperatureView, isValid);
-            d_2.w(windViewString, this.windFlow, isValid);
+            BindingAdapters.setVisible(this.temperatureView, isValid);
+            BindingAdapters.showIfEnabledAndNotBlank(windViewString, this.windFlow, isValid);
             BindingAdapters.setText(this.windView, windViewString);
             // View.setRotation exists from API 11. The int angle is applied in degrees.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -238,8 +270,22 @@ public final class ForecastItemBinding extends ConditionsBinding {
         // Keys are layout view ids; values are slots in the array passed to the private
         // constructor.
         viewIndexById = new SparseIntArray();
-        viewIndexById.put(R.Id.temp_barrier_left, 17);
-        viewIndexById.put(R.Id.temp_barrier_right, 18);
-        viewIndexById.put(R.Id.extra_barrier, 19);
+        viewIndexById.put(R.id.temp_barrier_left, 17);
+        viewIndexById.put(R.id.temp_barrier_right, 18);
+        viewIndexById.put(R.id.extra_barrier, 19);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            this.conditionsData = (LocationPanelUiModel) variable;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            notifyPropertyChanged(com.torraria.forecast.BR.viewModel);
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

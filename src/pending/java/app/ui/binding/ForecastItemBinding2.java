@@ -101,4 +101,10 @@ public final class ForecastItemBinding2 extends WeatherCardBaseBinding {
         // There are no observed fields, so field changes are always rejected.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

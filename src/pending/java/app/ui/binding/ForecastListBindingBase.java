@@ -13,7 +13,7 @@ import app.forecast.ForecastViewModel;
 public abstract class ForecastListBindingBase extends ViewDataBinding {
     public static final int layoutId = 0;
     public final RecyclerView recyclerView;
-    public ForecastViewModel mViewModel;
+    public ForecastViewModel viewModel;
 
     public ForecastListBindingBase(Object obj, View view, RecyclerView recyclerView) {
         super(obj, view, 1);

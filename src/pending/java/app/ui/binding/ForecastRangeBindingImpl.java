@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.bumptech.glide.d_2;
+import app.text2.BindingAdapters;
 import com.torraria.forecast.R;
 import com.torraria.forecast.controls.graphs.RangeBarGraphPanel;
 
@@ -110,7 +110,7 @@ public final class ForecastRangeBindingImpl extends RangeGraphBinding {
         }
         if (j4 != 0) {
             // The outer layout and the graph panel always get the same value.
-            d_2.Q(this.mboundView0, z11);
+            BindingAdapters.setVisible(this.mboundView0, z11);
             RangeBarGraphPanel rangeBarGraphPanel = this.graphPanel;
             Checks.checkNotNullParameter(rangeBarGraphPanel, "view");
             // The list is cut with CollectionsKt.take using this resource count before mapping.
@@ -119,7 +119,7 @@ public final class ForecastRangeBindingImpl extends RangeGraphBinding {
             Context context = rangeBarGraphPanel.getContext();
             Checks.checkNotNullExpressionValue(context, "getContext(...)");
             rangeBarGraphPanel.setGraphData(GraphDataMapper.toGraphData(context, arrayList2 != null ? CollectionsKt.take((Iterable) arrayList2, integer) : null));
-            d_2.Q(this.graphPanel, z11);
+            BindingAdapters.setVisible(this.graphPanel, z11);
         }
     }
 
@@ -155,5 +155,19 @@ public final class ForecastRangeBindingImpl extends RangeGraphBinding {
             this.mDirtyFlags |= 1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.forecastData == variableId) {
+            this.rangeViewModel = (ForecastViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            notifyPropertyChanged(com.torraria.forecast.BR.forecastData);
+            requestRebind();
+            return true;
+        }
+        return false;
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.weather.view.ImageCredit;
 import location.Location2;
 import app.settings.ui.FeatureFlags;
-import text.AddressMapper;
+import util.AddressMapper;
 import app.text2.BindingAdapters;
 import app.weather.WeatherNowState;
 import app.weather.WeatherViewModel2;
@@ -45,6 +45,10 @@ public final class ForecastScreenBinding extends MainActivityBinding {
      * Every bit is set until the constructor's invalidateAll replaces the value with 32.
      */
     public long mDirtyFlags = -1L;
+    /** This layout's names for base views: emptyView, logoView and loadingIndicator. */
+    public final View backgroundOverlay;
+    public final AppCompatImageView backgroundIcon;
+    public final ContentLoadingProgressBar progressBar;
 
     static {
         // Untagged view ids map to slots 8 to 12. Slots 0 to 7 are tagged views.
@@ -66,6 +70,9 @@ public final class ForecastScreenBinding extends MainActivityBinding {
                 (View) bindings[12], (ContentLoadingProgressBar) bindings[5], (SwipeRefreshLayout) bindings[6],
                 (CoordinatorLayout) bindings[0], (View) bindings[9], (ClockToolbar) bindings[3], null,
                 (AppCompatTextView) bindings[7]);
+        this.backgroundOverlay = this.emptyView;
+        this.backgroundIcon = this.logoView;
+        this.progressBar = this.loadingIndicator;
         this.backgroundOverlay.setTag(null);
         this.backgroundIcon.setTag(null);
         this.clockToolbar.setTag(null);
@@ -161,7 +168,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
                     credit = null;
                     locationKey = null;
                 }
-                blank = AddressMapper.isBlank(locationKey);
+                blank = AddressMapper.isNullOrBlank(locationKey);
                 hasLocation = !blank;
                 // 0x20000 records a non-blank locationKey and 0x10000 a blank one.
                 if (uiFlags != 0L) {
@@ -316,7 +323,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
             if (uiState != null) {
                 uiModel = (WeatherUiModel) uiState.getValue();
             }
-            blank = AddressMapper.isBlank(uiModel != null ? uiModel.locationKey : locationKey);
+            blank = AddressMapper.isNullOrBlank(uiModel != null ? uiModel.locationKey : locationKey);
         }
         // While loading, an unavailable location forces blank. Outside loading, blank is false.
         if ((dirtyFlags & 0x200L) != 0L) {
@@ -350,8 +357,8 @@ public final class ForecastScreenBinding extends MainActivityBinding {
         boolean showProgress = progressFlags != 0L ? blank ? true : imageLoading : false;
         if ((0x31L & dirtyFlags) != 0L) {
             // The overlay and the icon always share one visibility flag.
-            d_2.Q(this.backgroundOverlay, showBackground);
-            d_2.Q(this.backgroundIcon, showBackground);
+            BindingAdapters.setVisible(this.backgroundOverlay, showBackground);
+            BindingAdapters.setVisible(this.backgroundIcon, showBackground);
         }
         // Both toolbars get the time zone, but only clockToolbar gets the navigation icon and the
         // title.
@@ -364,10 +371,10 @@ public final class ForecastScreenBinding extends MainActivityBinding {
         if ((dirtyFlags & 0x32L) != 0L) {
             this.clockToolbar.setTitle(title);
             BindingAdapters.setText(this.titleView, credit);
-            d_2.v(this.titleView, credit);
+            BindingAdapters.showIfNotBlank(this.titleView, credit);
         }
         if (progressFlags != 0L) {
-            c_2.k0(this.progressBar, showProgress);
+            BindingAdapters.setLoading(this.progressBar, showProgress);
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. Here the change is applied without a
             // transition.
             this.refreshLayout.setVisibility(blank ? 4 : 0);
@@ -425,5 +432,14 @@ public final class ForecastScreenBinding extends MainActivityBinding {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 }

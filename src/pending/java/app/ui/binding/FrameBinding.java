@@ -50,4 +50,10 @@ public final class FrameBinding extends FrameBaseBinding {
         // Nothing is observed here, so no change is ever reported.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

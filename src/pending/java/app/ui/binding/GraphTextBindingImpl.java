@@ -89,4 +89,17 @@ public final class GraphTextBindingImpl extends ForecastTextBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.dataModel == variableId) {
+            this.dataModel = (ForecastChartHelper) variable;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            notifyPropertyChanged(com.torraria.forecast.BR.dataModel);
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

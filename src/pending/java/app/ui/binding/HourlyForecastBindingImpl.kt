@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.d_2
+import app.text2.BindingAdapters
 import com.torraria.forecast.R
 import com.torraria.forecast.adapters.HourlyForecastItemAdapter
 
@@ -22,6 +22,9 @@ class HourlyForecastBindingImpl private constructor(view: View, bindings: Array<
      * LiveData change, a new view model and invalidateAll.
      */
     var dirtyFlags: Long = -1L
+
+    /** This layout's name for the base view recyclerView. */
+    val hourlyRecycler: RecyclerView get() = recyclerView
     val forecastContainer: LinearLayout
 
     /**
@@ -56,8 +59,8 @@ class HourlyForecastBindingImpl private constructor(view: View, bindings: Array<
             if (grid.adapter is HourlyForecastItemAdapter) {
                 (grid.adapter as HourlyForecastItemAdapter).submitList(hourlyList)
             }
-            d_2.R(hourlyRecycler, showDetail, hourlyList)
-            d_2.R(forecastContainer, showDetail, hourlyList)
+            BindingAdapters.showIfEnabledAndNotEmpty(hourlyRecycler, showDetail, hourlyList)
+            BindingAdapters.showIfEnabledAndNotEmpty(forecastContainer, showDetail, hourlyList)
         }
     }
 
@@ -74,6 +77,14 @@ class HourlyForecastBindingImpl private constructor(view: View, bindings: Array<
         }
         if (fieldId == 0) {
             synchronized(this) { dirtyFlags = dirtyFlags or 1L }
+            return true
+        }
+        return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (com.torraria.forecast.BR.forecastData == variableId) {
+            setViewModel(variable as ForecastViewModel?)
             return true
         }
         return false

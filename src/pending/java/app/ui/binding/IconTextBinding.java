@@ -95,4 +95,18 @@ public final class IconTextBinding extends DetailHeaderBindingBase {
         // Nothing is observed, so a change notification never marks this binding dirty.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            this.mModel = (DetailRow) variable;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            notifyPropertyChanged(com.torraria.forecast.BR.viewModel);
+            requestRebind();
+            return true;
+        }
+        return false;
+    }
 }

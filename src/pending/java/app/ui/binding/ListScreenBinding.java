@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.torraria.forecast.R;
 
 /**
  * Holds the list screen views. contentLayout is a nested binding, not a view.
@@ -20,7 +22,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final SearchViewBaseBinding contentLayout;
+    public final SearchViewBaseBinding searchActionBar;
 
     @NonNull
     public final CoordinatorLayout coordinator;
@@ -42,7 +44,12 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         this.appBar = appBarLayout;
         this.recyclerList = recyclerView;
         this.coordinator = coordinatorLayout;
-        this.contentLayout = searchViewBaseBinding;
+        this.searchActionBar = searchViewBaseBinding;
         this.progressBar = linearProgressIndicator;
+    }
+
+    /** Inflates activity_location_search, not attached to a parent. */
+    public static ListScreenBinding inflate(LayoutInflater inflater) {
+        return (ListScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_location_search, null, false, null);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.storage.Constraints;
+import androidx.databinding.ViewDataBinding;
 import com.torraria.forecast.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -21,7 +21,7 @@ import util.BindingUtils;
  */
 public final class LocationSearchBinding extends LocationSearchBaseBinding {
 
-    public static final Constraints includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIndexById;
     public long dirtyFlags = -1L;
 
@@ -46,7 +46,7 @@ public final class LocationSearchBinding extends LocationSearchBaseBinding {
             // binding.
             setContainedBinding(included);
         }
-        view.setTag(R.Id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -136,7 +136,7 @@ public final class LocationSearchBinding extends LocationSearchBaseBinding {
     }
 
     static {
-        includedLayouts = new Constraints(6);
+        includedLayouts = new IncludedLayouts(6);
         // Slot 3 is the included location_search_bar layout, which is why ids[3] is a
         // CardBaseBinding.
         int[] indexes = {3};
@@ -146,7 +146,13 @@ public final class LocationSearchBinding extends LocationSearchBaseBinding {
         ((int[][]) includedLayouts.layoutIds)[0] = layoutIds;
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexById = sparseIntArray;
-        sparseIntArray.put(R.Id.main_logo, 4);
-        viewIndexById.put(R.Id.divider, 5);
+        sparseIntArray.put(R.id.main_logo, 4);
+        viewIndexById.put(R.id.divider, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

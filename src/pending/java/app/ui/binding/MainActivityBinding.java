@@ -37,7 +37,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public final ContentLoadingProgressBar loadingIndicator;
 
     public final SwipeRefreshLayout refreshLayout;
-    public WeatherViewModel2 viewModel;
+    public WeatherViewModel2 mViewModel;
     public final CoordinatorLayout coordinatorLayout;
     public final View shadowView;
     public final ClockToolbar clockToolbarSecondary;

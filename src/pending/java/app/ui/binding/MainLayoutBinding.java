@@ -71,4 +71,10 @@ public final class MainLayoutBinding extends MainNavBaseBinding {
         // Nothing is observed here, so no change is ever reported.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

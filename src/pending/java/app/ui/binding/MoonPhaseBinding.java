@@ -285,9 +285,9 @@ public final class MoonPhaseBinding extends ForecastItemBindingBase {
             this.moonLayout.setVisibility(moonriseSetVisibility);
             BindingAdapters.setText(this.hourLabel, detailText);
             BindingAdapters.setText(this.precipIcon, sunriseText);
-            d_2.v(this.precipIcon, sunriseText);
+            BindingAdapters.showIfNotBlank(this.precipIcon, sunriseText);
             BindingAdapters.setText(this.windIcon, sunsetText);
-            d_2.v(this.windIcon, sunsetText);
+            BindingAdapters.showIfNotBlank(this.windIcon, sunsetText);
             // View.setAlpha exists only from API 11 onward.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 // Each image field shows one phase: arrowUp first quarter, arrowDown full moon,
@@ -358,5 +358,14 @@ public final class MoonPhaseBinding extends ForecastItemBindingBase {
             this.dirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 }

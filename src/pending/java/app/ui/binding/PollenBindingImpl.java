@@ -214,4 +214,12 @@ public final class PollenBindingImpl extends TextTripleBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
+        }
+        return false;
+    }
 }

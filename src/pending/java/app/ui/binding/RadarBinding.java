@@ -37,7 +37,7 @@ public final class RadarBinding extends BaseRadarBinding {
         holder.setTag(null);
         // Registers this binding on the root view under the dataBinding tag, after the holder tag
         // has been cleared.
-        view.setTag(R.Id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -75,10 +75,16 @@ public final class RadarBinding extends BaseRadarBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexById = sparseIntArray;
-        sparseIntArray.put(R.Id.radar_label, 1);
-        viewIndexById.put(R.Id.chevron_right, 2);
-        viewIndexById.put(R.Id.progress_radar, 3);
-        viewIndexById.put(R.Id.myradar, 4);
-        viewIndexById.put(R.Id.radar_cover, 5);
+        sparseIntArray.put(R.id.radar_label, 1);
+        viewIndexById.put(R.id.chevron_right, 2);
+        viewIndexById.put(R.id.progress_radar, 3);
+        viewIndexById.put(R.id.myradar, 4);
+        viewIndexById.put(R.id.radar_cover, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.storage.Constraints;
+import androidx.databinding.ViewDataBinding;
 
 import com.torraria.forecast.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -16,8 +16,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Search screen binding. The search action bar layout is included at slot 2, and b(), g(), i() and
  * p() also pass through to that included binding.
  */
-public final class SearchBarBinding extends AirQuality2 {
-    public static final Constraints includes;
+public final class SearchBarBinding extends ListScreenBinding {
+    public static final IncludedLayouts includes;
     public static final SparseIntArray idMap;
 
     /**
@@ -26,7 +26,7 @@ public final class SearchBarBinding extends AirQuality2 {
     public long dirtyFlags = -1;
 
     static {
-        includes = new Constraints(5);
+        includes = new IncludedLayouts(5);
         // The search action bar layout is included at binding index 2.
         String[] layoutNames = {"search_action_bar"};
         int[] indexes = {2};
@@ -50,8 +50,8 @@ public final class SearchBarBinding extends AirQuality2 {
                 (RecyclerView) bindings[4], (CoordinatorLayout) bindings[0],
                 (SearchViewBaseBinding) bindings[2],
                 (LinearProgressIndicator) bindings[3]);
-        appBarLayout.setTag(null);
-        coordinatorLayout.setTag(null);
+        appBar.setTag(null);
+        coordinator.setTag(null);
         androidx.databinding.ViewDataBinding includedBinding = this.searchActionBar;
         if (includedBinding != null) {
             setContainedBinding(includedBinding);
@@ -110,5 +110,11 @@ public final class SearchBarBinding extends AirQuality2 {
         super.setLifecycleOwner(lifecycleOwner);
         // The same lifecycle owner is forwarded to the included search bar.
         this.searchActionBar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public final class SearchBoxBinding extends CardBaseBinding {
         TextView searchBoxStartSearch = (TextView) ids[3];
         AppCompatImageView searchMagnifyingGlass = (AppCompatImageView) ids[2];
         this.cardView.setTag(null);
-        view.setTag(R.Id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -71,8 +71,14 @@ public final class SearchBoxBinding extends CardBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexById = sparseIntArray;
-        sparseIntArray.put(R.Id.search_box_collapsed, 1);
-        viewIndexById.put(R.Id.search_magnifying_glass, 2);
-        viewIndexById.put(R.Id.search_box_start_search, 3);
+        sparseIntArray.put(R.id.search_box_collapsed, 1);
+        viewIndexById.put(R.id.search_magnifying_glass, 2);
+        viewIndexById.put(R.id.search_box_start_search, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public final class SearchViewBinding extends SearchViewBaseBinding {
                 (ConstraintLayout) ids[0], (AppCompatImageView) ids[1], (AppCompatImageView) ids[3],
                 (EditText) ids[2]);
         this.rootLayout.setTag(null);
-        view.setTag(R.Id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,8 +66,14 @@ public final class SearchViewBinding extends SearchViewBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexById = sparseIntArray;
-        sparseIntArray.put(R.Id.search_back_button, 1);
-        viewIndexById.put(R.Id.search_view, 2);
-        viewIndexById.put(R.Id.search_close_button, 3);
+        sparseIntArray.put(R.id.search_back_button, 1);
+        viewIndexById.put(R.id.search_view, 2);
+        viewIndexById.put(R.id.search_close_button, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

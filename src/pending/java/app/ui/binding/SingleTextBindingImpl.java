@@ -114,4 +114,12 @@ public final class SingleTextBindingImpl extends LocationHeaderBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
+        }
+        return false;
+    }
 }

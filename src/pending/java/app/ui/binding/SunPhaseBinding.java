@@ -11,7 +11,7 @@ import app.text2.Checks;
 import app.weather.WeatherViewModel2;
 import app.weather.ui.TimeRange;
 import app.settings.ui.FeatureFlags;
-import com.bumptech.glide.d_2;
+import app.text2.BindingAdapters;
 import com.torraria.forecast.R;
 import com.torraria.forecast.controls.SunPhaseView;
 import util.BindingUtils;
@@ -41,7 +41,7 @@ public final class SunPhaseBinding extends SunPhaseBaseBinding {
         this.container.setTag(null);
         this.sunPhaseView.setTag(null);
         this.titleText.setTag(null);
-        view.setTag(R.Id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -106,14 +106,14 @@ public final class SunPhaseBinding extends SunPhaseBaseBinding {
         if ((localDirtyFlags & 7L) != 0) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.container.setVisibility(astroLoading ? 8 : containerVisibility);
-            d_2.u(this.sunPhaseView, astroTimes);
+            BindingAdapters.showIfNotNull(this.sunPhaseView, astroTimes);
             SunPhaseView sunPhaseView = this.sunPhaseView;
             Checks.checkNotNull(sunPhaseView, "view");
             // With no times, setTimes is not called, so the view gets no new times on this pass.
             if (astroTimes != null) {
                 sunPhaseView.setTimes(astroTimes.start, astroTimes.end, astroTimes.zoneOffset);
             }
-            d_2.Q(this.titleText, showSunPhaseView);
+            BindingAdapters.setVisible(this.titleText, showSunPhaseView);
         }
     }
 
@@ -165,5 +165,14 @@ public final class SunPhaseBinding extends SunPhaseBaseBinding {
             this.dirtyFlags |= 1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import app.binding.BindingUtils;
 import app.settings.ui.FeatureFlags;
 import kotlinx.coroutines.flow.StateFlow;
 import app.text2.BindingAdapters;
-import app.util.AddressMapper;
+import util.AddressMapper;
 import app.weather.WeatherViewModel2;
 import app.weather.ui.UvIndexInfo;
 import app.weather.ui.WeatherUiModel;
@@ -151,7 +151,7 @@ public final class UvIndexItemBinding extends IconProgressBaseBinding {
         if ((dirtyFlags & 7L) != 0) {
             this.rootLayout.setVisibility(visibility);
             BindingAdapters.setText(this.titleText, uvTitle);
-            AddressMapper.setIcon(this.weatherIcon, icon);
+            AddressMapper.setWeatherIconImage(this.weatherIcon, icon);
             // Max is set before progress so the new progress is not clamped to the old max.
             this.progressBar.setMax(max);
             this.progressBar.setProgress(progress);
@@ -199,5 +199,14 @@ public final class UvIndexItemBinding extends IconProgressBaseBinding {
         }
         this.notifyPropertyChanged(6);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import format.CacheTimeout;
 import app.settings.ui.FeatureFlags;
-import text.AddressMapper;
+import util.AddressMapper;
 import app.text2.BindingAdapters;
 import app.weather.WeatherViewModel2;
 
@@ -180,17 +180,17 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
         if (uiFlags != 0L) {
             // divider is declared as a View but cast to RelativeLayout here, so binding slot 1
             // must hold a RelativeLayout.
-            d_2.v((RelativeLayout) this.divider, locationKey);
+            BindingAdapters.showIfNotBlank((RelativeLayout) this.divider, locationKey);
             BindingAdapters.setText(this.subtitleText, summaryText);
             BindingAdapters.setText(this.conditionText, condition);
             BindingAdapters.setText(this.temperatureView, highTemp);
-            AddressMapper.setAddressText(this.weatherIcon, icon);
+            AddressMapper.setWeatherIconImage(this.weatherIcon, icon);
             BindingAdapters.setText(this.windView, lowTemp);
             BindingAdapters.setText(this.feelsLikeText, timeZoneId);
             AppCompatTextView feelsLike = this.feelsLikeText;
             // A new accessibility action object is built on every uiState pass.
             AccessibilityHelper.setAccessibilityAction(feelsLike, new j_2(feelsLike, feelsLike, 19));
-            d_2.w(timeZoneId, this.feelsLikeText, summaryEnabled);
+            BindingAdapters.showIfEnabledAndNotBlank(timeZoneId, this.feelsLikeText, summaryEnabled);
             BindingAdapters.setText(this.humidityText, temperature);
             CacheTimeout.setCachedText(this.humidityText, temperature);
         }
@@ -253,5 +253,18 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.summary == variableId) {
+            setSummary((AlertsViewModel) variable);
+            return true;
+        }
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -25,7 +25,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.weather.ui.WeatherUiModel;
 import kotlinx.coroutines.flow.StateFlow;
 import location.Location2;
-import text.AddressMapper;
+import util.AddressMapper;
 import android.transition.Slide;
 import android.transition.Transition;
 import app.text2.BindingAdapters;
@@ -45,6 +45,8 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
      * Every bit is set until the constructor's invalidateAll replaces the value with 16.
      */
     public long mDirtyFlags = -1L;
+    /** This layout's name for the base view loadingIndicator. */
+    public final ContentLoadingProgressBar progressBar;
 
     static {
         // View ids without binding tags map to slots 5 to 8 of the bindings array. Slots 0 to 4
@@ -65,6 +67,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
         super(null, view, 2, null, (View) bindings[8], null, null, (GridLayout) bindings[7], null, null,
                 (ContentLoadingProgressBar) bindings[4], (SwipeRefreshLayout) bindings[1], null, (View) bindings[6],
                 (ClockToolbar) bindings[2], (ImageView) bindings[5], (AppCompatTextView) bindings[3]);
+        this.progressBar = this.loadingIndicator;
         ((RelativeLayout) bindings[0]).setTag(null);
         progressBar.setTag(null);
         refreshLayout.setTag(null);
@@ -185,7 +188,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
                         credit = null;
                         locationKey = null;
                     }
-                    blank = AddressMapper.isBlank(locationKey);
+                    blank = AddressMapper.isNullOrBlank(locationKey);
                     hasLocation = !blank;
                     // 0x40 records a non-blank locationKey and 0x20 a blank one.
                     if (uiFlags != 0L) {
@@ -260,7 +263,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
             if (uiState != null) {
                 uiModel = (WeatherUiModel) uiState.getValue();
             }
-            blank = AddressMapper.isBlank(uiModel != null ? uiModel.locationKey : locationKey);
+            blank = AddressMapper.isNullOrBlank(uiModel != null ? uiModel.locationKey : locationKey);
         }
         // While loading, an unavailable location forces blank. Outside loading, blank is reset to
         // false.
@@ -280,7 +283,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
         }
         if (visibilityFlags != 0L) {
             // The progress bar receives the same blank flag that hides the refresh layout.
-            c_2.k0(this.progressBar, blank);
+            BindingAdapters.setLoading(this.progressBar, blank);
             View refreshView = this.refreshLayout;
             // Animate the visibility change of the refresh layout within its parent
             if (refreshView.getParent() instanceof ViewGroup) {
@@ -301,7 +304,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
         if (titleFlags != 0L) {
             this.clockToolbarSecondary.setTitle(title);
             BindingAdapters.setText(this.titleView, credit);
-            d_2.v(this.titleView, credit);
+            BindingAdapters.showIfNotBlank(this.titleView, credit);
         }
     }
 
@@ -352,5 +355,14 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -59,7 +59,7 @@ public final class WeatherIconBindingImpl extends WeatherIconBindingBase {
             if (appCompatImageView instanceof AppCompatImageView) {
                 appCompatImageView.setImageDrawable(drawable);
             } else {
-                appCompatImageView.setImageDrawable(c_2.n0(drawable));
+                appCompatImageView.setImageDrawable(androidx.core.graphics.drawable.DrawableCompat.wrap(drawable));
             }
             BindingAdapters.setText(this.label, str);
         }
@@ -83,6 +83,20 @@ public final class WeatherIconBindingImpl extends WeatherIconBindingBase {
 
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.model == variableId) {
+            this.mModel = (AppEntry) variable;
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            notifyPropertyChanged(com.torraria.forecast.BR.model);
+            requestRebind();
+            return true;
+        }
         return false;
     }
 }

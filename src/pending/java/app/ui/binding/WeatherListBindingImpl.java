@@ -57,4 +57,10 @@ public final class WeatherListBindingImpl extends WeatherListBinding {
         // No observed fields exist, so this always returns false.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

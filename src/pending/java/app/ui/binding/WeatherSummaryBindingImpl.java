@@ -14,7 +14,7 @@ import com.torraria.forecast.R;
 
 import androidx.core.widget.TextViewCompat;
 import app.forecast.HourlyForecastNowViewModel;
-import mapping.AddressMapper;
+import util.AddressMapper;
 import app.text2.BindingAdapters;
 
 /**
@@ -89,14 +89,14 @@ public final class WeatherSummaryBindingImpl extends WeatherSummaryBindingBase {
             // iconDay is fed weatherIcon and precipitationProbability. iconNight is fed
             // summaryString, windBearing as its rotation, and windString.
             BindingAdapters.setText(this.iconDay, uvString2);
-            d_2.v(this.iconDay, uvString2);
+            BindingAdapters.showIfNotBlank(this.iconDay, uvString2);
             d_2.O(this.iconDay, precipitationProbability);
             BindingAdapters.setText(this.iconNight, windSpeed2);
-            d_2.v(this.iconNight, windSpeed2);
+            BindingAdapters.showIfNotBlank(this.iconNight, windSpeed2);
             this.iconNight.setIconRotation(intValue);
             d_2.O(this.iconNight, windBearing2);
             BindingAdapters.setText(this.summary, weatherSummary2);
-            AddressMapper.setAddress(this.alertIcon, weatherIcon2);
+            AddressMapper.setWeatherIconImage(this.alertIcon, weatherIcon2);
         }
         // The fixed text colours are set only after invalidateAll (bit 2), not when bit 1 alone is
         // set. Each colour is applied both as a plain colour and as a one-colour state list.
@@ -125,6 +125,20 @@ public final class WeatherSummaryBindingImpl extends WeatherSummaryBindingBase {
 
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            this.mViewModel = (HourlyForecastNowViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            notifyPropertyChanged(com.torraria.forecast.BR.viewModel);
+            requestRebind();
+            return true;
+        }
         return false;
     }
 }

@@ -73,4 +73,10 @@ public final class WelcomeFragmentBinding extends NestedScrollBaseBinding {
         // There are no observed fields, so no change is ever accepted.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

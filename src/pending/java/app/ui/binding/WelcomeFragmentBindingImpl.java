@@ -71,4 +71,10 @@ public final class WelcomeFragmentBindingImpl extends WelcomeBindingBase {
         // No observed fields exist, so this always returns false.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

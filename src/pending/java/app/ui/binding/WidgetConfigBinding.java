@@ -88,4 +88,10 @@ public final class WidgetConfigBinding extends WidgetPreviewBinding {
         // Nothing is observed here, so no change is ever reported.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

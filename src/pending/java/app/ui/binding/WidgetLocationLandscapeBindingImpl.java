@@ -80,4 +80,10 @@ public final class WidgetLocationLandscapeBindingImpl extends WidgetPreviewBindi
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

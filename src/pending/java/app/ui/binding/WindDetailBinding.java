@@ -13,7 +13,7 @@ import bindings.BindingUtils;
 import com.torraria.common.controls.IconControl;
 import com.torraria.forecast.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
-import coroutines.AddressMapper;
+import util.AddressMapper;
 import kotlinx.coroutines.flow.StateFlow;
 import app.weather.ui.ConditionStyle;
 import app.weather.ui.DetailRow;
@@ -212,7 +212,7 @@ public final class WindDetailBinding extends AqiBindingBase {
         }
         if ((j & 7L) != 0L) {
             BindingAdapters.setText(textView, charSequence);
-            AddressMapper.setIcon(iconView, str2);
+            AddressMapper.setWeatherIconImage(iconView, str2);
             // Max must be set before progress, because the bar clamps progress to its current max.
             // With 12 categories and index 7, setting progress first after a pass left max at 0
             // would clamp it to 0.
@@ -222,5 +222,14 @@ public final class WindDetailBinding extends AqiBindingBase {
             // 8 is View.GONE and 0 is View.VISIBLE.
             rootLayout.setVisibility(i4);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.torraria.forecast.BR.viewModel == variableId) {
+            setViewModel((WeatherViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import auth.AuthType;
 
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
-import geo.GeoLocation;
+import location.Location2;
 import geo.ResolvedLocation;
 
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class AccuWeatherProvider extends BaseWeatherProvider {
     }
 
     @Override // app.weather2.BaseWeatherProvider
-    public String getLocationKey(GeoLocation location) {
+    public String getLocationKey(Location2 location) {
         // runBlocking blocks the calling thread until the lookup finishes. Do not call this from
         // the main thread.
         LocationKeyFetcher fetcher = new LocationKeyFetcher(this, location, null);
@@ -77,7 +77,7 @@ public final class AccuWeatherProvider extends BaseWeatherProvider {
     }
 
     @Override // app.weather2.BaseWeatherProvider
-    public Object updateWeatherData(GeoLocation location, WeatherData weatherData, Continuation<? super Unit> continuation) {
+    public Object updateWeatherData(Location2 location, WeatherData weatherData, Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 
@@ -97,7 +97,7 @@ public final class AccuWeatherProvider extends BaseWeatherProvider {
     }
 
     @Override // app.weather2.BaseWeatherProvider
-    public Object fetchWeather(GeoLocation location, WeatherFetchContinuation weatherFetchContinuation) {
+    public Object fetchWeather(Location2 location, WeatherFetchContinuation weatherFetchContinuation) {
         // The fetch runs on the IO dispatcher. The caller's continuation is resumed with the
         // result.
         return BuildersKt.withContext(Dispatchers.getIO(), new CurrentConditionsCoroutine(this, location, null), weatherFetchContinuation);

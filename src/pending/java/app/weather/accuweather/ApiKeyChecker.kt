@@ -1,7 +1,7 @@
 package app.weather.accuweather
 
 import android.net.Uri
-import app.errors.ErrorCode
+import errors.ErrorCode
 import app.http.ContinuationCallback
 import okhttp3.CacheControl.Builder as CacheControlBuilder
 import okhttp3.Response as HttpResponse

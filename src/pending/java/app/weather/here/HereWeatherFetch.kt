@@ -19,11 +19,11 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lf.Coroutines
-import n6.ErrorCode
+import errors.ErrorCode
 import types.ProviderHelper
-import pg.Locales
+import app.locale.Locales
 import qe.AlertSettings
-import t6.Location2
+import location.Location2
 import app.util.ColorMathUtils
 import u6.OkHttpCallback
 import kotlinx.coroutines.Dispatchers

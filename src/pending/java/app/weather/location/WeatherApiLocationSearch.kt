@@ -3,19 +3,19 @@ package app.weather.location
 import android.util.Log
 import app.analytics.JsonConverter
 import app.callback.OkHttpCallback
-import app.error.ErrorCode
+import errors.ErrorCode
 import okhttp3.CacheControl.Builder as CacheControlBuilder
 import okhttp3.Response as HttpResponse
 import okhttp3.Request.Builder as RequestBuilder
 import okhttp3.internal.closeQuietly
 import com.squareup.moshi.Types.newParameterizedType as parameterized
 import com.ibm.icu.util.ULocale as LocaleHelper
-import app.logging.logThrowableWithMessage
+import app.util.ColorMathUtils.logThrowableWithMessage
 import app.provider.checkResponse
 import app.provider.validate
-import app.result.LocationResult
+import location.LocationResult
 import app.stream.bodyStream
-import app.util.Locales
+import app.locale.Locales
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.torraria.shared_resources.exceptions.WeatherException

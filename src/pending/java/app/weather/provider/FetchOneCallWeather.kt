@@ -8,7 +8,7 @@ import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.openweather.weather.onecall.Rootobject
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode
-import geo.Location
+import location.Location2 as Location
 import okhttp3.Request.Builder as e0_2
 import okhttp3.Response as i0_2
 import okhttp3.internal.closeQuietly
@@ -16,8 +16,8 @@ import app.analytics.JsonConverter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lf.d0_2
 import com.ibm.icu.util.ULocale as LocaleHelper
-import localeutil.Locales
-import logging.Logger
+import app.locale.Locales
+import app.util.ColorMathUtils as Logger
 import networking.OkHttpCallback
 import app.text2.t2_2
 import types.ProviderHelper
@@ -99,7 +99,7 @@ suspend fun fetchOneCallWeather(
 
     // An earlier error takes precedence over NOWEATHER. Language and query are stamped only on
     // data that passed.
-    if (error == null && c_2.M(weatherData)) {
+    if (error == null && weatherData?.isValid() != true) {
         error = WeatherException(ErrorCode.NOWEATHER)
     } else if (weatherData != null) {
         weatherData.languageCode = languageCode

@@ -5,9 +5,9 @@ import app.astronomy.AstronomyService
 import app.auth.AlertType
 import app.config.ApiKeyStore
 import app.config.ApiKeys
-import app.locale.AddressMapper
-import app.location.Location2
-import app.log.Logger
+import util.AddressMapper
+import location.Location2
+import app.util.ColorMathUtils as Logger
 import app.network.ApiServices
 import app.weather.fallback.FallbackWeatherApi
 import app.weather.lambdas.IconLogger
@@ -73,7 +73,7 @@ class OpenWeatherProvider : BaseWeatherProvider() {
             if (!isSupported) {
                 val tzString = weather.location.getTimeZoneId()
                 val locationOffset = if (!tzString.isNullOrBlank()) {
-                    val zoneId = AddressMapper.toZoneId(tzString)
+                    val zoneId = AddressMapper.parseZoneId(tzString)
                     zoneId.rules.getOffset(Instant.now())
                 } else {
                     null
@@ -223,7 +223,7 @@ class OpenWeatherProvider : BaseWeatherProvider() {
     override fun supportsHourly(): Boolean = true
 
     override suspend fun updateWeatherData(location: Location2, weather: WeatherData) {
-        val zoneOffset: ZoneOffset = location.getZoneOffset()
+        val zoneOffset: ZoneOffset = location.zoneOffset()
 
         // Shift all times into the location's zone
         weather.updateTime = weather.updateTime.withZoneSameInstant(zoneOffset)

@@ -75,14 +75,14 @@ public final class AirQualityItem {
             description = context.getString(Strings.aqi_desc_300);
         }
 
-        station = airQuality.getStation();
+        station = airQuality.getSource();
 
-        sunrise = airQuality.getSunrise();
-        sunset = airQuality.getSunset();
-        moonrise = airQuality.getMoonrise();
-        moonset = airQuality.getMoonset();
-        moonPhase = airQuality.getMoonPhase();
-        dewPoint = airQuality.getDewPoint();
+        sunrise = airQuality.getCo();
+        sunset = airQuality.getNo2();
+        moonrise = airQuality.getO3();
+        moonset = airQuality.getPm10();
+        moonPhase = airQuality.getPm25();
+        dewPoint = airQuality.getSo2();
 
         // dayName stays null when the date is missing or is today, so only other days get a name.
         if (airQuality.getDate() != null &&

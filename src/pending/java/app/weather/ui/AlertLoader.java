@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import location.ResultUtils;
-import places.Location2;
-import places.LocationResult;
+import location.Location2;
+import location.LocationResult;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import androidx.lifecycle.LiveData;
@@ -69,7 +69,7 @@ public final class AlertLoader extends SuspendLambda implements Function2<Object
       CoroutineUtils.cancel(job);
     }
 
-    String key = this.query.key;
+    String key = this.query.query;
     WeatherRepository repository = this.viewModel.repository;
     RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM weatheralerts WHERE `query` = ?", 1);
     // A null key binds SQL NULL, and under SQL rules `query` = NULL matches no row, so the list

@@ -24,7 +24,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import places.Location2;
+import location.Location2;
 import scopeutil.CoroutineUtils;
 import storage.WidgetUpdater;
 
@@ -54,8 +54,8 @@ public final class AlertsViewModel extends AndroidViewModel {
         Location2 current = this.query;
         // Objects.equals makes two null keys count as equal, so that case is skipped too. The
         // first call always loads because query starts null.
-        if (current == null || !Objects.equals(current.key, location.key)) {
-            BuildersKt.launch(com.bumptech.glide.d_2.s(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlertLoader(this, location, null));
+        if (current == null || !Objects.equals(current.query, location.query)) {
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlertLoader(this, location, null));
         }
     }
 

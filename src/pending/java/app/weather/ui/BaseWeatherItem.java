@@ -31,7 +31,7 @@ public abstract class BaseWeatherItem {
         this.settings    = GeocoderHolder.getInstance().getWeatherProvider();
 
         com.bumptech.glide.d_2.q().c();
-        this.preferences = com.bumptech.glide.c_2.v().d();
+        this.preferences = prefs.AppPreferences.environment().getSettings();
 
         // Sized for one entry per ChartValue constant. LinkedHashMap keeps entries in insertion
         // order.

@@ -6,15 +6,15 @@ import android.util.Log;
 
 import app.analytics.DateFormatter;
 import app.binding.BindingUtils;
-import app.compat.R;
+import com.torraria.forecast.R;
 import app.locale.Locales;
-import app.text.AddressMapper;
+import util.AddressMapper;
 import app.util.ColorMathUtils;
 
 import com.bumptech.glide.d_2;
-import com.torraria.shared_resources.weatherdata.model.HourlyCondition;
+import com.torraria.shared_resources.weatherdata.model.HourlyForecast;
 import com.torraria.shared_resources.weatherdata.model.UvIndex;
-import com.torraria.shared_resources.weatherdata.model.WeatherDetails;
+import com.torraria.shared_resources.weatherdata.model.ForecastDetails;
 
 import java.util.Objects;
 
@@ -26,9 +26,9 @@ import java.text.NumberFormat;
  * once here, so a settings change only shows up in a new instance.
  */
 public final class ConditionDetails extends BaseWeatherItem {
-    public final HourlyCondition model;
+    public final HourlyForecast model;
 
-    public ConditionDetails(HourlyCondition weatherCondition) {
+    public ConditionDetails(HourlyForecast weatherCondition) {
         model = weatherCondition;
         Context context = d_2.q().a();
         boolean fahrenheit = "F".equals(UnitSettings.temperatureUnit());
@@ -112,7 +112,7 @@ public final class ConditionDetails extends BaseWeatherItem {
             // Shown only when a Fahrenheit value exists and differs from the Celsius one.
             if (weatherCondition.getDetails().getFeelsLikeF() != null && !Objects.equals(
                     weatherCondition.getDetails().getFeelsLikeF(), weatherCondition.getDetails().getFeelsLikeC())) {
-                WeatherDetails value = weatherCondition.getDetails();
+                ForecastDetails value = weatherCondition.getDetails();
                 int temperature = Math.round(fahrenheit ? value.getFeelsLikeF() : value.getFeelsLikeC());
                 valuesByKey.put(
                         ChartValue.FEELSLIKE,

@@ -2,10 +2,10 @@ package app.weather.ui;
 
 import android.content.Context;
 
-import com.torraria.shared_resources.weatherdata.model.DetailValues;
+import com.torraria.shared_resources.weatherdata.model.ForecastDetails;
 import com.torraria.shared_resources.weatherdata.model.UvIndex;
 import com.torraria.shared_resources.weatherdata.model.WeatherSegment;
-import com.torraria.shared_resources.weatherdata.model.WeatherSnapshot;
+import com.torraria.shared_resources.weatherdata.model.DayForecast;
 
 import format.WindFormat;
 
@@ -14,13 +14,13 @@ import java.util.Objects;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import logging.Logger;
+import app.util.ColorMathUtils;
 
-import res.Strings;
+import app.compat.Strings;
 
 import java.time.format.DateTimeFormatter;
 
-import util.Locales;
+import app.locale.Locales;
 
 /**
  * A day row in the forecast list. Equality adds the low temperature and segment text to what the
@@ -34,7 +34,7 @@ public final class DailyForecastItem extends BaseWeatherItem {
      * Formats each field once, in the units the user chose. A detail whose source value is
      * missing, or negative where that is checked, gets no map entry.
      */
-    public DailyForecastItem(WeatherSnapshot snapshot, WeatherSegment... segments) {
+    public DailyForecastItem(DayForecast snapshot, WeatherSegment... segments) {
         Context context = com.bumptech.glide.d_2.q().a();
         // Any temperature unit other than "F" shows Celsius values.
         boolean fahrenheit = "F".equals(units.getTemperatureUnit());
@@ -60,7 +60,7 @@ public final class DailyForecastItem extends BaseWeatherItem {
         } catch (NumberFormatException e1) {
             // A parse failure shows the same placeholder as missing data and is logged at level 6.
             temperature = "\u2022";
-            Logger.log(6, e1);
+            ColorMathUtils.logThrowable(6, e1);
         }
         String low;
         try {
@@ -72,7 +72,7 @@ public final class DailyForecastItem extends BaseWeatherItem {
             }
         } catch (NumberFormatException e1) {
             low = "\u2022";
-            Logger.log(6, e1);
+            ColorMathUtils.logThrowable(6, e1);
         }
         // Assigned once from the local so the final field is set on every path.
         lowTemperature = low;
@@ -80,7 +80,7 @@ public final class DailyForecastItem extends BaseWeatherItem {
             // The entry is dropped when the Fahrenheit and Celsius values are equal.
             if (snapshot.getDetails().getFeelsLikeF() != null
                     && !Objects.equals(snapshot.getDetails().getFeelsLikeF(), snapshot.getDetails().getFeelsLikeC())) {
-                DetailValues values = snapshot.getDetails();
+                ForecastDetails values = snapshot.getDetails();
                 int round = Math.round((fahrenheit ? values.getFeelsLikeF() : values.getFeelsLikeC()).floatValue());
                 details.put(DetailType.FEELSLIKE, new DetailEntry(DetailType.FEELSLIKE,
                         String.format(Locales.getLocale(), "%d\u00b0", Integer.valueOf(round)), 0));
@@ -273,7 +273,7 @@ public final class DailyForecastItem extends BaseWeatherItem {
                 }
                 segmentText = builder.toString();
             } catch (Exception e1) {
-                Logger.log(3, e1);
+                ColorMathUtils.logThrowable(3, e1);
             }
         }
     }

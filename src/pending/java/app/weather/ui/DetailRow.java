@@ -9,7 +9,7 @@ import com.torraria.shared_resources.weatherdata.model.Beaufort;
 import com.torraria.shared_resources.weatherdata.model.MoonPhase;
 import com.torraria.shared_resources.weatherdata.model.UvIndex;
 
-import util.Locales;
+import app.locale.Locales;
 
 /**
  * Wrapper to aid readability in the details view

@@ -43,7 +43,7 @@ class ForecastPagingSource(
 
     private suspend fun loadRefresh(params: s3_2<Int>):
         u3_2<Int, DailyForecastItem> {
-        val row = dao.getForecast(query.key)
+        val row = dao.getForecast(query.query)
         val dataCount = row?.items?.size ?: 0
         // An absent row or empty item list gives an empty page with no previous or next key, which
         // ends paging.
@@ -106,7 +106,7 @@ class ForecastPagingSource(
             start = key - count
         }
 
-        val row = dao.getForecast(query.key)
+        val row = dao.getForecast(query.query)
         val data = slicePage(row, start, count)
         // Use key for prevKey only if start != 0
         val prevKey = if (start == 0) null else key

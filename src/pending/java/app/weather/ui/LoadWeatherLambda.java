@@ -5,8 +5,8 @@ import app.weather.lambdas.TransformedFlow;
 
 import factories.LocationSourceLambda;
 
-import place.Location2;
-import place.LocationResult;
+import location.Location2;
+import location.LocationResult;
 
 import util.Locales;
 
@@ -51,7 +51,7 @@ public final class LoadWeatherLambda extends kotlin.coroutines.jvm.internal.Susp
         // Location, key and language are set before either pager is built.
         weatherViewModel.currentLocation = locationModel;
         weatherViewModel.cachedKey = weatherViewModel.locationFetcher.getKey();
-        weatherViewModel.cachedLanguage = Locales.getLanguage();
+        weatherViewModel.cachedLanguage = app.locale.Locales.getLanguage();
         kotlinx.coroutines.CoroutineScope coroutineScope = weatherViewModel.scope;
         // Null until the first run assigns it below. Any earlier scope goes through m.f_2.s before
         // being replaced.
@@ -61,7 +61,7 @@ public final class LoadWeatherLambda extends kotlin.coroutines.jvm.internal.Susp
         PagingConfig pagingConfig = new PagingConfig(7);
         SourceFactoryLambda sourceFactory = new SourceFactoryLambda(weatherViewModel, 10);
         Pager pager = new Pager(pagingConfig, null, sourceFactory);
-        kotlinx.coroutines.CoroutineScope viewModelScope = com.bumptech.glide.d_2.s(weatherViewModel);
+        kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(weatherViewModel);
         weatherViewModel.forecastFlow = jg.h_2.f(pager.getFlow(), viewModelScope);
         // The new scope is stored before the forecast collector is launched in it. The
         // current-conditions collector below is launched in the same scope.
@@ -71,7 +71,7 @@ public final class LoadWeatherLambda extends kotlin.coroutines.jvm.internal.Susp
         Pager pager2 = new Pager(pagingConfig2, null, locationSourceFactory);
         // Current pages pass through TransformedFlow before being shared in the view-model scope,
         // unlike the forecast pages.
-        weatherViewModel.currentFlow = jg.h_2.f(new TransformedFlow(pager2.getFlow(), 3), com.bumptech.glide.d_2.s(weatherViewModel));
+        weatherViewModel.currentFlow = jg.h_2.f(new TransformedFlow(pager2.getFlow(), 3), androidx.lifecycle.ViewModelKt.getViewModelScope(weatherViewModel));
         kotlinx.coroutines.CoroutineScope coroutineScope2 = weatherViewModel.scope;
         if (coroutineScope2 != null) {
             lf.d0_2.n(coroutineScope2, null, 0, new CollectCurrentLambda(weatherViewModel, null), 3);

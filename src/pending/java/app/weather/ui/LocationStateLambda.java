@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-import com.torraria.shared_resources.weatherdata.model.LocationModel;
+import com.torraria.shared_resources.weatherdata.model.HourlyForecast;
 
 /**
  * A two-argument suspend block that maps each LocationModel to a new ConditionDetails.
@@ -22,14 +22,14 @@ public final class LocationStateLambda extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // create stores the argument in model, which invokeSuspend then reads.
-        return ((LocationStateLambda) create((LocationModel) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((LocationStateLambda) create((HourlyForecast) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         h7.m_2.q0(obj);
-        LocationModel locationModel = (LocationModel) this.model;
+        HourlyForecast locationModel = (HourlyForecast) this.model;
         return new ConditionDetails(locationModel);
     }
 }

@@ -3,7 +3,7 @@ package app.weather.ui;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.compat.R;
+import com.torraria.forecast.R;
 import com.bumptech.glide.d_2;
 import com.torraria.shared_resources.weatherdata.model.UvIndex;
 

@@ -1,6 +1,6 @@
 package app.weather.ui
 
-import app.compat.R
+import com.torraria.forecast.R
 import app.analytics.DateFormatter
 import com.bumptech.glide.d_2
 import com.torraria.shared_resources.weatherdata.model.AlertSeverity
@@ -12,7 +12,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import kotlin.math.floor
-import util.Locales
+import app.locale.Locales
 
 /**
  * Display values derived from a WeatherAlert.

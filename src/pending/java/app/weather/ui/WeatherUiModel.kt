@@ -2,13 +2,13 @@ package app.weather.ui
 
 import android.content.Context
 import android.text.format.DateFormat
-import app.text.Locales
+import app.locale.Locales
 import app.weather.accuweather.WeatherUtils
 import app.weather.providers.WeatherProviders
 import app.weather.services.WeatherServices
 import app.storage.Constraints
-import app.compat.R
-import app.preferences.AppPreferences
+import com.torraria.forecast.R
+import prefs.AppPreferences
 import kotlin.text.isBlank
 import kotlin.math.roundToInt
 import app.analytics.GeoPoint
@@ -73,8 +73,8 @@ class WeatherUiModel(weatherData: WeatherData?) {
         if (weatherData != null && weatherData.isValid()) {
             if (this.weatherData != weatherData) {
                 this.weatherData = weatherData
-                locationKey = weatherData.location.getKey()
-                this.timeZoneId = weatherData.conditions.getTimeZoneId()
+                locationKey = weatherData.query
+                this.timeZoneId = weatherData.location.getTimeZoneId()
                 // If either coordinate is missing, both are set to 0.0, so a half-known position
                 // is never stored.
                 if (weatherData.location.getLatitude() != null && weatherData.location.getLongitude() != null) {
@@ -102,7 +102,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
         // This throws if rebuild runs before weatherData has been set, so callers must assign
         // weatherData first.
         val weatherData = this.weatherData!!
-        val weatherSource = weatherData.stationName
+        val weatherSource = weatherData.source
         val weatherProvider = WeatherServices.getInstance().getProviderHolder().providerFor(weatherSource)
 
         // Any temperature format other than "F" selects the Celsius values.
@@ -274,7 +274,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
                     pressureUnit = getContext().getString(R.string.unit_inHg)
                 }
                 "MMMERCURY" -> {
-                    pressureVal = c_2.I(weatherData.atmosphere.getPressureIn()!!.toFloat())
+                    pressureVal = weatherData.atmosphere.getPressureIn()!!.toFloat() * 25.4f
                     pressureUnit = getContext().getString(R.string.unit_mmHg)
                 }
                 else -> {
@@ -302,7 +302,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
 
         // -- Dewpoint
         if (weatherData.getAtmosphereData()?.getDewpointF() != null &&
-            !c_2.s(weatherData.getAtmosphereData().getDewpointF(), weatherData.getAtmosphereData().getDewpointC())) {
+            !java.util.Objects.equals(weatherData.getAtmosphereData().getDewpointF(), weatherData.getAtmosphereData().getDewpointC())) {
             this.details[ChartValue.DEWPOINT] = DetailRow(
                 ChartValue.DEWPOINT,
                 String.format(
@@ -344,7 +344,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
             // With detailed panels the UV reading lives in its own field rather than in the
             // details map; otherwise it becomes a row. The same split applies to air quality,
             // Beaufort, pollen and moon phase.
-            if (c_2.v().useDetailedPanels()) {
+            if (prefs.AppPreferences.environment().isEnabled) {
                 this.uvIndex = UvIndex(weatherData.getCurrentConditions().getUv())
             } else {
                 this.details[ChartValue.UV] = DetailRow(weatherData.getCurrentConditions().getUv())
@@ -355,7 +355,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
 
         // -- Air Quality Index
         if (weatherData.getCurrentConditions()?.getAirQuality()?.getAqi() != null) {
-            if (c_2.v().useDetailedPanels()) {
+            if (prefs.AppPreferences.environment().isEnabled) {
                 this.airQuality = AirQualityItem(weatherData.getCurrentConditions().getAirQuality())
             } else {
                 this.details[ChartValue.AIRQUALITY] = DetailRow(weatherData.getCurrentConditions().getAirQuality())
@@ -394,7 +394,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
                     windUnit = getContext().getString(R.string.unit_kph)
                 }
                 "MSEC" -> {
-                    windVal = c_2.O(weatherData.getCurrentConditions().getWindKph()!!.toFloat()).roundToInt()
+                    windVal = (weatherData.getCurrentConditions().getWindKph()!!.toFloat() / 3.6f).roundToInt()
                     windUnit = getContext().getString(R.string.unit_msec)
                 }
                 else -> {
@@ -444,7 +444,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
                     gustUnit = getContext().getString(R.string.unit_kph)
                 }
                 "MSEC" -> {
-                    gustVal = Math.round(c_2.O(weatherData.getCurrentConditions().getWindGustKph()!!.toFloat()))
+                    gustVal = Math.round(weatherData.getCurrentConditions().getWindGustKph()!!.toFloat() / 3.6f)
                     gustUnit = getContext().getString(R.string.unit_msec)
                 }
                 else -> {
@@ -460,7 +460,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
 
         // -- Beaufort
         if (weatherData.getCurrentConditions().getBeaufort() != null) {
-            if (c_2.v().useDetailedPanels()) {
+            if (prefs.AppPreferences.environment().isEnabled) {
                 this.beaufort = Beaufort(weatherData.getCurrentConditions().getBeaufort())
             } else {
                 this.details[ChartValue.BEAUFORT] = DetailRow(weatherData.getCurrentConditions().getBeaufort().getScale())
@@ -474,7 +474,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
             // Pollen is wrapped once and either kept whole or split into three rows, in the order
             // tree, grass and ragweed.
             val backedPollen = Constraints(weatherData.getCurrentConditions().getPollen())
-            if (c_2.v().useDetailedPanels()) {
+            if (prefs.AppPreferences.environment().isEnabled) {
                 this.pollen = backedPollen
             } else {
                 this.details[ChartValue.TREEPOLLEN] = DetailRow(
@@ -509,7 +509,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
 
             if (weatherData.getAstronomy()?.getSunrise() != null && weatherData.getAstronomy()?.getSunset() != null) {
                 // astroTimes is set only when both sunrise and sunset are present.
-                this.astroTimes = AstroTimes(weatherData.getAstronomy(), weatherData.getTimeZone().getOffset())
+                this.astroTimes = AstroTimes(weatherData.getAstronomy(), weatherData.location.getZoneOffset())
             }
             weatherData.getAstronomy()?.getSunrise()?.let {
                 this.details[ChartValue.SUNRISE] = DetailRow(ChartValue.SUNRISE, timeFormatter.format(it))
@@ -537,7 +537,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
                 // The moon phase is always kept in its own field. The details row is added only
                 // when detailed panels are off.
                 this.moonPhase = SunTimes(weatherData.getAstronomy())
-                if (!c_2.v().useDetailedPanels()) {
+                if (!prefs.AppPreferences.environment().isEnabled) {
                     this.details[ChartValue.MOONPHASE] = DetailRow(weatherData.getAstronomy().getMoonPhase().getPhase())
                 }
             }

@@ -16,7 +16,7 @@ import androidx.paging.HintReceiver;
 
 import persistence.DatabaseProvider;
 
-import place.Location2;
+import location.Location2;
 
 import storage.WeatherStore;
 

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.torraria.forecast.R;
-import com.torraria.shared_resources.weatherdata.model.LocationSource;
+import com.torraria.shared_resources.weatherdata.model.LocationType;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.collection.ArrayMap;
@@ -184,7 +184,7 @@ public final class LocationPanelCard extends MaterialCardView {
         View gpsView = this.binding.gpsIcon;
         Checks.checkValue(gpsView, "gpsIcon");
         int sourceCode = uiModel.getSourceCode();
-        LocationSource gps = LocationSource.GPS;
+        LocationType gps = LocationType.GPS;
         gpsView.setVisibility(
                 sourceCode == -1 ? View.VISIBLE : View.GONE);
         setTag(uiModel.locationData);

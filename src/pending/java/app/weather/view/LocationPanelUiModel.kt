@@ -10,7 +10,7 @@ import geo.GeocoderHolder
 
 import prefs.AppPreferences
 
-import i18n.Locales
+import app.locale.Locales
 
 import location.Location2
 
@@ -52,8 +52,8 @@ class LocationPanelUiModel {
      * Returns 0 when there is no location or no source.
      */
     fun getSourceCode(): Int {
-        val loc = this.locationData?.source
-        return loc?.code ?: 0
+        val loc = this.locationData?.locationType
+        return loc?.value ?: 0
     }
 
     /**
@@ -112,7 +112,7 @@ class LocationPanelUiModel {
     fun updateDisplayTexts() {
         val providerForLocation = GeocoderHolder.getInstance().getProviderRegistry().providerFor(this.weather!!.providerId)
         val currentWeather = this.weather!!
-        val context: Context = c_2.v().b()
+        val context: Context = prefs.AppPreferences.environment().context
 
         val isFahrenheit = "F" == AppPreferences.getInstance().getTemperatureUnit()
         // Recording these values lets bind detect a later unit or region change.

@@ -1,6 +1,6 @@
 package app.weather.view
 
-import mapping.AddressMapper
+import util.AddressMapper
 
 class ModelDataLoader(private val target: LocationPanelUiModel) {
 
@@ -10,7 +10,7 @@ class ModelDataLoader(private val target: LocationPanelUiModel) {
      suspend fun load() {
         if (target.alerts == null) {
             val weather = target.weather
-            target.alerts = if (weather != null) AddressMapper.loadDetail(weather) else null
+            target.alerts = if (weather != null) AddressMapper.loadWeatherImage(weather) else null
         }
     }
 

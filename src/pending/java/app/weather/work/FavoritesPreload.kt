@@ -1,9 +1,9 @@
 package app.weather.work
 
 import android.util.Log
-import app.data.AppPreferences
+import prefs.AppPreferences
 import app.widget.WidgetDefaults
-import logging.Logger
+import timber.log.Timber as Logger
 import weathersync.SyncContext
 import weathersync.SyncOptions
 
@@ -11,7 +11,7 @@ internal suspend fun preloadFavorites() {
     // A null favorites list counts as empty, so nothing is fetched.
     val favs = AppPreferences.locationRepository().getFavorites().orEmpty()
     Logger.tag("WeatherUpdaterWorker")
-    Logger.print("Preloading weather data for favorites...")
+    Logger.i("Preloading weather data for favorites...")
     favs.forEach { loc ->
         if (WidgetDefaults.isSupported(loc.id)) {
             // Each fetch is caught separately, so one failing favorite doesn't stop the rest.

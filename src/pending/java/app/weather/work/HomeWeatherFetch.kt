@@ -1,15 +1,15 @@
 package app.weather.work
 
 import android.util.Log
-import app.data.AppPreferences
+import prefs.AppPreferences
 import com.torraria.shared_resources.weatherdata.model.WeatherData
-import logging.Logger
+import timber.log.Timber as Logger
 import weathersync.SyncContext
 import weathersync.SyncOptions
 
 internal suspend fun fetchHomeWeather(): WeatherData? {
     Logger.tag("WeatherUpdaterWorker")
-    Logger.print("Getting weather data for home...")
+    Logger.i("Getting weather data for home...")
     // A failed lookup and a missing home location both return null before any fetch.
     val location = try {
         AppPreferences.locationRepository().getHomeLocation()

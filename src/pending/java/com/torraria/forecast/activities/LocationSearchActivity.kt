@@ -175,7 +175,7 @@ class LocationSearchActivity : LocaleAwareActivity(), ThemeChangeListener, Searc
         setContentView(binding.root)
         binding.lifecycleOwner = this
 
-        searchBarBinding = binding.searchBar
+        searchBarBinding = binding.searchActionBar
         searchBarBinding.lifecycleOwner = this
 
         // Passing null removes any insets listener on the root.

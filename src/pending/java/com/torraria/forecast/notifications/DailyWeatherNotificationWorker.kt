@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.weather.work.NotificationChannels
 import com.torraria.forecast.R
-import core.AddressMapper
+import util.AddressMapper
 import helpers.ChannelHelper
 import repository.WeatherRepository
 
@@ -48,7 +48,7 @@ class DailyWeatherNotificationWorker(
             manager.createNotificationChannel(channel)
         }
         // Notification id 1000 is used; the final 0 is the foreground service type argument.
-        return ForegroundInfo(1000, AddressMapper.createNotification(ctx), 0)
+        return ForegroundInfo(1000, AddressMapper.buildServiceNotification(ctx), 0)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import com.squareup.moshi.Types;
 
-import text.AddressMapper;
+import util.AddressMapper;
 
 import app.analytics.JsonConverter;
 
@@ -28,7 +28,7 @@ public class WeatherAlertNotificationService extends JobIntentService {
      * initialisers run in textual order and loadNotifications reads it.
      */
     public static final SharedPreferences preferences =
-            c_2.v().b().getSharedPreferences("notifications", Context.MODE_PRIVATE);
+            prefs.AppPreferences.environment().getContext().getSharedPreferences("notifications", Context.MODE_PRIVATE);
 
     @Override
     public final void onCreate() {
@@ -52,7 +52,7 @@ public class WeatherAlertNotificationService extends JobIntentService {
         if (notificationMap == null) {
             String notificationMapJson = preferences.getString("notifications", "");
 
-            if (!AddressMapper.isBlank(notificationMapJson)) {
+            if (!AddressMapper.isNullOrBlank(notificationMapJson)) {
                 Map<Integer, String> map = (Map<Integer, String>) JsonConverter.fromJsonString(
                         notificationMapJson, Types.newParameterizedType(Map.class, Integer.class, String.class));
                 if (map != null)

@@ -42,7 +42,7 @@ class OSSCreditsPreference(context: Context, attrs: AttributeSet?) : Preference(
 
         // A rebind cancels the previous job first, so only one load writes to this view's
         // TextView.
-        loadJob = c_2.v().scope.launch(Dispatchers.Main.immediate) {
+        loadJob = prefs.AppPreferences.environment().scheduler.launch(Dispatchers.Main.immediate) {
             val inputStream = context.resources.openRawResource(com.torraria.forecast.R.raw.oss_licences_summary)
             val inputStreamReader = InputStreamReader(inputStream)
 

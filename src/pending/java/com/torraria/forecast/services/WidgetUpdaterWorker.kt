@@ -13,7 +13,7 @@ import channels.ChannelSettings
 import com.torraria.forecast.R
 import com.google.android.gms.internal.ads.e_2
 import location.ResultUtils
-import widget.AddressMapper
+import util.AddressMapper
 
 class WidgetUpdaterWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
@@ -52,7 +52,7 @@ class WidgetUpdaterWorker(context: Context, workerParams: WorkerParameters) : Co
             ChannelSettings.applyOptions(generalChannel)
             notificationManager.createNotificationChannel(generalChannel)
         }
-        return ForegroundInfo(1000, AddressMapper.createWidgetNotification(applicationContext), 0)
+        return ForegroundInfo(1000, AddressMapper.buildServiceNotification(applicationContext), 0)
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package com.torraria.shared_resources.exceptions
 
 import com.bumptech.glide.d_2
-import app.compat.Strings
-import n6.ErrorCode
+import com.torraria.forecast.R.string as Strings
+import errors.ErrorCode
 
 class WeatherException : Exception {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.LocaleList
 import androidx.activity.n_2
-import pg.Locales
+import app.locale.Locales
 import app.launch.LocaleUtil
 
 /**

@@ -15,7 +15,7 @@ import java.io.InputStream;
 
 import kotlin.text.StringsKt;
 
-import text.AddressMapper;
+import util.AddressMapper;
 
 public class ImageData {
     private String artistName;
@@ -84,7 +84,7 @@ public class ImageData {
     public boolean isValid(Context context) {
         String path;
         boolean z = false;
-        if (this.imageURL != null && !AddressMapper.isBlank(this.hexColor)) {
+        if (this.imageURL != null && !AddressMapper.isNullOrBlank(this.hexColor)) {
             String str = this.imageURL;
             Uri parse = Uri.parse(str);
             if ("file".equals(parse.getScheme())) {

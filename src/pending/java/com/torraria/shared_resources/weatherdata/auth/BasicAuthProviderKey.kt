@@ -1,6 +1,6 @@
 package com.torraria.shared_resources.weatherdata.auth
 
-import fa.ProviderKey
+import com.torraria.shared_resources.weatherdata.auth.ProviderKey
 import com.squareup.moshi.Json
 import java.nio.charset.StandardCharsets
 import okio.ByteString.Companion.decodeBase64

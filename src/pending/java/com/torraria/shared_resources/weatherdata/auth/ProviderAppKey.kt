@@ -1,7 +1,7 @@
 package com.torraria.shared_resources.weatherdata.auth
 
 import app.weatherapi.TemperatureFormatter
-import fa.ProviderKey
+import com.torraria.shared_resources.weatherdata.auth.ProviderKey
 import com.squareup.moshi.Json
 import kotlin.text.split
 import kotlin.collections.first

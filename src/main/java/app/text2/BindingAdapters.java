@@ -1,0 +1,74 @@
+package app.text2;
+
+import android.view.View;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import java.util.Collection;
+
+/**
+ * Static helpers that the data-binding classes call to apply bound values to views.
+ */
+public final class BindingAdapters {
+    private BindingAdapters() {
+    }
+
+    /**
+     * Shows the view when visible is true, otherwise removes it from the layout (GONE).
+     */
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Shows the view only while it has a value; a null value hides it (GONE).
+     */
+    public static void showIfNotNull(View view, Object value) {
+        setVisible(view, value != null);
+    }
+
+    /**
+     * Shows the view only while the text has something other than white space.
+     */
+    public static void showIfNotBlank(View view, CharSequence text) {
+        setVisible(view, !isBlank(text));
+    }
+
+    /**
+     * Shows the view only when enabled is true and the text has something other than white space.
+     */
+    public static void showIfEnabledAndNotBlank(CharSequence text, View view, boolean enabled) {
+        setVisible(view, enabled && !isBlank(text));
+    }
+
+    /**
+     * Shows the view only when enabled is true and the list holds at least one item.
+     */
+    public static void showIfEnabledAndNotEmpty(View view, boolean enabled, Collection<?> items) {
+        setVisible(view, enabled && items != null && !items.isEmpty());
+    }
+
+    /**
+     * Shows the progress bar while loading is true and hides it otherwise; ContentLoadingProgressBar
+     * keeps a short show or hide from flickering.
+     */
+    public static void setLoading(ContentLoadingProgressBar progressBar, boolean loading) {
+        if (loading) {
+            progressBar.show();
+        } else {
+            progressBar.hide();
+        }
+    }
+
+    private static boolean isBlank(CharSequence text) {
+        if (text == null) {
+            return true;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
