@@ -74,8 +74,8 @@ public final class LineChart
         ((LineChartView) this.getGraph()).drawSeriesLabels = seriesLabels;
     }
 
-    protected LineChart() {
-        super(null);
+    public LineChart(Context context) {
+        super(context);
     }
 
 }

@@ -1,6 +1,6 @@
 package forecast
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.CacheControl.Builder as CacheControlBuilder

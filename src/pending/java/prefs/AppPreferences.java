@@ -3,6 +3,8 @@ package prefs;
 import app.compat.PrefsBase;
 import app.session.LocationFetcher;
 
+import favorites.FavoriteStore;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -55,6 +57,15 @@ public final class AppPreferences {
 
     public static LocationFetcher getLocationFetcher() {
         return getInstance();
+    }
+
+    /** The location store of the settings. */
+    public static FavoriteStore locationRepository() {
+        return getInstance().locationRepository();
+    }
+
+    public static FavoriteStore dao() {
+        return getInstance().locationRepository();
     }
 
     public static LocalBroadcastManager broadcastManager() {

@@ -196,7 +196,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         @Suppress("UNCHECKED_CAST")
         suspend fun loadWeatherImage(weather: Weather): c5.d_2? {
             val icon = weather.condition.icon
-            val provider = d7.c_2.a().d()
+            val provider = geocoding.GeocoderHolder.getInstance().getWeatherProvider()
             // Map the weather icon glyph to an image category
             val imageType = when (icon) {
                 "\uf00c-pc", "\uf081" ->

@@ -6,7 +6,7 @@ import cache.CacheTimeout
 import callbacks.OkHttpCallback
 import okhttp3.internal.closeQuietly
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.weatherbit.CurrentResponse

@@ -2,7 +2,7 @@ package weatherbit
 
 import callbacks.OkHttpCallback
 import okhttp3.internal.closeQuietly
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode

@@ -94,8 +94,8 @@ final class Sky {
         double wet = w.cloud > 75 ? Math.pow((w.cloud - 75) / 25, 1.5) * (0.2 + 5 * smooth(cy, cx, t, 3600, 2)) : 0;
 
         int doy = Instant.ofEpochSecond(t).atOffset(ZoneOffset.UTC).getDayOfYear();
-        double mean = 28 - 0.33 * absLat - (absLat > 60 ? 0.3 * (absLat - 60) : 0);
-        double amp = absLat > 10 ? 0.25 * absLat : 1;
+        double mean = 29 - 0.3 * absLat - (absLat > 60 ? 0.3 * (absLat - 60) : 0);
+        double amp = absLat > 10 ? 0.2 * absLat : 1;
         double season = amp * Math.cos(2 * Math.PI * (doy - 200) / 365.25) * (lat >= 0 ? 1 : -1);
         double solarHour = ((t % 86400) / 3600.0 + lon / 15 + 48) % 24;
         double diurnal = 5 * (1 - 0.6 * w.cloud / 100) * Math.cos(2 * Math.PI * (solarHour - 15) / 24);

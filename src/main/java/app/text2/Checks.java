@@ -121,4 +121,18 @@ public final class Checks {
     public static void appendPlaceholders(int count, StringBuilder builder) {
         StringUtil.appendPlaceholders(builder, count);
     }
+
+    /**
+     * Runs a DAO callable on the given database executor without waiting for it; a failure is
+     * logged.
+     */
+    public static void runWithDatabase(java.util.concurrent.Executor dispatcher, java.util.concurrent.Callable<?> callable) {
+        dispatcher.execute(() -> {
+            try {
+                callable.call();
+            } catch (Exception e) {
+                android.util.Log.e("Database", "database write failed", e);
+            }
+        });
+    }
 }

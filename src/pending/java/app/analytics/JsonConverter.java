@@ -79,10 +79,15 @@ public abstract class JsonConverter {
         return obj;
     }
 
+    /** fromJson under the name the WeatherAPI.com fetchers use. */
+    public static final Object parse(InputStream inputStream, Type type) {
+        return fromJson(inputStream, type);
+    }
+
     /**
      * Null or blank text returns null without looking up an adapter.
      */
-    public static final Object fromJsonString(String str, Type type) {
+    public static final <T> T fromJsonString(String str, Type type) {
         if (str != null && !StringsKt.isBlank(str)) {
             try {
                 JsonAdapter jsonAdapterNullSafe = moshi.adapter(type).nullSafe();
@@ -94,7 +99,7 @@ public abstract class JsonConverter {
                 if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
                     throw new JsonDataException("JSON document was not fully consumed.");
                 }
-                return value;
+                return (T) value;
             } catch (Exception e) {
                 ColorMathUtils.logThrowable(6, e);
             }

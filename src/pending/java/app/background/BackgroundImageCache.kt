@@ -11,7 +11,7 @@ import com.torraria.forecast.images.model.ImageData
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import location.GeocoderHolder
+import geocoding.GeocoderHolder
 import app.util.ColorMathUtils.logWithPriority
 import java.io.File
 

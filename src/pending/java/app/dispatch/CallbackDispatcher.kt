@@ -24,7 +24,7 @@ import androidx.fragment.app.y1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 
-import appcore.AppComponent
+import geocoding.GeocoderHolder as AppComponent
 import applog.AppLog
 import authapi.AuthTokenProvider
 import blobs.BlobStore

@@ -3,7 +3,7 @@ package app.dramevex
 import android.net.Uri
 import app.alerts.AlertType
 import app.astronomy.AstronomyCalculator
-import app.core.GeocoderHolder
+import geocoding.GeocoderHolder
 import app.dates.now
 import app.util.ColorMathUtils.logThrowable as logNonFatal
 import app.location.LocIqLocationProvider

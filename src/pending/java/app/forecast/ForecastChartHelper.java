@@ -405,14 +405,14 @@ public final class ForecastChartHelper {
                         // Snow has a floor of 12.7 mm, which equals the 0.5 in used for inches,
                         // and larger data raises the axis.
                         lineDataSet.axisMaximum =
-                            Float.valueOf(Math.max(lineDataSet.dataMaximum, 12.7f));
+                            Float.valueOf(Math.max(lineDataSet.yMax, 12.7f));
 
                         break;
                     } else {
                         lineDataSet.axisMinimum = Float.valueOf(0.0f);
                         // Rain has a floor of 7.6 mm, about the 0.3 in used for inches.
                         lineDataSet.axisMaximum =
-                            Float.valueOf(Math.max(lineDataSet.dataMaximum, 7.6f));
+                            Float.valueOf(Math.max(lineDataSet.yMax, 7.6f));
                         break;
                     }
 
@@ -423,13 +423,13 @@ public final class ForecastChartHelper {
                     if (type == 8) {
                         lineDataSet.axisMinimum = Float.valueOf(0.0f);
                         lineDataSet.axisMaximum =
-                            Float.valueOf(Math.max(lineDataSet.dataMaximum, 0.5f));
+                            Float.valueOf(Math.max(lineDataSet.yMax, 0.5f));
 
                         break;
                     } else {
                         lineDataSet.axisMinimum = Float.valueOf(0.0f);
                         lineDataSet.axisMaximum =
-                            Float.valueOf(Math.max(lineDataSet.dataMaximum, 0.3f));
+                            Float.valueOf(Math.max(lineDataSet.yMax, 0.3f));
                         break;
                     }
             }
@@ -496,7 +496,7 @@ public final class ForecastChartHelper {
             case "MILLIMETERS":
                 lineDataSet.axisMinimum = Float.valueOf(0.0f);
                 lineDataSet.axisMaximum =
-                    Float.valueOf(Math.max(lineDataSet.dataMaximum, 7.6f));
+                    Float.valueOf(Math.max(lineDataSet.yMax, 7.6f));
                 break;
 
             //default to inches
@@ -504,7 +504,7 @@ public final class ForecastChartHelper {
             default:
                 lineDataSet.axisMinimum = Float.valueOf(0.0f);
                 lineDataSet.axisMaximum =
-                    Float.valueOf(Math.max(lineDataSet.dataMaximum, 0.3f));
+                    Float.valueOf(Math.max(lineDataSet.yMax, 0.3f));
 
 
         }

@@ -10,7 +10,7 @@ import app.database.WeatherRepository;
 
 import kotlin.jvm.functions.Function2;
 
-import geocoder.GeocoderHolder;
+import geocoding.GeocoderHolder;
 
 import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;

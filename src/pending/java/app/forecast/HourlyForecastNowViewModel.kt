@@ -2,7 +2,7 @@ package app.forecast
 
 import android.text.format.DateFormat
 import app.analytics.DateFormatter
-import app.geocoder.GeocoderHolder
+import geocoding.GeocoderHolder
 import app.locale.Locales
 import app.util.ColorMathUtils.logThrowable
 import app.weather.accuweather.WeatherUtils

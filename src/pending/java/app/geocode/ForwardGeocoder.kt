@@ -4,7 +4,7 @@ import android.location.Address
 import android.util.Log
 
 import com.torraria.geocode.GeocoderFactory
-import com.torraria.geocode.GeocoderHolder
+import geocoding.GeocoderHolder
 import com.torraria.shared_resources.exceptions.WeatherException
 
 import java.io.IOException
@@ -15,7 +15,7 @@ import app.util.ColorMathUtils.logThrowableWithMessage
 
 import app.text2.r_2
 
-import yi.c0_2
+import util.AddressMapper
 
 class ForwardGeocoder(val request: LocationResult, val provider: LocationProvider) {
     suspend fun forward(): LocationResult? {
@@ -40,6 +40,6 @@ class ForwardGeocoder(val request: LocationResult, val provider: LocationProvide
             throw exception
         }
         // The provider is set even on the empty fallback result.
-        return (address?.let { c0_2.u(it, request.locale) } ?: LocationResult()).also { it.provider = provider.getProviderId() }
+        return (address?.let { AddressMapper.addressToLocation(it, request.locale) } ?: LocationResult()).also { it.provider = provider.getProviderId() }
     }
 }

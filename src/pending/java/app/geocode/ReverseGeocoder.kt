@@ -4,7 +4,7 @@ import android.location.Address
 import android.util.Log
 
 import com.torraria.geocode.GeocoderFactory
-import com.torraria.geocode.GeocoderHolder
+import geocoding.GeocoderHolder
 import com.torraria.shared_resources.exceptions.WeatherException
 
 import java.io.IOException
@@ -18,7 +18,7 @@ import app.util.ColorMathUtils.logThrowableWithMessage
 
 import app.text2.r_2
 
-import yi.c0_2
+import util.AddressMapper
 
 class ReverseGeocoder(val request: GeoPoint, val provider: LocationProvider, val locale: String?) {
     suspend fun reverse(): LocationResult? {
@@ -53,7 +53,7 @@ class ReverseGeocoder(val request: GeoPoint, val provider: LocationProvider, val
         }
 
         // A null locale throws here, but only when an address was found.
-        val location = address?.let { c0_2.u(it, locale!!) } ?: LocationResult()
+        val location = address?.let { AddressMapper.addressToLocation(it, locale!!) } ?: LocationResult()
         return location.also { it.provider = provider.getProviderId() }
     }
 }

@@ -10,7 +10,7 @@ import app.paging.ListenerInitializer;
 import app.session.LocationFetcher;
 import app.text2.Checks;
 
-import chart.ChartValue;
+import androidx.preference.PreferenceManager;
 
 import com.torraria.forecast.App;
 

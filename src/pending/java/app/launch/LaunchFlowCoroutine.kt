@@ -1,7 +1,7 @@
 package app.launch
 
 import app.update.InAppUpdateManager
-import app.update.UpdateAvailabilityCoroutine
+import app.update.isInAppUpdateAvailable
 import com.torraria.forecast.LaunchActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ suspend fun LaunchFlowCoroutine(
     // The update check runs on the IO dispatcher, off the caller's thread.
     val updateAvailable =
         withContext(Dispatchers.IO) {
-            UpdateAvailabilityCoroutine(launcher)
+            launcher.isInAppUpdateAvailable()
         }
     if (updateAvailable) {
         // When an update starts, the activity only sets a flag to proceed on resume, not proceed

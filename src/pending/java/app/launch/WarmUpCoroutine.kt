@@ -1,6 +1,6 @@
 package app.launch
 
-import com.bumptech.glide.c_2
+import prefs.AppPreferences
 
 suspend fun WarmUpCoroutine() {
     // Starts a location fetch early; its result is not used here.

@@ -30,13 +30,14 @@ import app.util.ColorMathUtils as Logger
 import location.LocationResult
 import network.OkHttpCallback
 import types.ProviderHelper
+import app.location.fetchLocation as lookUpLocation
 
 private suspend fun LocIqLocationProvider.fetchLocation(
     coordinates: GeoPoint,
     localize: String
 ): LocationResult? {
     // A result from this lookup is returned as is, without a network request
-    val result = Coroutines.withContext(Dispatchers.IO, ReverseGeocoder(coordinates, this, localize))
+    val result = Coroutines.withContext(Dispatchers.IO) { ReverseGeocoder(coordinates, this@fetchLocation, localize).reverse() }
     if (result == null) {
         val localeInfo = LocaleHelper.forLocale(Locales.current())
         val language = localeInfo.language
@@ -175,4 +176,19 @@ private suspend fun LocIqLocationProvider.fetchLocation(
         return loc
     }
     return result
+}
+
+/**
+ * The reverse lookup LocIqLocationProvider.fetchLocation runs on the IO dispatcher: the platform
+ * geocoder first, then LocationIQ. The trailing continuation argument is not used.
+ */
+class LocationIQProvider(
+    private val provider: LocIqLocationProvider,
+    private val coordinates: GeoPoint,
+    private val language: String?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> LocationResult? {
+    // The member fetchLocation would come back here; the lookup is the extension above.
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): LocationResult? =
+        provider.lookUpLocation(coordinates, language ?: Locales.current().language)
 }

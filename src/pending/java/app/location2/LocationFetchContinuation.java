@@ -9,7 +9,7 @@ import android.util.Log;
 import app.text2.Checks;
 import app.util.ColorMathUtils;
 import com.google.firebase.FirebaseApp;
-import app.weather.lambdas.WeatherLambda;
+import kotlin.jvm.functions.Function1;
 import authclient.RecaptchaClientCache;
 import consumers.ResultConsumer;
 import kotlinx.coroutines.CancellableContinuation;
@@ -85,7 +85,7 @@ public final class LocationFetchContinuation implements Continuation {
                         // The holder lets a cancel that comes before the platform signal exists
                         // still take effect once the signal is created.
                         final androidx.core.os.CancellationSignal cancellationHolder = new androidx.core.os.CancellationSignal();
-                        ((kotlinx.coroutines.CancellableContinuation) target).invokeOnCancellation(new WeatherLambda(cancellationHolder, 10));
+                        ((kotlinx.coroutines.CancellableContinuation) target).invokeOnCancellation((Function1<Throwable, Unit>) cause -> { cancellationHolder.cancel(); return Unit.INSTANCE; });
                         final String bestProvider = ((LocationHelper) owner).getBestProvider();
                         // With no usable provider, the caller gets a null location rather than a
                         // failure.

@@ -14,15 +14,17 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import d7.GeocoderHolder
-import ee.isLocationPermitted
+import geocoding.GeocoderHolder
+import app.extras.isLocationPermitted
 import androidx.core.location.LocationManagerCompat as LocationCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import prefs.AppPreferences
-import pg.Locales
+import mapping.toLocationWithSource
+import com.torraria.shared_resources.weatherdata.model.LocationType
+import kotlinx.coroutines.suspendCancellableCoroutine
 import location.Location2
 import location.LocationResult
 import app.util.ColorMathUtils as Logger
@@ -85,6 +87,23 @@ class LocationHelper(val context: Context) {
         }
     }
 
+    /**
+     * A new fix of the device location, or null: the fused provider (balanced power) where Play
+     * services answer, else the best LocationManager provider. Cancelling the caller cancels the
+     * request.
+     */
+    suspend fun fetchCurrentLocation(): Location? {
+        if (!LocationCompat.isLocationEnabled(locationManager) || !isLocationPermitted(context)) {
+            return null
+        }
+        return suspendCancellableCoroutine { continuation ->
+            checkPlayServices().continueWith(LocationFetchContinuation(continuation, this))
+        }
+    }
+
+    /** The same as resolveLocation. */
+    suspend fun refreshLocation(currentLocation: Location2?): LocationState = resolveLocation(currentLocation)
+
     suspend fun resolveLocation(currentLocation: Location2?): LocationState {
         if (!LocationCompat.isLocationEnabled(locationManager)) {
             return LocationError(ErrorResId(R.string.error_enable_location_services))
@@ -102,7 +121,7 @@ class LocationHelper(val context: Context) {
             // The retry runs on the caller's dispatcher; if it takes more than 30 s, the result is
             // null.
             location = withTimeoutOrNull(30000L) {
-                findLocation()
+                fetchCurrentLocation()
             }
         }
 
@@ -131,7 +150,7 @@ class LocationHelper(val context: Context) {
         }
 
         var result: LocationResult? = null
-        val geocoder = GeocoderHolder.get().provider
+        val geocoder = GeocoderHolder.get().locationProvider
         try {
             result = withContext(Dispatchers.IO) {
                 geocoder.getFromLocation(location.latitude, location.longitude)
@@ -155,7 +174,7 @@ class LocationHelper(val context: Context) {
             }
         }
 
-        val newLocation = Locales.toLocation2(result, location)
+        val newLocation = result.toLocationWithSource(LocationType.GPS)
         // This is the only path that reports a change.
         return LocationChanged(newLocation, true)
     }

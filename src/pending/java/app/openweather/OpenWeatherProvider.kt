@@ -7,7 +7,7 @@ import app.keys.ApiKeyStore
 import app.keys.ApiKeyStoreHolder
 import app.location.LocIqLocationProvider
 import location.Location2 as Location
-import app.services.GeocoderHolder
+import geocoding.GeocoderHolder
 import util.AddressMapper
 import app.util.ColorMathUtils
 import app.weather2.BaseWeatherProvider
@@ -27,7 +27,7 @@ class OpenWeatherProvider : BaseWeatherProvider() {
         // Any failure here, including the key store not being an ApiKeyStore, falls back to
         // LocIqLocationProvider, so construction never fails on geocoder setup.
         locationProvider = runCatching {
-            val configured = GeocoderHolder.instance().provider()
+            val configured = GeocoderHolder.instance().getGeocoder()
             val appKey = (ApiKeyStoreHolder.get() as ApiKeyStore).get("openweather")
             configured.create(appKey)
         }.getOrElse {

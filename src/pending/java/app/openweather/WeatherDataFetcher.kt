@@ -2,7 +2,7 @@ package app.openweather
 
 import cache.CacheTimeout
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.openweather.weather.CurrentRootobject

@@ -21,6 +21,24 @@ import kotlinx.coroutines.Dispatchers;
 
 import location.Location2;
 
+import app.database.ChartContainer;
+import app.database.WeatherRepository;
+
+import com.torraria.shared_resources.database.DatabaseProvider;
+import com.torraria.shared_resources.weatherdata.model.AlertsRow;
+import com.torraria.shared_resources.weatherdata.model.ForecastRow;
+import com.torraria.shared_resources.weatherdata.model.HourlyForecast;
+import com.torraria.shared_resources.weatherdata.model.WeatherAlert;
+import com.torraria.shared_resources.weatherdata.model.WeatherData;
+import com.torraria.shared_resources.weatherdata.model.WeatherModel;
+
+import favorites.FavoriteStore;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
 /**
  * The app's settings store over the default SharedPreferences: display units, theme, weather
  * provider and API keys, setup state, notification bookkeeping and the last GPS location
@@ -465,8 +483,569 @@ public final class LocationFetcher {
         new SaveLastLocationAction(this, null).invokeSuspend(Unit.INSTANCE);
     }
 
+    // ---- saved locations and stored weather (the locations and weather databases) ----
+
+    /** A frame resumed after its first suspension: the sign bit set on label 1. */
+    private static final int RESUMED = Integer.MIN_VALUE | 1;
+
+    /** The locations DAO (tables locations and favorites). */
+    public final ChartContainer chartContainer() {
+        return DatabaseProvider.locations(appContext).locationDao();
+    }
+
+    /** The weather DAO (tables weatherdata, weatheralerts, forecasts, hr_forecasts). */
+    public final WeatherRepository weatherDao() {
+        return DatabaseProvider.weather(appContext).weatherDao();
+    }
+
+    /** The location store over these settings. */
+    public final FavoriteStore locationRepository() {
+        return new FavoriteStore(this);
+    }
+
+    /** Suspending: the saved locations in their favorites order. */
+    public final Object fetchLocations(Continuation<? super List<Location2>> completion) {
+        return loadSaved(completion);
+    }
+
+    public final Object savedLocations(Continuation<? super List<Location2>> completion) {
+        return loadSaved(completion);
+    }
+
+    /** Suspending: the home location (see loadLatest). */
+    public final Object getHomeLocation(Continuation<? super Location2> completion) {
+        return loadLatest(completion);
+    }
+
+    public final Object homeLocation(Continuation<? super Location2> completion) {
+        return loadLatest(completion);
+    }
+
+    /** Suspending: the key of the home location, or null without one. */
+    public final Object homeQuery(Continuation<? super String> completion) {
+        return locationRepository().homeQuery(completion);
+    }
+
+    /** Suspending: the saved location with this key, or null. */
+    public final Object fetchLocation(String key, Continuation<? super Location2> completion) {
+        return loadByKey(key, completion);
+    }
+
+    /** Suspending: saves the location at the end of the saved locations. */
+    public final Object fetchLocation(Location2 location, Continuation<? super Unit> completion) {
+        return storeLocation(location, completion);
+    }
+
+    /** Suspending: the saved locations in their favorites order. */
+    public final Object loadSaved(Continuation<? super List<Location2>> completion) {
+        if (completion instanceof LoadSavedContinuation && ((LoadSavedContinuation) completion).label == RESUMED) {
+            LoadSavedContinuation frame = (LoadSavedContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return frame.result;
+        }
+        LoadSavedContinuation frame = new LoadSavedContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.label = 1;
+        return chartContainer().getFavoriteLocations(frame);
+    }
+
+    /** Suspending: the GPS location first when GPS is followed and known, then the saved locations. */
+    public static Object collectAll(LocationFetcher fetcher, Continuation<? super List<Location2>> completion) {
+        CollectAllContinuation frame;
+        if (completion instanceof CollectAllContinuation
+                && (((CollectAllContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (CollectAllContinuation) completion;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new CollectAllContinuation(fetcher, completion);
+        }
+        Object r;
+        switch (frame.label) {
+            case 0:
+                ResultKt.throwOnFailure(frame.result);
+                frame.savedFetcher = fetcher;
+                frame.savedList = new ArrayList();
+                if (fetcher.isGpsEnabled()) {
+                    frame.label = 1;
+                    r = fetcher.loadCurrent(frame);
+                    if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return r;
+                    }
+                    if (r != null) {
+                        frame.savedList.add(r);
+                    }
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(frame.result);
+                if (frame.result != null) {
+                    frame.savedList.add(frame.result);
+                }
+                break;
+            case 2:
+                ResultKt.throwOnFailure(frame.result);
+                frame.savedList.addAll((List) frame.result);
+                return frame.savedList;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        frame.label = 2;
+        r = frame.savedFetcher.loadSaved(frame);
+        if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return r;
+        }
+        frame.savedList.addAll((List) r);
+        return frame.savedList;
+    }
+
+    /** Suspending: the saved location with this key, or null. */
+    public final Object loadByKey(String key, Continuation<? super Location2> completion) {
+        if (completion instanceof LoadByKeyContinuation && ((LoadByKeyContinuation) completion).label == RESUMED) {
+            LoadByKeyContinuation frame = (LoadByKeyContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return frame.result;
+        }
+        LoadByKeyContinuation frame = new LoadByKeyContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.savedKey = key;
+        frame.label = 1;
+        return chartContainer().getLocation(key, frame);
+    }
+
+    /** Suspending: the favorites entry (key and position) of this key, or null. */
+    public final Object findByKey(String key, Continuation<? super WeatherModel> completion) {
+        if (completion instanceof FindByKeyContinuation && ((FindByKeyContinuation) completion).label == RESUMED) {
+            FindByKeyContinuation frame = (FindByKeyContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return frame.result;
+        }
+        FindByKeyContinuation frame = new FindByKeyContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.savedKey = key;
+        frame.label = 1;
+        return chartContainer().getFavorite(key, frame);
+    }
+
+    /**
+     * Suspending: the home location, the last GPS location when GPS is followed, otherwise the
+     * first saved location; null without one.
+     */
+    public final Object loadLatest(Continuation<? super Location2> completion) {
+        LoadLatestContinuation frame;
+        if (completion instanceof LoadLatestContinuation
+                && (((LoadLatestContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (LoadLatestContinuation) completion;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new LoadLatestContinuation(this, completion);
+        }
+        Object r;
+        switch (frame.label) {
+            case 0:
+                ResultKt.throwOnFailure(frame.result);
+                frame.savedFetcher = this;
+                if (isGpsEnabled()) {
+                    frame.label = 1;
+                    return loadCurrent(frame);
+                }
+                frame.label = 2;
+                r = loadSaved(frame);
+                if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return r;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(frame.result);
+                return frame.result;
+            case 2:
+                ResultKt.throwOnFailure(frame.result);
+                r = frame.result;
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        List saved = (List) r;
+        return saved == null || saved.isEmpty() ? null : saved.get(0);
+    }
+
+    /** Suspending: saves the location and appends it to the favorites. */
+    public final Object storeLocation(Location2 location, Continuation<? super Unit> completion) {
+        if (completion instanceof StoreLocationContinuation && ((StoreLocationContinuation) completion).label == RESUMED) {
+            StoreLocationContinuation frame = (StoreLocationContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return Unit.INSTANCE;
+        }
+        StoreLocationContinuation frame = new StoreLocationContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.savedLocation = location;
+        frame.label = 1;
+        return chartContainer().addLocation(location, frame);
+    }
+
+    /** Suspending: replaces the location saved under oldKey, keeping its place in the favorites. */
+    public final Object storeLocationWithKey(Location2 location, String oldKey, Continuation<? super Unit> completion) {
+        if (completion instanceof StoreLocationWithKeyContinuation
+                && ((StoreLocationWithKeyContinuation) completion).label == RESUMED) {
+            StoreLocationWithKeyContinuation frame = (StoreLocationWithKeyContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return Unit.INSTANCE;
+        }
+        StoreLocationWithKeyContinuation frame = new StoreLocationWithKeyContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.savedLocation = location;
+        frame.savedKey = oldKey;
+        frame.label = 1;
+        return chartContainer().replaceLocation(location, oldKey, frame);
+    }
+
+    /** Suspending: deletes the saved location and its favorites entry. */
+    public final Object removeByKey(String key, Continuation<? super Unit> completion) {
+        if (completion instanceof RemoveByKeyContinuation && ((RemoveByKeyContinuation) completion).label == RESUMED) {
+            RemoveByKeyContinuation frame = (RemoveByKeyContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return Unit.INSTANCE;
+        }
+        RemoveByKeyContinuation frame = new RemoveByKeyContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.savedKey = key;
+        frame.label = 1;
+        return chartContainer().removeLocation(key, frame);
+    }
+
+    /** Suspending: writes the changed fields of a saved location. */
+    public final Object updateSingle(Location2 location, Continuation<? super Unit> completion) {
+        if (completion instanceof UpdateSingleContinuation && ((UpdateSingleContinuation) completion).label == RESUMED) {
+            UpdateSingleContinuation frame = (UpdateSingleContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return Unit.INSTANCE;
+        }
+        UpdateSingleContinuation frame = new UpdateSingleContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.label = 1;
+        return chartContainer().updateLocation(location, frame);
+    }
+
+    /** Suspending: moves the saved location with this key to the given favorites position. */
+    public final Object updatePair(String key, Integer position, Continuation<? super Unit> completion) {
+        if (completion instanceof UpdatePairContinuation && ((UpdatePairContinuation) completion).label == RESUMED) {
+            UpdatePairContinuation frame = (UpdatePairContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return Unit.INSTANCE;
+        }
+        UpdatePairContinuation frame = new UpdatePairContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.label = 1;
+        return chartContainer().updatePosition(key, position, frame);
+    }
+
+    /** Suspending: replaces all saved locations and favorites entries with the given ones. */
+    public final Object updateCollection(Collection<Location2> locations, Collection<WeatherModel> favorites,
+            Continuation<? super Unit> completion) {
+        if (completion instanceof UpdateCollectionContinuation
+                && ((UpdateCollectionContinuation) completion).label == RESUMED) {
+            UpdateCollectionContinuation frame = (UpdateCollectionContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return Unit.INSTANCE;
+        }
+        UpdateCollectionContinuation frame = new UpdateCollectionContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.savedCollection = favorites;
+        frame.label = 1;
+        return chartContainer().replaceAll(locations, favorites, frame);
+    }
+
+    /** Suspending: deletes every saved location and favorites entry. */
+    public static Object clearAll(LocationFetcher fetcher, Continuation<? super Unit> completion) {
+        if (completion instanceof ClearAllContinuation && ((ClearAllContinuation) completion).label == RESUMED) {
+            ClearAllContinuation frame = (ClearAllContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return Unit.INSTANCE;
+        }
+        ClearAllContinuation frame = new ClearAllContinuation(fetcher, completion);
+        frame.label = 1;
+        return fetcher.chartContainer().clearAll(frame);
+    }
+
+    /** Suspending: numbers the favorites 0, 1, 2 ... in their present order. */
+    public static Object syncAll(LocationFetcher fetcher, Continuation<? super Unit> completion) {
+        if (completion instanceof SyncAllContinuation && ((SyncAllContinuation) completion).label == RESUMED) {
+            SyncAllContinuation frame = (SyncAllContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return Unit.INSTANCE;
+        }
+        SyncAllContinuation frame = new SyncAllContinuation(fetcher, completion);
+        frame.savedFetcher = fetcher;
+        frame.label = 1;
+        return fetcher.chartContainer().renumberFavorites(frame);
+    }
+
+    /** Suspending: reads the last GPS location from the preferences again and gives it. */
+    public final Object refreshStored(Continuation<? super Location2> completion) {
+        if (completion instanceof RefreshStoredContinuation && ((RefreshStoredContinuation) completion).label == RESUMED) {
+            RefreshStoredContinuation frame = (RefreshStoredContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return lastGpsLocation;
+        }
+        RefreshStoredContinuation frame = new RefreshStoredContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.label = 1;
+        lastGpsLocation = null;
+        Object r = readStored(frame);
+        return r == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : lastGpsLocation;
+    }
+
+    /** Suspending: the stored weather of the location with this key (all tables), or null. */
+    public final Object fetchByKey(String key, Continuation<? super WeatherData> completion) {
+        if (completion instanceof FetchByKeyContinuation && ((FetchByKeyContinuation) completion).label == RESUMED) {
+            FetchByKeyContinuation frame = (FetchByKeyContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return frame.result;
+        }
+        FetchByKeyContinuation frame = new FetchByKeyContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.savedKey = key;
+        frame.label = 1;
+        return weatherDao().getWeather(key, frame);
+    }
+
+    /** Suspending: the stored weather alerts of the location with this key, or null. */
+    public final Object searchByKey(String key, Continuation<? super Collection<WeatherAlert>> completion) {
+        Object r;
+        if (completion instanceof SearchByKeyContinuation && ((SearchByKeyContinuation) completion).label == RESUMED) {
+            SearchByKeyContinuation frame = (SearchByKeyContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            r = frame.result;
+        } else {
+            SearchByKeyContinuation frame = new SearchByKeyContinuation(this, completion);
+            frame.savedFetcher = this;
+            frame.savedKey = key;
+            frame.label = 1;
+            r = weatherDao().getWeatherAlerts(key, frame);
+            if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return r;
+            }
+        }
+        return r == null ? null : ((AlertsRow) r).alerts;
+    }
+
+    /** Suspending: the stored forecasts row of the location with this key, or null. */
+    public final Object refreshByKey(String key, Continuation<? super ForecastRow> completion) {
+        if (completion instanceof RefreshByKeyContinuation && ((RefreshByKeyContinuation) completion).label == RESUMED) {
+            RefreshByKeyContinuation frame = (RefreshByKeyContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return frame.result;
+        }
+        RefreshByKeyContinuation frame = new RefreshByKeyContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.savedKey = key;
+        frame.label = 1;
+        return weatherDao().getForecast(key, frame);
+    }
+
+    /** Suspending: the stored hourly forecasts of the location from time on. */
+    public final Object fetchAtTime(String key, ZonedDateTime time, Continuation<? super List<HourlyForecast>> completion) {
+        if (completion instanceof FetchAtTimeContinuation && ((FetchAtTimeContinuation) completion).label == RESUMED) {
+            FetchAtTimeContinuation frame = (FetchAtTimeContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return frame.result;
+        }
+        FetchAtTimeContinuation frame = new FetchAtTimeContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.savedKey = key;
+        frame.savedTime = time;
+        frame.label = 1;
+        return weatherDao().getHourlyForecasts(key, time, frame);
+    }
+
+    /** Suspending: at most count stored hourly forecasts of the location from time on. */
+    public final Object fetchRangeAtTime(String key, int count, ZonedDateTime time,
+            Continuation<? super List<HourlyForecast>> completion) {
+        if (completion instanceof FetchRangeAtTimeContinuation
+                && ((FetchRangeAtTimeContinuation) completion).label == RESUMED) {
+            FetchRangeAtTimeContinuation frame = (FetchRangeAtTimeContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return frame.result;
+        }
+        FetchRangeAtTimeContinuation frame = new FetchRangeAtTimeContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.savedKey = key;
+        frame.savedCount = count;
+        frame.savedTime = time;
+        frame.label = 1;
+        return weatherDao().getHourlyForecasts(key, count, time, frame);
+    }
+
+    public final Object getHourlyForecasts(String key, int count, ZonedDateTime time,
+            Continuation<? super List<HourlyForecast>> completion) {
+        return fetchRangeAtTime(key, count, time, completion);
+    }
+
+    /** Suspending: stores the weather of weather.query, replacing what was stored for it. */
+    public final Object refreshSingle(WeatherData weather, Continuation<? super Unit> completion) {
+        if (completion instanceof RefreshSingleContinuation && ((RefreshSingleContinuation) completion).label == RESUMED) {
+            RefreshSingleContinuation frame = (RefreshSingleContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return Unit.INSTANCE;
+        }
+        RefreshSingleContinuation frame = new RefreshSingleContinuation(this, completion);
+        frame.savedFetcher = this;
+        frame.label = 1;
+        return weatherDao().saveWeather(weather, frame);
+    }
+
+    /** Suspending: deletes all stored weather, so every location is fetched anew. */
+    public static Object refreshAll(LocationFetcher fetcher, Continuation<? super Unit> completion) {
+        if (completion instanceof RefreshAllContinuation && ((RefreshAllContinuation) completion).label == RESUMED) {
+            RefreshAllContinuation frame = (RefreshAllContinuation) completion;
+            frame.label = 1;
+            ResultKt.throwOnFailure(frame.result);
+            return Unit.INSTANCE;
+        }
+        RefreshAllContinuation frame = new RefreshAllContinuation(fetcher, completion);
+        frame.savedFetcher = fetcher;
+        frame.label = 1;
+        return fetcher.weatherDao().clearWeather(frame);
+    }
+
+    /** Suspending: deletes the stored weather of every location that is no longer saved. */
+    public final Object processAll(Continuation<? super Unit> completion) {
+        ProcessAllContinuation frame;
+        if (completion instanceof ProcessAllContinuation
+                && (((ProcessAllContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (ProcessAllContinuation) completion;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new ProcessAllContinuation(this, completion);
+        }
+        Object r;
+        switch (frame.label) {
+            case 0:
+                ResultKt.throwOnFailure(frame.result);
+                frame.savedFetcher = this;
+                frame.label = 1;
+                r = collectAll(this, frame);
+                if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return r;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(frame.result);
+                r = frame.result;
+                break;
+            case 2:
+                ResultKt.throwOnFailure(frame.result);
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        List keys = new ArrayList();
+        for (Iterator it = ((List) r).iterator(); it.hasNext(); ) {
+            keys.add(((Location2) it.next()).query);
+        }
+        frame.savedList = keys;
+        frame.label = 2;
+        r = frame.savedFetcher.weatherDao().deleteWeatherExcept(keys, frame);
+        return r == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : Unit.INSTANCE;
+    }
+
+    /** Suspending: the stored weather of the home location, or null. */
+    public final Object loadWeatherDetail(Continuation<? super WeatherData> completion) {
+        LoadWeatherDetailContinuation frame;
+        if (completion instanceof LoadWeatherDetailContinuation
+                && (((LoadWeatherDetailContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (LoadWeatherDetailContinuation) completion;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new LoadWeatherDetailContinuation(this, completion);
+        }
+        Object r;
+        switch (frame.label) {
+            case 0:
+                ResultKt.throwOnFailure(frame.result);
+                frame.label = 1;
+                r = loadLatest(frame);
+                if (r == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return r;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(frame.result);
+                r = frame.result;
+                break;
+            case 2:
+                ResultKt.throwOnFailure(frame.result);
+                return frame.result;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        if (r == null) {
+            return null;
+        }
+        frame.savedValue = r;
+        frame.label = 2;
+        return weatherDao().getWeather(((Location2) r).query, frame);
+    }
+
     public static final class Companion {
         private Companion() {
         }
+    }
+
+    // ---- background updates (workers, updater service, notifications, watch sync) ----
+
+    public static final String KEY_REFRESHINTERVAL = "key_refreshinterval";
+    public static final String KEY_UPDATETIME = "key_updatetime";
+    public static final String KEY_WEATHERLOADED = "key_weatherloaded";
+    public static final String KEY_FOREGROUNDSERVICE = "key_foregroundservice";
+
+    /** Minutes between background weather refreshes (key_refreshinterval, a string; default 60). */
+    public final int getRefreshInterval() {
+        try {
+            return Integer.parseInt(preferences.getString(KEY_REFRESHINTERVAL, "60"));
+        } catch (NumberFormatException e) {
+            return 60;
+        }
+    }
+
+    /** The time (UTC) of the last stored weather update, or null before the first. */
+    public final java.time.LocalDateTime getUpdateTime() {
+        String value = preferences.getString(KEY_UPDATETIME, null);
+        return value == null ? null : java.time.LocalDateTime.parse(value);
+    }
+
+    public final void setUpdateTime(java.time.LocalDateTime time) {
+        preferences.edit().putString(KEY_UPDATETIME, time.toString()).apply();
+    }
+
+    /** True once weather has been fetched and stored (what the watch is told). */
+    public final boolean isWeatherLoaded() {
+        return preferences.getBoolean(KEY_WEATHERLOADED, false);
+    }
+
+    public final void setWeatherLoaded(boolean loaded) {
+        preferences.edit().putBoolean(KEY_WEATHERLOADED, loaded).apply();
+    }
+
+    /** The update-service switch: true runs the background work in UpdaterTimerService with alarms. */
+    public final boolean useForegroundService() {
+        return preferences.getBoolean(KEY_FOREGROUNDSERVICE, false);
     }
 }

@@ -119,6 +119,13 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
         }
     }
 
+    /**
+     * Reschedules the daily notification for the stored time (the name the settings screen uses).
+     */
+    public static void schedule(Context context) {
+        enqueueDailyNotification(context);
+    }
+
     @Override
     public final void onDecodeComplete(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap) {
     }

@@ -1,6 +1,6 @@
 package app.sqlite;
 
-import app.database.SqlProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import app.extras.AppHelper;
 import app.text2.Checks;
 
@@ -19,7 +19,7 @@ public final class SimpleSQLiteQuery implements SupportSQLiteQuery {
     }
 
     @Override
-    public final void bindTo(SqlProgram statement) {
+    public final void bindTo(SupportSQLiteProgram statement) {
         AppHelper.bindStatementArgs(statement, bindArgs);
     }
 

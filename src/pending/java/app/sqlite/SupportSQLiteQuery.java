@@ -1,6 +1,6 @@
 package app.sqlite;
 
-import app.database.SqlProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * SQL text, plus a step that binds its arguments to a compiled program.
@@ -9,5 +9,5 @@ public interface SupportSQLiteQuery {
 
     String getSql();
 
-    void bindTo(SqlProgram statement);
+    void bindTo(SupportSQLiteProgram statement);
 }

@@ -106,6 +106,14 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
     }
 
     /**
+     * Refreshes the ongoing notification now, e.g. after its settings changed (the name the
+     * settings screen uses).
+     */
+    public static void enqueueImmediateWeatherNotification(Context context) {
+        enqueueWeatherNotificationRefresh(context);
+    }
+
+    /**
      * The mode is always AndroidLogger.DEFAULT; only the value and verification mode vary.
      */
     public static ValidSpecification createLazy(Object value, int verificationMode) {

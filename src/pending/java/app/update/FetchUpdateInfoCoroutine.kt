@@ -3,7 +3,7 @@ package app.update
 import app.analytics.JsonConverter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteSettings
 import kotlinx.coroutines.tasks.await
-import app.util.BindingUtils
+import com.squareup.moshi.Types as BindingUtils
 import com.torraria.forecast.updates.UpdateInfo
 
 suspend fun fetchUpdateInfo(): List<UpdateInfo>? {

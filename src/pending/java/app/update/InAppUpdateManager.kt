@@ -11,7 +11,7 @@ import kotlin.collections.firstOrNull
 import kotlinx.coroutines.Dispatchers as WorkDispatchers
 import app.util.ColorMathUtils.logThrowable
 import app.util.ColorMathUtils.logWithPriority
-import app.apk.verify.ApkSignatureVerifier
+import com.google.android.play.core.ktx.requestAppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager as PlayUpdateClient
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory as PlayUpdateClientFactory
 import com.google.android.play.core.appupdate.AppUpdateInfo as PlayUpdateInfo
@@ -48,7 +48,7 @@ class InAppUpdateManager(context: Context) {
 
     suspend fun fetchMatchingUpdate(): Boolean {
         return try {
-            appUpdateInfo = ApkSignatureVerifier.requestUpdateInfo(appUpdateManager)
+            appUpdateInfo = appUpdateManager.requestAppUpdateInfo()
 
             val isUpdateAvailable = appUpdateInfo?.updateAvailability() == 2
             if (isUpdateAvailable.not()) return false

@@ -14,13 +14,18 @@ import app.util.ColorMathUtils.logThrowableWithMessage
 import errors.ErrorCode
 import forecast.TomorrowIoProvider
 import app.geocode.LocationProvider
-import geocoder.GeocoderHolder
+import geocoding.GeocoderHolder
 import here.HereProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.Location2
 import location.LocationResult
 import logging.IconLogger
+import mapping.toLocation
+import com.torraria.shared_resources.weatherdata.model.AstroTimes
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Locale
 import app.session.LocationFetcher
 import validation.LocationValidator
 import warnings.loadAlerts
@@ -34,6 +39,142 @@ abstract class BaseWeatherProvider : WeatherProvider {
      * Location provider used by the implementation
      */
     lateinit var mLocationProvider: LocationProvider
+
+    /**
+     * Location provider (search and geocoding) that goes with this weather service; each
+     * implementation sets it when it is created.
+     */
+    lateinit var locationProvider: LocationProvider
+
+    /** [locationProvider] under the name some implementations use. */
+    var weatherApi: LocationProvider
+        get() = locationProvider
+        set(value) {
+            locationProvider = value
+        }
+
+    // ---- names: one id, asked for under the names the implementations override ----
+
+    override fun getProviderName(): String? = getName()
+
+    open fun getName(): String? = getProviderKey()
+
+    open fun getProviderKey(): String? = getPreferenceKey()
+
+    open fun getPreferenceKey(): String? = null
+
+    open fun getAttributionUrl(): String? = null
+
+    open fun getApiUrl(): String? = null
+
+    open fun getSignupUrl(): String? = null
+
+    override fun getAttribution(): String? = null
+
+    // ---- capabilities ----
+
+    override fun isAvailable(): Boolean = isEnabled()
+
+    override fun supportsHourly(): Boolean = isHourlySupported()
+
+    open fun isHourlySupported(): Boolean = false
+
+    open fun isCacheable(): Boolean = true
+
+    open fun isSearchable(): Boolean = false
+
+    open fun supportsCurrentConditions(): Boolean = true
+
+    open fun supportsAirQuality(): Boolean = false
+
+    override fun needsLocationUpdate(): Boolean = isLocationUpdateRequired
+
+    /** The request language, under the name the fetchers use. */
+    fun resolveLanguage(language: String, languageTag: String): String = getLanguageCode(language, languageTag)
+
+    // ---- queries: the location as the service is asked for it ----
+
+    override fun getLocationQuery(location: Location2): String = getLocationKey(location)
+
+    open fun getLocationKey(location: Location2): String = buildLocationQuery(location)
+
+    open fun buildLocationQuery(location: Location2): String = formatLocation(location)
+
+    /** "lat,lon" with at most four decimals, or the location's own query when it has no coordinates. */
+    open fun formatLocation(location: Location2): String =
+        if (location.latitude == 0.0 && location.longitude == 0.0 && !location.query.isNullOrBlank()) location.query
+        else String.format(Locale.ROOT, "%s,%s", coordinateFormat().format(location.latitude), coordinateFormat().format(location.longitude))
+
+    fun locationQuery(location: Location2): String = getLocationQuery(location)
+
+    fun buildQuery(location: Location2): String = getLocationQuery(location)
+
+    fun buildCoordinatesQuery(location: Location2): String = getLocationQuery(location)
+
+    override fun formatWeatherLocation(weather: WeatherData): String = buildWeatherQuery(weather)
+
+    open fun buildWeatherQuery(weather: WeatherData): String = formatCoordinates(weather)
+
+    open fun formatCoordinates(data: WeatherData): String = getDataKey(data)
+
+    open fun getDataKey(weatherData: WeatherData): String = String.format(
+        Locale.ROOT, "%s,%s",
+        coordinateFormat().format(weatherData.location.latitude ?: 0f),
+        coordinateFormat().format(weatherData.location.longitude ?: 0f)
+    )
+
+    private fun coordinateFormat(): DecimalFormat =
+        (NumberFormat.getInstance(Locale.ROOT) as DecimalFormat).apply { applyPattern("0.####") }
+
+    // ---- icons: a condition code to a weather-icon-font glyph ----
+
+    override fun getWeatherIcon(iconName: String): String = weatherIcon(iconName)
+
+    open fun weatherIcon(code: String?): String = getIcon(code)
+
+    open fun getIcon(code: String?): String = code?.let { getDayIcon(it) } ?: UNKNOWN_ICON
+
+    open fun getDayIcon(code: String): String? = getIconForCondition(code, false)
+
+    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String = mapIconCode(weatherCode, isNight)
+
+    open fun mapIconCode(code: String?, night: Boolean): String = mapConditionIcon(code, night)
+
+    open fun mapConditionIcon(code: String?, isDay: Boolean): String = mapWeatherIcon(code, isDay)
+
+    open fun mapWeatherIcon(symbolCode: String?, isNight: Boolean): String = getIcon(symbolCode, isNight)
+
+    open fun getIcon(code: String?, night: Boolean): String = UNKNOWN_ICON
+
+    // ---- fetching ----
+
+    /** Fetches the weather for a saved location; each implementation gives its own. */
+    open suspend fun fetchWeather(location: Location2): Any? = throw WeatherException(ErrorCode.NOWEATHER)
+
+    /** Puts the fetched weather into the location's time zone and completes what the service left out. */
+    open suspend fun updateWeatherData(location: Location2, weather: WeatherData) {
+    }
+
+    override suspend fun searchLocations(query: String): Any? = null
+
+    override suspend fun loadSavedLocations(location: Location2): Any? = null
+
+    open suspend fun lookupLocation(query: String) {
+    }
+
+    open suspend fun fetchWeatherForQuery(query: String): Any? = null
+
+    // ---- keys ----
+
+    override suspend fun isKeyValid(key: String?): Boolean = validateKey(key ?: "")
+
+    open suspend fun validateKey(apiKey: String): Boolean = fetchWeatherData(apiKey)
+
+    /** Checks a key with the service; the implementations that ask for a key give their own. */
+    open suspend fun fetchWeatherData(apiKey: String): Boolean = !requiresApiKey()
+
+    /** Sun and moon times, computed when a service gives none. */
+    open suspend fun getAstroTimes(location: LocationResult): AstroTimes? = null
 
     /**
      * Whether the provided location is supported by the provider
@@ -50,7 +191,7 @@ abstract class BaseWeatherProvider : WeatherProvider {
      *
      * @return Language code for the provider
      */
-    override fun getLanguageCode(codeEN: String?, codeLocal: String?): String {
+    override fun getLanguageCode(codeEN: String, codeLocal: String): String {
         // Both arguments are ignored, so the code is always "EN" unless overridden.
         return "EN"
     }
@@ -219,8 +360,8 @@ abstract class BaseWeatherProvider : WeatherProvider {
      *
      * @return The maximum operation allowed timeout in milliseconds
      */
-    open val timeoutMillis: Long
-        get() = 5000L
+    open fun getTimeoutMillis(): Long =
+        5000L
 
     /**
      * Gets the [LocationFetcher] instance from the root application
@@ -319,7 +460,7 @@ abstract class BaseWeatherProvider : WeatherProvider {
             // A parse failure is logged and swallowed, so refreshWeather still returns the weather
             // without air quality.
             try {
-                result.parse()
+                weather.condition.airQuality = result.parse()
             } catch (e: Exception) {
                 logThrowableWithMessage(
                     Log.ERROR,
@@ -343,7 +484,7 @@ abstract class BaseWeatherProvider : WeatherProvider {
      * @param location [LocationResult] to search
      * @return The resulting weather data instance
      */
-    abstract suspend fun getWeather(location: LocationResult): WeatherData
+    open suspend fun getWeather(location: LocationResult): WeatherData = fetchWeather(location.toLocation()) as WeatherData
 
     /**
      * Perform a background weather update if necessary
@@ -351,7 +492,7 @@ abstract class BaseWeatherProvider : WeatherProvider {
      * @param location [LocationResult] to search
      * @param weather [WeatherData] to update
      */
-    abstract suspend fun backgroundUpdate(location: LocationResult, weather: WeatherData)
+    open suspend fun backgroundUpdate(location: LocationResult, weather: WeatherData) = updateWeatherData(location.toLocation(), weather)
 
     companion object {
         /**
@@ -361,5 +502,17 @@ abstract class BaseWeatherProvider : WeatherProvider {
          */
         @JvmStatic
         fun getAppContext(): Context = prefs.AppPreferences.environment().context
+
+        /** The app context, under the name the fetchers use. */
+        @JvmStatic
+        fun context(): Context = getAppContext()
+
+        /** Glyph shown for a condition code that has no mapping. */
+        const val UNKNOWN_ICON = "\uf07b"
+
+        /** Static form of [refreshWeather], as the old continuation frames call it. */
+        @JvmStatic
+        suspend fun refreshWeather(provider: BaseWeatherProvider, location: LocationResult?): WeatherData =
+            provider.refreshWeather(location)
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * forwarding method null-checks delegate first, so a null delegate fails at the call site with
  * NullPointerException.
  */
-public final class DelegatingWeatherProvider implements providerapi.WeatherProvider {
+public final class DelegatingWeatherProvider implements api.WeatherProvider {
     public BaseWeatherProvider delegate;
 
     public DelegatingWeatherProvider() {
@@ -17,7 +17,7 @@ public final class DelegatingWeatherProvider implements providerapi.WeatherProvi
     }
 
     public static BaseWeatherProvider providerFor(String name) {
-        services.AppServices.getInstance().getGeocoder();
+        geocoding.GeocoderHolder.getInstance().getGeocoder();
 
         return ProviderFactory.createProvider(name);
     }
@@ -169,7 +169,7 @@ public final class DelegatingWeatherProvider implements providerapi.WeatherProvi
     }
 
     @Override
-    public String getLocationQuery(places.Location location) {
+    public String getLocationQuery(location.Location2 location) {
         Intrinsics.checkNotNullParameter(location, "location");
 
         BaseWeatherProvider current = this.delegate;
@@ -189,7 +189,7 @@ public final class DelegatingWeatherProvider implements providerapi.WeatherProvi
     }
 
     @Override
-    public Object loadSavedLocations(places.Location location, kotlin.coroutines.Continuation continuation) {
+    public Object loadSavedLocations(location.Location2 location, kotlin.coroutines.Continuation continuation) {
         BaseWeatherProvider current = this.delegate;
 
         Intrinsics.checkNotNull(current);
@@ -207,7 +207,7 @@ public final class DelegatingWeatherProvider implements providerapi.WeatherProvi
     }
 
     @Override
-    public boolean isLocationValid(places.Location location) {
+    public boolean isLocationValid(location.Location2 location) {
         Intrinsics.checkNotNullParameter(location, "location");
 
         BaseWeatherProvider current = this.delegate;

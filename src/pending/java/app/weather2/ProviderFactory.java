@@ -15,12 +15,12 @@ public final class ProviderFactory {
                     // "openweather" picks one of two implementations on every call, depending on
                     // h0().
                     if (prefs.AppPreferences.environment().getSettings().isUsingPersonalKey()) {
-                        return new openweatheralt.OpenWeatherProvider();
+                        return new app.weather.provider.OpenWeatherProvider();
                     }
 
-                    return new openweather.OpenWeatherProvider();
+                    return new app.openweather.OpenWeatherProvider();
                 case "wunlocked":
-                    return new wunlocked.WunlockedProvider();
+                    return new app.weather3.AccuWeatherProvider();
                 case "Here":
                     return new here.HereProvider();
                 case "NWS":
@@ -28,7 +28,7 @@ public final class ProviderFactory {
                 case "Metno":
                     return new metno.MetnoProvider();
                 case "accuweather":
-                    return new accuweather.AccuWeatherProvider();
+                    return new app.weather.accuweather.AccuWeatherProvider();
                 case "apple":
                     return new apple.AppleProvider();
                 case "meteofrance":

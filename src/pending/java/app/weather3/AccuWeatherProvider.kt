@@ -3,7 +3,7 @@ package app.weather3
 import android.util.Log
 import app.astronomy.AstronomyFetcher
 import app.config.AlertType
-import app.geocode.GeocoderHolder
+import geocoding.GeocoderHolder
 import app.location.WeatherLocation
 import app.logging.WeatherLogger
 import app.reporting.ErrorReporter

@@ -9,7 +9,7 @@ import app.network.RequestCaching
 import com.ibm.icu.util.ULocale as PlatformXmlUtils
 import types.ProviderHelper
 import app.transport.OkHttpCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.weather_api.weatherapi.weather.ForecastResponse
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.util.concurrent.TimeUnit
@@ -64,7 +64,7 @@ class AlertForecastFetcher(private val repository: WeatherRepository,
 			stream.closeQuietly()
 
 			// A null parse result throws here and ends in the fallback value.
-			result = yi.c0_2.w(requireNotNull(forecast).alerts)
+			result = util.AddressMapper.parseWeatherApiAlerts(requireNotNull(forecast).alerts)
 		} catch (e: Exception) {
 			ColorMathUtils.log(6, e, "WeatherApiProvider: error getting weather alert data")
 		} finally {

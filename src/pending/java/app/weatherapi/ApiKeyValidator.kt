@@ -3,7 +3,7 @@ package app.weatherapi
 import errors.ErrorCode
 import types.ProviderHelper
 import app.transport.OkHttpCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException

@@ -7,14 +7,14 @@ import app.analytics.JsonConverter
 import app.locale.Locales as LocaleSource
 import location.Location2
 import app.util.ColorMathUtils
-import app.apk.verify.ApkSignatureVerifier
+import weatherapi.WeatherApiMapper as ApkSignatureVerifier
 import app.network.RequestCaching
 import com.ibm.icu.util.ULocale as PlatformXmlUtils
 import types.ProviderHelper
 import app.transport.OkHttpCallback
 import app.weather2.BaseWeatherProvider
 import errors.ErrorCode
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.weatherapi.weather.ForecastResponse
@@ -46,7 +46,7 @@ class ForecastFetcher(private val repository: WeatherRepository,
 		Log.d("mem", "getWeatherData")
 
 		// A missing preference gives "", which counts as blank below.
-		val key = preferences.getString("apikey", "")
+		val key = preferences.getString(app.session.LocationFetcher.KEY_APIKEY_PREFIX + "weatherapi", "")
 
 		val client = d_2.q().b()
 

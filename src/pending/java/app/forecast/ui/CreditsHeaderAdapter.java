@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.CollectionsKt;
-import app.core.AppServices;
+import geocoding.GeocoderHolder;
 import app.credits.CreditInfo;
 import app.credits.CreditProvider;
 import app.providers.WeatherProviders;
@@ -38,7 +38,7 @@ public final class CreditsHeaderAdapter extends RecyclerView.Adapter {
         TextView textView = headerTextViewHolder.header;
         Context context = textView.getContext();
 
-        String countryCode = AppServices.getInstance()
+        String countryCode = GeocoderHolder.getInstance()
                 .getSettings()
                 .getWeatherSource()
                 .getId();

@@ -21,7 +21,7 @@ class KeyValidationJob(
         val pin = dialogFragment.providerId
         val key = dialogFragment.readApiKey()
         try {
-            val provider = GeocoderHolder.getInstance().geocoder().providerFor(pin)
+            val provider = GeocoderHolder.getInstance().providers().providerFor(pin)
             // The key check runs on the IO dispatcher. Everything after it resumes on the caller's
             // context, which the toast, dialog and settings refresh need.
             val isAuthorized = withContext(Dispatchers.IO) {

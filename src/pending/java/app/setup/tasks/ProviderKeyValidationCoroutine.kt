@@ -4,12 +4,12 @@ import androidx.lifecycle.lifecycleScope
 import com.torraria.forecast.R
 import com.torraria.forecast.setup.SetupProviderFragment
 import com.torraria.shared_resources.exceptions.WeatherException
-import d7.GeocoderHolder
+import geocoding.GeocoderHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.AppPreferences
-import t4.ProviderKeyDialogFragment
+import dialogs.KeyDialogFragment as ProviderKeyDialogFragment
 import app.util.ColorMathUtils
 
 internal suspend fun validateProviderKey(

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.torraria.weather_api.accuweather.weather.Imperial;
 import com.torraria.weather_api.accuweather.weather.Metric;
 
-import core.GeocoderHolder;
+import geocoding.GeocoderHolder;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.weather.provider
 
 import caching.CacheTimeout
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.openweather.weather.onecall.Rootobject
@@ -14,7 +14,7 @@ import okhttp3.Response as i0_2
 import okhttp3.internal.closeQuietly
 import app.analytics.JsonConverter
 import kotlinx.coroutines.suspendCancellableCoroutine
-import lf.d0_2
+import streams.Coroutines as d0_2
 import com.ibm.icu.util.ULocale as LocaleHelper
 import app.locale.Locales
 import app.util.ColorMathUtils as Logger

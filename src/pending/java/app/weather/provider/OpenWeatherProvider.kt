@@ -8,7 +8,7 @@ import app.config.ApiKeys
 import util.AddressMapper
 import location.Location2
 import app.util.ColorMathUtils as Logger
-import app.network.ApiServices
+import geocoding.GeocoderHolder as ApiServices
 import app.weather.fallback.FallbackWeatherApi
 import app.weather.lambdas.IconLogger
 import app.weather2.BaseWeatherProvider

@@ -3,7 +3,7 @@ package app.weather.ui;
 import app.session.LocationFetcher;
 import app.weather2.DelegatingWeatherProvider;
 
-import geo.GeocoderHolder;
+import geocoding.GeocoderHolder;
 
 import java.util.Objects;
 

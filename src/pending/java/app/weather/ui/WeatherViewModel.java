@@ -14,7 +14,7 @@ import app.session.LocationFetcher;
 
 import androidx.paging.HintReceiver;
 
-import persistence.DatabaseProvider;
+import com.torraria.shared_resources.database.DatabaseProvider;
 
 import location.Location2;
 

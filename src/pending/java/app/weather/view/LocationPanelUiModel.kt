@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2
 import com.torraria.forecast.R
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 
-import geo.GeocoderHolder
+import geocoding.GeocoderHolder
 
 import prefs.AppPreferences
 

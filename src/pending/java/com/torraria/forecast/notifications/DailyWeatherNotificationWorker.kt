@@ -52,5 +52,15 @@ class DailyWeatherNotificationWorker(
     }
 
     companion object {
+        /** Schedules the next daily notification at key_dailynotificationtime. */
+        @JvmStatic
+        fun enqueueWork(context: Context) {
+            app.sqlite.DailyNotificationScheduler.enqueueDailyNotification(context)
+        }
+
+        @JvmStatic
+        fun cancelWork(context: Context) {
+            app.sqlite.DailyNotificationScheduler().cancelDailyNotification(context)
+        }
     }
 }

@@ -46,6 +46,14 @@ public class WeatherAlertNotificationService extends JobIntentService {
     }
 
     /**
+     * Posts the new alerts of the home location (work queued by the broadcast receiver).
+     */
+    @Override
+    protected void onHandleWork(android.content.Intent intent) {
+        notifications.AlertNotifier.handleWork(this, intent);
+    }
+
+    /**
      * Does nothing once the map is set, so repeated calls keep the in-memory map.
      */
     public static void loadNotifications() {

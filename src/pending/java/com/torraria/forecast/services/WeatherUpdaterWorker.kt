@@ -11,6 +11,13 @@ import app.util.ColorMathUtils
 import app.weather.work.WeatherUpdater
 import location.ResultUtils
 import notification.UpdateNotifications
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
 
 class WeatherUpdaterWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
@@ -40,5 +47,41 @@ class WeatherUpdaterWorker(context: Context, workerParams: WorkerParameters) : C
     }
 
     companion object {
+        private const val TAG = "WeatherUpdaterWorker"
+        const val ACTION_UPDATE_ALARM = "SimpleWeather.Droid.action.UPDATE_ALARM"
+        const val ACTION_CANCEL_ALARM = "SimpleWeather.Droid.action.CANCEL_ALARM"
+
+        /** UPDATE_ALARM schedules the periodic refresh (again when forced), CANCEL_ALARM stops it. */
+        @JvmStatic
+        fun enqueueAction(context: Context, action: String, force: Boolean) {
+            when (action) {
+                ACTION_UPDATE_ALARM -> if (force || !isScheduled(context)) schedule(context)
+                ACTION_CANCEL_ALARM -> cancel(context)
+            }
+        }
+
+        /** (Re)schedules the refresh every key_refreshinterval minutes (at least 15), on any network. */
+        @JvmStatic
+        fun schedule(context: Context) {
+            val interval = prefs.AppPreferences.getInstance().refreshInterval.toLong().coerceAtLeast(15L)
+            val request = PeriodicWorkRequest.Builder(WeatherUpdaterWorker::class.java, interval, TimeUnit.MINUTES)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build()
+            WorkManager.getInstance(context.applicationContext)
+                .enqueueUniquePeriodicWork(TAG, ExistingPeriodicWorkPolicy.UPDATE, request)
+            ColorMathUtils.logWithPriority(4, "%s: Work enqueued", TAG)
+        }
+
+        @JvmStatic
+        fun isScheduled(context: Context): Boolean {
+            val infos = WorkManager.getInstance(context.applicationContext).getWorkInfosForUniqueWork(TAG).get()
+            return infos.any { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.RUNNING }
+        }
+
+        @JvmStatic
+        fun cancel(context: Context) {
+            WorkManager.getInstance(context.applicationContext).cancelUniqueWork(TAG)
+            ColorMathUtils.logWithPriority(4, "%s: Canceled work", TAG)
+        }
     }
 }

@@ -14,6 +14,12 @@ import com.torraria.forecast.R
 import com.google.android.gms.internal.ads.e_2
 import location.ResultUtils
 import util.AddressMapper
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.util.ColorMathUtils
+import java.util.concurrent.TimeUnit
 
 class WidgetUpdaterWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
@@ -56,5 +62,38 @@ class WidgetUpdaterWorker(context: Context, workerParams: WorkerParameters) : Co
     }
 
     companion object {
+        private const val TAG = "WidgetUpdaterWorker"
+
+        /**
+         * UPDATE_ALARM schedules the hourly widget redraw (again when forced), CANCEL_ALARM stops
+         * it. The redraw needs no network: it draws the stored weather.
+         */
+        @JvmStatic
+        fun enqueueAction(context: Context, action: String, force: Boolean) {
+            when (action) {
+                WeatherUpdaterWorker.ACTION_UPDATE_ALARM -> if (force || !isScheduled(context)) schedule(context)
+                WeatherUpdaterWorker.ACTION_CANCEL_ALARM -> cancel(context)
+            }
+        }
+
+        @JvmStatic
+        fun schedule(context: Context) {
+            val request = PeriodicWorkRequest.Builder(WidgetUpdaterWorker::class.java, 60L, TimeUnit.MINUTES).build()
+            WorkManager.getInstance(context.applicationContext)
+                .enqueueUniquePeriodicWork(TAG, ExistingPeriodicWorkPolicy.UPDATE, request)
+            ColorMathUtils.logWithPriority(4, "%s: Work enqueued", TAG)
+        }
+
+        @JvmStatic
+        fun isScheduled(context: Context): Boolean {
+            val infos = WorkManager.getInstance(context.applicationContext).getWorkInfosForUniqueWork(TAG).get()
+            return infos.any { it.state == WorkInfo.State.ENQUEUED || it.state == WorkInfo.State.RUNNING }
+        }
+
+        @JvmStatic
+        fun cancel(context: Context) {
+            WorkManager.getInstance(context.applicationContext).cancelUniqueWork(TAG)
+            ColorMathUtils.logWithPriority(4, "%s: Canceled work", TAG)
+        }
     }
 }

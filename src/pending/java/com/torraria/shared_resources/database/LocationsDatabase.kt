@@ -3,7 +3,7 @@ package com.torraria.shared_resources.database
 import androidx.room.RoomDatabase as SupportDatabase
 import androidx.room.migration.Migration as AirQuality2
 import app.database.ChartContainer
-import m2.DatabaseProvider
+import com.torraria.shared_resources.database.DatabaseProvider
 import vb.Callback
 import y2.SchemaChange
 import y2.SchemaPatch

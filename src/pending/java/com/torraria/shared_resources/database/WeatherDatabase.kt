@@ -3,7 +3,7 @@ package com.torraria.shared_resources.database
 import androidx.room.RoomDatabase as SupportDatabase
 import androidx.room.migration.Migration as AirQuality2
 import app.database.WeatherRepository
-import u5.WidgetUpdater
+import storage.WidgetUpdater
 import vb.Callback
 import y2.SchemaChange
 import y2.SchemaPatch
@@ -18,6 +18,9 @@ abstract class WeatherDatabase : SupportDatabase() {
     companion object {
         @JvmField
         val migrationHelper = WidgetUpdater(15, 0)
+
+        @JvmField
+        val provider = DatabaseProvider(15, 0)
 
         // The typed null second arguments select the matching constructor overload.
         @JvmField

@@ -1,6 +1,6 @@
 package com.torraria.shared_resources.exceptions
 
-import com.bumptech.glide.d_2
+import prefs.AppPreferences
 import com.torraria.forecast.R.string as Strings
 import errors.ErrorCode
 
@@ -22,7 +22,7 @@ class WeatherException : Exception {
      */
     override val message: String?
         get() {
-            val context = d_2.q().a()
+            val context = AppPreferences.environment().context
             // The match is on ordinal, so reordering the ErrorCode constants changes which message
             // is shown.
             return when (errorType.ordinal) {

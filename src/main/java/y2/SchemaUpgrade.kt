@@ -1,0 +1,4 @@
+package y2
+
+/** Marker type: a typed null of it picks one constructor overload of [VersionMigration]. */
+class SchemaUpgrade private constructor()

@@ -1,0 +1,30 @@
+package com.torraria.forecast.notifications
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import app.util.ColorMathUtils
+import notifications.WeatherRefresher
+
+/**
+ * Refreshes the ongoing weather notification (see app.sqlite.WeatherNotificationHelper, which
+ * enqueues it with the input keys "action" and FORCE_REFRESH).
+ */
+class WeatherNotificationWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
+    override suspend fun doWork(): Result {
+        val action = inputData.getString("action")
+        ColorMathUtils.logWithPriority(4, "%s: Work started ($action)", "WeatherNotificationWorker")
+        if (action == ACTION_REFRESH_NOTIFICATION) {
+            WeatherRefresher.update(applicationContext, inputData.getBoolean(EXTRA_FORCE_REFRESH, false))
+        }
+        return Result.success()
+    }
+
+    companion object {
+        /** The id of the ongoing notification. */
+        const val NOTIFICATION_ID = 1003
+        const val ACTION_REFRESH_NOTIFICATION = "SimpleWeather.Droid.action.REFRESH_NOTIFICATION"
+        const val EXTRA_FORCE_REFRESH = "SimpleWeather.Droid.extra.FORCE_REFRESH"
+    }
+}
