@@ -605,7 +605,7 @@ public final class LineChartView extends ChartView {
 
                 for (int setIndex = 0; setIndex < setCount; ++setIndex) {
                     String label;
-                    if (yi.c0_2.L(null)) {
+                    if (util.AddressMapper.isNullOrEmpty(null)) {
                         label = String.format(f0_2.N(), "%s %d",
                                 getContext().getString(com.torraria.forecast.R.string.label_series),
                                 Integer.valueOf(setIndex));
@@ -645,7 +645,7 @@ public final class LineChartView extends ChartView {
                 for (int setIndex = 0; setIndex < setCount; ++setIndex) {
                     int color = ((LineDataSet) ((LineData) data).getSet(setIndex)).getColor(setIndex);
                     String label;
-                    if (yi.c0_2.L(null)) {
+                    if (util.AddressMapper.isNullOrEmpty(null)) {
                         label = String.format(f0_2.N(), "%s %d",
                                 this.getContext().getString(com.torraria.forecast.R.string.label_series),
                                 Integer.valueOf(setIndex));

@@ -20,13 +20,15 @@ import repository.WeatherRepository
 import util.NotificationUtils
 import weathersync.SyncStore
 import java.time.ZonedDateTime
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Severe-weather alert notifications (key_usealerts) for the home location. An alert is posted
  * once: its stored isSaved flag marks it as notified, and the posted ids are kept in
  * WeatherAlertNotificationService.notificationMap (id to location key).
  */
-object AlertNotifier {
+object AlertLoader {
     const val CHANNEL_ID = "SimpleWeather.weatheralerts"
     const val ACTION_SHOW_ALERTS = "SimpleWeather.Droid.action.SHOW_ALERTS"
 
@@ -43,10 +45,6 @@ object AlertNotifier {
     @JvmStatic
     fun handleWork(context: Context, intent: Intent) {
         if (intent.action != ACTION_SHOW_ALERTS) return
-        val settings = AppPreferences.getInstance()
-        if (!settings.preferences.getBoolean("key_usealerts", false) || !NotificationUtils.areNotificationsEnabled(context)) {
-            return
-        }
         try {
             runBlocking { postNew(context, intent.getStringExtra("query")) }
         } catch (e: Exception) {
@@ -54,7 +52,20 @@ object AlertNotifier {
         }
     }
 
+    /**
+     * Suspending, in the order the Java frame passes the arguments: posts the new alerts of the
+     * home location now. [isDaily] is not used by the alert notifications.
+     */
+    fun load(context: Context?, completion: Continuation<Any?>, isDaily: Boolean): Any? {
+        val ctx = context ?: AppPreferences.environment().context
+        return (suspend { postNew(ctx, null) }).startCoroutineUninterceptedOrReturn(completion)
+    }
+
     private suspend fun postNew(context: Context, query: String?) {
+        val settings = AppPreferences.getInstance()
+        if (!settings.preferences.getBoolean("key_usealerts", false) || !NotificationUtils.areNotificationsEnabled(context)) {
+            return
+        }
         val home = AppPreferences.getInstance().locationRepository().getHomeLocation() ?: return
         if (query != null && query != home.query) return
         val store = SyncStore(AppPreferences.getInstance().weatherDao())

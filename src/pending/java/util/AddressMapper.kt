@@ -37,7 +37,7 @@ import com.torraria.weather_api.nws.alerts.GraphItem
 import com.torraria.weather_api.weatherapi.weather.AlertItem
 import com.torraria.weather_api.weatherapi.weather.Alerts
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.firebase_auth_api.zzady
+import bb.zzady
 import com.google.common.base.VerifyException
 import com.google.firebase.database.DatabaseException
 import com.ibm.icu.util.ICUUncheckedIOException
@@ -74,6 +74,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import androidx.lifecycle.repeatOnLifecycle
 import nf.c5_2
 import nf.k5_2
 import nf.r3_2
@@ -101,19 +102,19 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         var isTagEnabledMethod: Method? = null
 
         @JvmField
-        var sharedRcInstance: rc.w_2? = null
+        var sharedRcInstance: Any? = null
 
         @JvmField
         var sharedStrings: Array<String>? = null
 
         @JvmField
-        val sharedXcInstance = xc.e_2(24)
+        val sharedXcInstance = Any()
 
         @JvmField
-        val sharedMdInstance = md.b_2(24)
+        val sharedMdInstance = Any()
 
         @JvmField
-        val sharedU5Instance = u5.a_2(28)
+        val sharedU5Instance = Any()
 
         /**
          * The wall clock that the event store stamps events with.
@@ -200,10 +201,10 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
             // Map the weather icon glyph to an image category
             val imageType = when (icon) {
                 "\uf00c-pc", "\uf081" ->
-                    if (provider.k(weather)) "partlycloudy_night" else "partlycloudy_day"
+                    if (provider.isNight(weather)) "partlycloudy_night" else "partlycloudy_day"
                 "\uf000", "\uf001", "\uf002", "\uf00c", "\uf00c-neutral", "\uf00c-nt", "\uf011", "\uf012",
                 "\uf013", "\uf022", "\uf023", "\uf041", "\uf07d", "\uf07e", "\uf086" ->
-                    if (provider.k(weather)) "mostlycloudy_night" else "mostlycloudy_day"
+                    if (provider.isNight(weather)) "mostlycloudy_night" else "mostlycloudy_day"
                 "\uf005", "\uf010", "\uf016", "\uf01e", "\uf025", "\uf02d" -> "tstorms_night"
                 "\uf017", "\uf018", "\uf019", "\uf01a", "\uf01c", "\uf024", "\uf026", "\uf027",
                 "\uf028", "\uf029", "\uf02b", "\uf0b4", "\uf0b5" -> "rain_night"
@@ -213,17 +214,17 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 "\uf003", "\uf014", "\uf04a", "\uf062", "\uf074", "\uf0b6", "\uf0b6-neutral", "\uf0b6-nt" -> "fog"
                 "\uf00e", "\uf015", "\uf01d", "\uf02c", "\uf056", "\uf068", "\uf06a", "\uf073", "\uf0b5-storm" -> "storms"
                 "\uf063", "\uf082" -> "dust"
-                else -> if (provider.k(weather)) "night" else "day"
+                else -> if (provider.isNight(weather)) "night" else "day"
             }
 
             // Order: a valid cached image that still exists wins, then a download bounded to 15000
             // ms, then the fallback from j5.g_2. When v6.i0_2.a() holds the download is skipped.
             // Null when no candidate passes isValid.
-            val imageDataManager = j5.g_2.a() as j5.f_2
-            val cachedData: ImageData? = if (imageDataManager.b.contains(imageType)) {
+            val imageDataManager = app.background.ImageSource.getInstance()
+            val cachedData: ImageData? = if (imageDataManager.hasCachedImage(imageType)) {
                 withContext(
-                    k0_2.a,
-                    j5.b_2(imageDataManager, imageType, null) as suspend CoroutineScope.() -> ImageData?
+                    kotlinx.coroutines.Dispatchers.IO,
+                    { imageDataManager.getCachedImageData(imageType) }
                 )
             } else {
                 null
@@ -231,7 +232,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
             val isCachedValid = cachedData != null && cachedData.isValid(prefs.AppPreferences.environment().context)
             val cachedExists = if (isCachedValid && cachedData != null) {
-                withContext(k0_2.b, j5.n_2(cachedData, null) as suspend CoroutineScope.() -> Boolean)
+                withContext(kotlinx.coroutines.Dispatchers.IO) { imageDataManager.imageFileExists(cachedData) }
             } else {
                 false
             }
@@ -250,21 +251,21 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 }
             }
 
-            if (v6.i0_2.a()) {
-                val data = j5.g_2.a().b(imageType, weather) as ImageData?
+            if (imageDataManager.isDownloadDisabled()) {
+                val data = imageDataManager.getImageData(imageType, weather) as ImageData?
                 return if (data != null && data.isValid(prefs.AppPreferences.environment().context)) c5.d_2(data) else null
             }
 
             // withTimeoutOrNull returns null on timeout, which falls through to the fallback.
             val downloaded = withTimeoutOrNull(
                 15000L,
-                j5.m_2(imageType, null) as suspend CoroutineScope.() -> ImageData?
+                { imageDataManager.loadImage(imageType) }
             )
             if (downloaded != null && downloaded.isValid(prefs.AppPreferences.environment().context)) {
                 return c5.d_2(downloaded)
             }
 
-            val fallback = j5.g_2.a().b(imageType, weather) as ImageData?
+            val fallback = imageDataManager.getImageData(imageType, weather) as ImageData?
             return if (fallback != null && fallback.isValid(prefs.AppPreferences.environment().context)) c5.d_2(fallback) else null
         }
 
@@ -365,13 +366,13 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
 
         @JvmStatic
-        fun filterKeys(map: Map<*, *>, predicate: ig.b_2): ArrayList<Any?> {
+        fun filterKeys(map: Map<*, *>, predicate: (Any?) -> Any?): ArrayList<Any?> {
             val filtered = LinkedHashMap<Any?, Any?>()
             // Values must be r1.i_2 or null; nulls and entries with b or c set are dropped.
             // LinkedHashMap keeps the map's iteration order for the result.
             for ((key, value) in map) {
-                val entry = value as r1.i_2?
-                if (entry != null && !entry.b && !entry.c) {
+                val entry = value as androidx.navigation.NavArgument?
+                if (entry != null && !entry.isNullable && !entry.isDefaultValuePresent) {
                     filtered[key] = value
                 }
             }
@@ -476,7 +477,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 // Fall back to a fixed offset taken from the ICU time zone
                 ZoneId.ofOffset(
                     "GMT",
-                    ZoneOffset.ofTotalSeconds(bf.k1_2.m(zoneId, 0, false).h(System.currentTimeMillis()) / 1000)
+                    ZoneOffset.ofTotalSeconds(com.ibm.icu.util.TimeZone.getTimeZone(zoneId).getOffset(System.currentTimeMillis()) / 1000)
                 )
             }
         }
@@ -623,7 +624,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         fun parseNodeValue(
             o: Any?
         ): fc.t_2 {
-            val nodeValue = com.bumptech.glide.c_2.d(o)
+            val nodeValue = fc.nodeFromJson(o)
             var verifiedRawValue = nodeValue
             // fc.p_2 holds a Long, converted to a double before the check; anything failing
             // isEmptyValue throws DatabaseException.
@@ -683,11 +684,11 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         @JvmStatic
         fun setImageTintList(imageView: ImageView, tint: ColorStateList?) {
             val sdk = Build.VERSION.SDK_INT
-            w0.g_2.c(imageView, tint)
+            androidx.core.widget.ImageViewCompat.setImageTintList(imageView, tint)
             if (sdk == Build.VERSION_CODES.LOLLIPOP) {
                 // Re-assign the drawable so the view picks up the new tint on API 21.
                 val background = imageView.drawable
-                if (background != null && w0.g_2.a(imageView) != null) {
+                if (background != null && androidx.core.widget.ImageViewCompat.getImageTintList(imageView) != null) {
                     // State is copied first so a stateful tint shows the colour for the view's
                     // current state.
                     if (background.isStateful) {
@@ -698,6 +699,10 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
             }
         }
 
+        /** Same as setWeatherIconImage (the name the data-binding classes call). */
+        @JvmStatic
+        fun setIcon(imageView: AppCompatImageView, icon: String?) = setWeatherIconImage(imageView, icon)
+
         @JvmStatic
         fun setWeatherIconImage(imageView: AppCompatImageView, icon: String?) {
             if (imageView is IconControl) {
@@ -705,18 +710,18 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
             } else {
                 val iconsManager = com.bumptech.glide.d_2.q().c()
                 // The icon provider is created on first use.
-                if (iconsManager.b == null) {
-                    iconsManager.g()
+                if (iconsManager.currentPack == null) {
+                    iconsManager.loadCurrentPack()
                 }
-                val iconProvider = iconsManager.b!!
+                val iconProvider = iconsManager.currentPack!!
                 // A null icon sets resource 0, clearing the image.
-                imageView.setImageResource(if (icon != null) iconProvider.b(icon) else 0)
+                imageView.setImageResource(if (icon != null) iconProvider.getIconResource(icon) else 0)
                 imageView.drawable
             }
         }
 
         @JvmStatic
-        fun needsUpdate(next: r4_2, current: r4_2?, timeProvider: v1.v0_2): Boolean {
+        fun needsUpdate(next: r4_2, current: r4_2?, timeProvider: androidx.paging.LoadType): Boolean {
             // Type checks come before field comparisons: a current q4_2 is always replaced by a
             // next p4_2 and never the reverse. Otherwise a change in c or d updates, and with
             // equal fields only a smaller a(timeProvider) on next does.
@@ -731,7 +736,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
         @JvmStatic
         fun continuationToString(c: Continuation<*>): String {
-            if (c is dj.h_2) {
+            if (c.javaClass.name == "kotlinx.coroutines.internal.DispatchedContinuation") {
                 return c.toString()
             } else {
                 // toString of an arbitrary continuation may throw; the fallback uses the class
@@ -788,30 +793,30 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
         @JvmStatic
         fun withConstraintTrackingWorker(
-            workSpec: g3.r_2,
-        ): g3.r_2 {
+            workSpec: androidx.work.impl.model.WorkSpec,
+        ): androidx.work.impl.model.WorkSpec {
             var workSpec = workSpec
-            val constraints = workSpec.j
+            val constraints = workSpec.constraints
             val workerClassName: String = ConstraintTrackingWorker::class.java.name
-            val delegateClassName = workSpec.c
+            val delegateClassName = workSpec.workerClassName
             // Specs already using ConstraintTrackingWorker are left alone, so wrapping never
             // nests. The original input data is copied and the delegate class name added under
             // ARGUMENT_CLASS_NAME.
             if (workerClassName != delegateClassName &&
-                (constraints.d || constraints.e)
+                (constraints.requiresBatteryNotLow() || constraints.requiresStorageNotLow())
             ) {
                 // Wrap the worker so its constraints are tracked, keeping the original class name in the input
-                val dataBuilder = androidx.lifecycle.o0_2()
-                dataBuilder.a(workSpec.e.a)
-                val values = dataBuilder.a
+                val dataBuilder = androidx.work.Data.Builder()
+                dataBuilder.putAll(workSpec.input)
+                val values = HashMap(workSpec.input.keyValueMap)
                 values.put(
                     "androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME",
                     delegateClassName
                 )
-                val data = androidx.work.i_2(values)
-                androidx.work.i_2.i(data)
-                workSpec = g3.r_2.b(
-                    workSpec, null, null, ConstraintTrackingWorker::class.java.name, data, 0, 0L, 0, 1048555
+                val data = androidx.work.Data(values)
+                androidx.work.Data.toByteArrayInternal(data)
+                workSpec = workSpec.copy(
+                    workerClassName = ConstraintTrackingWorker::class.java.name, input = data
                 )
             }
             return workSpec
@@ -827,18 +832,18 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         suspend fun awaitLifecycleState(
-            lifecycle: androidx.lifecycle.u_2,
-            state: androidx.lifecycle.t_2,
-            block: ig.c_2
+            lifecycle: androidx.lifecycle.Lifecycle,
+            state: androidx.lifecycle.Lifecycle.State,
+            block: suspend CoroutineScope.() -> Unit
         ): Any? {
             return withContext(
-                (dj.r_2.a as zi.d_2).C,
-                androidx.lifecycle.t0_2(lifecycle, state, block, null) as suspend CoroutineScope.() -> Any?
+                kotlinx.coroutines.Dispatchers.Main.immediate,
+                { lifecycle.repeatOnLifecycle(state, block) }
             )
         }
 
         @JvmStatic
-        fun applyGcmSchedulerWorkaround(schedulers: List<y2.r_2>, spec: g3.r_2): g3.r_2 {
+        fun applyGcmSchedulerWorkaround(schedulers: List<androidx.work.impl.Scheduler>, spec: androidx.work.impl.model.WorkSpec): androidx.work.impl.model.WorkSpec {
             // API 23 to 25 always wrap; 26 and up stay unchanged; 22 and below wrap only when a
             // GcmScheduler is among the schedulers. The class is looked up by name, so a missing
             // class just means no GCM.
@@ -878,7 +883,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         @JvmStatic
         fun installBaselineProfile(
             context: Context,
-            diagnostics: m.a_2,
+            diagnostics: java.util.concurrent.Executor,
             resultDiagnostics: c2.d_2,
             enableCompilation: Boolean
         ) {
@@ -1227,7 +1232,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         @JvmStatic
         fun createAsyncHandler(looper: Looper): Handler {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                return m.d_2.b(looper)
+                return Handler.createAsync(looper)
             }
 
             // Below API 28 the async constructor is reached by reflection. Errors inside the
@@ -1265,17 +1270,17 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
         @JvmStatic
         fun buildServiceNotification(context: Context): Notification {
-            val notificationBuilder = d0.n0_2(
+            val notificationBuilder = androidx.core.app.NotificationCompat.Builder(
                 context, "SimpleWeather.generalnotif"
             )
 
-            notificationBuilder.x.icon = R.drawable.wi_cloud_refresh
-            notificationBuilder.m = d0.n0_2.b(context.getString(R.string.app_name))
+            notificationBuilder.setSmallIcon(R.drawable.wi_cloud_refresh)
+            notificationBuilder.setSubText(context.getString(R.string.app_name))
 
-            notificationBuilder.d(context.getString(R.string.message_widgetservice_running))
-            notificationBuilder.e(8, true)
-            notificationBuilder.y = true
-            notificationBuilder.k = false
+            notificationBuilder.setContentText(context.getString(R.string.message_widgetservice_running))
+            notificationBuilder.setOnlyAlertOnce(true)
+            notificationBuilder.setSilent(true)
+            notificationBuilder.setShowWhen(false)
 
             // Tapping the notification opens the settings where it can be turned off
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1289,23 +1294,23 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
                     // refreshes its extras.
                     val notifPending = PendingIntent.getActivity(
-                        context, 0, notifIntent, pe.r_2.P(PendingIntent.FLAG_UPDATE_CURRENT)
+                        context, 0, notifIntent, NotificationUtils.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
                     )
-                    notificationBuilder.g = notifPending
+                    notificationBuilder.setContentIntent(notifPending)
                 }
             } else {
                 val notifIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 notifIntent.setData(Uri.parse("package:" + context.packageName))
                 if (notifIntent.resolveActivity(context.packageManager) != null) {
                     val notifPending = PendingIntent.getActivity(
-                        context, 0, notifIntent, pe.r_2.P(PendingIntent.FLAG_UPDATE_CURRENT)
+                        context, 0, notifIntent, NotificationUtils.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
                     )
-                    notificationBuilder.g = notifPending
+                    notificationBuilder.setContentIntent(notifPending)
                 }
             }
 
-            notificationBuilder.j = -1
-            return notificationBuilder.a()
+            notificationBuilder.setPriority(-1)
+            return notificationBuilder.build()
         }
 
         @JvmStatic
@@ -1564,15 +1569,15 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
 
         @JvmStatic
-        fun applyWindowInsetsListener(view: View, listener: n9.n_2) {
+        fun applyWindowInsetsListener(view: View, listener: com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener) {
             // Padding is read before the listener is installed, so the snapshot holds the view's
             // padding at call time.
-            val initialPadding = n9.o_2(view.paddingStart, view.paddingTop, view.paddingEnd, view.paddingBottom)
-            q0.q0_2.u(view, g3.c_2(18, listener, initialPadding))
+            val initialPadding = com.google.android.material.internal.ViewUtils.RelativePadding(view.paddingStart, view.paddingTop, view.paddingEnd, view.paddingBottom)
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> listener.onApplyWindowInsets(v, insets, com.google.android.material.internal.ViewUtils.RelativePadding(initialPadding)) }
             if (view.isAttachedToWindow) {
-                q0.o0_2.c(view)
+                androidx.core.view.ViewCompat.requestApplyInsets(view)
             } else {
-                view.addOnAttachStateChangeListener(androidx.databinding.i_2(1))
+                com.google.android.material.internal.ViewUtils.requestApplyInsetsWhenAttached(view)
             }
         }
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import com.ibm.icu.util.ULocale as LocaleHelper
 import app.locale.Locales
 import location.Location2
-import app.text2.t2_2
+import weatherbit.WeatherbitMapper as t2_2
 import streams.Coroutines
 import types.ProviderHelper
 

@@ -1,7 +1,7 @@
 package weathersync
 
 import android.util.Log
-import app.sqlite.WeatherNotificationHelper
+import com.torraria.forecast.notifications.WeatherNotificationWorker
 import app.util.ColorMathUtils
 import app.weather2.ProviderFactory
 import com.torraria.shared_resources.exceptions.WeatherException
@@ -102,8 +102,8 @@ class SyncContext(val location: Location2) {
         val home = AppPreferences.getInstance().locationRepository().getHomeLocation()
         if (home != null && home.query == location.query) {
             val context = AppPreferences.environment().context
-            WeatherNotificationHelper.enqueueWeatherNotificationRefresh(context)
-            notifications.AlertNotifier.postAlerts(context, location)
+            WeatherNotificationWorker.enqueueRefresh(context, false)
+            notifications.AlertLoader.postAlerts(context, location)
         }
     }
 }

@@ -23,7 +23,7 @@ import standin.Sky.Wx;
  * location key then gets 404 with a JSON body; an unknown location key 400. Location keys are the
  * gazetteer ids, or "8" + 10 digits of coordinates for other points. metric, details, language.
  */
-final class AccuWeather implements StandInServer.Api {
+final class AccuWeather implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("dataservice.accuweather.com", "api.accuweather.com");
@@ -33,7 +33,7 @@ final class AccuWeather implements StandInServer.Api {
     private static final Pattern HOURLY = Pattern.compile("/forecasts/v1/hourly/(\\d+)hours?/([^/]+)");
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         String reference = r.path + (r.rawQuery == null ? "" : "?" + r.rawQuery);
         if (!s.keyOk("accuweather", r.q("apikey"))) {
             r.json(401, Json.obj("Code", "Unauthorized", "Message", "Api Authorization failed", "Reference", reference));

@@ -68,7 +68,7 @@ final class Certs {
 
     static Certs prepare(Path dir, List<String> hosts) throws IOException, GeneralSecurityException {
         Files.createDirectories(dir);
-        char[] pw = StandInServer.STORE_PASSWORD.toCharArray();
+        char[] pw = Engine.STORE_PASSWORD.toCharArray();
         Path serverStore = dir.resolve("server.p12");
         Certs c = null;
         if (Files.isRegularFile(serverStore)) {
@@ -89,17 +89,17 @@ final class Certs {
             KeyStore ks = KeyStore.getInstance("PKCS12");
             ks.load(null, null);
             ks.setKeyEntry(ALIAS, c.key, pw, new Certificate[] {c.cert});
-            StandInServer.writeIfChanged(serverStore, store(ks, pw));
+            Engine.writeIfChanged(serverStore, store(ks, pw));
         }
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry(ALIAS, c.cert);
         Path trustFile = dir.resolve("truststore.p12");
-        if (!sameTrust(trustFile, c.cert, pw)) StandInServer.writeIfChanged(trustFile, store(trust, pw));
+        if (!sameTrust(trustFile, c.cert, pw)) Engine.writeIfChanged(trustFile, store(trust, pw));
         String pem = "-----BEGIN CERTIFICATE-----\n"
                 + Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII)).encodeToString(c.cert.getEncoded())
                 + "\n-----END CERTIFICATE-----\n";
-        StandInServer.writeIfChanged(dir.resolve("server.pem"), pem.getBytes(StandardCharsets.US_ASCII));
+        Engine.writeIfChanged(dir.resolve("server.pem"), pem.getBytes(StandardCharsets.US_ASCII));
         return c;
     }
 
@@ -166,7 +166,7 @@ final class Certs {
     }
 
     SSLContext serverContext() throws GeneralSecurityException, IOException {
-        char[] pw = StandInServer.STORE_PASSWORD.toCharArray();
+        char[] pw = Engine.STORE_PASSWORD.toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ks.load(null, null);
         ks.setKeyEntry(ALIAS, key, pw, new Certificate[] {cert});

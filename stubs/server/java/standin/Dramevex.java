@@ -30,7 +30,7 @@ import standin.Sky.Wx;
  * sunset:sql, uv:idx, weather_symbol_Nh:idx (1-16 by day, 101-116 by night), relative_humidity_2m:p,
  * dew_point_2m (C, F, K), effective_cloud_cover:p, visibility (km, m).
  */
-final class Dramevex implements StandInServer.Api {
+final class Dramevex implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("api.dramevex.com");
@@ -41,7 +41,7 @@ final class Dramevex implements StandInServer.Api {
     private static final Pattern PARAM = Pattern.compile("([a-z_0-9]+?)(?:_(\\d+)h)?:([a-zA-Z]+)");
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         String user = credentials(r, s);
         if (user == null) {
             r.json(401, Json.obj("status", "error", "message", "Unauthorized: wrong username or password"));
@@ -94,7 +94,7 @@ final class Dramevex implements StandInServer.Api {
     }
 
     /** The user name when the Basic credentials are the configured ones, else null. */
-    private static String credentials(Req r, StandInServer s) {
+    private static String credentials(Req r, Engine s) {
         String configured = s.key("dramevex");
         String auth = r.header("Authorization");
         if (configured == null || auth == null || !auth.startsWith("Basic ")) return null;

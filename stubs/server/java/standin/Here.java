@@ -32,19 +32,19 @@ import standin.Sky.Wx;
  * forecast_hourly, forecast_astronomy, alerts, nws_alerts; place latitude+longitude, name or zipcode;
  * metric (default true), language, oneobservation.
  */
-final class Here implements StandInServer.Api {
+final class Here implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("account.api.here.com", "weather.ls.hereapi.com", "weather.cc.api.here.com");
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         if (r.host.equals("account.api.here.com")) token(r, s);
         else report(r, s);
     }
 
-    private static String keyId(StandInServer s) {
+    private static String keyId(Engine s) {
         String k = s.key("here");
         return k == null ? null : k.contains(":") ? k.substring(0, k.indexOf(':')) : k;
     }
@@ -59,7 +59,7 @@ final class Here implements StandInServer.Api {
         return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
     }
 
-    private void token(Req r, StandInServer s) throws Exception {
+    private void token(Req r, Engine s) throws Exception {
         if (!r.path.equals("/oauth2/token") || !r.method.equals("POST")) {
             r.json(404, Json.obj("error", "not_found"));
             return;
@@ -108,7 +108,7 @@ final class Here implements StandInServer.Api {
         return expected.equals(given);
     }
 
-    private void report(Req r, StandInServer s) throws Exception {
+    private void report(Req r, Engine s) throws Exception {
         String configured = s.key("here");
         String auth = r.header("Authorization");
         String bearer = auth == null ? null : auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : auth.trim();

@@ -13,7 +13,7 @@ import java.util.Map;
  * without lat/lon 400 {"error":"Invalid Request"}; nothing found 404 {"error":"Unable to geocode"}.
  * Reverse finds the gazetteer place within 100 km.
  */
-final class LocationIq implements StandInServer.Api {
+final class LocationIq implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("api.locationiq.com", "us1.locationiq.com", "eu1.locationiq.com");
@@ -21,7 +21,7 @@ final class LocationIq implements StandInServer.Api {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         if (!s.keyOk("locationiq", r.q("key"))) {
             r.json(401, Json.obj("error", "Invalid key"));
             return;

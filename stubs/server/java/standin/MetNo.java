@@ -13,14 +13,14 @@ import standin.Sky.Wx;
  * (else 400), altitude optional. No key; a request without a User-Agent gets 403, as at MET Norway.
  * Hourly steps for 60 hours, then 6-hourly to the ninth day.
  */
-final class MetNo implements StandInServer.Api {
+final class MetNo implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("api.met.no");
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         String ua = r.header("User-Agent");
         if (ua == null || ua.isBlank()) {
             r.send(403, "text/plain", "403 Forbidden: please identify yourself with a User-Agent header.\n");

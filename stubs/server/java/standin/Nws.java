@@ -21,7 +21,7 @@ import standin.Sky.Wx;
  * the Accept header asks for application/ld+json, else GeoJSON "features"). No key; api.weather.gov
  * answers 403 without a User-Agent. Points outside the United States get 404.
  */
-final class Nws implements StandInServer.Api {
+final class Nws implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("forecast.weather.gov", "api.weather.gov");
@@ -32,7 +32,7 @@ final class Nws implements StandInServer.Api {
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         if (r.host.equals("api.weather.gov")) {
             alerts(r);
             return;

@@ -16,14 +16,14 @@ import standin.Sky.Wx;
  * {"cod":401,"message":"Invalid API key. ..."}; then a request without a place gets 400 "Nothing to
  * geocode", an unknown id or q 404 "city not found". Units standard (K), metric or imperial; lang.
  */
-final class OpenWeatherMap implements StandInServer.Api {
+final class OpenWeatherMap implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("api.openweathermap.org");
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         if (!s.keyOk("openweather", r.q("appid"))) {
             r.json(401, Json.obj("cod", 401, "message",
                     "Invalid API key. Please see https://openweathermap.org/faq#error401 for more info."));

@@ -8,14 +8,14 @@ import java.util.List;
  * /public/weather-maps.json: 13 past radar frames ten minutes apart and 3 nowcast frames, with the tile
  * host. No key. (The tiles themselves are not served.)
  */
-final class RainViewer implements StandInServer.Api {
+final class RainViewer implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("api.rainviewer.com");
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         if (!r.path.equals("/public/weather-maps.json")) {
             r.send(404, "text/plain", "Not found\n");
             return;

@@ -3,137 +3,144 @@
 // RainViewer, Weather Unlocked), so that the app's providers can be tested on this machine without network.
 package standin;
 
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.security.GeneralSecurityException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TreeSet;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.function.LongSupplier;
 
 /**
- * An HTTPS server on 127.0.0.1 that answers the requests of the app's weather and geocoding providers,
- * each in its API's JSON shape, with weather computed by {@link Sky} and places from {@link Places}.
+ * Starts and steers the stand-in HTTPS server, which answers the requests of the app's weather and
+ * geocoding providers on 127.0.0.1, each in its API's JSON shape, with weather computed by {@link Sky}
+ * and places from the gazetteer resources/standin/places.tsv.
  *
- * <p>{@link #start(Map)} writes target/standin/hosts (for {@code -Djdk.net.hosts.file}, every served
- * host on 127.0.0.1) and target/standin/truststore.p12 (PKCS12, password "standin", for
- * {@code -Djavax.net.ssl.trustStore}) holding the server's self-signed certificate, whose subject
- * alternative names cover every host. Both must exist before the test JVM first resolves one of those
- * hosts or first uses TLS. The directory is "target/standin" under the working directory unless the
- * system property {@code standin.dir} names another; the port is 443 unless {@code standin.port} says
- * otherwise.
- *
- * <p>Keys are given per API name (see {@link #API_NAMES}); a request with another key, or none, gets
- * that API's own rejection. APIs without keys (MET Norway, NWS, RainViewer) need none.
+ * <p>{@link #start(Map)} writes, in target/standin (or the directory named by the system property
+ * {@code standin.dir}): {@code hosts} for {@code -Djdk.net.hosts.file} (every served host on 127.0.0.1),
+ * {@code truststore.p12} for {@code -Djavax.net.ssl.trustStore} (PKCS12, password "standin") holding the
+ * self-signed certificate whose subject alternative names cover every host, {@code server.pem} (the same
+ * certificate, for curl) and {@code control.properties} (the keys). Then it runs the server on port 443
+ * (or {@code standin.port}) in a child JVM, because a test JVM may have put another TLS provider
+ * (Robolectric's Conscrypt) first, under which the JDK's server side fails; the child ends with this
+ * JVM. A server already running there from an earlier start (another class loader, or another JVM) is
+ * reused and given the new keys. The hosts file and the trust store must exist before this JVM first
+ * resolves one of the hosts or first uses TLS.
  */
 public final class StandInServer {
     /** The names under which {@link #start(Map)} takes each API's key (case does not matter). */
     public static final List<String> API_NAMES = List.of("openweather", "weatherapi", "accuweather", "here",
             "weatherbitio", "tomorrowio", "dramevex", "locationiq", "apple", "waqi", "wunlocked");
 
-    static final String STORE_PASSWORD = "standin";
-
     private static StandInServer running;
 
-    private final HttpsServer server;
-    private final ExecutorService pool;
-    private final Map<String, Api> byHost = new LinkedHashMap<>();
-    private final Map<String, String> keys = new ConcurrentHashMap<>();
     private final Path dir;
-    private volatile LongSupplier clock = () -> System.currentTimeMillis() / 1000;
+    private final int port;
+    private final Process child; // null when the server was already running
+    private Map<String, String> keys;
+    private Long clock;
 
-    /** One public API: its host names and its request handling. */
-    interface Api {
-        List<String> hosts();
-
-        void handle(Req r, StandInServer s) throws Exception;
-    }
-
-    static List<Api> apis() {
-        return List.of(new OpenWeatherMap(), new WeatherApiCom(), new AccuWeather(), new Here(), new Weatherbit(),
-                new TomorrowIo(), new Dramevex(), new LocationIq(), new MetNo(), new Nws(), new WeatherKit(), new Waqi(),
-                new RainViewer(), new WeatherUnlocked());
+    private StandInServer(Path dir, int port, Process child, Map<String, String> keys) {
+        this.dir = dir;
+        this.port = port;
+        this.child = child;
+        this.keys = keys;
     }
 
     /** Every host name served, sorted. */
     public static List<String> hosts() {
-        TreeSet<String> all = new TreeSet<>();
-        for (Api a : apis()) all.addAll(a.hosts());
-        return new ArrayList<>(all);
-    }
-
-    private StandInServer(Path dir, int port, Map<String, String> keysByApi) throws IOException, GeneralSecurityException {
-        this.dir = dir;
-        setKeys(keysByApi);
-        for (Api a : apis()) for (String h : a.hosts()) byHost.put(h, a);
-        Certs certs = Certs.prepare(dir, hosts());
-        writeHosts(dir.resolve("hosts"));
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 64);
-        server.setHttpsConfigurator(new HttpsConfigurator(certs.serverContext()));
-        pool = Executors.newFixedThreadPool(8, r -> {
-            Thread t = new Thread(r, "standin-http");
-            t.setDaemon(true);
-            return t;
-        });
-        server.setExecutor(pool);
-        server.createContext("/", ex -> {
-            try {
-                Req r = new Req(ex, clock.getAsLong());
-                Api api = byHost.get(r.host);
-                try {
-                    if (api == null) r.send(404, "text/plain", "The stand-in serves no host named '" + r.host + "'.\n");
-                    else api.handle(r, this);
-                    if (!r.answered()) r.json(404, Json.obj("error", "Not found: " + r.path));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    r.send(500, "text/plain", "Stand-in error: " + e + "\n");
-                }
-            } finally {
-                ex.close();
-            }
-        });
-        server.start();
+        return Engine.hosts();
     }
 
     /**
-     * Starts the server (once per JVM; later calls only replace the keys) after writing the hosts file and
-     * the trust store.
+     * Writes the files and starts the server (once; later calls only replace the keys).
      *
      * @param keysByApi the valid key of each API, by a name of {@link #API_NAMES}; HERE takes
-     *     "accessKeyId" or "accessKeyId:secret", Dramevex "username:password", WeatherKit the bearer token (or
-     *     the key id of the token), Weather Unlocked "app_id:app_key"
+     *     "accessKeyId" or "accessKeyId:accessKeySecret", Dramevex "username:password", WeatherKit the
+     *     bearer token or the "kid" of its JWT, Weather Unlocked "app_id:app_key"
      */
     public static synchronized StandInServer start(Map<String, String> keysByApi) {
-        if (running != null) {
-            running.setKeys(keysByApi);
-            return running;
-        }
         Path dir = Path.of(System.getProperty("standin.dir", "target/standin")).toAbsolutePath();
         int port = Integer.getInteger("standin.port", 443);
+        Map<String, String> keys = keysByApi == null ? Map.of() : new LinkedHashMap<>(keysByApi);
         try {
-            running = new StandInServer(dir, port, keysByApi);
+            Engine.writeControl(dir.resolve("control.properties"), keys, running != null ? running.clock : null);
+            Certs.prepare(dir, Engine.hosts());
+            Engine.writeHosts(dir.resolve("hosts"));
+            warnIfElsewhere("jdk.net.hosts.file", dir.resolve("hosts"));
+            warnIfElsewhere("javax.net.ssl.trustStore", dir.resolve("truststore.p12"));
+            if (running != null && (running.child == null || running.child.isAlive())) {
+                running.keys = keys;
+                return running;
+            }
+            if (listening(port)) {
+                if (!ourServerAlive(dir)) {
+                    throw new IllegalStateException("127.0.0.1:" + port + " is taken by a server that is not the stand-in");
+                }
+                running = new StandInServer(dir, port, null, keys);
+                return running;
+            }
+            running = new StandInServer(dir, port, spawn(dir, port), keys);
+            return running;
         } catch (IOException e) {
             throw new UncheckedIOException("stand-in server could not start on 127.0.0.1:" + port, e);
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException("stand-in certificate could not be made", e);
         }
-        warnIfElsewhere("jdk.net.hosts.file", dir.resolve("hosts"));
-        warnIfElsewhere("javax.net.ssl.trustStore", dir.resolve("truststore.p12"));
-        return running;
+    }
+
+    private static Process spawn(Path dir, int port) throws IOException {
+        String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
+        // The class path goes in an argument file: a test class path can be longer than one argument may be.
+        String cp = System.getProperty("java.class.path").replace("\\", "\\\\").replace("\"", "\\\"");
+        Path args = dir.resolve("child.args");
+        Engine.writeIfChanged(args, ("-cp \"" + cp + "\"\n").getBytes(StandardCharsets.UTF_8));
+        ProcessBuilder pb = new ProcessBuilder(java, "-Xmx256m", "@" + args, StandInServer.class.getName(), "--child",
+                "--port", String.valueOf(port), "--dir", dir.toString(), "--parent", String.valueOf(ProcessHandle.current().pid()));
+        pb.redirectErrorStream(true);
+        pb.redirectOutput(dir.resolve("server.log").toFile());
+        Process p = pb.start();
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!listening(port)) {
+            if (!p.isAlive()) {
+                throw new IOException("the stand-in server ended at once (exit " + p.exitValue() + "); see " + dir.resolve("server.log"));
+            }
+            if (System.currentTimeMillis() > deadline) {
+                p.destroyForcibly();
+                throw new IOException("the stand-in server did not listen on 127.0.0.1:" + port + " within 60 s; see " + dir.resolve("server.log"));
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                p.destroyForcibly();
+                throw new IOException("interrupted while starting the stand-in server", e);
+            }
+        }
+        return p;
+    }
+
+    private static boolean listening(int port) {
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 500);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static boolean ourServerAlive(Path dir) {
+        try {
+            long pid = Long.parseLong(Files.readString(dir.resolve("server.pid"), StandardCharsets.US_ASCII).trim());
+            return ProcessHandle.of(pid).map(ProcessHandle::isAlive).orElse(false);
+        } catch (IOException | NumberFormatException e) {
+            return false;
+        }
     }
 
     private static void warnIfElsewhere(String property, Path written) {
@@ -143,30 +150,44 @@ public final class StandInServer {
         }
     }
 
-    /** Stops the server; a later {@link #start(Map)} starts a new one. */
+    /** Stops the server if this JVM started it; a later {@link #start(Map)} starts a new one. */
     public static synchronized void stop() {
-        if (running != null) {
-            running.server.stop(0);
-            running.pool.shutdownNow();
-            running = null;
+        if (running != null && running.child != null) {
+            running.child.destroy();
+            try {
+                running.child.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
+        running = null;
     }
 
     /** Replaces the valid keys. */
-    public void setKeys(Map<String, String> keysByApi) {
-        keys.clear();
-        if (keysByApi != null) keysByApi.forEach((k, v) -> {
-            if (k != null && v != null) keys.put(k.toLowerCase(Locale.ROOT), v);
-        });
+    public synchronized void setKeys(Map<String, String> keysByApi) {
+        keys = keysByApi == null ? Map.of() : new LinkedHashMap<>(keysByApi);
+        writeControl();
     }
 
-    /** Fixes the server's clock (epoch seconds), for tests that need a known time; null uses the real clock. */
-    public void setClock(LongSupplier epochSeconds) {
-        clock = epochSeconds != null ? epochSeconds : () -> System.currentTimeMillis() / 1000;
+    /**
+     * Fixes the server's clock at the given epoch second (the weather is a function of place and time, so
+     * a fixed clock gives fixed answers); null returns to the real clock.
+     */
+    public synchronized void setClock(Long epochSeconds) {
+        clock = epochSeconds;
+        writeControl();
+    }
+
+    private void writeControl() {
+        try {
+            Engine.writeControl(dir.resolve("control.properties"), keys, clock);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return port;
     }
 
     public Path hostsFile() {
@@ -177,51 +198,58 @@ public final class StandInServer {
         return dir.resolve("truststore.p12");
     }
 
-    /** The configured key of the API, or null. */
-    String key(String api) {
-        return keys.get(api.toLowerCase(Locale.ROOT));
-    }
-
-    /** True when the API has a key configured and the given one is it. */
-    boolean keyOk(String api, String given) {
-        String k = key(api);
-        return k != null && given != null && k.equals(given);
-    }
-
-    private void writeHosts(Path file) throws IOException {
-        StringBuilder sb = new StringBuilder("# Written by standin.StandInServer: the stand-in API hosts on this machine.\n");
-        sb.append("127.0.0.1 localhost\n");
-        for (String h : hosts()) sb.append("127.0.0.1 ").append(h).append('\n');
-        writeIfChanged(file, sb.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    static void writeIfChanged(Path file, byte[] content) throws IOException {
-        if (Files.isRegularFile(file) && java.util.Arrays.equals(Files.readAllBytes(file), content)) return;
-        Files.createDirectories(file.getParent());
-        Path tmp = Files.createTempFile(file.getParent(), file.getFileName().toString(), ".tmp");
-        Files.write(tmp, content);
-        Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+    /** The trust store's password. */
+    public static String trustStorePassword() {
+        return Engine.STORE_PASSWORD;
     }
 
     /**
-     * Starts the server by hand: {@code [--port N] [--dir DIR] [api=key ...]}, e.g.
+     * Runs the server in this JVM: {@code [--port N] [--dir DIR] [--prepare] [api=key ...]}, e.g.
      * {@code --port 8443 openweather=k1 weatherapi=k2}. Then, for example:
      * {@code curl --cacert DIR/server.pem --resolve api.openweathermap.org:8443:127.0.0.1
      * 'https://api.openweathermap.org:8443/data/2.5/weather?lat=48.85&lon=2.35&appid=k1'}.
+     * With --prepare it only writes the hosts file, the certificate and the trust store, and ends (a
+     * build may run this before the tests, so that the files exist before the test JVM starts).
+     * (--child and --parent PID are used by {@link #start(Map)}: keys then come from DIR/control.properties
+     * and the server ends with the parent.)
      */
     public static void main(String[] args) throws Exception {
         Map<String, String> keys = new LinkedHashMap<>();
+        Path dir = Path.of("target/standin");
+        int port = 443;
+        boolean child = false, prepare = false;
+        long parent = -1;
         for (int i = 0; i < args.length; i++) {
-            if (args[i].equals("--port")) System.setProperty("standin.port", args[++i]);
-            else if (args[i].equals("--dir")) System.setProperty("standin.dir", args[++i]);
-            else if (args[i].contains("=")) keys.put(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
-            else throw new IllegalArgumentException("usage: [--port N] [--dir DIR] [api=key ...]; apis: " + API_NAMES);
+            switch (args[i]) {
+                case "--port" -> port = Integer.parseInt(args[++i]);
+                case "--dir" -> dir = Path.of(args[++i]);
+                case "--child" -> child = true;
+                case "--prepare" -> prepare = true;
+                case "--parent" -> parent = Long.parseLong(args[++i]);
+                default -> {
+                    if (!args[i].contains("=")) throw new IllegalArgumentException("usage: [--port N] [--dir DIR] [--prepare] [api=key ...]; apis: " + API_NAMES);
+                    keys.put(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+                }
+            }
         }
-        StandInServer s = start(keys);
-        System.out.println("Stand-in APIs on https://127.0.0.1:" + s.port() + " for " + hosts());
-        System.out.println("hosts file " + s.hostsFile() + ", trust store " + s.trustStore() + " (password "
-                + STORE_PASSWORD + "), certificate " + s.dir.resolve("server.pem"));
-        System.out.println("keys for " + s.keys.keySet() + "; stop with Ctrl-C");
+        dir = dir.toAbsolutePath();
+        Files.createDirectories(dir);
+        if (!child) Engine.writeControl(dir.resolve("control.properties"), keys, null);
+        Engine.writeHosts(dir.resolve("hosts"));
+        if (prepare) {
+            Certs.prepare(dir, hosts());
+            System.out.println("Wrote " + dir.resolve("hosts") + " and " + dir.resolve("truststore.p12"));
+            return;
+        }
+        Engine engine = new Engine(dir, port);
+        Engine.writeIfChanged(dir.resolve("server.pid"), String.valueOf(ProcessHandle.current().pid()).getBytes(StandardCharsets.US_ASCII));
+        if (parent > 0) {
+            ProcessHandle.of(parent).ifPresentOrElse(p -> p.onExit().thenRun(() -> System.exit(0)), () -> System.exit(0));
+        }
+        System.out.println("Stand-in APIs on https://127.0.0.1:" + engine.port() + " for " + hosts());
+        System.out.println("hosts file " + dir.resolve("hosts") + ", trust store " + dir.resolve("truststore.p12")
+                + " (password " + Engine.STORE_PASSWORD + "), certificate " + dir.resolve("server.pem")
+                + ", keys in " + dir.resolve("control.properties") + (child ? "" : "; stop with Ctrl-C"));
         Thread.currentThread().join();
     }
 }

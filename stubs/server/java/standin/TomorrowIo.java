@@ -23,7 +23,7 @@ import standin.Sky.Wx;
  * name); timesteps current, 1m, 5m, 15m, 30m, 1h, 1d; units metric or imperial; startTime/endTime as ISO
  * instants, "now" or "nowPlusNh"/"nowPlusNd"/"nowMinusNh"; timezone. Unknown fields are left out.
  */
-final class TomorrowIo implements StandInServer.Api {
+final class TomorrowIo implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("api.tomorrow.io");
@@ -34,7 +34,7 @@ final class TomorrowIo implements StandInServer.Api {
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         if (!s.keyOk("tomorrowio", r.q("apikey"))) {
             r.json(401, Json.obj("code", 401001, "type", "Invalid Auth",
                     "message", "The method requires authentication but it was not presented or is invalid."));

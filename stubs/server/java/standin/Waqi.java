@@ -17,14 +17,14 @@ import standin.Sky.Wx;
  * unknown station {"status":"error","data":"Unknown station"}. Stations are the gazetteer places (idx =
  * gazetteer id); a point far from all of them is its own station.
  */
-final class Waqi implements StandInServer.Api {
+final class Waqi implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("api.waqi.info");
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         if (!s.keyOk("waqi", r.q("token"))) {
             r.json(200, Json.obj("status", "error", "data", "Invalid key"));
             return;

@@ -17,7 +17,7 @@ import standin.Sky.Wx;
  * invalid."}}; then a missing q gets 400 code 1003 and an unknown place 400 code 1006. q is "lat,lon",
  * "id:N" or a place name; days (1-14), hour, aqi, alerts and lang are honoured.
  */
-final class WeatherApiCom implements StandInServer.Api {
+final class WeatherApiCom implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("api.weatherapi.com");
@@ -28,7 +28,7 @@ final class WeatherApiCom implements StandInServer.Api {
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         String key = r.q("key");
         if (key == null || key.isEmpty()) {
             r.json(401, error(1002, "API key is invalid or not provided."));

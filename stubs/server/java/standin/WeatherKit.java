@@ -21,7 +21,7 @@ import standin.Sky.Wx;
  * (API name "apple"): the token must be the configured one, or a JWT whose header "kid" is the
  * configured value (its signature is not checked); otherwise 401 {"reason":"NOT_ENABLED"}. Metric units.
  */
-final class WeatherKit implements StandInServer.Api {
+final class WeatherKit implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("weatherkit.apple.com");
@@ -43,7 +43,7 @@ final class WeatherKit implements StandInServer.Api {
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         if (!tokenOk(r.header("Authorization"), s.key("apple"))) {
             r.json(401, Json.obj("reason", "NOT_ENABLED"));
             return;

@@ -16,14 +16,14 @@ import standin.Sky.Wx;
  * key "app_id:app_key"): missing or wrong credentials get 403 {"error":"Forbidden",...}; a place that is
  * not "lat,lon" gets 400. lang sets wx_desc.
  */
-final class WeatherUnlocked implements StandInServer.Api {
+final class WeatherUnlocked implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("api.weatherunlocked.com");
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         String configured = s.key("wunlocked");
         if (configured == null || !configured.equals(r.q("app_id") + ":" + r.q("app_key"))) {
             r.json(403, Json.obj("error", "Forbidden", "message", "Authentication failed: unknown app_id or app_key"));

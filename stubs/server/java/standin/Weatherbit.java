@@ -17,14 +17,14 @@ import standin.Sky.Wx;
  * 400 {"error":"Invalid Parameters supplied."}, an unknown city 204. Place lat+lon, city (with country),
  * city_id; units M (default), S or I; lang; include=minutely,alerts; days; hours.
  */
-final class Weatherbit implements StandInServer.Api {
+final class Weatherbit implements Engine.Api {
     @Override
     public List<String> hosts() {
         return List.of("api.weatherbit.io");
     }
 
     @Override
-    public void handle(Req r, StandInServer s) throws Exception {
+    public void handle(Req r, Engine s) throws Exception {
         String key = r.q("key");
         if (!s.keyOk("weatherbitio", key)) {
             r.json(403, Json.obj("error", key == null || key.isEmpty() ? "API key is required."

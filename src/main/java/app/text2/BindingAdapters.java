@@ -60,6 +60,16 @@ public final class BindingAdapters {
         }
     }
 
+    /**
+     * Whether the app may post notifications: POST_NOTIFICATIONS granted from API 33 on, always
+     * before (the permission did not exist).
+     */
+    public static boolean isNotificationPermissionGranted(android.content.Context context) {
+        return android.os.Build.VERSION.SDK_INT < 33
+                || androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS")
+                        == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     private static boolean isBlank(CharSequence text) {
         if (text == null) {
             return true;

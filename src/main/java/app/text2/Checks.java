@@ -112,6 +112,21 @@ public final class Checks {
         return resolveColor(context, attr);
     }
 
+    /**
+     * The app's own theme setting (key_theme, ThemeMode.value: 0 follow system, 1 dark, 2 AMOLED
+     * dark, 3 light); 0 when unset or unreadable.
+     */
+    public static int getNightModeSetting(Context context) {
+        String stored = context.getSharedPreferences(
+                android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+                .getString("key_theme", null);
+        try {
+            return stored == null ? 0 : Integer.parseInt(stored);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static boolean isSystemInDarkMode(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
@@ -134,5 +149,14 @@ public final class Checks {
                 android.util.Log.e("Database", "database write failed", e);
             }
         });
+    }
+
+    /**
+     * Whether the activity draws behind the system bars (edge to edge, enforced from Android 15 for
+     * apps that target it), so its content must take the system-bar insets itself.
+     */
+    public static boolean shouldApplyInsets(android.app.Activity activity) {
+        return android.os.Build.VERSION.SDK_INT >= 35
+                && activity.getApplicationInfo().targetSdkVersion >= 35;
     }
 }

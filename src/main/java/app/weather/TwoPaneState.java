@@ -27,6 +27,11 @@ public final class TwoPaneState {
         return this.isSideBySide ? 1231 : 1237;
     }
 
+    /** The data-class copy: the state with isSideBySide replaced. */
+    public final TwoPaneState copy(boolean isSideBySide) {
+        return new TwoPaneState(isSideBySide);
+    }
+
     @Override
     public final String toString() {
         return "TwoPaneState(isSideBySide=" + this.isSideBySide + ")";

@@ -11,7 +11,7 @@ import app.paging.b3_2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import q6.IconProvider;
+import app.icons.IconProvider;
 
 public abstract class LazyProvider {
     public final Lazy primaryLazy;

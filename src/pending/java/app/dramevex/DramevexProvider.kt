@@ -125,7 +125,7 @@ class DramevexProvider : BaseWeatherProvider() {
 
     override suspend fun fetchWeather(location: Location): Any? {
         return withContext(Dispatchers.IO) {
-            AirQuality2(this@DramevexProvider, location)
+            DramevexWeatherFetch(this@DramevexProvider, location).fetch()
         }
     }
 

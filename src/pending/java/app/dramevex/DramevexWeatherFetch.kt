@@ -16,7 +16,7 @@ import java.io.IOException
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
-import location.ResultUtils
+import app.dramevex.DramevexMapper as ResultUtils
 import network.OkHttpCallback
 import okhttp3.Call
 import okhttp3.Request

@@ -382,6 +382,14 @@ class AppHelper() : l.b0_2, androidx.databinding.c_2, w1.p_2, c2.d_2, ah.a_2, ah
 
     fun wrapInputConnection(connection: InputConnection, info: EditorInfo): InputConnection = connection
 
+    /**
+     * The chance-of-rain check of a background refresh (null context: the app's). Returns Unit.
+     */
+    suspend fun checkChanceNotification(context: Context?): Any? {
+        postChanceNotification(context ?: SettingsRegistry.environment().context)
+        return Unit
+    }
+
     suspend fun postChanceNotification(context: Context) {
         val settingsManager = SettingsManager(context.applicationContext)
         val preferences = settingsManager.preferences

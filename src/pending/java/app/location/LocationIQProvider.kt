@@ -43,7 +43,7 @@ private suspend fun LocIqLocationProvider.fetchLocation(
         val language = localeInfo.language
         localeInfo.toLanguageTag()
 
-        val client: HttpClient = GlideHolder.getInstance().httpClient()
+        val client: HttpClient = GlideHolder.get().httpClient()
         var response: HttpResponse? = null
         var locData: GeoLocation? = null
         var we: WeatherException? = null

@@ -114,7 +114,7 @@ public final class LocationFetchContinuation implements Continuation {
                                 }
                                 // Only a throw while starting the request is caught below. The
                                 // location itself arrives later through the consumer.
-                                LocationManagerCompat.getCurrentLocation(locationManager, bestProvider, signal, executor, consumer);
+                                LocationManagerCompat.getCurrentLocation(locationManager, bestProvider, cancellationHolder, executor, consumer);
                                 outcome = Unit.INSTANCE;
                             } catch (Throwable error) {
                                 outcome = ResultUtils.createFailure(error);

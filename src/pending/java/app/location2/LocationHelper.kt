@@ -97,7 +97,7 @@ class LocationHelper(val context: Context) {
             return null
         }
         return suspendCancellableCoroutine { continuation ->
-            checkPlayServices().continueWith(LocationFetchContinuation(continuation, this))
+            checkPlayServices().continueWith { task -> LocationFetchContinuation(continuation, this).then(task) }
         }
     }
 

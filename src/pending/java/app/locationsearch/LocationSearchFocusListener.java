@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.text2.Checks;
-import com.google.android.material.textfield.ClearTextEndIconDelegate;
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import app.locationsearch.ClearTextEndIconDelegate;
+import app.locationsearch.DropdownMenuEndIconDelegate;
 
 import com.torraria.forecast.activities.LocationSearchActivity;
 

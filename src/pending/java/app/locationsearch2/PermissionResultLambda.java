@@ -35,7 +35,7 @@ public final class PermissionResultLambda extends Lambda implements Function1 {
                     if (context != null) {
                         // Skipped when the fragment has no context, as after detaching, so a late
                         // result shows nothing.
-                        baseSettingsFragment.showMessage(androidx.appcompat.widget.b0_2.d(context, R.string.error_location_denied, 1), null);
+                        baseSettingsFragment.showMessage(app.snackbar.Snackbar.d(context, R.string.error_location_denied, 1), null);
                     }
                 }
                 return;
@@ -46,7 +46,7 @@ public final class PermissionResultLambda extends Lambda implements Function1 {
                 } else {
                     Context context2 = baseSettingsFragment.getContext();
                     if (context2 != null) {
-                        baseSettingsFragment.showMessage(androidx.appcompat.widget.b0_2.d(context2, R.string.error_location_denied, 1), null);
+                        baseSettingsFragment.showMessage(app.snackbar.Snackbar.d(context2, R.string.error_location_denied, 1), null);
                     }
                 }
                 return;

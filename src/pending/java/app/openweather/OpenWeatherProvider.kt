@@ -36,10 +36,10 @@ class OpenWeatherProvider : BaseWeatherProvider() {
         }
     }
 
-    override val priority: Int = 3
+    override fun getPriority(): Int = 3
 
-    override val providerName: String?
-        get() = "openweather"
+    override fun getProviderName(): String? =
+        "openweather"
 
     override fun getSignupUrl(): String? = null
 
@@ -47,8 +47,8 @@ class OpenWeatherProvider : BaseWeatherProvider() {
 
     override fun isCacheable(): Boolean = true
 
-    override val alertType: AlertType
-        get() = AlertType.APIKEY
+    override fun getAlertType(): AlertType =
+        AlertType.APIKEY
 
     /**
      * Most codes pass through unchanged, but a few use different API codes (cs to cz, ko to kr, lv

@@ -21,7 +21,7 @@ import com.ibm.icu.util.ULocale as LocaleHelper
 import app.locale.Locales
 import location.Location2
 import app.util.ColorMathUtils
-import app.apk.verify.ApkSignatureVerifier
+import app.openweather.OpenWeatherMapper as ApkSignatureVerifier
 import networking.OkHttpCallback
 import types.ProviderHelper
 import streams.Coroutines

@@ -41,10 +41,10 @@ public final class LocationSearchViewModel extends AndroidViewModel {
     public Job job;
     public final GeocodingService geocoder;
     public final DelegatingWeatherProvider analytics;
-    public final MutableStateFlow           state;
+    public final MutableStateFlow<LocationSearchUiState> state;
     public final StateFlow        errorMessagesFlow;
-    public final StateFlow        currentLocationFlow;
-    public final StateFlow        selectedSearchLocationFlow;
+    public final StateFlow<location.Location2> currentLocationFlow;
+    public final StateFlow<SearchResult> selectedSearchLocationFlow;
     public final StateFlow        locationsFlow;
     public final StateFlow        isLoadingFlow;
 
@@ -156,5 +156,33 @@ public final class LocationSearchViewModel extends AndroidViewModel {
             }
             newState = LocationSearchUiState.copy(st, false, dst, null, null, null, 29);
         } while (!dataObj.compareAndSet(curState, newState));
+    }
+
+    /** A chosen place that matches a saved location; data is the saved one. */
+    public static final class Known implements SearchResult {
+        public final location.Location2 data;
+
+        public Known(location.Location2 data) {
+            this.data = data;
+        }
+
+        @Override
+        public location.Location2 getData() {
+            return data;
+        }
+    }
+
+    /** A chosen place that is not saved yet. */
+    public static final class Unknown implements SearchResult {
+        public final location.Location2 data;
+
+        public Unknown(location.Location2 data) {
+            this.data = data;
+        }
+
+        @Override
+        public location.Location2 getData() {
+            return data;
+        }
     }
 }

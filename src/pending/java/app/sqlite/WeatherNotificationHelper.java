@@ -76,7 +76,7 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
      * COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result is replaced
      * by Unit.
      */
-    public static Object refreshWeatherNotification(Context context, app.continuation.ContinuationImpl continuationImpl) {
+    public static Object refreshWeatherNotification(Context context, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         int notificationId = WeatherNotificationWorker.NOTIFICATION_ID;
         Object result = WeatherRefresher.INSTANCE.refresh(context.getApplicationContext(), continuationImpl, false);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import androidx.appcompat.widget.b0_2
+import app.snackbar.Snackbar as b0_2
 import androidx.preference.Preference
 import com.torraria.forecast.R
 import com.torraria.forecast.notifications.DailyWeatherNotificationWorker
@@ -20,14 +20,14 @@ import androidx.core.content.ContextCompat as i_2
 import androidx.appcompat.app.AppCompatDelegate as w_2
 import java.io.Serializable
 import pg.f0_2
-import premium.PremiumManager
+import app.premium.PremiumGate as PremiumManager
 import app.session.LocationFetcher as SettingsManager
 import app.analytics.AnalyticsUtils
-import utils.ThemeChangeListener
+import analytics.ThemeChangeListener
 import app.analytics.ThemeMode
 import androidx.preference.Preference.OnPreferenceChangeListener as m_2
 import androidx.preference.Preference.OnPreferenceClickListener as n_2
-import weather.WeatherModule
+import geocoding.GeocoderHolder as WeatherModule
 import weatherprovider.WeatherProviderService
 import kotlin.text.isBlank
 
@@ -270,18 +270,18 @@ class SettingsPreferenceListener(
                 if ((serializable as Boolean)) {
                     // Each preference is added only when absent, so turning this on twice adds no
                     // duplicates.
-                    if (fragment.apiCategory.findPreference("API_KEY") == null) {
+                    if (fragment.apiCategory.findPreference<Preference>("API_KEY") == null) {
                         fragment.apiCategory.addPreference(fragment.keyEntry)
                     }
 
-                    if (fragment.apiCategory.findPreference("key_apiregister") == null) {
+                    if (fragment.apiCategory.findPreference<Preference>("key_apiregister") == null) {
                         fragment.apiCategory.addPreference(fragment.registerPref)
                     }
 
                     fragment.keyEntry.setVisible(true)
                 } else {
-                    WeatherModule.getInstance().getProviderService()
-                    val provider = WeatherProviderService.getProvider(fragment.providerPref.value)
+                    WeatherModule.getInstance().providers()
+                    val provider = WeatherModule.getInstance().providers().getProvider(fragment.providerPref.value)
 
                     // Keep the current settings when the provider needs a key it does not have.
                     val missingKey = provider.isKeyRequired() &&

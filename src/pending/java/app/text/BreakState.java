@@ -97,7 +97,7 @@ public final class BreakState
         this.ruleState = state;
         this.ruleFlag = ruleFlag;
         this.iterator.d.setIndex(start);
-        int c = yi.c0_2.x(this.iterator.d);
+        int c = util.AddressMapper.currentCodePoint(this.iterator.d);
         short category = (short)this.iterator.e.d.l(c);
         int dictionaryStart = this.iterator.e.b.c;
         int count = 0;
@@ -203,10 +203,10 @@ public final class BreakState
                     m2_2 h2 = this.iterator;
                     count += engine.a(h2.d, end, this.positions, h2.H);
                 }
-                c = yi.c0_2.x(this.iterator.d);
+                c = util.AddressMapper.currentCodePoint(this.iterator.d);
                 value = this.iterator.e.d.l(c);
             } else {
-                c = yi.c0_2.Q(this.iterator.d);
+                c = util.AddressMapper.nextCodePoint(this.iterator.d);
                 value = this.iterator.e.d.l(c);
             }
             category = (short)value;

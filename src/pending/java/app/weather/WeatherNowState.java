@@ -20,4 +20,18 @@ public interface WeatherNowState {
     boolean isLoading();
 
     boolean isNoLocationAvailable();
+
+    /** The location shown (the radar's and the detail panes' name for getLocationData). */
+    default Location2 selectedLocation() {
+        return getLocationData();
+    }
+
+    default Location2 getLocation() {
+        return getLocationData();
+    }
+
+    /** No location is set up yet: the Now screen shows its "add a location" prompt. */
+    default boolean isLocationNotSet() {
+        return isNoLocationAvailable();
+    }
 }

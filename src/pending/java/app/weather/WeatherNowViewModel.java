@@ -21,6 +21,10 @@ public final class WeatherNowViewModel extends ViewModel {
      */
     public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new TwoPaneState(false));
 
+    /** The same flow, typed: the Now screen's layout listener writes the pane state through it. */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<TwoPaneState> paneState = (MutableStateFlow<TwoPaneState>) uiState;
+
     public WeatherNowViewModel() {
         // state mirrors uiState and is seeded with its current value, so readers see a value
         // before any new emission.

@@ -63,6 +63,12 @@ class WeatherViewModel(app: Application) : AndroidViewModel(app) {
     val eventFlow = events
         .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 20)
 
+    // The locations screen's names for the flows above: the messages to show, the panels of the
+    // saved locations, and single panels that changed.
+    val messages get() = alertsState
+    val locations get() = locationsState
+    val itemUpdates get() = eventFlow
+
     init {
         AppPreferences.fetcher()
     }

@@ -170,8 +170,28 @@ abstract class BaseWeatherProvider : WeatherProvider {
 
     open suspend fun validateKey(apiKey: String): Boolean = fetchWeatherData(apiKey)
 
-    /** Checks a key with the service; the implementations that ask for a key give their own. */
-    open suspend fun fetchWeatherData(apiKey: String): Boolean = !requiresApiKey()
+    /**
+     * Checks a key with the service; the implementations that ask for a key give their own (some
+     * as their one-string request, [fetchWeatherForQuery]).
+     */
+    open suspend fun fetchWeatherData(apiKey: String): Boolean =
+        (fetchWeatherForQuery(apiKey) as? Boolean) ?: !requiresApiKey()
+
+    /** Request language and language tag that a request task set for the next request. */
+    var requestLanguage: String? = null
+    var requestLanguageTag: String? = null
+
+    /** The location a request task set for the next request. */
+    var requestLocation: Location2? = null
+
+    fun setLocale(language: String?, languageTag: String?) {
+        requestLanguage = language
+        requestLanguageTag = languageTag
+    }
+
+    fun setLocation(location: Location2?) {
+        requestLocation = location
+    }
 
     /** Sun and moon times, computed when a service gives none. */
     open suspend fun getAstroTimes(location: LocationResult): AstroTimes? = null

@@ -1,7 +1,7 @@
 package app.weather3;
 
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
-import context.FetchContext;
+import location.Location2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class WeatherFetchContinuation extends ContinuationImpl {
    public Object savedState;
    public Object savedArg;
-   public FetchContext callerContext;
+   public Location2 callerContext;
    public AccuWeatherProvider fetchTask;
    public int resultLabel;
    public WeatherData cachedData;

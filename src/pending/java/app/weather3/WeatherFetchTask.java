@@ -1,7 +1,7 @@
 package app.weather3;
 
 import app.analytics.CrashReportHandler;
-import config.ConfigHolder;
+import app.keys.ApiKeyStoreHolder;
 import kotlin.coroutines.Continuation;
 import com.torraria.shared_resources.exceptions.WeatherException;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,6 +36,16 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
       this.location = location;
    }
 
+   /** The task as AccuWeatherProvider.fetchWeather builds it, outside a coroutine builder. */
+   public WeatherFetchTask(AccuWeatherProvider provider, Location2 location) {
+      this(provider, location, null);
+   }
+
+   /** Runs the task on the calling thread (it never suspends) and gives its result. */
+   public final com.torraria.shared_resources.weatherdata.model.WeatherData fetch() {
+      return (com.torraria.shared_resources.weatherdata.model.WeatherData) invokeSuspend(Unit.INSTANCE);
+   }
+
    @Override
    public final Continuation create(Object value, Continuation completion) {
       // The incoming value is ignored; the new task shares this task's provider and location but
@@ -66,7 +76,7 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
          // "en-US".
          weatherProvider.setLocale(language, locale);
          weatherProvider.setLocation(location);
-         com.bumptech.glide.d_2.q().b();
+         com.bumptech.glide.GlideHolder.q().b();
          WeatherException weatherException;
          fetch: {
             try {
@@ -77,7 +87,7 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
                TimeUnit timeUnit = TimeUnit.MINUTES;
                Checks.checkParameterNotNull(timeUnit, "timeUnit");
                String accept = "Accept";
-               ConfigHolder.getInstance();
+               ApiKeyStoreHolder.getInstance();
                String type = "application/json";
                builder.addHeader(accept, type);
                Checks.checkExpressionNotNull(null, "getWUnlockedAppID(...)");
@@ -93,7 +103,7 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
                }
 
                // Every caught exception is logged, including the ones mapped above.
-               CrashReportHandler.logThrowableWithMessage(6, exception, "WeatherUnlockedProvider: error getting weather data");
+               app.util.ColorMathUtils.logThrowableWithMessage(6, exception, "WeatherUnlockedProvider: error getting weather data");
                break fetch;
             }
             throw null;

@@ -22,6 +22,7 @@ public final class AppListViewHolder extends RecyclerView.ViewHolder {
 
     public final LocationQueryAdapter listener;
     public final WeatherIconBindingBase binding;
+    public final WeatherIconBindingBase appListBinding;
 
     static {
         STABLE = 0;
@@ -53,6 +54,7 @@ public final class AppListViewHolder extends RecyclerView.ViewHolder {
         Checks.checkNotNull(tag);
         // The cast fails if the layout's binding is a different type.
         this.binding = (WeatherIconBindingBase) tag;
+        this.appListBinding = this.binding;
         view.setClickable(true);
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.WidgetUpdater(context: Context, widgetIds: L
         async(Dispatchers.Default) {
             // The trailing call runs what WidgetConfigureUpdater returns; a failure in any widget
             // is rethrown by awaitAll.
-            app.widget.WidgetConfigureUpdater(widgetId, appWidgetManager, context)()
+            app.widget.WidgetConfigureUpdater(widgetId, appWidgetManager, context, null).invokeSuspend(Unit)
         }
     }.awaitAll()
 }

@@ -24,7 +24,7 @@ abstract class BaseWidgetProvider(
         options: Bundle,
         uiModel: WeatherUiModel,
         location: Location2
-    ): RemoteViews
+    ): RemoteViews?
 
     suspend fun renderWidget(
         appWidgetId: Int,
@@ -39,7 +39,7 @@ abstract class BaseWidgetProvider(
         val weatherData = loadWeatherData(loc) ?: return null
 
         val uiModel = WeatherUiModel(weatherData)
-        val views = buildSizedViews(appWidgetId, options, uiModel, loc)
+        val views = buildSizedViews(appWidgetId, options, uiModel, loc) ?: return null
 
         // apply widget background
         applyBackground(appWidgetId, views, uiModel, options)
@@ -57,12 +57,12 @@ abstract class BaseWidgetProvider(
         uiModel: WeatherUiModel,
         options: Bundle
     ) {
-        val key = WidgetDefaults.backgroundStyle(appWidgetId)
+        val key = WidgetDefaults.backgroundColor(appWidgetId)
         if (!WidgetDefaults.usesColorBackground(key)) return
 
         // A non-Int option falls back to the stored color.
         val bgColor = options.get("key_bgcolorcode")
-            as? Int ?: WidgetDefaults.backgroundColor(appWidgetId)
+            as? Int ?: WidgetDefaults.backgroundColorCode(appWidgetId)
 
         // A color of 0 clears the background bitmap.
         if (bgColor == 0) {

@@ -49,7 +49,7 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
         return buildViews(appWidgetId, locations, uiModels, extras)
     }
 
-    override fun getStateDefinition() = Widget4x3LocationsSpec.StateDefinitions.stateDefinition()
+    override fun getStateDefinition() = Widget4x3LocationsSpec.size.widgetInfo()
 
     override fun updateForSize(info: WidgetInfo, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle) {
         val views = RemoteViews(context.packageName, info.layoutId)

@@ -22,8 +22,8 @@ import com.torraria.forecast.R
  */
 class MaterialWidget4x4Provider(context: Context) : BaseWidgetProvider(context) {
 
-    override val widgetConfig: WidgetInfo
-        get() = Widget4x4MaterialYouSpec.toWidgetInfo()
+    override fun getWidgetConfig(): WidgetInfo =
+        Widget4x4MaterialYouSpec.size.widgetInfo()
 
     suspend fun createRemoteViews(
         appWidgetId: Int,
@@ -50,7 +50,7 @@ class MaterialWidget4x4Provider(context: Context) : BaseWidgetProvider(context) 
         views.setTextViewText(R.id.condition_weather, uiModel.condition)
 
         // A missing, blank or converted-blank temperature shows "•" instead of a bare "°".
-        val tempStr = uiModel.temperature?.let { yi.c0_2.a0(it) }
+        val tempStr = uiModel.temperature?.let { util.AddressMapper.extractNumber(it) }
         views.setTextViewText(
             R.id.condition_temp,
             tempStr?.takeIf { it.isNotBlank() }?.let { it + "°" } ?: "•"
@@ -93,7 +93,7 @@ class MaterialWidget4x4Provider(context: Context) : BaseWidgetProvider(context) 
         val weatherData = uiModel.source
         WidgetRenderer.bindWeather(
             context,
-            widgetConfig,
+            getWidgetConfig(),
             views,
             appWidgetId,
             location,
@@ -105,7 +105,7 @@ class MaterialWidget4x4Provider(context: Context) : BaseWidgetProvider(context) 
     }
 
     override fun onOptionsChanged(
-        info: WidgetInfo,
+        info: WidgetInfo?,
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int,
         newOptions: Bundle

@@ -31,7 +31,7 @@ class Pill2x2Provider(context: Context) : BaseWidgetProvider(context) {
 
     override suspend fun buildSizedViews(
         appWidgetId: Int, widgetOptions: Bundle,
-        weatherEntry: WeatherUiModel, location: Location2?
+        weatherEntry: WeatherUiModel, location: Location2
     ): RemoteViews {
        val landscape = createViews(R.layout.app_widget_2x2_pill_materialu, widgetOptions, weatherEntry, location)
        // Size-mapped RemoteViews need Android 12 (S). Older versions always get the larger layout.

@@ -19,7 +19,7 @@ import com.torraria.forecast.R
 import location.Location2
 
 class WeatherWidget4x1(context: Context) : BaseWidgetProvider(context) {
-    override fun getWidgetState(): WidgetInfo = Widget4x1GoogleSpec.widgetInfo()
+    override fun getWidgetState(): WidgetInfo = Widget4x1GoogleSpec.size.widgetInfo()
 
     /**
      * Runs when the widget is resized: it rebuilds only padding and text sizes and pushes them
@@ -43,7 +43,7 @@ class WeatherWidget4x1(context: Context) : BaseWidgetProvider(context) {
         widgetId: Int,
         options: Bundle,
         uiModel: WeatherUiModel,
-        location: Location2?
+        location: Location2
     ): RemoteViews =
         buildWeatherViews(widgetId, options, uiModel, location).also { remoteViews ->
             if (!settings.isLocked) {

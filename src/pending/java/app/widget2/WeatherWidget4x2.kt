@@ -27,7 +27,7 @@ import com.torraria.forecast.R
 class WeatherWidget4x2(context: Context) : BaseWeatherWidget(context, true) {
 
     override fun createConfig() =
-        Widget4x2Spec.getWidgetInfo()
+        Widget4x2Spec.size.widgetInfo()
 
     override fun updateWidgetOptions(
         info: WidgetInfo,

@@ -80,7 +80,7 @@ class Widget3x1Renderer(context: Context) : BaseWidgetProvider(context) {
     }
 
     override fun getWidgetConfig(): WidgetInfo {
-        return Widget3x1MaterialYouSpec.getWidgetInfo()
+        return Widget3x1MaterialYouSpec.size.widgetInfo()
     }
 
     override fun onOptionsChanged(
@@ -95,7 +95,7 @@ class Widget3x1Renderer(context: Context) : BaseWidgetProvider(context) {
         widgetId: Int,
         options: Bundle,
         uiModel: WeatherUiModel,
-        savedLocation: Location2?
+        savedLocation: Location2
     ): RemoteViews? {
         // One layout is used at every size, with no size map.
         return this.buildRemoteViews(widgetId, options, uiModel, savedLocation)

@@ -20,7 +20,7 @@ import com.torraria.forecast.R
  */
 class Widget4x1Renderer(context: Context) : BaseWidgetProvider(context) {
 
-    override fun getWidgetConfig(): WidgetInfo = app.widget.Widget4x1Spec.getWidgetInfo()
+    override fun getWidgetConfig(): WidgetInfo = app.widget.Widget4x1Spec.size.widgetInfo()
 
     suspend fun buildRemoteViews(
         widgetId: Int,
@@ -97,7 +97,7 @@ class Widget4x1Renderer(context: Context) : BaseWidgetProvider(context) {
         widgetId: Int,
         options: Bundle,
         state: WeatherUiModel,
-        location: Location2?
+        location: Location2
     ): RemoteViews? {
         val views = buildRemoteViews(widgetId, options, state, location)
         WidgetRenderer.renderWidget(

@@ -36,7 +36,7 @@ class Widget4x2Provider(context: Context) : BaseWidgetProvider(context) {
 
     override suspend fun buildSizedViews(
         appWidgetId: Int, widgetOptions: Bundle,
-        weatherEntry: WeatherUiModel, location: Location2?
+        weatherEntry: WeatherUiModel, location: Location2
     ): RemoteViews {
         val views = createViews(appWidgetId, widgetOptions, weatherEntry, location)
         applyDateStyle(appWidgetId, widgetOptions, views)

@@ -103,7 +103,7 @@ class Widget4x2Renderer(context: Context) : BaseWidgetProvider(context) {
         widgetId: Int,
         options: Bundle,
         state: WeatherUiModel,
-        location: Location2?
+        location: Location2
     ): RemoteViews? {
         // The RemoteViews size-map constructor exists only from Android 12 (S). Older versions get
         // one layout, and onOptionsChanged adjusts it on resize.
@@ -125,7 +125,7 @@ class Widget4x2Renderer(context: Context) : BaseWidgetProvider(context) {
     }
 
     override fun getWidgetConfig(): WidgetInfo {
-        return Widget4x2MaterialYouSpec.getWidgetInfo()
+        return Widget4x2MaterialYouSpec.size.widgetInfo()
     }
 
     override fun onOptionsChanged(

@@ -15,6 +15,8 @@ public abstract class SearchViewBaseBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView backButton;
     public final AppCompatImageView closeButton;
+    /** The close button, under the name the text watcher uses. */
+    public final AppCompatImageView searchCloseButton;
     public final EditText searchInput;
 
     public SearchViewBaseBinding(Object obj, View view, ConstraintLayout rootLayout,
@@ -23,6 +25,7 @@ public abstract class SearchViewBaseBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.backButton = backButton;
         this.closeButton = closeButton;
+        this.searchCloseButton = closeButton;
         this.searchInput = searchInput;
     }
 }

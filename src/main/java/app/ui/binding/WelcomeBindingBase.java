@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.widget.NestedScrollView;
@@ -20,5 +22,10 @@ public abstract class WelcomeBindingBase extends androidx.databinding.ViewDataBi
         super(obj, view, 0);
         this.frameLayout = frameLayout;
         this.scrollView = nestedScrollView;
+    }
+
+    /** Inflates fragment_setup_settings (the setup settings page) and binds it. */
+    public static WelcomeBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (WelcomeBindingBase) inflateInternal(inflater, com.torraria.forecast.R.layout.fragment_setup_settings, root, attachToRoot, null);
     }
 }

@@ -17,6 +17,10 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == com.torraria.forecast.R.layout.location_query_view
+                && "layout/location_query_view_0".equals(view.getTag())) {
+            return new app.location.binding.LocationQueryBindingImpl(component, view);
+        }
         return null;
     }
 

@@ -9,6 +9,6 @@ class AlertCollector(private val fragment: WeatherAlertFragment): suspend (Corou
     {
         val appEventsViewModel = fragment.viewModel
         // Plain collect handles every alert in order, and newer alerts never cancel older ones.
-        appEventsViewModel.alerts.collect( WeatherAlertCollector ( fragment, 1 ) )
+        appEventsViewModel.state.collect( WeatherAlertCollector ( fragment, 1 ) )
     }
 }

@@ -31,7 +31,7 @@ public final class AqiAdapterUpdater implements FlowCollector {
         switch (i) {
             case 0:
                 WeatherUiModel model = (WeatherUiModel) obj;
-                androidx.recyclerview.widget.ConcatAdapter adapter = weatherAQIFragment.currentAQIAdapter;
+                app.forecast.ui.CurrentAqiAdapter adapter = weatherAQIFragment.currentAQIAdapter;
                 if (adapter != null) {
                     // A null model counts as no air quality. Position 0 is inserted, changed or
                     // removed depending on whether the old and new items are present. When both

@@ -13,7 +13,7 @@ class AqiCollector(private val fragment: WeatherAQIFragment): suspend (Coroutine
         // fragment drops below RESUMED.
         fragment.repeatOnLifecycle(
             Lifecycle.State.RESUMED,
-            AqiRefresh( fragment,null )
+            AqiRefresh( fragment,null ) as suspend CoroutineScope.() -> Unit
         )
     }
 }

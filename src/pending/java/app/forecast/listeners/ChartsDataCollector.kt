@@ -8,6 +8,6 @@ class ChartsDataCollector(private val fragment: WeatherChartsFragment) {
         // This throws ClassCastException when the value is not a WeatherViewModel2.
         val viewModel = fragment.viewModel.value as WeatherViewModel2
         // shared collector class, variant 4 handles the charts fragment
-        viewModel.flow.collect(androidx.databinding.o_2(fragment, 4))
+        viewModel.flow.collect(app.flow.KindFlowCollector(fragment, 4))
     }
 }

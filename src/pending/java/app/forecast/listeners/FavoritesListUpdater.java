@@ -28,8 +28,8 @@ public final class FavoritesListUpdater extends SuspendLambda implements Functio
     public Object items;
 
     public FavoritesListUpdater(final LocationsFragment fragment, final Continuation continuation2) {
-        this.fragment = fragment;
         super(2, continuation2);
+        this.fragment = fragment;
     }
 
     @Override

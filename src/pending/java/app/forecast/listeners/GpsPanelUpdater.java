@@ -20,8 +20,8 @@ public final class GpsPanelUpdater extends SuspendLambda implements Function2<Ob
     public Object value;
 
     public GpsPanelUpdater(final LocationsFragment fragment, final Continuation continuation2) {
-        this.fragment = fragment;
         super(2, continuation2);
+        this.fragment = fragment;
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class LocationsTitleUpdater extends SuspendLambda implements Functi
     public final ArrayList items;
 
     public LocationsTitleUpdater(final LocationsFragment fragment, final ArrayList items, final Continuation continuation2) {
+        super(2, continuation2);
         this.fragment = fragment;
         this.items = items;
-        super(2, continuation2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.forecast.listeners
 
-import androidx.appcompat.widget.b0_2
+import app.snackbar.Snackbar as b0_2
 import com.torraria.forecast.R
 import com.torraria.forecast.main.LocationsFragment
 import kotlinx.coroutines.Dispatchers

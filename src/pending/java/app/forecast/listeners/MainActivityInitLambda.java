@@ -24,6 +24,16 @@ public final class MainActivityInitLambda extends SuspendLambda implements Funct
         this.savedState = savedState;
     }
 
+    /** Without a completion: MainActivityIntentHandler builds it this way and calls run(). */
+    public MainActivityInitLambda(MainActivity activity, Bundle savedState) {
+        this(activity, savedState, null);
+    }
+
+    /** Runs the body at once in the caller's coroutine. */
+    public final Object run() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);

@@ -73,7 +73,7 @@ class MainActivityIntentHandler(private val activity: MainActivity) {
 
         WidgetUpdater.updateWidgets(this.activity, false)
         // With no update available, startup continues at once and no update manager is created.
-        if (!AppPrefs.isUpdateAvailable) {
+        if (!AppPrefs.isUpdateAvailable()) {
             MainActivity.continueStartup(this.activity, bundle)
             return
         }

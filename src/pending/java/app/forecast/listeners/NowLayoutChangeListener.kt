@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import com.torraria.forecast.main.WeatherNowFragment
 import kotlinx.coroutines.flow.update
-import settings.Pref
+import app.settings.ui.FeatureFlags as Pref
 import util.ViewUtils
 
 /**

@@ -10,6 +10,6 @@ class NowPanelCollector(private val fragment: WeatherNowFragment ): suspend (Cor
     {
         val viewModel = fragment.viewModel
         // Only the latest background value is applied, because newer values cancel slower updates.
-        viewModel.background.collectLatest( NowBackgroundUpdater( fragment,null ) )
+        viewModel.background.collectLatest( NowBackgroundUpdater( fragment,null ) as suspend (Any?) -> Unit )
     }
 }

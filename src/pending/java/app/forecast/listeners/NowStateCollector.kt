@@ -10,6 +10,6 @@ class NowStateCollector(private val fragment: WeatherNowFragment ): suspend (Cor
     {
         val viewModel = fragment.viewModel
         // collectLatest cancels an unfinished NowItemsUpdate when a newer items value arrives.
-        viewModel.items.collectLatest( NowItemsUpdate( fragment,null ) )
+        viewModel.items.collectLatest( NowItemsUpdate( fragment,null ) as suspend (Any?) -> Unit )
     }
 }

@@ -1,6 +1,6 @@
 package app.forecast.listeners
 
-import androidx.databinding.o_2
+import app.flow.KindFlowCollector as o_2
 import com.torraria.forecast.main.WeatherNowFragment
 import kotlinx.coroutines.CoroutineScope
 

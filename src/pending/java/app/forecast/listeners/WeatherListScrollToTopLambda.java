@@ -47,7 +47,7 @@ public final class WeatherListScrollToTopLambda extends SuspendLambda implements
 		// scroll
 		LinearLayoutManager layoutManager = fragment.layoutManager;
 		// The position is read when the body runs, not when the coroutine was created.
-		layoutManager.h1(fragment.getLayoutConfig().getPosition(), 0);
+		layoutManager.scrollToPositionWithOffset(fragment.getLayoutConfig().getPosition(), 0);
 		return Unit.INSTANCE;
 	}
 }

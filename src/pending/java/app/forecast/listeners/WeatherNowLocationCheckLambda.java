@@ -53,12 +53,12 @@ public final class WeatherNowLocationCheckLambda extends SuspendLambda implement
             k4_2 prompt = new k4_2(context, 2);
             prompt.c = context.getText(R.string.prompt_location_not_set);
             prompt.b = androidx.core.content.ContextCompat.getDrawable((Context) prompt.a, R.drawable.ic_location_off_24dp);
-            WeatherNowListener listener = new WeatherNowListener(fragment, 3);
+            WeatherNowClickListener listener = new WeatherNowClickListener(fragment, 3);
             prompt.d = ((Context) prompt.a).getText(R.string.label_fab_add_location);
             prompt.C = listener;
-            FragmentScopes.launch(fragment, new ShowLocationPromptLambda(fragment, prompt, null));
+            FragmentScopes.launch(fragment, new WeatherNowGridLambda(fragment, prompt, null));
         } else {
-            FragmentScopes.launch(fragment, new WeatherNowContentLambda(fragment, null));
+            FragmentScopes.launch(fragment, new WeatherNowResetLambda(fragment, null));
         }
         return Unit.INSTANCE;
     }

@@ -76,7 +76,7 @@ public final class LocationQueryAdapter extends ListAdapter {
                 WeatherIconBindingImpl weatherIconBindingImpl = (WeatherIconBindingImpl) appListBinding;
 
                 // The item is assigned before the dirty flag is raised.
-                weatherIconBindingImpl.mItem = appEntry;
+                weatherIconBindingImpl.mModel = appEntry;
 
                 synchronized (weatherIconBindingImpl) {
                     weatherIconBindingImpl.mDirtyFlags |= 1;

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import model.EntryDetail;
 import model.ListEntry;
 import prefs.AppPreferences;
-import provider.WeatherProvider;
+import api.WeatherProvider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import session.Session;
 import kotlin.text.StringsKt;

@@ -76,4 +76,9 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(WeatherViewModel2 weatherViewModel2);
+
+    /** The scroll view: both layouts pass R.id.scrollView in the shadowView slot. */
+    public final View getScrollView() {
+        return shadowView;
+    }
 }

@@ -252,7 +252,7 @@ public final class MoonPhaseBinding extends ForecastItemBindingBase {
         if ((dirtyFlags & 1024) != 0) {
             DetailRow detail = uiSun != null ? uiSun.detail : null;
             CharSequence charSequence = detail != null ? detail.value : null;
-            detailText = AddressMapper.formatText(charSequence != null ? charSequence.toString() : null);
+            detailText = charSequence != null ? AddressMapper.capitalizeWords(charSequence.toString()) : null;
         } else {
             detailText = null;
         }

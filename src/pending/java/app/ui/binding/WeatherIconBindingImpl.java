@@ -99,4 +99,10 @@ public final class WeatherIconBindingImpl extends WeatherIconBindingBase {
         }
         return false;
     }
+
+    /** Public so the adapter binding an app row can ask for a rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
 }

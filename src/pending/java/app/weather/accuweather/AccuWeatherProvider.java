@@ -1,6 +1,6 @@
 package app.weather.accuweather;
 
-import auth.AuthType;
+import alerts.AlertType;
 
 import com.torraria.shared_resources.weatherdata.model.WeatherData;
 
@@ -92,12 +92,12 @@ public final class AccuWeatherProvider extends BaseWeatherProvider {
     }
 
     @Override // app.weather2.BaseWeatherProvider
-    public AuthType getAlertType() {
-        return AuthType.APIKEY;
+    public AlertType getAlertType() {
+        return AlertType.APIKEY;
     }
 
     @Override // app.weather2.BaseWeatherProvider
-    public Object fetchWeather(Location2 location, WeatherFetchContinuation weatherFetchContinuation) {
+    public Object fetchWeather(Location2 location, Continuation weatherFetchContinuation) {
         // The fetch runs on the IO dispatcher. The caller's continuation is resumed with the
         // result.
         return BuildersKt.withContext(Dispatchers.getIO(), new CurrentConditionsCoroutine(this, location, null), weatherFetchContinuation);

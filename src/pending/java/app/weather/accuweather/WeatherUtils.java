@@ -278,4 +278,20 @@ public abstract class WeatherUtils {
     public static String getTypeKindName(int kind) {
         return kind != 1 ? kind != 2 ? "null" : "COMMON" : "SUPERTYPE";
     }
+
+    /** The report's summary text; null when the provider gives none. */
+    public static String getSummary(com.torraria.shared_resources.weatherdata.model.WeatherData weather) {
+        return weather.summary;
+    }
+
+    /**
+     * The 16-point compass direction of a bearing in degrees, rounded to the nearest point:
+     * 0 gives "N", 100 gives "E", 350 gives "N".
+     */
+    public static String getCompassDirection(int degrees) {
+        String[] points = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE",
+                "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
+        int bearing = ((degrees % 360) + 360) % 360;
+        return points[(int) Math.round(bearing / 22.5) % 16];
+    }
 }

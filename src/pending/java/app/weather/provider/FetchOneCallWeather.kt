@@ -19,7 +19,7 @@ import com.ibm.icu.util.ULocale as LocaleHelper
 import app.locale.Locales
 import app.util.ColorMathUtils as Logger
 import networking.OkHttpCallback
-import app.text2.t2_2
+import app.weather.provider.OneCallMapper as t2_2
 import types.ProviderHelper
 import java.io.IOException
 import java.util.Locale

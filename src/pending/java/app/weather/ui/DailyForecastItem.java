@@ -266,8 +266,8 @@ public final class DailyForecastItem extends BaseWeatherItem {
                 builder.append(fahrenheit ? first.getTemperatureF() : first.getTemperatureC());
                 if (hasSecond) {
                     // The value of yi.c0_2.N() is appended twice between the two temperatures.
-                    builder.append(yi.c0_2.N());
-                    builder.append(yi.c0_2.N());
+                    builder.append(util.AddressMapper.getLineSeparator());
+                    builder.append(util.AddressMapper.getLineSeparator());
                     WeatherSegment second = segments[1];
                     builder.append(fahrenheit ? second.getTemperatureF() : second.getTemperatureC());
                 }

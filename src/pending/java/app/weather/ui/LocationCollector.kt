@@ -1,11 +1,16 @@
 package app.weather.ui
 
-import androidx.databinding.o_2
+import app.flow.KindFlowCollector as o_2
 
 /**
  * Collects the alerts-state flow.
  */
-class LocationCollector(private val viewModel: AlertsViewModel) {
+class LocationCollector(private val viewModel: AlertsViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As AlertLoader starts it: a coroutine body, with no completion of its own. */
+    constructor(viewModel: AlertsViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
+
     suspend fun collect() {
         // Suspends while alertsState keeps emitting, handing each value to o_2 with argument 3.
         viewModel.alertsState.collect(o_2(viewModel, 3))

@@ -5,8 +5,8 @@ import android.text.format.DateFormat
 import app.locale.Locales
 import app.weather.accuweather.WeatherUtils
 import app.weather.providers.WeatherProviders
-import app.weather.services.WeatherServices
-import app.storage.Constraints
+import geocoding.GeocoderHolder as WeatherServices
+import app.weather.ui.PollenInfo as Constraints
 import com.torraria.forecast.R
 import prefs.AppPreferences
 import kotlin.text.isBlank
@@ -20,6 +20,9 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.time.format.DateTimeFormatter
 import java.util.LinkedHashMap
+import app.weather.ui.UvIndexInfo as UvIndex
+import app.weather.ui.ConditionStyle as Beaufort
+import app.weather.ui.TimeRange as AstroTimes
 
 /**
  * UI model for the weather screen, holding display strings formatted from [WeatherData].
@@ -103,7 +106,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
         // weatherData first.
         val weatherData = this.weatherData!!
         val weatherSource = weatherData.source
-        val weatherProvider = WeatherServices.getInstance().getProviderHolder().providerFor(weatherSource)
+        val weatherProvider = WeatherServices.getInstance().getProviderRegistry().providerFor(weatherSource)
 
         // Any temperature format other than "F" selects the Celsius values.
         val useFahrenheit = "F" == AppPreferences.getInstance().getTemperatureFormat()

@@ -13,6 +13,7 @@ import prefs.AppPreferences
 import app.locale.Locales
 
 import location.Location2
+import app.weather.view.ImageCredit as WeatherDetail
 
 /**
  * Display state for one location panel. Texts are derived from weather, unit setting and region.
@@ -45,7 +46,6 @@ class LocationPanelUiModel {
     var isPinned: Boolean = false
         private set
     var isCurrent: Boolean = false
-        private set
     var isVisible: Boolean = false
 
     /**
@@ -130,10 +130,10 @@ class LocationPanelUiModel {
         }
 
         // Handle condition/description based on the provider
-        if (providerForLocation.usesOwnConditionText()) {
+        if (providerForLocation.providesConditionText()) {
             this.conditionText = currentWeather.conditions.conditionText
         } else {
-            this.conditionText = providerForLocation.translateCondition(currentWeather.conditions.condition)
+            this.conditionText = providerForLocation.getWeatherDescription(currentWeather.conditions.condition)
         }
 
         this.highText = if (currentWeather.conditions?.highF != null && currentWeather.conditions.highF != currentWeather.conditions.highC) {

@@ -26,7 +26,7 @@ object WeatherUpdater {
         preloadFavorites()
         AstroTimes.update(appContext)
         if (weather != null) {
-            AppHelper.DEFAULT.postChanceNotification(appContext)
+            AppHelper.DEFAULT.checkChanceNotification(appContext)
         }
         WearableWorker.enqueueAction(appContext, WearableWorker.ACTION_SENDUPDATE)
         refreshImageCache(appContext, false)

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.d1
+import app.locationsearch.LocationSelectionListener as d1
 import app.text2.Checks
 import com.torraria.forecast.R
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -45,6 +45,8 @@ import locationsearch.collectSuggestions
 import locationsearch.fetchLocations
 import prefs.AppPreferences
 import app.search.LocationSearchViewModel
+import app.search.copy
+import app.search.searchLocation
 import app.forecast.ui.CreditsHeaderAdapter
 import app.forecast.ui.LocationQueryAdapter
 import util.ArrayUtils
@@ -53,6 +55,7 @@ class LocationSearchActivity : LocaleAwareActivity(), ThemeChangeListener, Searc
 
     companion object {
         const val ZERO = 0
+        const val STATIC_INIT = 0
 
         @JvmStatic
         fun hideKeyboard(view: View?) {

@@ -23,7 +23,7 @@ import app.forecast.ui.HeaderBindable
 import app.forecast.ui.PanelAdapter
 import ui.PanelCardClickListener
 import ui.PanelCardLongClickListener
-import ui.PanelCardPostRunnable
+import app.forecast.ui.PanelRebindTask as PanelCardPostRunnable
 import ui.PanelCardViewHolder
 import ui.PanelItem
 
@@ -44,6 +44,10 @@ class FavoritesPanelAdapter : PanelAdapter(), LifecycleEventObserver {
     val items: ItemList
     var observer: RecyclerObserver? = null
     val pinnedItems: ItemList
+
+    /** The selected (pinned) cards. */
+    val panels: ItemList
+        get() = pinnedItems
     var headerViewHolder: FavoritesHeaderViewHolder? = null
 
     var recyclerView: RecyclerView? = null

@@ -20,7 +20,7 @@ import app.ui.binding.FrameBaseBinding
 import kotlinx.coroutines.launch
 import location.Location2
 import app.weather.ui.WeatherUiModel
-import navigation.SharedElementConfig
+import app.overlay.OverlayParams as SharedElementConfig
 import theme.resolveDrawableAttr
 import com.google.android.material.transition.MaterialContainerTransform as SharedElementTransition
 import com.google.android.material.transition.MaterialFadeThrough as WeatherSharedTransition
@@ -48,8 +48,8 @@ class WeatherRadarFragment : BaseToolbarFragment() {
 
     override fun sharedElementConfig(mainWeatherTransition: e0_2): SharedElementConfig {
         return SharedElementConfig(binding.root).apply {
-            shouldSharedElementsUseOverlay = true
-            maxImageSize = 1
+            showNavigationBar = true
+            mode = 1
         }
     }
 

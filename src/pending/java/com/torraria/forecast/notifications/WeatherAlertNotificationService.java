@@ -50,7 +50,7 @@ public class WeatherAlertNotificationService extends JobIntentService {
      */
     @Override
     protected void onHandleWork(android.content.Intent intent) {
-        notifications.AlertNotifier.handleWork(this, intent);
+        notifications.AlertLoader.handleWork(this, intent);
     }
 
     /**

@@ -39,10 +39,12 @@ class UpdaterTimerService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Started with startForegroundService: the notification must come first.
         if (Build.VERSION.SDK_INT >= 26) UpdateNotifications.ensureGeneralChannel(this)
-        ServiceCompat.startForeground(
-            this, NOTIFICATION_ID, AddressMapper.buildServiceNotification(this),
-            if (Build.VERSION.SDK_INT >= 29) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0
-        )
+        val notification = AddressMapper.buildServiceNotification(this)
+        if (Build.VERSION.SDK_INT >= 29) {
+            startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+        } else {
+            startForeground(NOTIFICATION_ID, notification)
+        }
         when (intent?.action) {
             ACTION_CANCEL_ALARM -> {
                 cancelAlarms()

@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import app.settings.SetupSettingsController
 import app.setup.tasks.NotificationPreferenceListener
 import app.text2.Checks
-import app.settings.ui.BaseSettingsFragment
+import app.settings.ui.BasePreferenceFragment as BaseSettingsFragment
 import com.google.android.material.transition.MaterialSharedAxis as RenderWidgetContinuation4x1
 import app.ui.binding.WelcomeBindingBase
 import com.torraria.forecast.R

@@ -22,6 +22,11 @@ public class AlertRootobject {
         return graphItems;
     }
 
+    /** The alerts of the feed (its "@graph" list). */
+    public final List<GraphItem> getGraph() {
+        return graphItems;
+    }
+
     public final String getTitle() {
         return title;
     }

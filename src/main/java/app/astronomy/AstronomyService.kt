@@ -1,0 +1,4 @@
+package app.astronomy
+
+/** [AstronomyCalculator] under the name its callers use. */
+typealias AstronomyService = AstronomyCalculator

@@ -1,0 +1,4 @@
+package app.sqlite
+
+/** [app.keys.ApiKeyStoreHolder] (remote provider configuration) under the name this package's callers use. */
+typealias ConfigHolder = app.keys.ApiKeyStoreHolder

@@ -1,0 +1,30 @@
+package com.torraria.weather_api.openweather.weather.onecall;
+
+import com.squareup.moshi.Json;
+import java.util.List;
+
+/** One Call current conditions. */
+public class Current {
+    public long dt;
+    public Long sunrise;
+    public Long sunset;
+    public Float temp;
+    @Json(name = "feels_like")
+    public Float feelsLike;
+    public Float pressure;
+    public Integer humidity;
+    @Json(name = "dew_point")
+    public Float dewPoint;
+    public Float uvi;
+    public Integer clouds;
+    public Integer visibility;
+    @Json(name = "wind_speed")
+    public Float windSpeed;
+    @Json(name = "wind_deg")
+    public Integer windDeg;
+    @Json(name = "wind_gust")
+    public Float windGust;
+    public List<com.torraria.weather_api.openweather.weather.WeatherItem> weather;
+    public com.torraria.weather_api.openweather.weather.Rain rain;
+    public com.torraria.weather_api.openweather.weather.Snow snow;
+}

@@ -1,0 +1,6 @@
+package lists
+
+/** Which cards of a location list are selected (edit mode). */
+interface ItemSelector {
+    fun isSelected(position: Int): Boolean
+}

@@ -1,0 +1,35 @@
+package app.flow
+
+import app.forecast.listeners.WeatherChartsRefresher
+import app.weather.refresh.ErrorCause
+import app.weather.refresh.ErrorResId
+import app.weather.ui.AlertsViewModel
+import com.google.android.material.snackbar.Snackbar
+import com.torraria.forecast.main.WeatherChartsFragment
+import com.torraria.forecast.main.WeatherNowFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * One collector for several flows; [kind] says what [target] is and what a value does there:
+ * 3, AlertsViewModel: the alert list read from the database becomes the list its screens show;
+ * 4, WeatherChartsFragment: the weather changed, so the charts are built again;
+ * 6, WeatherNowFragment: an event of the Now screen; an error message is shown in a snackbar.
+ */
+class KindFlowCollector(private val target: Any, private val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            3 -> (target as AlertsViewModel).scope.value = (value as? List<*>).orEmpty()
+            4 -> WeatherChartsRefresher(target as WeatherChartsFragment).run()
+            6 -> {
+                val fragment = target as WeatherNowFragment
+                val view = fragment.view ?: return
+                val text: CharSequence? = when (value) {
+                    is ErrorResId -> view.context.getText(value.resId)
+                    is ErrorCause -> value.cause.message
+                    else -> null
+                }
+                if (!text.isNullOrEmpty()) Snackbar.make(view, text, Snackbar.LENGTH_LONG).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package weatherbit
+
+/** The Weatherbit provider, as the fetchers of this package name it. */
+typealias WeatherDetail = WeatherbitProvider
