@@ -6,6 +6,9 @@ import location.LocationResult
 import prefs.AppPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.forecast.ForecastViewModel as ForecastRefreshViewModel
 
 // Reads the current settings, reloads both sources and publishes their values.
 internal suspend fun refreshForecast(viewModel: ForecastRefreshViewModel, repository: Location) {
@@ -28,4 +31,13 @@ internal suspend fun refreshForecast(viewModel: ForecastRefreshViewModel, reposi
     // forecastMapper.
     viewModel.forecastDays.setValue(viewModel.alertsSource?.value)
     viewModel.forecastSummaries.setValue(viewModel.forecastMapper.apply(viewModel.alertsSource!!.value))
+}
+
+/** NowFragmentRefresh's coroutine: [refreshForecast] of the view model for the location. */
+class ForecastRefreshContinuation(
+    private val viewModel: ForecastRefreshViewModel,
+    private val location: Location,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = refreshForecast(viewModel, location)
 }

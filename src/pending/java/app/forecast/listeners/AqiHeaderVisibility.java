@@ -19,8 +19,8 @@ public final class AqiHeaderVisibility extends SuspendLambda implements Function
     public Object value;
 
     public AqiHeaderVisibility(final WeatherAQIFragment fragment, final Continuation continuation2) {
-        this.fragment = fragment;
         super(2, continuation2);
+        this.fragment = fragment;
     }
 
     @Override

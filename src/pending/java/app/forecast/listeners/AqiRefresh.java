@@ -17,8 +17,8 @@ public final class AqiRefresh extends SuspendLambda implements Function2<Object,
     public final WeatherAQIFragment fragment;
 
     public AqiRefresh(final WeatherAQIFragment fragment, final Continuation continuation2) {
-        this.fragment = fragment;
         super(2, continuation2);
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class ListHeaderVisibility extends SuspendLambda implements Functio
     public Object value;
 
     public ListHeaderVisibility(final WeatherListFragment fragment, final Continuation continuation2) {
-        this.fragment = fragment;
         super(2, continuation2);
+        this.fragment = fragment;
     }
 
     @Override

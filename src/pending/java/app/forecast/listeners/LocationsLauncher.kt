@@ -11,6 +11,6 @@ class LocationsLauncher(private val fragment: LocationsFragment): suspend (Corou
         // A newer locations value cancels an unfinished FavoritesListUpdater run before it starts
         // again.
         fragment.viewModel.locations
-            .collectLatest( FavoritesListUpdater( fragment,null ) )
+            .collectLatest( FavoritesListUpdater( fragment,null ) as suspend (Any?) -> Unit )
     }
 }

@@ -22,8 +22,8 @@ public final class NowBackgroundUpdater extends SuspendLambda implements Functio
     public Object value;
 
     public NowBackgroundUpdater(final WeatherNowFragment fragment, final Continuation continuation2) {
-        this.fragment = fragment;
         super(2, continuation2);
+        this.fragment = fragment;
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class NowFragmentRefresh extends SuspendLambda implements Function2
     public final WeatherNowFragment fragment;
 
     public NowFragmentRefresh(final WeatherNowFragment fragment, final Continuation continuation2) {
-        this.fragment = fragment;
         super(2, continuation2);
+        this.fragment = fragment;
     }
 
     @Override

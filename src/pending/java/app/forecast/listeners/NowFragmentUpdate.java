@@ -17,8 +17,8 @@ public final class NowFragmentUpdate extends SuspendLambda implements Function2<
     public final WeatherNowFragment fragment;
 
     public NowFragmentUpdate(final WeatherNowFragment fragment, final Continuation continuation2) {
-        this.fragment = fragment;
         super(2, continuation2);
+        this.fragment = fragment;
     }
 
     /**

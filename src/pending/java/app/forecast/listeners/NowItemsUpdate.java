@@ -26,8 +26,8 @@ public final class NowItemsUpdate extends SuspendLambda implements Function2<Obj
     public Object items;
 
     public NowItemsUpdate(final WeatherNowFragment fragment, final Continuation continuation2) {
-        this.fragment = fragment;
         super(2, continuation2);
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,7 +8,7 @@ class WeatherChartsCollector(private val fragment: WeatherChartsFragment) {
     suspend fun run() {
         val chartsFragment = fragment
         // This throws ClassCastException when the view model value is not a WeatherNowViewModel.
-        val state = chartsFragment.nowViewModel.getValue() as WeatherNowViewModel
-        CoroutineUtils.collect(state.state, HeaderVisibilityCollector(chartsFragment))
+        val state = chartsFragment.nowViewModel.value as WeatherNowViewModel
+        CoroutineUtils.collect(state.state, HeaderVisibilityCollector(chartsFragment, null))
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.forecast.listeners.ChartsDataCollector
 import app.forecast.listeners.ChartsDetailCollector
-import app.forecast.listeners.HeaderVisibilityCollector
+import app.forecast.listeners.WeatherChartsCollector
 import app.forecast.ui.MixedPanelAdapter
 import app.weather.WeatherViewModel2
 import com.torraria.forecast.R
@@ -32,7 +32,9 @@ class WeatherChartsFragment : WeatherPaneFragment() {
 
     override fun backClickKind() = 7
 
-    override fun paneStateLambda(): Any = HeaderVisibilityCollector(this, null)
+    override suspend fun collectPaneState() {
+        WeatherChartsCollector(this).run()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = super.onCreateView(inflater, container, savedInstanceState)

@@ -93,10 +93,14 @@ class WeatherNowFragment : BackPressedHolder() {
     /** The location from the arguments; null for the home location. */
     var argLocation: Location2? = null
 
+    /** The background photo from the arguments, shown until the weather brings its own. */
+    private var argBackground: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = WeatherNowFragmentArgs.fromBundle(arguments ?: Bundle())
         argLocation = readLocation(args.data)
+        argBackground = args.background
     }
 
     override fun onCreateListPaneView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -122,6 +126,7 @@ class WeatherNowFragment : BackPressedHolder() {
         view.addOnLayoutChangeListener(WeatherLayoutListener(this, view, 1))
         slidingPaneLayout.addOnLayoutChangeListener(NowLayoutChangeListener(this, 1))
         nowAdapter.refresh()
+        argBackground?.let { setBackgroundImage(this, it, false, false, 6) }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { fetchWeather(this@WeatherNowFragment) }
         scope.launch { NowFragmentCollector(this@WeatherNowFragment).run() }

@@ -49,7 +49,13 @@ abstract class WeatherPaneFragment : BaseToolbarFragment() {
     protected abstract fun backClickKind(): Int
 
     /** The first-commit lambda that applies a TwoPaneState to this screen (header and pane mode). */
-    protected abstract fun paneStateLambda(): Any
+    protected open fun paneStateLambda(): Any? = null
+
+    /** Applies each two-pane state to this screen while its view lives. */
+    protected open suspend fun collectPaneState() {
+        val lambda = paneStateLambda() ?: return
+        nowViewModel.value.state.collect { state -> runLambda(lambda, state) }
+    }
 
     /** Only in single-pane mode does the toolbar show the up arrow. */
     open fun setSinglePane(singlePane: Boolean) {
@@ -76,9 +82,7 @@ abstract class WeatherPaneFragment : BaseToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch {
-            nowViewModel.value.state.collect { state -> runLambda(paneStateLambda(), state) }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { collectPaneState() }
     }
 
     /** Runs a first-commit suspend lambda (a SuspendLambda taking one value) for [value]. */
