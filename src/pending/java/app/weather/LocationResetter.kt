@@ -13,7 +13,7 @@ internal suspend fun resetLocation(
     withContext(Dispatchers.IO) {
         logLocation(location)
     }
-    viewModel.uiState.update {
+    viewModel.viewModelState.update {
         it.copy(
             isLoading = false,
             noLocationAvailable = true

@@ -12,6 +12,7 @@ import com.torraria.forecast.R
 import com.torraria.shared_resources.weatherdata.model.LocationType
 import com.torraria.shared_resources.weatherdata.model.WeatherAlert
 import com.torraria.shared_resources.weatherdata.model.WeatherData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +40,8 @@ import weathersync.SyncSuccess
  * errorMessages and sent once through [events].
  */
 class WeatherViewModel2 : ViewModel() {
-    private val viewModelState = MutableStateFlow(
+    /** The whole screen state; [state] and [uiState] are read from it. */
+    internal val viewModelState = MutableStateFlow(
         WeatherNowViewModelState(null, true, emptyList<ErrorMessage>(), false, null, false, false, 0, false)
     )
 
@@ -97,7 +99,7 @@ class WeatherViewModel2 : ViewModel() {
     fun getLocationKey(): String? {
         val location = viewModelState.value.locationData ?: return null
         val buffer = Buffer()
-        JsonWriter.of(buffer).use { location.writeJson(it) }
+        JsonWriter.of(buffer).use { it.serializeNulls = true; location.writeJson(it) }
         return buffer.readUtf8()
     }
 
@@ -108,7 +110,7 @@ class WeatherViewModel2 : ViewModel() {
 
     private suspend fun load(location: Location2?, force: Boolean) {
         if (location == null) {
-            viewModelState.update { WeatherNowViewModelState(null, false, it.errorMessages, false, null, true, false, 0, false) }
+            resetLocation(this, null)
             return
         }
         val gps = location.locationType == LocationType.GPS
@@ -126,8 +128,8 @@ class WeatherViewModel2 : ViewModel() {
         }
         val model = data?.let { WeatherUiModel(it) }
         viewModelState.update {
-            val messages = if (error != null) it.errorMessages + error else it.errorMessages
-            WeatherNowViewModelState(model ?: it.weather, false, messages, gps, location, false, false, 0, data != null)
+            // The state keeps the last load's failure; events has sent each one already.
+            WeatherNowViewModelState(model ?: it.weather, false, listOfNotNull(error), gps, location, false, false, 0, data != null)
         }
         if (error != null) errors.emit(error)
         if (data != null) showImage(data)
@@ -137,6 +139,9 @@ class WeatherViewModel2 : ViewModel() {
         alerts.value = data.alerts
         try {
             image.value = AddressMapper.loadWeatherImage(data)
+        } catch (e: Exception) {
+            // No photo only leaves the plain background; a cancelled load stays cancelled.
+            if (e is CancellationException) throw e
         } finally {
             viewModelState.update { WeatherNowViewModelState(it.weather, it.isLoading, it.errorMessages, it.isGpsLocation, it.locationData, it.noLocationAvailable, it.showDisconnectedView, it.scrollViewPosition, false) }
         }
@@ -150,3 +155,12 @@ class WeatherViewModel2 : ViewModel() {
         }
     }
 }
+
+/** The state with [isLoading] and [noLocationAvailable] replaced; the rest is kept. */
+internal fun WeatherNowViewModelState.copy(
+    isLoading: Boolean = this.isLoading,
+    noLocationAvailable: Boolean = this.noLocationAvailable,
+): WeatherNowViewModelState = WeatherNowViewModelState(
+    weather, isLoading, errorMessages, isGpsLocation, locationData,
+    noLocationAvailable, showDisconnectedView, scrollViewPosition, isImageLoading,
+)
