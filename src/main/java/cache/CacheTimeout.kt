@@ -1,5 +1,7 @@
 package cache
 
+import android.view.View
+import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import okhttp3.CacheControl
 import okhttp3.Request
@@ -25,4 +27,10 @@ object CacheTimeout {
 
     @JvmStatic
     fun applyTo(builder: Request.Builder, unit: TimeUnit): Request.Builder = cacheFor(builder, unit)
+
+    /** Binding adapter of the Now panel's humidity text: the view shows only while it has text. */
+    @JvmStatic
+    fun bind(view: TextView, text: String?) {
+        view.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
+    }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Graph data: a name and one or more data sets, with the y range over all of them.
  */
-public abstract class AlertLoader {
+public abstract class AlertLoader extends ChartEntry {
 
     public final List sets;
 
@@ -26,8 +26,15 @@ public abstract class AlertLoader {
         this(new ArrayList(Arrays.asList(sets)));
     }
 
-    /** Widens yMin/yMax with one set. */
-    public abstract void calcMinMax(DataSet dataSet);
+    /** Widens yMin/yMax with one set's own range. */
+    public void calcMinMax(DataSet dataSet) {
+        if (yMax < dataSet.yMax) {
+            yMax = dataSet.yMax;
+        }
+        if (yMin > dataSet.yMin) {
+            yMin = dataSet.yMin;
+        }
+    }
 
     /** Recomputes the y range after sets or entries changed. */
     public void notifyChanged() {

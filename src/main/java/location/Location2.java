@@ -147,4 +147,9 @@ public class Location2 extends CrashReportHandler implements JsonReadable {
                 + ", longitude=" + longitude + ", timeZoneId=" + timeZoneId + ", locationType="
                 + locationType + ", source=" + source + ", locSource=" + locSource + ")";
     }
+
+    /** The location's key (its query), as the widget settings name it. */
+    public String getId() {
+        return query;
+    }
 }

@@ -24,8 +24,9 @@ object ProviderHelper {
         provider?.getProviderName() ?: provider?.javaClass?.name ?: ""
 
     @JvmStatic
-    fun beforeRequest(provider: WeatherProvider?) {
-        val key = keyOf(provider)
+    fun beforeRequest(provider: WeatherProvider?) = beforeRequestFor(keyOf(provider))
+
+    private fun beforeRequestFor(key: String) {
         val until = blockedUntil[key] ?: return
         if (System.currentTimeMillis() < until) {
             throw WeatherException(
@@ -49,13 +50,15 @@ object ProviderHelper {
     fun checkProvider(provider: WeatherProvider?) = beforeRequest(provider)
 
     @JvmStatic
-    fun checkResponse(provider: WeatherProvider?, response: Response) {
+    fun checkResponse(provider: WeatherProvider?, response: Response) = checkResponseFor(keyOf(provider), response)
+
+    private fun checkResponseFor(key: String, response: Response) {
         val code = response.code
         when {
             code == 429 -> {
                 val retrySeconds = response.header("Retry-After")?.trim()?.toLongOrNull()
                 val wait = if (retrySeconds != null && retrySeconds > 0) retrySeconds * 1000 else DEFAULT_RETRY_MS
-                blockedUntil[keyOf(provider)] = System.currentTimeMillis() + wait
+                blockedUntil[key] = System.currentTimeMillis() + wait
                 throw WeatherException(ErrorCode.NETWORKERROR, errorMessage(response))
             }
             code == 401 || code == 403 -> throw WeatherException(ErrorCode.INVALIDAPIKEY)
@@ -77,6 +80,18 @@ object ProviderHelper {
 
     @JvmStatic
     fun checkKeyResponse(provider: WeatherProvider?, response: Response) = checkResponse(provider, response)
+
+    /**
+     * The same checks for a service that is not a weather provider (a location service such as
+     * app.location.LocIqLocationProvider), kept apart by its class name.
+     */
+    @JvmStatic
+    fun ensureCanRequest(service: Any?) =
+        if (service is WeatherProvider?) beforeRequest(service) else beforeRequestFor(service.javaClass.name)
+
+    @JvmStatic
+    fun checkResponse(service: Any?, response: Response) =
+        if (service is WeatherProvider?) checkResponse(service, response) else checkResponseFor(service.javaClass.name, response)
 
     /** The response's status as an exception, to be the cause of a WeatherException. */
     @JvmStatic

@@ -104,4 +104,12 @@ public final class Locales {
         prefs.AppPreferences.environment().getPreferences().edit().putString("key_language", tag).apply();
         appLocale = parseLocale(tag);
     }
+
+    /**
+     * The saved-location form of a location result (mapping.LocationMapping), as the forecast view
+     * models keep the location they load.
+     */
+    public static location.Location2 resolveLocation(location.LocationResult result) {
+        return mapping.LocationMapping.toLocation(result);
+    }
 }

@@ -11,4 +11,12 @@ public abstract class ClearTextEndIconDelegate {
 
     /** Fades the icon in (true) or out. */
     public abstract void animateIcon(boolean show);
+
+    /** The field the icon clears (ClickDispatcher kind 18); null while no field is attached. */
+    public android.widget.EditText editText;
+
+    /** Shows or hides the icon for the field's current state. */
+    public void refreshIconState() {
+        animateIcon(shouldShowIcon());
+    }
 }

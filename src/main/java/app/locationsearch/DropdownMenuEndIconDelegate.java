@@ -12,4 +12,7 @@ public abstract class DropdownMenuEndIconDelegate {
     public abstract void refreshIconState();
 
     public abstract void setIconChecked(boolean checked);
+
+    /** A click on the end icon opens or closes the dropdown (ClickDispatcher kind 19). */
+    public abstract void onIconClicked();
 }

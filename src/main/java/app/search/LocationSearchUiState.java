@@ -41,7 +41,7 @@ public final class LocationSearchUiState {
      */
     public static LocationSearchUiState copy(LocationSearchUiState old,
                                              boolean isLoading,
-                                             ArrayList errorMessages,
+                                             List errorMessages,
                                              List locations,
                                              Location2 currentLocation,
                                              SearchResult selectedSearchLocation,

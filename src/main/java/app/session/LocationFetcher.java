@@ -1074,4 +1074,14 @@ public final class LocationFetcher {
     public final boolean useForegroundService() {
         return preferences.getBoolean(KEY_FOREGROUNDSERVICE, false);
     }
+
+    /** Hours of the past that the hourly chart shows (half of them); no screen sets it. */
+    public final int pastHours() {
+        return preferences.getInt("key_pasthours", 0);
+    }
+
+    /** The hours of the past the hourly forecasts start with (half of them are shown). */
+    public final int hoursBack() {
+        return pastHours();
+    }
 }

@@ -70,6 +70,35 @@ public final class BindingAdapters {
                         == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
+    /**
+     * Sets the view's text, leaving the view alone when the text is unchanged (so the cursor and
+     * the layout are not reset); null clears it.
+     */
+    public static void setText(android.widget.TextView view, CharSequence text) {
+        CharSequence old = view.getText();
+        if (text == old || (text == null && old.length() == 0)) {
+            return;
+        }
+        if (text != null && text.toString().contentEquals(old)) {
+            return;
+        }
+        view.setText(text);
+    }
+
+    /**
+     * Sets the text colour to color, or to fallback when there is none.
+     */
+    public static void setTextColor(android.widget.TextView view, Integer color, int fallback) {
+        view.setTextColor(color != null ? color : fallback);
+    }
+
+    /**
+     * The drawable resId of the context's theme (AppCompat-aware, so vector drawables load on every API).
+     */
+    public static android.graphics.drawable.Drawable loadDrawable(android.content.Context context, int resId) {
+        return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
+    }
+
     private static boolean isBlank(CharSequence text) {
         if (text == null) {
             return true;
@@ -80,5 +109,18 @@ public final class BindingAdapters {
             }
         }
         return true;
+    }
+
+    /**
+     * PendingIntent flags with FLAG_IMMUTABLE added, which Android 12 requires and Android 6 first
+     * knows (0x04000000).
+     */
+    public static int pendingFlags(int flags) {
+        return android.os.Build.VERSION.SDK_INT >= 23 ? flags | android.app.PendingIntent.FLAG_IMMUTABLE : flags;
+    }
+
+    /** Whether uri points into the MediaStore (a content://media/... Uri). */
+    public static boolean isMediaStoreUri(android.net.Uri uri) {
+        return com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri);
     }
 }

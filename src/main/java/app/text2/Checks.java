@@ -159,4 +159,32 @@ public final class Checks {
         return android.os.Build.VERSION.SDK_INT >= 35
                 && activity.getApplicationInfo().targetSdkVersion >= 35;
     }
+
+    /**
+     * The context with its night mode set for drawing over a dark (true) or light background, so
+     * widget icons and colours resolve their night or day variants.
+     */
+    public static Context themed(Context context, boolean darkBackground) {
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.uiMode = (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK)
+                | (darkBackground ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
+        return context.createConfigurationContext(config);
+    }
+
+    public static Context themedContext(Context context, boolean darkBackground) {
+        return themed(context, darkBackground);
+    }
+
+    public static Context wrapContext(Context context, boolean darkBackground) {
+        return themed(context, darkBackground);
+    }
+
+    public static Context tintedDrawable(Context context, boolean darkBackground) {
+        return themed(context, darkBackground);
+    }
+
+    /** Whether the screen is at least 600dp wide (tablets, landscape on large phones). */
+    public static boolean isWideScreen(android.content.Context context) {
+        return context.getResources().getConfiguration().screenWidthDp >= 600;
+    }
 }

@@ -351,6 +351,12 @@ object ColorMathUtils {
         Timber.log(priority, throwable)
     }
 
+    /** For a value of unknown type: logged as a throwable when it is one, as text otherwise. */
+    @JvmStatic
+    fun logThrowable(priority: Int, throwable: Any?) {
+        if (throwable is Throwable?) logThrowable(priority, throwable) else logWithPriority(priority, "%s", throwable)
+    }
+
     @JvmStatic
     fun logThrowableWithMessage(priority: Int, throwable: Throwable?, message: String?, vararg args: Any?) {
         Timber.log(priority, throwable, message, *args)

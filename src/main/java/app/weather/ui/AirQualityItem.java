@@ -29,6 +29,20 @@ public final class AirQualityItem {
     public final Integer        moonPhase;
     public final Integer        dewPoint;
     public String dayName;
+    public String title;
+    public int index;
+    public int progress;
+    public int maxProgress;
+    public Integer coColor;
+    public Integer no2Color;
+    public Integer o3Color;
+    public Integer pm10Color;
+    public Integer pm25Color;
+    public Integer so2Color;
+    public String category;
+    public int value;
+    public int max;
+    public String source;
 
     /**
      * Builds the item, picking the AQI level texts and color.
@@ -89,6 +103,24 @@ public final class AirQualityItem {
                 !airQuality.getDate().isEqual(DateFormatter.now().toLocalDate())) {
             dayName = airQuality.getDate().format(DateFormatter.ofPattern("eeee"));
         }
+
+        // The list item's date line, its index bar (0 to aqiCap) and one colour per pollutant,
+        // in the AQI bands above; a pollutant without a reading gets no colour.
+        title = dayName;
+        index = aqi;
+        progress = Math.min(aqi, aqiCap);
+        maxProgress = aqiCap;
+        coColor = bandColor(sunrise);
+        no2Color = bandColor(sunset);
+        o3Color = bandColor(moonrise);
+        pm10Color = bandColor(moonset);
+        pm25Color = bandColor(moonPhase);
+        so2Color = bandColor(dewPoint);
+        // The Now screen's air-quality panel: level name, index, bar maximum and data source.
+        category = level;
+        value = aqi;
+        max = aqiCap;
+        source = station;
     }
 
     /**
@@ -141,5 +173,24 @@ public final class AirQualityItem {
                 moonPhase    ,
                 dewPoint     ,
                 dayName      );
+    }
+
+    /** The colour of the AQI band value falls in (the bands of the constructor), or null without a value. */
+    private static Integer bandColor(Integer value) {
+        if (value == null) {
+            return null;
+        }
+        if (value < 51) {
+            return -13447886;
+        } else if (value < 101) {
+            return Color.rgb(255, 222, 51);
+        } else if (value < 151) {
+            return Color.rgb(255, 153, 51);
+        } else if (value < 201) {
+            return Color.rgb(204, 0, 51);
+        } else if (value < 301) {
+            return Color.rgb(170, 0, 255);
+        }
+        return Color.rgb(189, 0, 53);
     }
 }

@@ -20,6 +20,10 @@ public final class UvIndexInfo {
     public final int maxUvIndex = 11;
     public final int uvIndex;
     public final int clampedUvIndex;
+    public final int progress;
+    public final int max;
+    public final int value;
+    public final String description;
 
     public UvIndexInfo(UvIndex uv) {
         Context context = d_2.q().a();
@@ -67,6 +71,13 @@ public final class UvIndexInfo {
             case 11: this.icon = "\uF00D-uv11"; break;
             default: this.icon = "\uF00D-uv";   break;
         }
+
+        // The Now screen's UV panel: a bar of the capped index out of the cap, and the text
+        // "index, label".
+        this.progress = clampedUvIndex;
+        this.max = maxUvIndex;
+        this.value = uvIndex;
+        this.description = label;
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.locale.Locales
 class WeatherAlertViewModel(alert: WeatherAlert) {
 
     /** Type of the alert */
+    @JvmField
     val alertType: AlertType
 
     val title: String
@@ -27,6 +28,7 @@ class WeatherAlertViewModel(alert: WeatherAlert) {
     val message: String
 
     /** Severity of the alert */
+    @JvmField
     val severity: AlertSeverity
 
     /**

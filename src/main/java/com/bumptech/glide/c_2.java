@@ -36,4 +36,24 @@ public final class c_2 {
     public static boolean m0(OutputStream out, byte[] desiredVersion, c2.c_2[] profile) {
         return false;
     }
+
+    /**
+     * A WeatherAPI.com search result (app.weather.location.WeatherApiLocationSearch) as a location: named
+     * "name, region" (the country when the region is blank), at the result's coordinates, with
+     * WeatherAPI's own "id:N" query. The country name stands in for the country code, which the
+     * search does not give; locale is the language the search was made in.
+     */
+    public static location.LocationResult o(com.torraria.weather_api.weatherapi.location.LocationItem item, String locale) {
+        location.LocationResult result = new location.LocationResult();
+        String area = item.getRegion() != null && !item.getRegion().isBlank() ? item.getRegion() : item.getCountry();
+        result.name = area != null && !area.isBlank() ? item.getName() + ", " + area : item.getName();
+        result.query = "id:" + item.getId();
+        result.latitude = item.getLat();
+        result.longitude = item.getLon();
+        result.countryCode = item.getCountry();
+        result.timeZoneId = null;
+        result.source = "weatherapi";
+        result.setLocale(locale);
+        return result;
+    }
 }

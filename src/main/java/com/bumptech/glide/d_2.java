@@ -12,4 +12,9 @@ public final class d_2 {
     public static GlideHolder q() {
         return GlideHolder.q();
     }
+
+    /** Binding adapter: shows the weather-icon glyph icon as the text view's icon (null removes it). */
+    public static void O(com.torraria.common.controls.TextViewWeatherIconDrawableCompat view, String icon) {
+        view.setWeatherIcon(icon);
+    }
 }

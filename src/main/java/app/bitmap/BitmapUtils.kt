@@ -1,0 +1,4 @@
+package app.bitmap
+
+/** The widget bitmap helpers under the name this package's callers use. */
+typealias BitmapUtils = app.graphics.BitmapUtils

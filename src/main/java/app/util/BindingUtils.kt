@@ -1,0 +1,4 @@
+package app.util
+
+/** The widget colour helpers under the name this package's callers use. */
+typealias BindingUtils = app.ui.BindingUtils

@@ -1,0 +1,39 @@
+package app.widget2;
+
+import android.os.Bundle;
+
+import app.weather.ui.WeatherUiModel;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
+import location.Location2;
+
+/**
+ * Saved state for a suspended buildSizedViews call on its Widget4x1Provider.
+ */
+public final class AlertBundleContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public Object L$0;
+    public WeatherUiModel L$1;
+    public Location2 L$2;
+    public Bundle L$3;
+    public int I$0;
+    public final Widget4x1Renderer this$0;
+
+    public AlertBundleContinuation(Widget4x1Renderer provider, Continuation completion) {
+        super(completion);
+        this.this$0 = provider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resumption, so label and these fields, not the zero and null
+        // arguments, tell the call where to continue.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.buildSizedViews(0, null, null, null, this);
+    }
+}

@@ -1,0 +1,42 @@
+package app.widget2;
+
+import android.os.Bundle;
+import android.widget.RemoteViews;
+
+import kotlin.coroutines.Continuation;
+
+import location.Location2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the state of MaterialWidget4x2Provider.updateViews between suspensions.
+ */
+public final class ImageContinuation0 extends ContinuationImpl {
+	public Object result;
+
+	public int flags;
+
+	public ImageContinuation0(Widget4x2Renderer owner,
+			Continuation continuation) {
+		super(continuation);
+		this.owner = owner;
+	}
+
+	public final Widget4x2Renderer owner;
+	public Widget4x2Renderer owner0;
+	public Location2 location;
+	public Bundle extras;
+	public RemoteViews views;
+	public int widgetId;
+
+	@Override
+	public final Object invokeSuspend(Object value) {
+		this.result = value;
+		// Sets the sign bit as the resume marker. Arguments go in as 0 and null; the state comes
+		// from the fields saved here.
+		this.flags |= Integer.MIN_VALUE;
+		return this.owner.updateViews(0, null, null, null, this);
+	}
+
+}

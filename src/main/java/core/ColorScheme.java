@@ -1,0 +1,5 @@
+package core;
+
+/** The type of AppPrefs.colorScheme, the instance handle the widget app chooser reads. */
+public final class ColorScheme {
+}

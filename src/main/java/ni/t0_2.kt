@@ -1,0 +1,45 @@
+package ni
+
+import kotlin.reflect.jvm.internal.impl.util.ArrayMapImpl as c_2
+import kotlin.reflect.jvm.internal.impl.util.OneElementArrayMap as w_2
+
+class t0_2(list: List<q0_2>) : d_2<q0_2, q0_2>() {
+    init {
+        for (element in list) {
+            element as k_2
+            val type = k_2::class
+            // The index comes from k_2's class, not from each element.
+            val index = t0_2.b.b(type)
+
+            // Grow the backing map from empty to a single entry to a full map.
+            when (a.e()) {
+                0 -> a = w_2(element, index)
+                1 -> {
+                    val single = a as w_2
+                    // A repeated index replaces the single entry instead of creating a map.
+                    if (single.b == index) {
+                        a = w_2(element, index)
+                    } else {
+                        // Copy the existing single entry in before adding the second one.
+                        val map = c_2<q0_2>()
+                        a = map
+                        map.h(single.b, single.a)
+                        a.h(index, element)
+                    }
+                }
+                else -> a.h(index, element)
+            }
+        }
+    }
+
+    override val typeRegistry: kotlin.reflect.jvm.internal.impl.util.TypeRegistry<q0_2, q0_2>
+        get() = b
+
+    companion object {
+        @JvmField
+        val b = s0_2()
+
+        @JvmField
+        val c = t0_2(listOf())
+    }
+}
