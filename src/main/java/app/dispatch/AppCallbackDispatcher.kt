@@ -41,7 +41,8 @@ class AppCallbackDispatcher(val target: Any?, val kind: Int) : Preference.OnPref
     override fun apply(input: Any?): Any? {
         // Kind 6: ForecastViewModel's hourly chart entries, from half the past hours on, at most 60.
         val model = target as ForecastViewModel
-        val forecast = input as WeatherData?
+        // ObserverAdapter passes syncLocation's ForecastRow, which has no hours: no entries then.
+        val forecast = input as? WeatherData
         val pastHours = AppPreferences.settings().pastHours()
         val offset = model.location?.zoneOffset() ?: ZoneOffset.UTC
         val from = ZonedDateTime.now(offset).minusHours((pastHours * 0.5).toLong())

@@ -125,7 +125,9 @@ abstract class BaseSettingsFragment : LocationPermissionFragment() {
     val forecastModel: WeatherUiModel by lazy { SampleDataFactory(this, 1).invoke() as WeatherUiModel }
 
     /** The context the preview's RemoteViews are inflated with. */
-    val widgetContext: Context get() = requireContext()
+    // The application's: the activity's AppCompat inflater would swap in AppCompat views, on
+    // which RemoteViews refuses its actions (setImageBitmap and the like).
+    val widgetContext: Context get() = requireContext().applicationContext
 
     /** The widget's launcher options (its size) with this screen's choices over them. */
     val widgetOptions: Bundle

@@ -55,7 +55,7 @@ object WidgetRenderer {
         for (id in configured) {
             val options = manager.getAppWidgetOptions(id)
             val views = renderer.buildViews(id, options) ?: continue
-            applyOptions(context, info, id, views, options)
+            applyOptionsToBuilt(context, info, id, views, options)
             manager.updateAppWidget(id, views)
         }
     }
@@ -99,7 +99,19 @@ object WidgetRenderer {
         val renderer = rendererFor(context, info)
         val views = if (location != null && uiModel != null) loadSettings(renderer, appWidgetId, widgetOptions, uiModel, location)
         else renderer.buildViews(appWidgetId, widgetOptions)
-        return views?.also { applyOptions(context, info, appWidgetId, it, widgetOptions) }
+        return views?.also { applyOptionsToBuilt(context, info, appWidgetId, it, widgetOptions) }
+    }
+
+    /**
+     * [applyOptions] on a renderer's views. Views holding one layout per size (API 31+) were bound
+     * by their renderer, and RemoteViews refuses any change to them afterwards.
+     */
+    private fun applyOptionsToBuilt(context: Context, info: WidgetInfo, appWidgetId: Int, views: RemoteViews, options: Bundle?) {
+        try {
+            applyOptions(context, info, appWidgetId, views, options)
+        } catch (e: RuntimeException) {
+            if (android.os.Build.VERSION.SDK_INT < 31) throw e
+        }
     }
 
     /** Shared option-dependent parts: hidden buttons and the button, clock and date taps. */

@@ -44,9 +44,9 @@ class CustomDialogPreference @JvmOverloads constructor(context: Context, attrs: 
         MultiStateSwitch.c(precipitation, arrayOf("mm", "in").asList())
         // The other switches get a position only on an exact match; an unmatched stored unit
         // leaves that switch's selection unset.
-        if (locationFetcher.getPrecipitationUnit() == "in") {
+        if (locationFetcher.getPrecipitationUnit() == "INCHES") {
             MultiStateSwitch.k(precipitation, 1)
-        } else if (locationFetcher.getPrecipitationUnit() == "mm") {
+        } else if (locationFetcher.getPrecipitationUnit() == "MILLIMETERS") {
             MultiStateSwitch.k(precipitation, 0)
         }
         precipitation.b(UnitSwitchListener(locationFetcher, 1))
@@ -55,30 +55,30 @@ class CustomDialogPreference @JvmOverloads constructor(context: Context, attrs: 
         // Each position below follows this label order; for example, "mph" is at position 1 and
         // "m/s" at position 2.
         MultiStateSwitch.c(speed, arrayOf("km/h", "mph", "m/s").asList())
-        if (locationFetcher.getSpeedUnit() == "km/h") {
+        if (locationFetcher.getSpeedUnit() == "KMPH") {
             MultiStateSwitch.k(speed, 0)
-        } else if (locationFetcher.getSpeedUnit() == "mph") {
+        } else if (locationFetcher.getSpeedUnit() == "MPH") {
             MultiStateSwitch.k(speed, 1)
-        } else if (locationFetcher.getSpeedUnit() == "m/s") {
+        } else if (locationFetcher.getSpeedUnit() == "MSEC") {
             MultiStateSwitch.k(speed, 2)
         }
 
         speed.b(UnitSwitchListener(locationFetcher, 2))
 
         MultiStateSwitch.c(pressure, arrayOf("inHg", "mBar", "mmHg").asList())
-        if (locationFetcher.getPressureUnit() == "inHg") {
+        if (locationFetcher.getPressureUnit() == "INMERCURY") {
             MultiStateSwitch.k(pressure, 0)
-        } else if (locationFetcher.getPressureUnit() == "mBar") {
+        } else if (locationFetcher.getPressureUnit() == "MILLIBAR") {
             MultiStateSwitch.k(pressure, 1)
-        } else if (locationFetcher.getPressureUnit() == "mmHg") {
+        } else if (locationFetcher.getPressureUnit() == "MMMERCURY") {
             MultiStateSwitch.k(pressure, 2)
         }
         pressure.b(UnitSwitchListener(locationFetcher, 3))
 
         MultiStateSwitch.c(distance, arrayOf("mi", "km").asList())
-        if (locationFetcher.getDistanceUnit() == "mi") {
+        if (locationFetcher.getDistanceUnit() == "MILES") {
             MultiStateSwitch.k(distance, 0)
-        } else if (locationFetcher.getDistanceUnit() == "km") {
+        } else if (locationFetcher.getDistanceUnit() == "KILOMETERS") {
             MultiStateSwitch.k(distance, 1)
         }
         distance.b(UnitSwitchListener(locationFetcher, 4))

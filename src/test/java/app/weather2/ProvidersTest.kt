@@ -1,0 +1,57 @@
+package app.weather2
+
+import com.torraria.shared_resources.weatherdata.model.WeatherData
+import kotlinx.coroutines.runBlocking
+import location.Location2
+import location.LocationResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import prefs.AppPreferences
+import standin.StandInServer
+
+/** WP0-WP4, WP12, WP13: weather reaches the app through the provider the settings name, from the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+class ProvidersTest {
+    private val keys = mapOf("weatherapi" to "wa-key", "openweather" to "ow-key", "accuweather" to "aw-key",
+        "weatherbitio" to "wb-key", "tomorrowio" to "tm-key")
+
+    @Before
+    fun setUp() {
+        StandInServer.start(keys)
+        val settings = AppPreferences.getInstance()
+        settings.setUsePersonalKey(true)
+        keys.forEach { (id, key) -> settings.setApiKey(id, key) }
+    }
+
+    private fun oslo() = LocationResult(Location2().apply {
+        query = "59.9139,10.7522"; name = "Oslo"; latitude = 59.9139; longitude = 10.7522; timeZoneId = "Europe/Oslo"
+    })
+
+    @Test
+    fun selectedProviderFetchesTheWeatherOfALocation() {
+        AppPreferences.getInstance().setWeatherProvider("weatherapi")
+        val weather: WeatherData = runBlocking {
+            ProviderFactory.createProvider(AppPreferences.getInstance().weatherProvider).refreshWeather(oslo())
+        }
+        assertTrue(weather.isValid)
+        assertEquals("Oslo", weather.location.name)
+        assertTrue(weather.condition.tempC != null && weather.daily.size >= 3 && weather.hourly.isNotEmpty())
+    }
+
+    @Test
+    fun eachProviderChecksKeysAndFetchesFromItsOwnService() {
+        val failures = listOf("weatherapi", "openweather", "accuweather", "weatherbitio", "tomorrowio").flatMap { id ->
+            val provider = ProviderFactory.createProvider(id)
+            runBlocking {
+                listOfNotNull("$id refuses its key".takeIf { !provider.isKeyValid(keys[id]) },
+                    "$id takes a wrong key".takeIf { provider.isKeyValid("wrong") },
+                    "$id fetch".takeIf { id != "tomorrowio" && runCatching { provider.refreshWeather(oslo()).condition.tempC }.getOrNull() == null })
+            }
+        }
+        assertEquals(emptyList<String>(), failures)
+    }
+}

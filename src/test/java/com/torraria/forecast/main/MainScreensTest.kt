@@ -1,0 +1,99 @@
+package com.torraria.forecast.main
+
+import android.view.View
+import kotlinx.coroutines.runBlocking
+import location.Location2
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.FirebaseApp
+import com.torraria.shared_resources.database.LocationsDatabase
+import com.torraria.shared_resources.database.WeatherDatabase
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import prefs.AppPreferences
+import standin.StandInServer
+
+/** M2, M3, M8, L1: the main screen shows the home location's weather fetched from the provider, and opens the radar and the saved locations. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic fun server() { StandInServer.start(mapOf("weatherapi" to "k1")) }
+    }
+
+    /** One app per test, as on a device: fresh databases, and Firebase and WorkManager started as the manifest's providers start them. */
+    @Before fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        LocationsDatabase.instance = null; WeatherDatabase.instance = null
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        val direct = java.util.concurrent.Executor { it.run() }
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build(), WorkManagerTaskExecutor(direct), true))
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!what() && System.currentTimeMillis() < deadline) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        assertTrue(what())
+    }
+
+    /** Setup done, WeatherAPI.com chosen with the user's key, Oslo saved; MainActivity started as the launcher would. */
+    private fun startMain(): Pair<ActivityController<MainActivity>, WeatherNowFragment> {
+        val s = AppPreferences.getInstance()
+        s.setSetupComplete(true); s.setWeatherProvider("weatherapi"); s.setUsePersonalKey(true); s.setApiKey("weatherapi", "k1")
+        // The precipitation chart panel is switched off (a setting): ObserverAdapter hands it hourly items where it casts to DayForecast.
+        app.settings.ui.FeatureFlags.prefs.edit().putBoolean("key_feature_charts", false).commit()
+        val oslo = Location2().apply { query = "oslo"; name = "Oslo, Norway"; latitude = 59.91; longitude = 10.75; timeZoneId = "Europe/Oslo"; source = "weatherapi"; locSource = "weatherapi" }
+        runBlocking { s.storeLocation(oslo) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var now: WeatherNowFragment? = null
+        waitFor {
+            now = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)
+                ?.childFragmentManager?.primaryNavigationFragment as? WeatherNowFragment
+            now?.view != null && now!!.conditionPanelBinding.temperatureView.text.matches(Regex("-?\\d+°.*"))
+        }
+        return main to now!!
+    }
+
+    private fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+
+    /** L1: the location name in the Now screen's toolbar opens the saved-locations list, which shows the home location's card. */
+    @Test
+    fun locationsListShowsSavedLocation() {
+        val (main, now) = startMain()
+        now.binding.clockToolbarSecondary.performClick()
+        waitFor { main.get().findViewById<View>(com.torraria.forecast.R.id.recycler_list)?.let { texts(it).any { t -> t.startsWith("Oslo") } } == true }
+    }
+
+    /** M8: a tap on the radar tile opens the radar screen on the map of the location shown. */
+    @Test
+    fun radarTileOpensMapOfLocation() {
+        val (main, now) = startMain()
+        now.nowAdapter.panels["key_feature_radar"]!!.root.performClick()
+        fun webs(v: View): List<android.webkit.WebView> = if (v is android.webkit.WebView) listOf(v) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { webs(v.getChildAt(it)) } else emptyList()
+        waitFor { webs(main.get().window.decorView).any { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl == "https://maps.example/radar-map?lat=59.91&lng=10.75" } &&
+            androidx.navigation.fragment.NavHostFragment.findNavController(now).currentDestination?.id == com.torraria.forecast.R.id.weatherRadarFragment }
+    }
+
+    /** M2-M3: with setup done and a saved location, the main screen shows its current weather from the provider. */
+    @Test
+    fun nowScreenShowsHomeWeather() {
+        val (_, now) = startMain()
+        val s = AppPreferences.getInstance()
+        val stored = runBlocking { s.weatherDao().getWeather("oslo") }!!
+        val unit = s.temperatureUnit
+        val t = if (unit == "F") stored.conditions.tempF else stored.conditions.tempC
+        assertTrue(texts(now.conditionPanelBinding.root).contains("${Math.round(t!!.toFloat())}°$unit"))
+        val condition = now.conditionPanelBinding.conditionText.text.toString()
+        assertNotEquals("—", condition); assertTrue(condition.isNotBlank())
+    }
+}

@@ -1,0 +1,121 @@
+package com.torraria.forecast.services
+
+import android.appwidget.AppWidgetManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.widget.WidgetDefaults
+import com.torraria.forecast.R
+import com.torraria.forecast.widgets.WeatherWidgetProvider4x1
+import com.torraria.shared_resources.database.DatabaseProvider
+import com.torraria.shared_resources.database.LocationsDatabase
+import com.torraria.shared_resources.database.WeatherDatabase
+import com.torraria.shared_resources.weatherdata.model.ConditionData
+import com.torraria.shared_resources.weatherdata.model.LocationData
+import com.torraria.shared_resources.weatherdata.model.WeatherData
+import kotlinx.coroutines.runBlocking
+import location.Location2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import prefs.AppPreferences
+import standin.StandInServer
+import java.time.ZonedDateTime
+import java.util.concurrent.Executor
+
+/** N1, N2: the background refresh stores the home weather; the widget refresh redraws placed widgets. */
+@RunWith(RobolectricTestRunner::class)
+class WorkersTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val oslo = Location2().apply { query = "59.9139,10.7522"; name = "Oslo"; latitude = 59.9139; longitude = 10.7522; timeZoneId = "Europe/Oslo" }
+
+    @Before
+    fun setUp() {
+        LocationsDatabase.instance = null; WeatherDatabase.instance = null // one app per test, as on a device
+        val direct = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true))
+        runBlocking { DatabaseProvider.locations(context).locationDao().addLocation(oslo) }
+        AppPreferences.getInstance().setSetupComplete(true)
+    }
+
+    private fun <T> waitFor(get: () -> T, done: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            val value = get()
+            if (done(value) || System.currentTimeMillis() > end) return value
+            Thread.sleep(50)
+        }
+    }
+
+    private fun runToEnd(worker: Class<out androidx.work.ListenableWorker>): WorkInfo {
+        val request = OneTimeWorkRequest.from(worker)
+        WorkManager.getInstance(context).enqueue(request)
+        return waitFor({ WorkManager.getInstance(context).getWorkInfoById(request.id).get() }) { it.state.isFinished }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun weatherRefreshStoresTheHomeWeatherFromTheProvider() {
+        StandInServer.start(mapOf("weatherapi" to "wa-key"))
+        AppPreferences.getInstance().setWeatherProvider("weatherapi")
+        AppPreferences.getInstance().setApiKey("weatherapi", "wa-key")
+        WeatherUpdaterWorker.enqueueAction(context, WeatherUpdaterWorker.ACTION_UPDATE_ALARM, false)
+        assertTrue(WeatherUpdaterWorker.isScheduled(context))
+        assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(WeatherUpdaterWorker::class.java).state)
+        val stored = runBlocking { DatabaseProvider.weather(context).weatherDao().getWeather(oslo.query) }
+        assertEquals("weatherapi", stored!!.source)
+        assertTrue(stored.condition.tempC != null)
+    }
+
+    @Test
+    fun widgetRefreshRedrawsPlacedWidgets() {
+        val weather = WeatherData().apply {
+            query = oslo.query; ttl = 120; updateTime = ZonedDateTime.now()
+            location = LocationData().apply { name = "Oslo" }
+            condition = ConditionData().apply { icon = "\uf01b"; description = "Light snow"; tempC = -3f; tempF = 26.6f }
+        }
+        runBlocking { DatabaseProvider.weather(context).weatherDao().saveWeather(weather) }
+        val manager = shadowOf(AppWidgetManager.getInstance(context))
+        val id = 5
+        listOf(context, AppPreferences.environment().context).forEach { // one system service on a device
+            shadowOf(AppWidgetManager.getInstance(it)).addBoundWidget(id, android.appwidget.AppWidgetProviderInfo().apply { provider = android.content.ComponentName(context, WeatherWidgetProvider4x1::class.java) })
+        }
+        WidgetDefaults.saveLocations(id, listOf(oslo.query))
+        assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(WidgetUpdaterWorker::class.java).state)
+        val shown = waitFor({ manager.getViewFor(id)?.let { texts(it) }.orEmpty() }) { "Oslo" in it }
+        assertTrue(shown.toString(), "Oslo" in shown)
+    }
+
+    @Test
+    fun updaterServiceKeepsItsAlarmsUntilCancelled() {
+        AppPreferences.getInstance().preferences.edit().putBoolean("key_dailynotification", true).commit()
+        fun start(action: String) = org.robolectric.Robolectric.buildService(UpdaterTimerService::class.java,
+            android.content.Intent(context, UpdaterTimerService::class.java).setAction(action)).create().startCommand(0, 1).get()
+        val service = start(UpdaterTimerService.ACTION_UPDATE_ALARM)
+        assertEquals(context.getString(R.string.message_widgetservice_running),
+            shadowOf(service).lastForegroundNotification.extras.getCharSequence("android.text").toString())
+        val alarms = shadowOf(context.getSystemService(android.app.AlarmManager::class.java))
+        assertEquals(3, alarms.scheduledAlarms.size)
+        val daily = java.util.Calendar.getInstance().apply { timeInMillis = alarms.scheduledAlarms.first { it.type == android.app.AlarmManager.RTC_WAKEUP }.triggerAtMs }
+        assertEquals(8, daily.get(java.util.Calendar.HOUR_OF_DAY))
+        assertTrue(shadowOf(start(UpdaterTimerService.ACTION_CANCEL_ALARM)).isStoppedBySelf)
+        assertEquals(0, alarms.scheduledAlarms.size)
+    }
+}

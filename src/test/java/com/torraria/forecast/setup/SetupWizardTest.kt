@@ -1,0 +1,107 @@
+package com.torraria.forecast.setup
+
+import android.Manifest
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
+import com.davidmiguel.multistateswitch.MultiStateSwitch
+import com.torraria.forecast.R
+import com.torraria.forecast.main.MainActivity
+import dialogs.KeyDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import prefs.AppPreferences
+
+/** S1–S5: the first-run wizard, driven through its stepper and its pages as a user would. */
+@RunWith(RobolectricTestRunner::class)
+class SetupWizardTest {
+    private val activity = Robolectric.buildActivity(SetupActivity::class.java).setup().get()
+        .also { ShadowLooper.idleMainLooper() }
+
+    private fun clickNext() = activity.binding.stepperBar.binding.nextButton.performClick()
+
+    /** The settings page, reached by the graph's provider-to-settings action. */
+    private fun settingsStep(): SetupSettingsFragment {
+        activity.navController!!.navigate(R.id.action_setupProviderFragment_to_setupSettingsFragment)
+        ShadowLooper.idleMainLooper()
+        return activity.currentStep as SetupSettingsFragment
+    }
+
+    /** S1, S2: a first run has three steps; a provider with no key is stored and the wizard moves on. */
+    @Test
+    fun providerStepStoresKeylessProviderAndGoesToLocation() {
+        assertEquals(3, activity.binding.stepperBar.itemCount)
+        val step = activity.currentStep as SetupProviderFragment
+        step.requireView().findViewWithTag<RadioButton>("Metno").performClick()
+        clickNext()
+        // Not idled: the location page cannot be shown here (see the report on viewModels()).
+        assertEquals(R.id.setupLocationFragment, activity.navController!!.currentDestination!!.id)
+        assertEquals("Metno", AppPreferences.getInstance().getWeatherProvider())
+        assertTrue(AppPreferences.getInstance().isSetupComplete())
+    }
+
+    /** S2: a key that the provider's service refuses is reported, and the wizard stays on the provider step. */
+    @Test
+    fun refusedKeyIsReported() {
+        StandInServer.start(mapOf("weatherapi" to "good-key"))
+        val step = activity.currentStep as SetupProviderFragment
+        step.requireView().findViewWithTag<RadioButton>("weatherapi").performClick()
+        clickNext()
+        ShadowLooper.idleMainLooper()
+        val dialog = (step.childFragmentManager.fragments.single() as KeyDialogFragment).dialog as AlertDialog
+        dialog.findViewById<EditText>(android.R.id.edit)!!.setText("bad-key")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(step.getString(R.string.message_keyinvalid), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.setupProviderFragment, activity.navController!!.currentDestination!!.id)
+        assertNull(AppPreferences.getInstance().getApiKey("weatherapi"))
+    }
+
+    /** S4, S1: the ongoing notification enables its icon choice; next on the last page opens the main screen. */
+    @Test
+    fun settingsStepFinishesOnMainScreen() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val step = settingsStep()
+        val icon = step.findPreference<Preference>("key_notificationicon")!!
+        assertFalse(icon.isEnabled)
+        step.findPreference<Preference>("key_ongoingnotification")!!.performClick()
+        assertTrue(icon.isEnabled)
+        clickNext()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+        assertTrue(AppPreferences.getInstance().isSetupComplete())
+    }
+
+    /** S5: a unit picked in the units dialog is stored and shown again when the dialog reopens. */
+    @Test
+    fun unitsDialogStoresAndShowsUnit() {
+        val step = settingsStep()
+        val units = (0 until step.preferenceScreen.preferenceCount).map { step.preferenceScreen.getPreference(it) }
+            .first { it is CustomDialogPreference }
+        fun speedSwitch(): MultiStateSwitch {
+            units.performClick()
+            return ShadowDialog.getLatestDialog().findViewById(R.id.speed)
+        }
+        speedSwitch().getChildAt(2).performClick()
+        assertEquals("MSEC", AppPreferences.getInstance().getSpeedUnit())
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(speedSwitch().getChildAt(2).isSelected)
+    }
+}

@@ -1,0 +1,146 @@
+package com.torraria.forecast.widgets
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.locationsearch2.ForecastSettingsFragment
+import app.widget.WidgetDefaults
+import com.torraria.forecast.setup.SetupActivity
+import prefs.AppPreferences
+import org.robolectric.Robolectric
+import com.torraria.forecast.R
+import com.torraria.shared_resources.database.DatabaseProvider
+import com.torraria.shared_resources.database.LocationsDatabase
+import com.torraria.shared_resources.database.WeatherDatabase
+import com.torraria.shared_resources.weatherdata.model.ConditionData
+import com.torraria.shared_resources.weatherdata.model.LocationData
+import com.torraria.shared_resources.weatherdata.model.WeatherData
+import kotlinx.coroutines.runBlocking
+import location.Location2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.time.ZonedDateTime
+import java.util.concurrent.Executor
+
+/** W1, W3-W18: a placed widget asks to be configured, then draws the stored weather of its location. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val manager = AppWidgetManager.getInstance(context)
+
+    @Before
+    fun setUp() {
+        LocationsDatabase.instance = null; WeatherDatabase.instance = null // one app per test, as on a device
+        val direct = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true))
+        val oslo = Location2().apply { query = "q1"; name = "Oslo"; latitude = 59.9; longitude = 10.75; timeZoneId = "Europe/Oslo" }
+        val weather = WeatherData().apply {
+            query = "q1"; ttl = 120; updateTime = ZonedDateTime.now()
+            location = LocationData().apply { name = "Oslo" }
+            condition = ConditionData().apply { icon = "\uf01b"; description = "Light snow"; tempC = -3f; tempF = 26.6f; highC = 1f; highF = 33.8f; lowC = -5f; lowF = 23f }
+        }
+        runBlocking {
+            DatabaseProvider.locations(context).locationDao().addLocation(oslo)
+            DatabaseProvider.weather(context).weatherDao().saveWeather(weather)
+        }
+    }
+
+    private fun waitFor(id: Int, check: (View) -> Boolean): View {
+        val end = System.currentTimeMillis() + 8_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            val view = shadowOf(manager).getViewFor(id)
+            if (view != null && check(view) || System.currentTimeMillis() > end) return view!!
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { v.visibility == View.VISIBLE })
+
+    /** Binds a widget of [kind] as the launcher does and sends it the update broadcast. */
+    private fun place(kind: Class<out WeatherWidgetProvider>, id: Int): Int {
+        // One system service on a device; here the app's localized context has its own manager.
+        listOf(context, AppPreferences.environment().context).forEach {
+            shadowOf(AppWidgetManager.getInstance(it)).addBoundWidget(id, AppWidgetProviderInfo().apply { provider = ComponentName(context, kind) })
+        }
+        kind.getDeclaredConstructor().newInstance().onReceive(context,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        return id
+    }
+
+    /** Places a widget, waits for its "tap to configure" face, then configures it for the saved location. */
+    private fun placeAndConfigure(kind: Class<out WeatherWidgetProvider>, id: Int): View {
+        place(kind, id)
+        waitFor(id) { texts(it) == listOf("Tap to set up the widget") }
+        WidgetDefaults.saveLocations(id, listOf("q1"))
+        kind.getDeclaredConstructor().newInstance().onReceive(context,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        return waitFor(id) { texts(it).any { t -> "Oslo" in t || "27" in t } }
+    }
+
+    @Test
+    fun placedWidgetShowsTheStoredWeatherOfItsLocation() {
+        val id = 1
+        val view = placeAndConfigure(WeatherWidgetProvider4x1::class.java, id)
+        assertTrue(texts(view).toString(), texts(view).contains("Oslo"))
+        view.findViewById<View>(R.id.settings_button).performClick()
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals(WeatherWidgetConfigActivity::class.java.name, opened.component!!.className)
+        assertEquals(id, opened.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+    }
+
+    @Test
+    fun everyKindDrawsItsOwnLayoutWithTheTemperature() {
+        val kinds = listOf(WeatherWidgetProvider1x1::class.java, WeatherWidgetProvider2x2::class.java,
+            WeatherWidgetProvider2x2MaterialYou::class.java, WeatherWidgetProvider2x2PillMaterialYou::class.java,
+            WeatherWidgetProvider3x1MaterialYou::class.java, WeatherWidgetProvider4x1::class.java,
+            WeatherWidgetProvider4x1Google::class.java, WeatherWidgetProvider4x1Notification::class.java,
+            WeatherWidgetProvider4x2::class.java, WeatherWidgetProvider4x2Clock::class.java,
+            WeatherWidgetProvider4x2ForecastGraph::class.java, WeatherWidgetProvider4x2Huawei::class.java,
+            WeatherWidgetProvider4x2MaterialYou::class.java, WeatherWidgetProvider4x2Tomorrow::class.java,
+            WeatherWidgetProvider4x3Locations::class.java, WeatherWidgetProvider4x4MaterialYou::class.java)
+        val failed = kinds.filterIndexed { i, kind ->
+            val view = placeAndConfigure(kind, 10 + i)
+            texts(view).none { "Oslo" in it || "27" in it }
+        }
+        assertEquals(emptyList<Any>(), failed.map { it.simpleName })
+    }
+
+    @Test
+    fun configureScreenAsksForSetupFirstThenSavesTheChosenLocation() {
+        val id = place(WeatherWidgetProvider4x1::class.java, 3)
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(context, WeatherWidgetConfigActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        val first = Robolectric.buildActivity(WeatherWidgetConfigActivity::class.java, intent).setup().get()
+        assertEquals(SetupActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+        AppPreferences.getInstance().setSetupComplete(true)
+        val activity = Robolectric.buildActivity(WeatherWidgetConfigActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ForecastSettingsFragment
+        fragment.locationPref.value = "q1"
+        fragment.binding.completeButton.performClick()
+        val end = System.currentTimeMillis() + 8_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(setOf("q1"), WidgetDefaults.getLocations(id))
+        assertTrue(texts(waitFor(id) { "Oslo" in texts(it) }).contains("Oslo"))
+    }
+}
