@@ -1,5 +1,6 @@
 package com.torraria.forecast.main
 
+import com.torraria.forecast.FreshApp
 import android.view.View
 import kotlinx.coroutines.runBlocking
 import location.Location2
@@ -7,12 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.BeforeClass
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
-import com.torraria.shared_resources.database.LocationsDatabase
-import com.torraria.shared_resources.database.WeatherDatabase
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,10 +29,8 @@ class MainScreensTest {
     /** One app per test, as on a device: fresh databases, and Firebase and WorkManager started as the manifest's providers start them. */
     @Before fun startApp() {
         val app = RuntimeEnvironment.getApplication()
-        LocationsDatabase.instance = null; WeatherDatabase.instance = null
+        FreshApp.start(app)
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        val direct = java.util.concurrent.Executor { it.run() }
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build(), WorkManagerTaskExecutor(direct), true))
     }
 
     private fun waitFor(what: () -> Boolean) {

@@ -1,16 +1,12 @@
 package com.torraria.forecast.notifications
 
+import com.torraria.forecast.FreshApp
 import android.app.NotificationManager
 import android.content.Intent
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.torraria.shared_resources.database.DatabaseProvider
-import com.torraria.shared_resources.database.LocationsDatabase
-import com.torraria.shared_resources.database.WeatherDatabase
 import com.torraria.shared_resources.weatherdata.model.ConditionData
 import com.torraria.shared_resources.weatherdata.model.LocationData
 import com.torraria.shared_resources.weatherdata.model.WeatherAlert
@@ -30,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
 import java.time.ZonedDateTime
-import java.util.concurrent.Executor
 
 /** N4, N5, N7: the daily, ongoing and alert notifications show the home location's stored weather. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +36,7 @@ class NotificationsTest {
 
     @Before
     fun setUp() {
-        LocationsDatabase.instance = null; WeatherDatabase.instance = null // one app per test, as on a device
-        val direct = Executor { it.run() }
-        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true))
+        FreshApp.start(context)
         val weather = WeatherData().apply {
             query = "q1"; ttl = 120; updateTime = ZonedDateTime.now()
             location = LocationData().apply { name = "Oslo" }

@@ -1,21 +1,17 @@
 package com.torraria.forecast.services
 
+import com.torraria.forecast.FreshApp
 import android.appwidget.AppWidgetManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.widget.WidgetDefaults
 import com.torraria.forecast.R
 import com.torraria.forecast.widgets.WeatherWidgetProvider4x1
 import com.torraria.shared_resources.database.DatabaseProvider
-import com.torraria.shared_resources.database.LocationsDatabase
-import com.torraria.shared_resources.database.WeatherDatabase
 import com.torraria.shared_resources.weatherdata.model.ConditionData
 import com.torraria.shared_resources.weatherdata.model.LocationData
 import com.torraria.shared_resources.weatherdata.model.WeatherData
@@ -33,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
 import standin.StandInServer
 import java.time.ZonedDateTime
-import java.util.concurrent.Executor
 
 /** N1, N2: the background refresh stores the home weather; the widget refresh redraws placed widgets. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +38,7 @@ class WorkersTest {
 
     @Before
     fun setUp() {
-        LocationsDatabase.instance = null; WeatherDatabase.instance = null // one app per test, as on a device
-        val direct = Executor { it.run() }
-        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true))
+        FreshApp.start(context)
         runBlocking { DatabaseProvider.locations(context).locationDao().addLocation(oslo) }
         AppPreferences.getInstance().setSetupComplete(true)
     }

@@ -1,5 +1,6 @@
 package com.torraria.forecast.widgets
 
+import com.torraria.forecast.FreshApp
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
@@ -8,9 +9,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.locationsearch2.ForecastSettingsFragment
 import app.widget.WidgetDefaults
 import com.torraria.forecast.setup.SetupActivity
@@ -18,8 +16,6 @@ import prefs.AppPreferences
 import org.robolectric.Robolectric
 import com.torraria.forecast.R
 import com.torraria.shared_resources.database.DatabaseProvider
-import com.torraria.shared_resources.database.LocationsDatabase
-import com.torraria.shared_resources.database.WeatherDatabase
 import com.torraria.shared_resources.weatherdata.model.ConditionData
 import com.torraria.shared_resources.weatherdata.model.LocationData
 import com.torraria.shared_resources.weatherdata.model.WeatherData
@@ -35,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.ZonedDateTime
-import java.util.concurrent.Executor
 
 /** W1, W3-W18: a placed widget asks to be configured, then draws the stored weather of its location. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +40,7 @@ class WidgetsTest {
 
     @Before
     fun setUp() {
-        LocationsDatabase.instance = null; WeatherDatabase.instance = null // one app per test, as on a device
-        val direct = Executor { it.run() }
-        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true))
+        FreshApp.start(context)
         val oslo = Location2().apply { query = "q1"; name = "Oslo"; latitude = 59.9; longitude = 10.75; timeZoneId = "Europe/Oslo" }
         val weather = WeatherData().apply {
             query = "q1"; ttl = 120; updateTime = ZonedDateTime.now()
