@@ -17,8 +17,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.text2.t2_2;
-import pg.f0_2;
+import android.util.TypedValue;
+import java.util.Locale;
 
 /**
  * Draws line series inside a scrolling container. Sizes come from recalculate, positions from
@@ -191,8 +191,8 @@ public final class LineChartView extends ChartView {
                 labelSpacing = deviated;
             }
 
-            // Adds 16, passed through t2_2.y, to every entry column.
-            this.entryWidth = t2_2.y(this.getContext(), 16.0F) + this.entryWidth;
+            // Adds 16 dp, in pixels, to every entry column.
+            this.entryWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getContext().getResources().getDisplayMetrics()) + this.entryWidth;
             this.preferredEntryWidth = this.entryWidth;
         } else {
             this.labelDescent = 0;
@@ -409,7 +409,7 @@ public final class LineChartView extends ChartView {
             if (!empty) {
                 // Axis labels and icons come from one set only. A missing set or entry list falls
                 // back to yf.s_2.a.
-                DataSet firstSet = (DataSet) yf.q_2.J0(((LineData) data).sets);
+                DataSet firstSet = (DataSet) kotlin.collections.CollectionsKt.first(((LineData) data).sets);
                 List entries;
                 if (firstSet == null || (entries = firstSet.entries) == null) {
                     entries = kotlin.collections.CollectionsKt.emptyList();
@@ -606,7 +606,7 @@ public final class LineChartView extends ChartView {
                 for (int setIndex = 0; setIndex < setCount; ++setIndex) {
                     String label;
                     if (util.AddressMapper.isNullOrEmpty(null)) {
-                        label = String.format(f0_2.N(), "%s %d",
+                        label = String.format(Locale.getDefault(), "%s %d",
                                 getContext().getString(com.torraria.forecast.R.string.label_series),
                                 Integer.valueOf(setIndex));
                     } else {
@@ -639,14 +639,14 @@ public final class LineChartView extends ChartView {
                     startOffset = halfWidth;
                 }
 
-                float xOffset = t2_2.y(this.getContext(), 4.0F) + labelWidth;
-                float spacing = t2_2.y(this.getContext(), 8.0F);
+                float xOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, this.getContext().getResources().getDisplayMetrics()) + labelWidth;
+                float spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0F, this.getContext().getResources().getDisplayMetrics());
 
                 for (int setIndex = 0; setIndex < setCount; ++setIndex) {
                     int color = ((LineDataSet) ((LineData) data).getSet(setIndex)).getColor(setIndex);
                     String label;
                     if (util.AddressMapper.isNullOrEmpty(null)) {
-                        label = String.format(f0_2.N(), "%s %d",
+                        label = String.format(Locale.getDefault(), "%s %d",
                                 this.getContext().getString(com.torraria.forecast.R.string.label_series),
                                 Integer.valueOf(setIndex));
                     } else {
@@ -679,9 +679,9 @@ public final class LineChartView extends ChartView {
         super(context);
         this.container = container;
         yLabelStep = 10;
-        dotInnerRadius = t2_2.y(this.getContext(), 2.0F);
-        dotRadius = t2_2.y(this.getContext(), 5.0F);
-        padding = t2_2.y(this.getContext(), 16.0F);
+        dotInnerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, this.getContext().getResources().getDisplayMetrics());
+        dotRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, this.getContext().getResources().getDisplayMetrics());
+        padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, this.getContext().getResources().getDisplayMetrics());
         this.backgroundLineColor = -657931;
 
         dotFillPaint = new Paint();
@@ -697,7 +697,7 @@ public final class LineChartView extends ChartView {
         // The corner radius equals padding, rounding the bends between points.
         this.linePaint.setPathEffect(new CornerPathEffect(this.padding));
         this.linePaint.setStyle(Paint.Style.STROKE);
-        this.linePaint.setStrokeWidth(t2_2.y(this.getContext(), 2.0F));
+        this.linePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, this.getContext().getResources().getDisplayMetrics()));
         this.linePaint.setStrokeCap(Paint.Cap.ROUND);
         this.linePaint.setStrokeJoin(Paint.Join.ROUND);
         this.linePath = new Path();
@@ -709,7 +709,7 @@ public final class LineChartView extends ChartView {
         this.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.gridPaint = new Paint();
         this.gridPaint.setStyle(Paint.Style.STROKE);
-        this.gridPaint.setStrokeWidth(t2_2.y(this.getContext(), 1.0F));
+        this.gridPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, this.getContext().getResources().getDisplayMetrics()));
         Paint paint = this.gridPaint;
         paint.setColor(this.backgroundLineColor);
         // Dashes of 10 on and 5 off, with phase 1.

@@ -9,7 +9,7 @@ public final class LineDataSet extends DataSet {
      * Shared palette. getColor cycles through it, so its order decides which color each series
      * gets.
      */
-    public static final List DEFAULT_COLORS = jg.h_2.W(new Integer[]{-16748352, -14634326, -6632142});
+    public static final List DEFAULT_COLORS = kotlin.collections.ArraysKt.asList(new Integer[]{-16748352, -14634326, -6632142});
 
     public Float axisMaximum;
 

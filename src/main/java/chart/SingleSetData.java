@@ -9,10 +9,10 @@ public final class SingleSetData extends AlertLoader {
     }
 
     /**
-     * Returns null when there are no sets, otherwise yf.q_2.J0 of them.
+     * Returns null when there are no sets, otherwise kotlin.collections.CollectionsKt.first of them.
      */
     public final LineSet getFirstSet() {
         List sets = this.sets;
-        return sets.size() != 0 ? (LineSet) yf.q_2.J0(sets) : null;
+        return sets.size() != 0 ? (LineSet) kotlin.collections.CollectionsKt.first(sets) : null;
     }
 }

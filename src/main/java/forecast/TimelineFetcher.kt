@@ -10,7 +10,7 @@ import okhttp3.internal.closeQuietly
 import kotlinx.coroutines.suspendCancellableCoroutine
 import errors.ErrorCode
 import types.ProviderHelper
-import u6.OkHttpCallback
+import networking.OkHttpCallback
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 

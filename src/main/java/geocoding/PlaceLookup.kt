@@ -3,7 +3,7 @@ package geocoding
 import android.content.Context
 import android.location.Address
 import app.locale.Locales
-import app.text2.r_2
+import android.location.Geocoder
 import app.util.ColorMathUtils
 import com.ibm.icu.util.TimeZone
 import com.torraria.geocode.GeocoderFactory
@@ -46,9 +46,9 @@ class PlaceLookup(private val context: Context) {
     }
 
     private fun addressAt(latitude: Double, longitude: Double): Address? {
-        if (!r_2.y()) return null
+        if (!Geocoder.isPresent()) return null
         return try {
-            r_2.s(GeocoderFactory.getGeocoder(), latitude, longitude, 1)?.firstOrNull()
+            GeocoderFactory.getGeocoder().getFromLocation(latitude, longitude, 1)?.firstOrNull()
         } catch (e: Exception) {
             ColorMathUtils.logThrowableWithMessage(6, e, "PlaceLookup: error getting location")
             null

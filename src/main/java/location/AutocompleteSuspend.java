@@ -2,7 +2,7 @@ package location;
 
 import android.util.Log;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideHolder;
 
 import com.torraria.shared_resources.exceptions.WeatherException;
 
@@ -101,7 +101,7 @@ public final class AutocompleteSuspend extends SuspendLambda implements Function
                     .setQuery(this.query)
                     .build();
 
-                d_2.q().a();
+                GlideHolder.q().a();
                 Checks.checkNotNull(null);
             } catch (Throwable th) {
                 Throwable a2 = th;

@@ -2,7 +2,7 @@ package location;
 
 import android.util.Log;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideHolder;
 
 import com.torraria.shared_resources.exceptions.WeatherException;
 
@@ -80,7 +80,7 @@ public final class FetchPlaceSuspend extends SuspendLambda implements Function2<
                 FetchPlaceRequest.builder(locationResult.placeId, GooglePlacesProvider.placeFields)
                         .setSessionToken(googlePlacesProvider.sessionToken)
                         .build();
-                d_2.q().a();
+                GlideHolder.q().a();
                 Checks.checkNotNull(null);
             } catch (Throwable th) {
                 Throwable a2 = th;

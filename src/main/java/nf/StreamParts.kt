@@ -12,7 +12,7 @@ interface c5_2
 
 /** Stream: the calls AbstractStream implements. */
 interface k5_2 {
-    fun setCompressor(compressor: lf.m_2)
+    fun setCompressor(compressor: io.grpc.Compressor)
 
     /** request(numMessages). */
     fun writeByte(b: Int)
@@ -54,7 +54,7 @@ interface l1_2 {
     fun b(message: InputStream)
 
     /** setCompressor(compressor). */
-    fun a(compressor: lf.m_2)
+    fun a(compressor: io.grpc.Compressor)
 }
 
 /** GrpcUtil. */

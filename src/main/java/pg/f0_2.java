@@ -7,9 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import java.util.Locale;
-
-/** Small static helpers shared by the settings and chart code. */
+/** The settings screens' NavController lookup (R8-merged into this holder). */
 public final class f0_2 {
     private f0_2() {
     }
@@ -24,10 +22,5 @@ public final class f0_2 {
             }
         }
         return null;
-    }
-
-    /** The locale numbers and labels are formatted in. */
-    public static Locale N() {
-        return Locale.getDefault();
     }
 }

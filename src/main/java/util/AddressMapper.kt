@@ -195,7 +195,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        suspend fun loadWeatherImage(weather: Weather): c5.d_2? {
+        suspend fun loadWeatherImage(weather: Weather): app.weather.view.ImageCredit? {
             val icon = weather.condition.icon
             val provider = geocoding.GeocoderHolder.getInstance().getWeatherProvider()
             // Map the weather icon glyph to an image category
@@ -237,7 +237,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 false
             }
             if (cachedExists) {
-                return c5.d_2(cachedData)
+                return app.weather.view.ImageCredit(cachedData)
             }
 
             // Remove a stale cached image file that is not a bundled asset
@@ -253,7 +253,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
 
             if (imageDataManager.isDownloadDisabled()) {
                 val data = imageDataManager.getImageData(imageType, weather) as ImageData?
-                return if (data != null && data.isValid(prefs.AppPreferences.environment().context)) c5.d_2(data) else null
+                return if (data != null && data.isValid(prefs.AppPreferences.environment().context)) app.weather.view.ImageCredit(data) else null
             }
 
             // withTimeoutOrNull returns null on timeout, which falls through to the fallback.
@@ -262,11 +262,11 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
                 { imageDataManager.loadImage(imageType) }
             )
             if (downloaded != null && downloaded.isValid(prefs.AppPreferences.environment().context)) {
-                return c5.d_2(downloaded)
+                return app.weather.view.ImageCredit(downloaded)
             }
 
             val fallback = imageDataManager.getImageData(imageType, weather) as ImageData?
-            return if (fallback != null && fallback.isValid(prefs.AppPreferences.environment().context)) c5.d_2(fallback) else null
+            return if (fallback != null && fallback.isValid(prefs.AppPreferences.environment().context)) app.weather.view.ImageCredit(fallback) else null
         }
 
         @JvmStatic
@@ -708,7 +708,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
             if (imageView is IconControl) {
                 imageView.setWeatherIcon(icon)
             } else {
-                val iconsManager = com.bumptech.glide.d_2.q().c()
+                val iconsManager = com.bumptech.glide.GlideHolder.q().c()
                 // The icon provider is created on first use.
                 if (iconsManager.currentPack == null) {
                     iconsManager.loadCurrentPack()
@@ -1582,9 +1582,9 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
         }
     }
 
-    override fun setCompressor(compressor: lf.m_2) {
+    override fun setCompressor(compressor: io.grpc.Compressor) {
         val framer = sink
-        m7.d_2.s(compressor, "compressor")
+        com.google.common.base.Preconditions.checkNotNull(compressor, "compressor")
         framer.a(compressor)
     }
 
@@ -1620,7 +1620,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
     override fun isReady(): Boolean = codec.e()
 
     override fun write(message: InputStream) {
-        m7.d_2.s(message, "message")
+        com.google.common.base.Preconditions.checkNotNull(message, "message")
         // nf.o1_2.b gets the message even when the sink is closed or the write throws.
         try {
             if (!sink.isClosed) {

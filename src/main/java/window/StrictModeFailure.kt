@@ -1,7 +1,6 @@
 package window
 
 import android.util.Log
-import yf.m_2
 
 class StrictModeFailure(
     val value: Any,
@@ -15,7 +14,7 @@ class StrictModeFailure(
      * Built once at construction, so THROW raises the same instance every time.
      */
     private val exception = WindowStrictModeException(createMessage(value, logMessage)).apply {
-        stackTrace = m_2.t0(stackTrace).toTypedArray()
+        stackTrace = stackTrace.drop(2).toTypedArray()
     }
 
     override fun evaluate(): Any? {

@@ -2,11 +2,9 @@ package app.compat;
 
 import android.content.Context;
 
-import app.weather.lambdas.y_2;
+import com.bumptech.glide.GlideHolder;
 
 import okhttp3.OkHttpClient;
-
-import app.paging.b3_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -18,11 +16,11 @@ public abstract class LazyProvider {
     public final Lazy secondaryLazy;
 
     {
-        final y_2 w2Client = new y_2(this, 12);
+        final kotlin.jvm.functions.Function0<OkHttpClient> w2Client = GlideHolder::client;
         // Both wrappers are created in the instance initializer, which runs before any subclass
         // constructor body.
         primaryLazy = LazyKt.lazy(w2Client);
-        final b3_2 w2Playlist = b3_2.U;
+        final kotlin.jvm.functions.Function0<IconProvider> w2Playlist = GlideHolder::iconProvider;
         secondaryLazy = LazyKt.lazy(w2Playlist);
     }
 

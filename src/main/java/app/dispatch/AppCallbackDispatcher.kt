@@ -16,7 +16,7 @@ import com.torraria.forecast.preferences.DevSettingsFragment
 import com.torraria.forecast.preferences.SettingsFragment
 import com.torraria.forecast.setup.SetupLocationFragment
 import com.torraria.forecast.setup.SetupSettingsFragment
-import com.torraria.shared_resources.weatherdata.model.WeatherData
+import com.torraria.shared_resources.weatherdata.model.HourlyForecast
 import kotlinx.coroutines.launch
 import locationstate.LocationAvailable
 import locationstate.LocationGranted
@@ -41,13 +41,14 @@ class AppCallbackDispatcher(val target: Any?, val kind: Int) : Preference.OnPref
     override fun apply(input: Any?): Any? {
         // Kind 6: ForecastViewModel's hourly chart entries, from half the past hours on, at most 60.
         val model = target as ForecastViewModel
-        // ObserverAdapter passes syncLocation's ForecastRow, which has no hours: no entries then.
-        val forecast = input as? WeatherData
+        // ObserverAdapter passes the hourly forecasts (fetchHourly).
+        @Suppress("UNCHECKED_CAST")
+        val hours = input as List<HourlyForecast>?
         val pastHours = AppPreferences.settings().pastHours()
         val offset = model.location?.zoneOffset() ?: ZoneOffset.UTC
         val from = ZonedDateTime.now(offset).minusHours((pastHours * 0.5).toLong())
             .truncatedTo(ChronoUnit.HOURS)
-        return forecast?.hours
+        return hours
             ?.filter { !it.startTime().isBefore(from) }
             ?.ifEmpty { null }
             ?.take(60)

@@ -117,9 +117,9 @@ class DramevexProvider : BaseWeatherProvider() {
 
     override fun getApiKey(): String? = null
 
-    override suspend fun searchLocations(query: String): Any? {
+    override suspend fun fetchWeatherForQuery(query: String): Any? {
         return withContext(Dispatchers.IO) {
-            ApiKeyValidator(this@DramevexProvider, query)
+            ApiKeyValidator(this@DramevexProvider, query).validate()
         }
     }
 

@@ -63,7 +63,7 @@ class AppNotifications() {
 
         @JvmStatic
         fun ensureNotificationChannel(context: Context) {
-            val notificationManager = com.google.android.gms.internal.ads.e_2.C(context) as NotificationManager
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             var channel = ChannelCompat.findChannel(notificationManager)
             val channelName: String = context.getString(R.string.not_channel_name_precipnotification)
             // An existing channel is reused. Its name is reset on every call so it follows the
@@ -146,7 +146,7 @@ class AppNotifications() {
                 if (Build.VERSION.SDK_INT >= 26) {
                     ensureNotificationChannel(context)
                 }
-                val iconProvider = com.bumptech.glide.d_2.q().c()
+                val iconProvider = com.bumptech.glide.GlideHolder.q().c()
                 val formatRes = if (rainingNow != null) {
                     R.string.precipitation_minutely_stopping_text_format
                 } else {
@@ -216,7 +216,7 @@ class AppNotifications() {
                 if (Build.VERSION.SDK_INT >= 26) {
                     ensureNotificationChannel(context)
                 }
-                val iconProvider = com.bumptech.glide.d_2.q().c()
+                val iconProvider = com.bumptech.glide.GlideHolder.q().c()
                 val minutes = Duration.between(now, chanceForecast.time).toMinutes()
                 // When the hour is at most 60 minutes away, the "next hour" text carries only the
                 // percentage.

@@ -25,9 +25,6 @@ internal fun ForecastSyncJob(viewModel: ForecastViewModel, location: Location2):
 internal fun HourlyForecastJob(viewModel: ForecastViewModel, location: Location2): LiveData<List<HourlyForecast>> =
     HourlyForecastJob(viewModel, location, null).invokeSuspend(kotlin.Unit) as LiveData<List<HourlyForecast>>
 
-/** The minute-by-minute precipitation forecast, which the precipitation graph summarizes. */
-internal val ForecastRow.summaries get() = minForecast
-
 /** The date-time formatted with a pattern (e.g. DateFormatter.bestPattern) in the app language. */
 internal fun ZonedDateTime.format(pattern: String): String =
     format(DateTimeFormatter.ofPattern(pattern, Locales.current()))

@@ -23,13 +23,12 @@ internal suspend fun refreshForecast(viewModel: ForecastRefreshViewModel, reposi
     viewModel.weatherSource = withContext(Dispatchers.IO) { ForecastSyncJob(viewModel, repository) }
     viewModel.weatherSource!!.observeForever(viewModel.currentObserver)
     viewModel.currentWeather.setValue(viewModel.weatherSource?.value?.items)
-    viewModel.currentSummary.setValue(viewModel.weatherSource?.value?.summaries)
+    viewModel.forecastDays.setValue(viewModel.weatherSource?.value?.items)
     viewModel.alertsSource?.removeObserver(viewModel.forecastObserver)
     viewModel.alertsSource = withContext(Dispatchers.IO) { HourlyForecastJob(viewModel, repository) }
     viewModel.alertsSource!!.observeForever(viewModel.forecastObserver)
-    // forecastDays gets the raw alerts value; forecastSummaries gets it passed through
-    // forecastMapper.
-    viewModel.forecastDays.setValue(viewModel.alertsSource?.value)
+    // The hourly forecasts, passed through currentMapper and forecastMapper.
+    viewModel.currentSummary.setValue(viewModel.currentMapper.apply(viewModel.alertsSource?.value))
     viewModel.forecastSummaries.setValue(viewModel.forecastMapper.apply(viewModel.alertsSource!!.value))
 }
 

@@ -26,13 +26,13 @@ public final class ObserverAdapter implements Observer {
         switch (type) {
             case 0:
                 ForecastRow snapshot = (ForecastRow) obj;
-                // A null snapshot clears the current weather, but the mapper still receives null.
+                // A null snapshot clears the daily forecasts.
                 owner.currentWeather.setValue(snapshot != null ? snapshot.getItems() : null);
-                owner.currentSummary.setValue(owner.currentMapper.apply(snapshot));
+                owner.forecastDays.setValue(snapshot != null ? snapshot.getItems() : null);
                 return;
             default:
                 List list = (List) obj;
-                owner.forecastDays.setValue(list);
+                owner.currentSummary.setValue(owner.currentMapper.apply(list));
                 owner.forecastSummaries.setValue(owner.forecastMapper.apply(list));
                 return;
         }

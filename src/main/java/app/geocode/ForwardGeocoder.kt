@@ -13,19 +13,19 @@ import errors.ErrorCode
 import location.LocationResult
 import app.util.ColorMathUtils.logThrowableWithMessage
 
-import app.text2.r_2
+import android.location.Geocoder
 
 import util.AddressMapper
 
 class ForwardGeocoder(val request: LocationResult, val provider: LocationProvider) {
     suspend fun forward(): LocationResult? {
-        if (!r_2.y()) return null
+        if (!Geocoder.isPresent()) return null
         var exception: WeatherException? = null
         val address = try {
             GeocoderHolder.getInstance()
             val geocoder = GeocoderFactory.getGeocoder()
             // A null name throws inside the try, so it is logged and gives an empty result.
-            val addresses = r_2.t(geocoder, request.name!!, 1) as List<Address>
+            val addresses = geocoder.getFromLocationName(request.name!!, 1) as List<Address>
             // An empty list throws here and also ends in an empty result.
             addresses[0]
         } catch (ex: Exception) {

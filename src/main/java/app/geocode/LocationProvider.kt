@@ -3,7 +3,7 @@ package app.geocode
 import android.location.Address
 import app.analytics.GeoPoint
 import app.locale.Locales
-import app.text2.r_2
+import android.location.Geocoder
 import com.torraria.geocode.GeocoderFactory
 import com.torraria.shared_resources.exceptions.WeatherException
 import errors.ErrorCode
@@ -80,10 +80,10 @@ abstract class LocationProvider {
         @JvmStatic
         suspend fun platformSearch(query: String, language: String?, provider: LocationProvider): Collection<LocationResult> =
             withContext(Dispatchers.IO) {
-                if (!r_2.y()) return@withContext emptyList()
+                if (!Geocoder.isPresent()) return@withContext emptyList()
                 val addresses = try {
                     @Suppress("UNCHECKED_CAST")
-                    (r_2.t(GeocoderFactory.getGeocoder(), query, 5) as List<Address>?).orEmpty()
+                    (GeocoderFactory.getGeocoder().getFromLocationName(query, 5) as List<Address>?).orEmpty()
                 } catch (e: IOException) {
                     throw WeatherException(ErrorCode.NETWORKERROR, e)
                 } catch (e: IllegalArgumentException) {

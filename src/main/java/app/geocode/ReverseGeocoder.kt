@@ -16,20 +16,20 @@ import errors.ErrorCode
 import location.LocationResult
 import app.util.ColorMathUtils.logThrowableWithMessage
 
-import app.text2.r_2
+import android.location.Geocoder
 
 import util.AddressMapper
 
 class ReverseGeocoder(val request: GeoPoint, val provider: LocationProvider, val locale: String?) {
     suspend fun reverse(): LocationResult? {
-        if (!r_2.y()) return null
+        if (!Geocoder.isPresent()) return null
         var exception: WeatherException? = null
         val address = try {
             GeocoderHolder.getInstance()
             val geocoder = GeocoderFactory.getGeocoder()
             // Asks for at most 5 candidates. An empty list makes addresses[0] throw, which the
             // catch turns into an empty result.
-            val addresses = r_2.s(geocoder, request.latitude, request.longitude, 5) as List<Address>
+            val addresses = geocoder.getFromLocation(request.latitude, request.longitude, 5) as List<Address>
             // Prefer an address close to the requested point, else take the first one
             addresses.firstOrNull { address ->
                 val distance = app.geo.GeoDistance.metersBetween(request.latitude, request.longitude, address.latitude, address.longitude)

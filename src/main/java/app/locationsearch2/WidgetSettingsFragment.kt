@@ -236,7 +236,7 @@ abstract class WidgetSettingsFragment : BaseSettingsFragment() {
                     // RGB_565 uses half the memory of ARGB_8888 per pixel, but it has no alpha.
                     request.apply(
                         RequestOptions.noAnimation().format(DecodeFormat.PREFER_RGB_565)
-                            .transform(v4.b_2(), com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                            .transform(app.transform.DarkenTransformation(), com.bumptech.glide.load.resource.bitmap.CenterCrop())
                     ).into(this)
                 }
             }

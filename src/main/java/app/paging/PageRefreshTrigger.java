@@ -3,7 +3,7 @@ package app.paging;
 import app.weather.lambdas.StateLambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import app.text2.t2_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 public final class PageRefreshTrigger {
@@ -20,7 +20,7 @@ public final class PageRefreshTrigger {
     }
 
     public final void onRetry(Boolean bool) {
-        t2_2.k(bool, "data");
+        Intrinsics.checkNotNullParameter(bool, "data");
         MutableStateFlow stateFlow = this.stateFlow;
         Number version = (Number) ((Pair) stateFlow.getValue()).getFirst();
         int res = version.intValue();

@@ -1,6 +1,6 @@
 package app.paging;
 
-import app.text2.t2_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.paging.PagingConfig;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public final class PagingState {
 
     public PagingState(List pages, Integer anchorPosition, PagingConfig config, int leadingPlaceholderCount) {
         // Only config is checked here. A null pages list fails later in hashCode.
-        t2_2.k(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.pages = pages;
         this.anchorPosition = anchorPosition;
         this.config = config;
@@ -34,8 +34,8 @@ public final class PagingState {
         if (obj instanceof PagingState) {
             PagingState pagingState = (PagingState) obj;
             List list = pagingState.pages;
-            areEqual = t2_2.e(this.pages, list);
-            if (areEqual && t2_2.e(this.anchorPosition, pagingState.anchorPosition) && t2_2.e(this.config, pagingState.config) && this.leadingPlaceholderCount == pagingState.leadingPlaceholderCount) {
+            areEqual = Intrinsics.areEqual(this.pages, list);
+            if (areEqual && Intrinsics.areEqual(this.anchorPosition, pagingState.anchorPosition) && Intrinsics.areEqual(this.config, pagingState.config) && this.leadingPlaceholderCount == pagingState.leadingPlaceholderCount) {
                 return true;
             }
         }

@@ -7,7 +7,7 @@ import app.settings.ui.SettingsController;
 import app.weatherapi.TemperatureFormatter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import app.text2.t2_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -57,12 +57,12 @@ public final class RowConverterFunction  extends FunctionReferenceImpl implement
         int kind = this.variant;
         switch (kind) {
             case 1:
-                t2_2.k(cursor, "p0");
+                Intrinsics.checkNotNullParameter(cursor, "p0");
                 ((QueryPagingSource) this.receiver).getClass();
                 return QueryPagingSource.readStringList(cursor);
             default:
 
-                t2_2.k(cursor, "p0");
+                Intrinsics.checkNotNullParameter(cursor, "p0");
                 ((QueryPagingSource) this.receiver).getClass();
                 return QueryPagingSource.readStringList(cursor);
         }

@@ -23,7 +23,7 @@ public final class SuspendBlockFunction extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        h7.m_2.q0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // After q0 handles the resume value, the block's return value is passed back unchanged.
         return this.block.invoke();
     }

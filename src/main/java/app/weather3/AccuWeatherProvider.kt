@@ -32,7 +32,7 @@ class AccuWeatherProvider : BaseWeatherProvider() {
         locationProvider = runCatching {
             GeocoderHolder.instance()
                 .geocoder()
-                .provider(ConfigHolder.get().getString("wunlocked"))
+                .provider(ConfigHolder.get().get("wunlocked"))
         }.getOrElse { FallbackLocationProvider() }
     }
 

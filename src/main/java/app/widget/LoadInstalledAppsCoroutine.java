@@ -64,7 +64,7 @@ public final class LoadInstalledAppsCoroutine extends SuspendLambda implements F
         // API 33 and up use a different overload of getInstalledApplications. Older versions pass
         // flags 0.
         if (i2 >= 33) {
-            installedApplications = ((Context) splitCompatHelper2.primary).getPackageManager().getInstalledApplications(androidx.activity.n_2.t());
+            installedApplications = ((Context) splitCompatHelper2.primary).getPackageManager().getInstalledApplications(android.content.pm.PackageManager.ApplicationInfoFlags.of(0));
         } else {
             installedApplications = ((Context) splitCompatHelper2.primary).getPackageManager().getInstalledApplications(0);
         }

@@ -33,10 +33,10 @@ class BackgroundLoader(
         options.getInt("appWidgetMinWidth")
         val maxHeightDp = options.getInt("appWidgetMaxHeight").toFloat()
         val maxWidthDp = options.getInt("appWidgetMaxWidth").toFloat()
-        val imageWidthPx = pe.t2_2.y(context, maxWidthDp).toInt()
-        val imageHeightPx = pe.t2_2.y(context, maxHeightDp).toInt()
+        val imageWidthPx = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, maxWidthDp, context.resources.displayMetrics).toInt()
+        val imageHeightPx = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, maxHeightDp, context.resources.displayMetrics).toInt()
 
-        val cornerRadiusPx = pe.t2_2.y(context, 16.0f)
+        val cornerRadiusPx = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 16.0f, context.resources.displayMetrics)
 
         try {
             // The URI is stored before loading, so it stays saved even if the load fails, is

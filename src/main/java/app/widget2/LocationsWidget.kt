@@ -24,7 +24,7 @@ import app.widget.WidgetDefaults
 import app.widget.WidgetInfo
 import app.widget.WidgetRenderer
 import app.widget.Widget4x3LocationsSpec
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.forecast.R
 
 class LocationsWidget(context: Context) : BaseWidget(context) {

@@ -26,7 +26,7 @@ import app.widget.BackgroundStyle
 import app.widget.Widget4x2TomorrowSpec
 import app.widget.WidgetDefaults
 import app.widget.WidgetInfo
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.forecast.R
 import com.torraria.forecast.R.id as Id
 import java.time.Duration

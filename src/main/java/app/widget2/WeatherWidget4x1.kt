@@ -14,7 +14,7 @@ import app.weather.ui.WeatherUiModel
 import app.widget.Widget4x1GoogleSpec
 import app.widget.WidgetDefaults
 import app.widget.WidgetInfo
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.forecast.R
 import location.Location2
 

@@ -21,7 +21,7 @@ import app.widget.WidgetDefaults
 import app.widget.WidgetInfo
 import app.widget.WidgetRenderer
 import app.widget.Widget4x2Spec
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.forecast.R
 
 class WeatherWidget4x2(context: Context) : BaseWeatherWidget(context, true) {

@@ -7,7 +7,7 @@ import chart.ChartEntry;
 import app.forecast.ForecastChartHelper;
 import app.forecast.HourlyForecastNowViewModel;
 import location.LocationResult;
-import app.text2.t2_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.ui.AirQualityItem;
 import app.weather.ui.BaseWeatherItem;
 import app.weather.ui.WeatherAlertViewModel;
@@ -36,10 +36,10 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 LocationResult a = (LocationResult) old;
                 LocationResult b = (LocationResult) _new;
 
-                t2_2.k(a, "oldItem");
-                t2_2.k(b, "newItem");
+                Intrinsics.checkNotNullParameter(a, "oldItem");
+                Intrinsics.checkNotNullParameter(b, "newItem");
 
-                return t2_2.e(a.query, b.query);
+                return Intrinsics.areEqual(a.query, b.query);
             }
             // An alert has no single key. It counts as the same row only when both type and
             // severity match.
@@ -51,8 +51,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 AirQualityItem a3 = (AirQualityItem) old;
                 AirQualityItem b2 = (AirQualityItem) _new;
 
-                t2_2.k(a3, "oldItem");
-                t2_2.k(b2, "newItem");
+                Intrinsics.checkNotNullParameter(a3, "oldItem");
+                Intrinsics.checkNotNullParameter(b2, "newItem");
 
                 return Objects.equals(a3.dayName, b2.dayName);
             }
@@ -60,8 +60,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 ChartEntry a4 = (AlertData) old;
                 ChartEntry b3 = (AlertData) _new;
 
-                t2_2.k(a4, "oldItem");
-                t2_2.k(b3, "newItem");
+                Intrinsics.checkNotNullParameter(a4, "oldItem");
+                Intrinsics.checkNotNullParameter(b3, "newItem");
 
                 return Objects.equals(a4.key, b3.key);
             }
@@ -71,8 +71,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 ForecastChartHelper a5 = (ForecastChartHelper) old;
                 ForecastChartHelper b4 = (ForecastChartHelper) _new;
 
-                t2_2.k(a5, "oldItem");
-                t2_2.k(b4, "newItem");
+                Intrinsics.checkNotNullParameter(a5, "oldItem");
+                Intrinsics.checkNotNullParameter(b4, "newItem");
 
                 return a5.equals(b4);
             }
@@ -80,8 +80,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 BaseWeatherItem a6 = (BaseWeatherItem) old;
                 BaseWeatherItem b5 = (BaseWeatherItem) _new;
 
-                t2_2.k(a6, "oldItem");
-                t2_2.k(b5, "newItem");
+                Intrinsics.checkNotNullParameter(a6, "oldItem");
+                Intrinsics.checkNotNullParameter(b5, "newItem");
 
                 return Objects.equals(a6.subtitle, b5.subtitle);
             }
@@ -89,8 +89,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 HourlyForecastNowViewModel a7 = (HourlyForecastNowViewModel) old;
                 HourlyForecastNowViewModel b6 = (HourlyForecastNowViewModel) _new;
 
-                t2_2.k(a7, "oldItem");
-                t2_2.k(b6, "newItem");
+                Intrinsics.checkNotNullParameter(a7, "oldItem");
+                Intrinsics.checkNotNullParameter(b6, "newItem");
 
                 return Objects.equals(a7.dayTime, b6.dayTime);
             }
@@ -100,8 +100,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 AppEntry a8 = (AppEntry) old;
                 AppEntry b7 = (AppEntry) _new;
 
-                t2_2.k(a8, "oldItem");
-                t2_2.k(b7, "newItem");
+                Intrinsics.checkNotNullParameter(a8, "oldItem");
+                Intrinsics.checkNotNullParameter(b7, "newItem");
 
                 // An app entry is identified by its package and activity name pair; if either
                 // differs, it is a different item.
@@ -121,10 +121,10 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 LocationResult a = (LocationResult) old;
                 LocationResult b = (LocationResult) _new;
 
-                t2_2.k(a, "oldItem");
-                t2_2.k(b, "newItem");
+                Intrinsics.checkNotNullParameter(a, "oldItem");
+                Intrinsics.checkNotNullParameter(b, "newItem");
 
-                return t2_2.e(a, b);
+                return Intrinsics.areEqual(a, b);
             }
             case 1 -> {
                 return Objects.equals((WeatherAlertViewModel) old, (WeatherAlertViewModel) _new);
@@ -133,8 +133,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 AirQualityItem a2 = (AirQualityItem) old;
                 AirQualityItem b2 = (AirQualityItem) _new;
 
-                t2_2.k(a2, "oldItem");
-                t2_2.k(b2, "newItem");
+                Intrinsics.checkNotNullParameter(a2, "oldItem");
+                Intrinsics.checkNotNullParameter(b2, "newItem");
 
                 return a2.equals(b2);
             }
@@ -142,8 +142,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 AlertData a3 = (AlertData) old;
                 AlertData b3 = (AlertData) _new;
 
-                t2_2.k(a3, "oldItem");
-                t2_2.k(b3, "newItem");
+                Intrinsics.checkNotNullParameter(a3, "oldItem");
+                Intrinsics.checkNotNullParameter(b3, "newItem");
 
                 return a3.equals(b3);
             }
@@ -151,8 +151,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 ForecastChartHelper a4 = (ForecastChartHelper) old;
                 ForecastChartHelper b4 = (ForecastChartHelper) _new;
 
-                t2_2.k(a4, "oldItem");
-                t2_2.k(b4, "newItem");
+                Intrinsics.checkNotNullParameter(a4, "oldItem");
+                Intrinsics.checkNotNullParameter(b4, "newItem");
 
                 // Only chartData counts here, so other field changes leave the row without a
                 // rebind.
@@ -162,8 +162,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 BaseWeatherItem a5 = (BaseWeatherItem) old;
                 BaseWeatherItem b5 = (BaseWeatherItem) _new;
 
-                t2_2.k(a5, "oldItem");
-                t2_2.k(b5, "newItem");
+                Intrinsics.checkNotNullParameter(a5, "oldItem");
+                Intrinsics.checkNotNullParameter(b5, "newItem");
 
                 return a5.equals(b5);
             }
@@ -171,8 +171,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 HourlyForecastNowViewModel a6 = (HourlyForecastNowViewModel) old;
                 HourlyForecastNowViewModel b6 = (HourlyForecastNowViewModel) _new;
 
-                t2_2.k(a6, "oldItem");
-                t2_2.k(b6, "newItem");
+                Intrinsics.checkNotNullParameter(a6, "oldItem");
+                Intrinsics.checkNotNullParameter(b6, "newItem");
 
                 return a6.equals(b6);
             }
@@ -180,8 +180,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 AppEntry a7 = (AppEntry) old;
                 AppEntry b7 = (AppEntry) _new;
 
-                t2_2.k(a7, "oldItem");
-                t2_2.k(b7, "newItem");
+                Intrinsics.checkNotNullParameter(a7, "oldItem");
+                Intrinsics.checkNotNullParameter(b7, "newItem");
 
                 return a7.equals(b7);
             }

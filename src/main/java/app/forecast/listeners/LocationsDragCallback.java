@@ -51,7 +51,7 @@ public final class LocationsDragCallback implements ItemDragListener {
 		} else {
 			// unpin every favorite that has a source code
 			for (LocationPanelUiModel panelItem :
-				(List<LocationPanelUiModel>) yf.q_2.h1(fragment.mFavoritesAdapter.panels)) {
+				(List<LocationPanelUiModel>) kotlin.collections.CollectionsKt.toList((Iterable) fragment.mFavoritesAdapter.panels)) {
 				int sourceCode = panelItem.getSourceCode();
 				LocationType gps = LocationType.GPS;
 				// Panels whose source code is -1 are left pinned; every other panel is unpinned on

@@ -24,7 +24,7 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
 			case 0: {
 				// rounded corners on top; the bottom corners lie below the view
 				Context context = view.getContext();
-				float height = pe.t2_2.y(context, 28.0F);
+				float height = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 28.0F, context.getResources().getDisplayMetrics());
 				// The same value is both radius and extra height, so the rect ends one radius
 				// below the view and its lower corners stay hidden.
 				outline.setRoundRect(

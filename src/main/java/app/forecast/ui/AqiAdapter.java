@@ -56,7 +56,6 @@ public final class AqiAdapter extends ListAdapter {
         Checks.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         int i = ForecastSummaryBindingBase.layoutId;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.e_2.a;
         // Inflated with a null parent, so the root gets no layout params from the RecyclerView.
         ForecastSummaryBindingBase forecastSummaryBindingBase =
                 (ForecastSummaryBindingBase) androidx.databinding.DataBindingUtil.inflate(

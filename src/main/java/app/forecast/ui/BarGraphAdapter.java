@@ -51,7 +51,6 @@ public final class BarGraphAdapter extends ListAdapter {
         Checks.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
         int i = BarGraphBinding.LAYOUT_VERSION;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.e_2.a;
 
 
         // Inflated with a null parent, so layout params are set explicitly just below.

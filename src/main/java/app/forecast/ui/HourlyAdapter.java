@@ -59,7 +59,6 @@ public final class HourlyAdapter extends ListAdapter {
         Checks.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
         int i = WeatherSummaryBindingBase.layoutId;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.e_2.a;
 
 
         // Inflated against the parent without attaching, so the parent's layout params apply to

@@ -99,7 +99,6 @@ public final class LocationQueryAdapter extends ListAdapter {
                 Checks.checkNotNullParameter(parent, "parent");
                 LayoutInflater layoutInflaterFrom2 = LayoutInflater.from(parent.getContext());
                 int i2 = LocationQueryBinding.layoutId;
-                DataBinderMapperImpl dataBinderMapperImpl2 = androidx.databinding.e_2.a;
 
 
                 // Inflated with a null parent, so the row gets MATCH_PARENT (-1) width and
@@ -116,7 +115,6 @@ public final class LocationQueryAdapter extends ListAdapter {
                 Checks.checkNotNullParameter(parent, "parent");
                 LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
                 int i = WeatherIconBindingBase.layoutId;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.e_2.a;
 
 
                 // Inflated against the parent without attaching, so no layout params need to be

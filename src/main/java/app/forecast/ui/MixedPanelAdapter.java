@@ -84,7 +84,6 @@ public final class MixedPanelAdapter extends ListAdapter {
         if (viewType == 1) {
             LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
             int i = BarGraphBinding.LAYOUT_VERSION;
-            DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.e_2.a;
             // Both layouts are inflated against the parent without attaching, so the parent's
             // layout params apply.
             BarGraphBinding barGraphBinding1 =
@@ -95,7 +94,6 @@ public final class MixedPanelAdapter extends ListAdapter {
         } else {
             LayoutInflater layoutInflaterFrom2 = LayoutInflater.from(parent.getContext());
             int i2 = ForecastTextBinding.DEFAULT_VALUE;
-            DataBinderMapperImpl dataBinderMapperImpl2 = androidx.databinding.e_2.a;
             ForecastTextBinding forecastTextBinding =
                     (ForecastTextBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflaterFrom2,
                             R.layout.charts_forecastgraphpanel, parent, false, null);

@@ -71,7 +71,7 @@ public final class LocationSearchBinding extends LocationSearchBaseBinding {
             this.searchCard.getRoot().setEnabled(enabled);
         }
         // The included card binds on every pass, even when none of this binding's flags is set.
-        this.searchCard.executePendingBindings();
+        executeBindingsOn(this.searchCard);
     }
 
     @Override

@@ -100,11 +100,11 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
         long uiFlags = 0x1aL & dirtyFlags;
         boolean summaryEnabled;
         String temperature;
-        String lowTemp;
-        String highTemp;
+        String wind;
+        String humidity;
         String summaryText;
         String icon;
-        String timeZoneId;
+        String feelsLikeString;
         String locationKey;
         String condition;
         uiBindings: {
@@ -126,11 +126,11 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
                 }
                 if (uiModel != null) {
                     temperature = uiModel.temperature;
-                    lowTemp = uiModel.lowTemp;
-                    highTemp = uiModel.highTemp;
+                    wind = uiModel.wind;
+                    humidity = uiModel.humidity;
                     summaryText = uiModel.summary;
                     icon = uiModel.icon;
-                    timeZoneId = uiModel.timeZoneId;
+                    feelsLikeString = uiModel.feelsLike;
                     locationKey = uiModel.locationKey;
                     condition = uiModel.condition;
                     // Keeps the values read. A null uiModel, or a pass without a uiState bit,
@@ -143,9 +143,9 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
             condition = null;
             temperature = null;
             locationKey = null;
-            timeZoneId = null;
-            lowTemp = null;
-            highTemp = null;
+            feelsLikeString = null;
+            wind = null;
+            humidity = null;
             summaryText = null;
             icon = null;
         }
@@ -182,16 +182,16 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
             BindingAdapters.showIfNotBlank((RelativeLayout) this.divider, locationKey);
             BindingAdapters.setText(this.subtitleText, summaryText);
             BindingAdapters.setText(this.conditionText, condition);
-            BindingAdapters.setText(this.temperatureView, highTemp);
+            BindingAdapters.setText(this.temperatureView, temperature);
             AddressMapper.setWeatherIconImage(this.weatherIcon, icon);
-            BindingAdapters.setText(this.windView, lowTemp);
-            BindingAdapters.setText(this.feelsLikeText, timeZoneId);
+            BindingAdapters.setText(this.windView, wind);
+            BindingAdapters.setText(this.feelsLikeText, feelsLikeString);
             AppCompatTextView feelsLike = this.feelsLikeText;
             // A new accessibility action object is built on every uiState pass.
             AccessibilityHelper.setAccessibilityAction(feelsLike, new AccessibilityHelper.TextAction(feelsLike, feelsLike));
-            BindingAdapters.showIfEnabledAndNotBlank(timeZoneId, this.feelsLikeText, summaryEnabled);
-            BindingAdapters.setText(this.humidityText, temperature);
-            CacheTimeout.setCachedText(this.humidityText, temperature);
+            BindingAdapters.showIfEnabledAndNotBlank(feelsLikeString, this.feelsLikeText, summaryEnabled);
+            BindingAdapters.setText(this.humidityText, humidity);
+            CacheTimeout.setCachedText(this.humidityText, humidity);
         }
     }
 

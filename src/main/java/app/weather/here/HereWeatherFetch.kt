@@ -25,7 +25,7 @@ import app.locale.Locales
 import qe.AlertSettings
 import location.Location2
 import app.util.ColorMathUtils
-import u6.OkHttpCallback
+import networking.OkHttpCallback
 import kotlinx.coroutines.Dispatchers
 import app.analytics.JsonConverter
 

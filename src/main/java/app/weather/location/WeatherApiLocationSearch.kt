@@ -17,7 +17,7 @@ import location.LocationResult
 import app.stream.bodyStream
 import app.locale.Locales
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.weather_api.weatherapi.location.LocationItem
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -51,7 +51,7 @@ suspend fun WeatherApiLocationSearch(
                 .url(
                     String.format(
                         "https://api.weatherapi.com/v1/search.json?key=%s&q=%s&lang=%s",
-                        null,
+                        prefs.AppPreferences.getInstance().getApiKey("weatherapi"),
                         URLEncoder.encode(query, "UTF-8"),
                         lang,
                     ),

@@ -11,7 +11,7 @@ import app.locale.Locales;
 import util.AddressMapper;
 import app.util.ColorMathUtils;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideHolder;
 import com.torraria.shared_resources.weatherdata.model.HourlyForecast;
 import com.torraria.shared_resources.weatherdata.model.UvIndex;
 import com.torraria.shared_resources.weatherdata.model.ForecastDetails;
@@ -30,7 +30,7 @@ public final class ConditionDetails extends BaseWeatherItem {
 
     public ConditionDetails(HourlyForecast weatherCondition) {
         model = weatherCondition;
-        Context context = d_2.q().a();
+        Context context = GlideHolder.q().a();
         boolean fahrenheit = "F".equals(UnitSettings.temperatureUnit());
         // The cast relies on the locale's NumberFormat being a DecimalFormat. The pattern "0.##"
         // gives at most two decimals and drops trailing zeros: 2.0 → "2", 0.256 → "0.26", 1.5 →

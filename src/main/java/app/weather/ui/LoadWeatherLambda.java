@@ -44,7 +44,7 @@ public final class LoadWeatherLambda extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        h7.m_2.q0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Location2 location2 = this.location;
         Location2 locationModel = Locales.toLocation(new LocationResult(location2));
         WeatherViewModel weatherViewModel = this.viewModel;
@@ -53,28 +53,28 @@ public final class LoadWeatherLambda extends kotlin.coroutines.jvm.internal.Susp
         weatherViewModel.cachedKey = weatherViewModel.locationFetcher.getKey();
         weatherViewModel.cachedLanguage = app.locale.Locales.getLanguage();
         kotlinx.coroutines.CoroutineScope coroutineScope = weatherViewModel.scope;
-        // Null until the first run assigns it below. Any earlier scope goes through m.f_2.s before
+        // Null until the first run assigns it below. Any earlier scope is cancelled before
         // being replaced.
         if (coroutineScope != null) {
-            m.f_2.s(coroutineScope);
+            kotlinx.coroutines.CoroutineScopeKt.cancel(coroutineScope, null);
         }
         PagingConfig pagingConfig = new PagingConfig(7);
         SourceFactoryLambda sourceFactory = new SourceFactoryLambda(weatherViewModel, 10);
         Pager pager = new Pager(pagingConfig, null, sourceFactory);
         kotlinx.coroutines.CoroutineScope viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(weatherViewModel);
-        weatherViewModel.forecastFlow = jg.h_2.f(pager.getFlow(), viewModelScope);
+        weatherViewModel.forecastFlow = androidx.paging.CachedPagingDataKt.cachedIn(pager.getFlow(), viewModelScope);
         // The new scope is stored before the forecast collector is launched in it. The
         // current-conditions collector below is launched in the same scope.
-        lf.d0_2.n(weatherViewModel.scope = m.f_2.e(h7.m_2.b()), null, 0, new CollectForecastLambda(weatherViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(weatherViewModel.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectForecastLambda(weatherViewModel, null));
         PagingConfig pagingConfig2 = new PagingConfig(24, 12, true, 72, 48);
         LocationSourceLambda locationSourceFactory = new LocationSourceLambda(2, weatherViewModel, location2);
         Pager pager2 = new Pager(pagingConfig2, null, locationSourceFactory);
         // Current pages pass through TransformedFlow before being shared in the view-model scope,
         // unlike the forecast pages.
-        weatherViewModel.currentFlow = jg.h_2.f(new TransformedFlow(pager2.getFlow(), 3), androidx.lifecycle.ViewModelKt.getViewModelScope(weatherViewModel));
+        weatherViewModel.currentFlow = androidx.paging.CachedPagingDataKt.cachedIn((kotlinx.coroutines.flow.Flow) new TransformedFlow(pager2.getFlow(), 3), androidx.lifecycle.ViewModelKt.getViewModelScope(weatherViewModel));
         kotlinx.coroutines.CoroutineScope coroutineScope2 = weatherViewModel.scope;
         if (coroutineScope2 != null) {
-            lf.d0_2.n(coroutineScope2, null, 0, new CollectCurrentLambda(weatherViewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope2, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectCurrentLambda(weatherViewModel, null));
         }
         return kotlin.Unit.INSTANCE;
     }

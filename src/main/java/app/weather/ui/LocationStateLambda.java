@@ -28,7 +28,7 @@ public final class LocationStateLambda extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        h7.m_2.q0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         HourlyForecast locationModel = (HourlyForecast) this.model;
         return new ConditionDetails(locationModel);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import app.analytics.DateFormatter;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideHolder;
 import com.torraria.shared_resources.weatherdata.model.AstronomyData;
 import com.torraria.shared_resources.weatherdata.model.MoonPhase;
 
@@ -23,7 +23,7 @@ public final class SunTimes {
     public DetailRow detail;
 
     public SunTimes(AstronomyData astronomyData) {
-        Context context = d_2.q().a();
+        Context context = GlideHolder.q().a();
         // "HH:mm" gives "06:05"; "h:mm a" gives "6:05 AM".
         if (DateFormat.is24HourFormat(context)) timeFormatter = DateFormatter.localizedFormatter("HH:mm");
         else timeFormatter = DateFormatter.localizedFormatter("h:mm a");

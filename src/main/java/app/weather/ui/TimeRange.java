@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import app.analytics.DateFormatter;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideHolder;
 import com.torraria.shared_resources.weatherdata.model.AstronomyData;
 
 import java.time.LocalDateTime;
@@ -28,7 +28,7 @@ public final class TimeRange {
         // Both times must be non-null, or the format calls below throw.
         start = astro.getStartTime();
         end = astro.getEndTime();
-        Context context = d_2.q().a();
+        Context context = GlideHolder.q().a();
         if (DateFormat.is24HourFormat(context)) formatter = DateFormatter.formatter("HH:mm");
         else formatter = DateFormatter.formatter("h:mm a");
         startText = start.format(formatter);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.torraria.forecast.R;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideHolder;
 import com.torraria.shared_resources.weatherdata.model.UvIndex;
 
 import java.util.Objects;
@@ -26,7 +26,7 @@ public final class UvIndexInfo {
     public final String description;
 
     public UvIndexInfo(UvIndex uv) {
-        Context context = d_2.q().a();
+        Context context = GlideHolder.q().a();
         // intValue truncates: 5.9 → 5, so the icon is "uv5" while the label uses the 3–6 band.
         this.uvIndex = uv.getValue().intValue();
         // Caps the value at 11: 13 → 11, 4 → 4.

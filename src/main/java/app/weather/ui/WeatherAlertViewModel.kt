@@ -2,7 +2,7 @@ package app.weather.ui
 
 import com.torraria.forecast.R
 import app.analytics.DateFormatter
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.shared_resources.weatherdata.model.AlertSeverity
 import com.torraria.shared_resources.weatherdata.model.AlertType
 import com.torraria.shared_resources.weatherdata.model.WeatherAlert

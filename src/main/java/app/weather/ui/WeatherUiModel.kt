@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
 import app.analytics.GeoPoint
 import app.analytics.DateFormatter
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import java.text.DecimalFormat
 import java.text.NumberFormat

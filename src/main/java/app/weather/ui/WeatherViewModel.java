@@ -20,7 +20,6 @@ import location.Location2;
 
 import storage.WeatherStore;
 
-import app.paging.b3_2;
 import androidx.paging.PagingData;
 
 /**
@@ -51,7 +50,7 @@ public final class WeatherViewModel extends AndroidViewModel {
         kotlinx.coroutines.flow.Flow forecastPages = kotlinx.coroutines.flow.FlowKt.flowOf(forecastPage);
         androidx.paging.UiReceiver uiReceiver = PagingData.Companion.getNOOP_UI_RECEIVER$paging_common();
         HintReceiver hintReceiver = PagingData.Companion.getNOOP_HINT_RECEIVER$paging_common();
-        b3_2 loadStates = b3_2.b;
+        kotlin.jvm.functions.Function0 loadStates = () -> null;
         // Both holders start from a PagingData with one empty page and shared receivers and load states.
         this.forecastData = StateFlowKt.MutableStateFlow(new PagingData(forecastPages, uiReceiver, hintReceiver, loadStates));
         androidx.paging.PageEvent.StaticList currentPage = new androidx.paging.PageEvent.StaticList(emptyList, null, null);
@@ -85,7 +84,7 @@ public final class WeatherViewModel extends AndroidViewModel {
         // itself is not cleared.
         kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
         if (coroutineScope != null) {
-            m.f_2.s(coroutineScope);
+            kotlinx.coroutines.CoroutineScopeKt.cancel(coroutineScope, null);
         }
         this.currentLocation = null;
     }

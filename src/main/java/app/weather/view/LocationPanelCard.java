@@ -81,7 +81,6 @@ public final class LocationPanelCard extends MaterialCardView {
         Checks.checkValue(context2, "getContext(...)");
         LayoutInflater from = LayoutInflater.from(context2);
         int i = ConditionsBinding.defaultTag;
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.e_2.a;
         ConditionsBinding inflate = (ConditionsBinding) DataBindingUtil.inflate(from, R.layout.location_panel, this, true, null);
         Checks.checkValue(inflate, "inflate(...)");
         this.binding = inflate;

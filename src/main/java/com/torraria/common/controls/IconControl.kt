@@ -4,13 +4,12 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.GlideHolder
 import app.text2.Checks
-import com.torraria.forecast.R
 
 /**
- * Image view showing the drawable for a weather-icon code. The app's icon provider is not in the
- * build yet, so every known code shows the placeholder R.drawable.wi_cloudy; a null code clears
- * the image.
+ * Image view showing the drawable for a weather-icon code from the icon pack [iconProvider] (null:
+ * the pack in use); a null code clears the image.
  */
 class IconControl @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
@@ -26,7 +25,8 @@ class IconControl @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setWeatherIcon(icon: String?) {
         weatherIcon = icon
-        if (icon == null) setImageDrawable(null) else setImageResource(R.drawable.wi_cloudy)
+        if (icon == null) setImageDrawable(null)
+        else setImageResource(GlideHolder.q().c().let { it.getProvider(iconProvider ?: it.loadCurrentPack().id) }.getIconResource(icon))
         applyTint()
     }
 

@@ -31,7 +31,7 @@ class DailyWeatherNotificationWorker(
     override suspend fun getForegroundInfo(): ForegroundInfo {
         val ctx = applicationContext
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val manager = com.google.android.gms.internal.ads.e_2.C(ctx) as NotificationManager
+            val manager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val existing: NotificationChannel? = NotificationChannels.getGeneralChannel(manager)
             val name = ctx.resources.getString(R.string.not_channel_name_general)
             // A new channel is built only when none exists; an existing one is reused and updated.

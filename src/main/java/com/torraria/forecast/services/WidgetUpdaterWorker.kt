@@ -11,7 +11,6 @@ import app.weather.work.AstroTimes
 import app.weather.work.NotificationChannels
 import channels.ChannelSettings
 import com.torraria.forecast.R
-import com.google.android.gms.internal.ads.e_2
 import location.ResultUtils
 import util.AddressMapper
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -41,7 +40,7 @@ class WidgetUpdaterWorker(context: Context, workerParams: WorkerParameters) : Co
         // Notification channels exist only from API 26, so older versions build the notification
         // without setting one up.
         if (Build.VERSION.SDK_INT >= 26) {
-            val notificationManager = e_2.C(applicationContext) as NotificationManager
+            val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             var generalChannel = NotificationChannels.getGeneralChannel(notificationManager)
             val string = applicationContext.resources.getString(R.string.not_channel_name_general)
             // An existing general channel is reused, and prepare runs only before a new one is

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.LocaleList
-import androidx.activity.n_2
 import app.locale.Locales
 import app.launch.LocaleUtil
 
@@ -23,7 +22,7 @@ class LocaleChangeReceiver : BroadcastReceiver() {
         if (pkgName != context.packageName) {
             return
         }
-        val locales = n_2.m(intent, LocaleList::class.java) as LocaleList?
+        val locales = intent.getParcelableExtra(Intent.EXTRA_LOCALE_LIST, LocaleList::class.java) as LocaleList?
         if (locales == null || locales.isEmpty) {
             Locales.saveLanguage("")
             return

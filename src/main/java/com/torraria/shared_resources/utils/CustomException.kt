@@ -1,6 +1,6 @@
 package com.torraria.shared_resources.utils
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.GlideHolder as d_2
 
 class CustomException(var errorCode: Int) : Exception() {
     override val message: String?

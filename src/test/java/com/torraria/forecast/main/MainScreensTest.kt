@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
 import standin.StandInServer
 
-/** M2, M3, M8, L1: the main screen shows the home location's weather fetched from the provider, and opens the radar and the saved locations. */
+/** M2, M3, M8, L1, O2, O5, O6: the main screen shows the home location's weather fetched from the provider, and opens the radar and the saved locations. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
     companion object {
@@ -43,7 +43,7 @@ class MainScreensTest {
     private fun startMain(): Pair<ActivityController<MainActivity>, WeatherNowFragment> {
         val s = AppPreferences.getInstance()
         s.setSetupComplete(true); s.setWeatherProvider("weatherapi"); s.setUsePersonalKey(true); s.setApiKey("weatherapi", "k1")
-        // The precipitation chart panel is switched off (a setting): ObserverAdapter hands it hourly items where it casts to DayForecast.
+        // The precipitation chart panel is switched off (a setting).
         app.settings.ui.FeatureFlags.prefs.edit().putBoolean("key_feature_charts", false).commit()
         val oslo = Location2().apply { query = "oslo"; name = "Oslo, Norway"; latitude = 59.91; longitude = 10.75; timeZoneId = "Europe/Oslo"; source = "weatherapi"; locSource = "weatherapi" }
         runBlocking { s.storeLocation(oslo) }
@@ -89,5 +89,33 @@ class MainScreensTest {
         assertTrue(texts(now.conditionPanelBinding.root).contains("${Math.round(t!!.toFloat())}°$unit"))
         val condition = now.conditionPanelBinding.conditionText.text.toString()
         assertNotEquals("—", condition); assertTrue(condition.isNotBlank())
+    }
+
+    /** O2: after an earlier check stored "update available", the main screen asks Play again; Play has none here, so start-up goes on. */
+    @Test
+    fun updateCheckWithoutUpdateLetsStartupGoOn() {
+        app.session.AppPrefs.setUpdateAvailable(true)
+        val (main, _) = startMain()
+        assertTrue(main.get().updateManager != null)
+        assertTrue(org.robolectric.Shadows.shadowOf(main.get()).nextStartedActivityForResult == null)
+    }
+
+    /** O5: the Now screen's background is the image of the stored condition. */
+    @Test
+    fun nowScreenShowsConditionImage() {
+        val (_, now) = startMain()
+        waitFor { now.binding.backgroundImage.drawable != null }
+        assertTrue(now.binding.backgroundImage.tag.toString(), now.binding.backgroundImage.tag.toString().endsWith(".jpg"))
+    }
+
+    /** O6: the condition icon is the icon pack's drawable for the stored condition glyph. */
+    @Test
+    fun conditionIconComesFromIconPack() {
+        val (_, now) = startMain()
+        val glyph = runBlocking { AppPreferences.getInstance().weatherDao().getWeather("oslo") }!!.conditions.icon
+        val icon = now.conditionPanelBinding.weatherIcon
+        assertTrue(glyph == icon.weatherIcon)
+        val packIcon = now.requireContext().getDrawable(app.icons.IconProvider().getIconResource(glyph))!!
+        assertTrue(icon.drawable.constantState == packIcon.constantState)
     }
 }

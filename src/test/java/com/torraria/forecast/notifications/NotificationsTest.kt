@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
 import java.time.ZonedDateTime
 
-/** N4, N5, N7: the daily, ongoing and alert notifications show the home location's stored weather. */
+/** N4, N5, N7, N11: the daily, ongoing and alert notifications show the home location's stored weather. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -104,5 +104,17 @@ class NotificationsTest {
         val posted = notifications.allNotifications
         assertEquals(listOf("Storm warning"), posted.map { it.extras.getString("android.title") })
         assertTrue(WeatherAlertNotificationService.preferences.getString("notifications", "")!!.contains("q1"))
+    }
+
+    /** N11: the updater service's notice is on the quiet general channel, named in the app's language, without badge. */
+    @Test
+    fun serviceNoticeUsesTheQuietGeneralChannel() {
+        val service = Robolectric.buildService(com.torraria.forecast.services.UpdaterTimerService::class.java,
+            Intent(context, com.torraria.forecast.services.UpdaterTimerService::class.java)).create().startCommand(0, 1).get()
+        val notice = shadowOf(service).lastForegroundNotification
+        val channel = context.getSystemService(NotificationManager::class.java).getNotificationChannel(notice.channelId)
+        assertEquals(context.getString(com.torraria.forecast.R.string.not_channel_name_general), channel.name)
+        assertEquals(NotificationManager.IMPORTANCE_LOW, channel.importance)
+        assertEquals(false, channel.canShowBadge())
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
 
-/** P1–P3, P5–P8, P10–P12: the settings screens, shown in an activity and changed as the list dialogs change them. */
+/** P1–P3, P5–P8, P10–P12, O4, O7: the settings screens, shown in an activity and changed as the list dialogs change them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val host: ActivityController<AppCompatActivity> =
@@ -133,5 +133,31 @@ class SettingsTest {
         shadowOf(host.get().application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         alerts.performClick()
         assertTrue(AppPreferences.getInstance().preferences.getBoolean(SettingsFragment.KEY_USEALERTS, false))
+    }
+
+    /** O7: the AMOLED theme turns night mode on. */
+    @Test
+    fun amoledThemeIsApplied() {
+        try {
+            show(SettingsFragment()).findPreference<ListPreference>(LocationFetcher.KEY_THEME)!!.pick("2")
+            assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    /** O4: with debug logging switched on, the app's log lines are kept in the day's log file. */
+    @Test
+    fun debugLoggingKeepsTheLogInAFile() {
+        show(DevSettingsFragment()).findPreference<SwitchPreferenceCompat>("key_debuglogging")!!.performClick()
+        try {
+            app.util.ColorMathUtils.logWithPriority(android.util.Log.WARN, "weather %s", "late")
+            val file = java.io.File(host.get().getExternalFilesDir(null), "logs/Logger-${java.time.LocalDate.now()}.log")
+            val end = System.currentTimeMillis() + 10_000
+            while (!(file.exists() && file.readText().contains("WARN | weather late")) && System.currentTimeMillis() < end) Thread.sleep(50)
+            assertTrue(file.exists() && file.readText().contains("WARN | weather late"))
+        } finally {
+            app.util.ColorMathUtils.setTimberEnabled(host.get(), false)
+        }
     }
 }

@@ -30,7 +30,7 @@ import prefs.AppPreferences
 import standin.StandInServer
 import java.time.ZonedDateTime
 
-/** N1, N2: the background refresh stores the home weather; the widget refresh redraws placed widgets. */
+/** N1, N2, N6, N8-N10, WS1: the background refresh stores the home weather (and tells of rain and the watch); the widget refresh redraws placed widgets; the update, FCM and image-catalogue workers. */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -109,5 +109,66 @@ class WorkersTest {
         assertEquals(8, daily.get(java.util.Calendar.HOUR_OF_DAY))
         assertTrue(shadowOf(start(UpdaterTimerService.ACTION_CANCEL_ALARM)).isStoppedBySelf)
         assertEquals(0, alarms.scheduledAlarms.size)
+    }
+
+    private val notifications get() = shadowOf(context.getSystemService(android.app.NotificationManager::class.java))
+
+    private fun uniqueWork(name: String) = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get()
+
+    /** N6: with the rain alert on (threshold 0 %), a background refresh announces the coming hour's chance of rain, once a day. */
+    @Test
+    fun weatherRefreshAnnouncesChanceOfRainOncePerDay() {
+        StandInServer.start(mapOf("weatherapi" to "wa-key"))
+        val s = AppPreferences.getInstance()
+        s.setWeatherProvider("weatherapi"); s.setApiKey("weatherapi", "wa-key")
+        s.preferences.edit().putBoolean("key_popchancenotification", true).putString("key_popchancepct", "0").commit()
+        runToEnd(WeatherUpdaterWorker::class.java)
+        val posted = notifications.allNotifications.single { it.channelId == "SimpleWeather.chancenotification" }
+        assertEquals("Oslo", posted.extras.getString("android.title"))
+        assertTrue(posted.extras.getCharSequence("android.text").toString(), posted.extras.getCharSequence("android.text")!!.contains("%"))
+        context.getSystemService(android.app.NotificationManager::class.java).cancelAll()
+        runToEnd(WeatherUpdaterWorker::class.java)
+        assertEquals(0, notifications.allNotifications.size)
+    }
+
+    /** N8, O2: the daily update check is scheduled; Play answers "no update" here, so nothing is announced or stored. */
+    @Test
+    fun updateCheckFindsNoUpdateAndAnnouncesNothing() {
+        AppUpdaterWorker.schedule(context)
+        assertEquals(1, uniqueWork("AppUpdaterWorker").size)
+        assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(AppUpdaterWorker::class.java).state)
+        assertEquals(false, app.session.AppPrefs.isUpdateAvailable())
+        assertEquals(0, notifications.allNotifications.size)
+    }
+
+    /** N9: without Play services the FCM token cannot be had: the registration is retried later, not failed. */
+    @Test
+    fun fcmRegistrationIsRetriedWithoutPlayServices() {
+        FCMWorker.enqueueWork(context)
+        val info = waitFor({ uniqueWork("FCMWorker").single() }) { it.runAttemptCount > 0 || it.state.isFinished }
+        assertEquals(WorkInfo.State.ENQUEUED, info.state)
+    }
+
+    /** N10: a new image catalogue drops the cached image data, so that the images are loaded anew. */
+    @Test
+    fun imageCatalogueRefreshDropsOldImageData() {
+        val images = context.getSharedPreferences("images", android.content.Context.MODE_PRIVATE)
+        images.edit().putString("day", "{}").commit()
+        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context) // as the manifest's provider does
+        ImageDatabaseWorker.schedule(context)
+        assertTrue(ImageDatabaseWorker.isScheduled(context))
+        assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(ImageDatabaseWorker::class.java).state)
+        assertTrue(images.all.isEmpty())
+        assertTrue(context.getSharedPreferences("imagedatabase", 0).getString("collection_info", null) != null)
+    }
+
+    /** WS1: a background refresh sends the watch update; with no watch (no Play services) it ends without error. */
+    @Test
+    fun weatherRefreshSendsTheWatchUpdate() {
+        StandInServer.start(mapOf("weatherapi" to "wa-key"))
+        AppPreferences.getInstance().setWeatherProvider("weatherapi"); AppPreferences.getInstance().setApiKey("weatherapi", "wa-key")
+        runToEnd(WeatherUpdaterWorker::class.java)
+        val sent = waitFor({ uniqueWork("WearableWorker:" + com.torraria.forecast.wearable.WearableWorker.ACTION_SENDUPDATE) }) { it.isNotEmpty() && it.all { w -> w.state.isFinished } }
+        assertEquals(WorkInfo.State.SUCCEEDED, sent.single().state)
     }
 }

@@ -1,13 +1,19 @@
 package com.torraria.forecast.setup
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import com.davidmiguel.multistateswitch.MultiStateSwitch
+import app.analytics.JsonConverter
 import com.torraria.forecast.R
+import com.torraria.forecast.activities.LocationSearchActivity
+import kotlinx.coroutines.runBlocking
+import location.Location2
 import com.torraria.forecast.main.MainActivity
 import dialogs.KeyDialogFragment
 import org.junit.Assert.assertEquals
@@ -47,7 +53,6 @@ class SetupWizardTest {
         val step = activity.currentStep as SetupProviderFragment
         step.requireView().findViewWithTag<RadioButton>("Metno").performClick()
         clickNext()
-        // Not idled: the location page cannot be shown here (see the report on viewModels()).
         assertEquals(R.id.setupLocationFragment, activity.navController!!.currentDestination!!.id)
         assertEquals("Metno", AppPreferences.getInstance().getWeatherProvider())
         assertTrue(AppPreferences.getInstance().isSetupComplete())
@@ -72,6 +77,25 @@ class SetupWizardTest {
         assertEquals(step.getString(R.string.message_keyinvalid), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.setupProviderFragment, activity.navController!!.currentDestination!!.id)
         assertNull(AppPreferences.getInstance().getApiKey("weatherapi"))
+    }
+
+    /** S3: a place chosen on the search screen becomes the home location, and the wizard goes on to the settings step. */
+    @Test
+    fun searchedPlaceBecomesHome() {
+        activity.navController!!.navigate(R.id.setupLocationFragment)
+        ShadowLooper.idleMainLooper()
+        (activity.currentStep as SetupLocationFragment).binding.searchCard.root.performClick()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LocationSearchActivity::class.java.name, search.intent.component!!.className)
+        val oslo = Location2().apply { query = "oslo"; name = "Oslo"; latitude = 59.91; longitude = 10.75; timeZoneId = "Europe/Oslo" }
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", JsonConverter.toJson(oslo, Location2::class.java)))
+        val deadline = System.currentTimeMillis() + 20_000
+        while (activity.navController!!.currentDestination!!.id != R.id.setupSettingsFragment && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50); ShadowLooper.idleMainLooper()
+        }
+        assertEquals(R.id.setupSettingsFragment, activity.navController!!.currentDestination!!.id)
+        assertEquals("Oslo", runBlocking { AppPreferences.getInstance().homeLocation() }?.name)
     }
 
     /** S4, S1: the ongoing notification enables its icon choice; next on the last page opens the main screen. */

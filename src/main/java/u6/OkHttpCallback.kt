@@ -1,4 +1,0 @@
-package u6
-
-/** The same callback as [networking.OkHttpCallback], under the name this package's callers use. */
-typealias OkHttpCallback = networking.OkHttpCallback
