@@ -118,4 +118,21 @@ class MainScreensTest {
         val packIcon = now.requireContext().getDrawable(app.icons.IconProvider().getIconResource(glyph))!!
         assertTrue(icon.drawable.constantState == packIcon.constantState)
     }
+
+    /** P1, P4: the settings open from the main screen's navigation bar; a panel switched off on the features screen leaves the Now screen. */
+    @Test
+    fun panelSwitchedOffInSettingsLeavesNowScreen() {
+        val (main, now) = startMain()
+        assertTrue(now.nowAdapter.panels.containsKey("key_feature_uv"))
+        fun screen() = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)
+            ?.childFragmentManager?.primaryNavigationFragment
+        main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.torraria.forecast.R.id.bottom_nav_bar)
+            .selectedItemId = com.torraria.forecast.R.id.settingsFragment
+        waitFor { screen() is com.torraria.forecast.preferences.SettingsFragment }
+        (screen() as androidx.preference.PreferenceFragmentCompat).findPreference<androidx.preference.Preference>("key_features")!!.performClick()
+        waitFor { screen() is com.torraria.forecast.preferences.SettingsFragment.FeaturesFragment }
+        (screen() as androidx.preference.PreferenceFragmentCompat).findPreference<androidx.preference.Preference>("key_feature_uv")!!.performClick()
+        repeat(2) { main.get().onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper() }
+        waitFor { (screen() as? WeatherNowFragment)?.let { it.view != null && !it.nowAdapter.panels.containsKey("key_feature_uv") } == true }
+    }
 }
