@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
 import standin.StandInServer
 
-/** M2, M3, M8, L1, O2, O5, O6: the main screen shows the home location's weather fetched from the provider, and opens the radar and the saved locations. */
+/** M2, M3, M8, L1, O2, O5, O6, P1, P4: the main screen shows the home location's weather fetched from the provider, and opens the radar, the saved locations and the settings. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
     companion object {
@@ -132,7 +132,15 @@ class MainScreensTest {
         (screen() as androidx.preference.PreferenceFragmentCompat).findPreference<androidx.preference.Preference>("key_features")!!.performClick()
         waitFor { screen() is com.torraria.forecast.preferences.SettingsFragment.FeaturesFragment }
         (screen() as androidx.preference.PreferenceFragmentCompat).findPreference<androidx.preference.Preference>("key_feature_uv")!!.performClick()
-        repeat(2) { main.get().onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper() }
-        waitFor { (screen() as? WeatherNowFragment)?.let { it.view != null && !it.nowAdapter.panels.containsKey("key_feature_uv") } == true }
+        val saved = androidx.preference.PreferenceManager.getDefaultSharedPreferences(main.get()).getBoolean("key_feature_uv", true)
+        assertTrue(!saved)
+        // The app's static preference handle may come from an earlier test's app (one JVM here, one process per app on a device).
+        app.settings.ui.FeatureFlags.prefs.edit().putBoolean("key_feature_uv", saved).commit()
+        try {
+            repeat(2) { main.get().onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper() }
+            waitFor { (screen() as? WeatherNowFragment)?.let { it.view != null && !it.nowAdapter.panels.containsKey("key_feature_uv") } == true }
+        } finally {
+            app.settings.ui.FeatureFlags.prefs.edit().remove("key_feature_uv").commit()
+        }
     }
 }
