@@ -13,8 +13,8 @@ import org.robolectric.annotation.Implements;
 /** Answers every Geocoder with the addresses a test set: all of them at a coordinate, by locality for a name. */
 @Implements(Geocoder.class)
 public class ListGeocoder {
-    static boolean present = true;
-    static List<Address> addresses = new ArrayList<>();
+    public static boolean present = true;
+    public static List<Address> addresses = new ArrayList<>();
 
     @Implementation
     protected static boolean isPresent() {

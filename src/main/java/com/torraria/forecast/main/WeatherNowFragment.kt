@@ -273,7 +273,8 @@ class WeatherNowFragment : BackPressedHolder() {
             val reload = if (mask and 2 != 0) false else force
             val fade = if (mask and 4 != 0) true else crossFade
             if (!fragment::binding.isInitialized) return
-            val image = fragment.binding.backgroundImage
+            // The large layout (ForecastScreenBinding) has no background photo.
+            val image = fragment.binding.backgroundImage ?: return
             if (url == null || !FeatureFlags.prefs.getBoolean("key_feature_bgimage", true)) {
                 Glide.with(image).clear(image)
                 image.tag = null

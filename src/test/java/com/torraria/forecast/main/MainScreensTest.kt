@@ -18,8 +18,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
 import standin.StandInServer
+import org.robolectric.annotation.Config
+import com.torraria.shared_resources.weatherdata.model.AlertSeverity
+import com.torraria.shared_resources.weatherdata.model.AlertType
+import com.torraria.shared_resources.weatherdata.model.WeatherAlert
+import java.time.ZonedDateTime
 
-/** M2, M3, M8, L1, O2, O5, O6, P1, P4: the main screen shows the home location's weather fetched from the provider, and opens the radar, the saved locations and the settings. */
+/** M2-M10, L1, O2, O5, O6, P1, P4: the main screen shows the home location's weather fetched from the provider, and opens its detail screens, the radar, the saved locations and the settings. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
     companion object {
@@ -40,11 +45,10 @@ class MainScreensTest {
     }
 
     /** Setup done, WeatherAPI.com chosen with the user's key, Oslo saved; MainActivity started as the launcher would. */
-    private fun startMain(): Pair<ActivityController<MainActivity>, WeatherNowFragment> {
+    private fun startMain(charts: Boolean = false): Pair<ActivityController<MainActivity>, WeatherNowFragment> {
         val s = AppPreferences.getInstance()
         s.setSetupComplete(true); s.setWeatherProvider("weatherapi"); s.setUsePersonalKey(true); s.setApiKey("weatherapi", "k1")
-        // The precipitation chart panel is switched off (a setting).
-        app.settings.ui.FeatureFlags.prefs.edit().putBoolean("key_feature_charts", false).commit()
+        app.settings.ui.FeatureFlags.prefs.edit().putBoolean("key_feature_charts", charts).commit()
         val oslo = Location2().apply { query = "oslo"; name = "Oslo, Norway"; latitude = 59.91; longitude = 10.75; timeZoneId = "Europe/Oslo"; source = "weatherapi"; locSource = "weatherapi" }
         runBlocking { s.storeLocation(oslo) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -142,5 +146,93 @@ class MainScreensTest {
         } finally {
             app.settings.ui.FeatureFlags.prefs.edit().remove("key_feature_uv").commit()
         }
+    }
+
+    /** The screen shown in the Now screen's detail pane. */
+    private fun detail(now: WeatherNowFragment) = now.detailPaneNavHost.childFragmentManager.primaryNavigationFragment
+
+    private fun seedAlert(): String {
+        val dao = AppPreferences.getInstance().weatherDao()
+        val weather = runBlocking { dao.getWeather("oslo") }!!
+        weather.alerts = listOf(WeatherAlert().apply { title = "Wind Advisory"; type = AlertType.HIGHWIND; message = "Strong gusty winds are expected."
+            severity = AlertSeverity.MODERATE; date = ZonedDateTime.now(); expiresDate = date.plusDays(1) })
+        runBlocking { dao.saveWeather(weather) }
+        return "Wind Advisory"
+    }
+
+    /** M4: the hourly and daily panels open the paged lists of the stored forecast, and the alerts line the list of alerts. */
+    @Test
+    fun panelsOpenForecastLists() {
+        val (main, now) = startMain()
+        val stored = runBlocking { AppPreferences.getInstance().weatherDao().getWeather("oslo") }!!
+        fun shown(type: WeatherListType, count: (Int) -> Boolean) = waitFor { (detail(now) as? WeatherListFragment)?.takeIf {
+            (it.getLayoutConfig().weatherListType ?: WeatherListType.FORECAST) == type }?.binding?.recyclerView?.adapter?.itemCount?.let(count) == true }
+        now.nowAdapter.panels["key_feature_hrforecast"]!!.root.performClick()
+        shown(WeatherListType.HOURLYFORECAST) { it > 24 }
+        now.nowAdapter.panels["key_feature_forecast"]!!.root.performClick()
+        shown(WeatherListType.FORECAST) { it == stored.daily.size }
+        val alert = seedAlert()
+        waitFor { now.conditionPanelBinding.alertsLayout.visibility == View.VISIBLE }
+        now.conditionPanelBinding.alertsLayout.performClick()
+        shown(WeatherListType.ALERTS) { it == 1 }
+        waitFor { texts(main.get().window.decorView).any { alert in it } }
+    }
+
+    /** M5: the alerts screen lists the stored alerts of the location shown; its up arrow closes it. */
+    @Test
+    fun alertsScreenListsStoredAlerts() {
+        val (_, now) = startMain()
+        val alert = seedAlert()
+        now.navigate(androidx.navigation.ActionOnlyNavDirections(com.torraria.forecast.R.id.weatherAlertFragment))
+        waitFor { (detail(now) as? WeatherAlertFragment)?.view?.let { texts(it).any { t -> alert in t } } == true }
+        upArrow((detail(now) as WeatherAlertFragment).requireToolbar()).performClick()
+        waitFor { !now.slidingPaneLayout.isOpen }
+    }
+
+    private fun upArrow(bar: android.view.ViewGroup): View = (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }
+
+    /** M6: the air-quality panel opens the AQI screen with the current index of the location. */
+    @Test
+    fun aqiPanelOpensAirQuality() {
+        val (_, now) = startMain()
+        now.nowAdapter.panels["key_feature_aqindex"]!!.root.performClick()
+        waitFor { (detail(now) as? WeatherAQIFragment)?.view?.let { v -> texts(v).also { println("AQI " + it) }.isNotEmpty() } == true }
+        val index = now.viewModel.uiState.value!!.airQuality!!.aqi
+        waitFor { texts(detail(now)!!.requireView()).any { it == index.toString() } }
+    }
+
+    /** M7: the charts panel (key_feature_charts on) draws and opens the charts screen of the hourly forecast. */
+    @Test
+    fun chartsPanelOpensCharts() {
+        val (_, now) = startMain(charts = true)
+        val panel = now.nowAdapter.panels["key_feature_charts"] as app.ui.binding.ForecastChartsBinding
+        waitFor { panel.firstGraph.visibility == View.VISIBLE && panel.secondGraph.visibility == View.VISIBLE }
+        panel.root.performClick()
+        waitFor { (detail(now) as? WeatherChartsFragment)?.chartsAdapter?.itemCount?.let { it >= 5 } == true }
+    }
+
+    /** M10: the info screen names the app; its up arrow goes back. */
+    @Test
+    fun infoScreenShowsAppName() {
+        val (main, now) = startMain()
+        val nav = androidx.navigation.fragment.NavHostFragment.findNavController(now)
+        nav.navigate(com.torraria.forecast.R.id.infoFragment)
+        val label = main.get().applicationInfo.loadLabel(main.get().packageManager).toString()
+        waitFor { texts(main.get().window.decorView).any { it.startsWith(label + "\n") } }
+        val fragment = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)!!
+            .childFragmentManager.primaryNavigationFragment as app.info.InfoFragment
+        upArrow(fragment.requireToolbar()).performClick()
+        waitFor { nav.currentDestination?.id == com.torraria.forecast.R.id.weatherNowFragment }
+    }
+
+    /** M9: on a large screen the rail replaces the bottom bar and a detail screen sits beside the Now screen, without its own header. */
+    @Test
+    @Config(qualifiers = "w900dp-h600dp")
+    fun largeScreenShowsDetailBesideNow() {
+        val (main, now) = startMain()
+        assertTrue(main.get().binding.navigationRail != null && main.get().binding.bottomNavBar == null)
+        now.nowAdapter.panels["key_feature_forecast"]!!.root.performClick()
+        waitFor { (detail(now) as? WeatherListFragment)?.headerBinding?.root?.visibility == View.GONE }
+        assertTrue(!now.slidingPaneLayout.isSlideable && now.binding.root.isShown && detail(now)!!.requireView().isShown)
     }
 }
