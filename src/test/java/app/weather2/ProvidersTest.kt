@@ -30,6 +30,9 @@ class ProvidersTest {
     private fun oslo() = LocationResult(Location2().apply {
         query = "59.9139,10.7522"; name = "Oslo"; latitude = 59.9139; longitude = 10.7522; timeZoneId = "Europe/Oslo"
     })
+    private fun newYork() = LocationResult(Location2().apply {
+        query = "40.7128,-74.006"; name = "New York"; latitude = 40.7128; longitude = -74.006; timeZoneId = "America/New_York"
+    })
 
     @Test
     fun selectedProviderFetchesTheWeatherOfALocation() {
@@ -49,7 +52,8 @@ class ProvidersTest {
             runBlocking {
                 listOfNotNull("$id refuses its key".takeIf { !provider.isKeyValid(keys[id]) },
                     "$id takes a wrong key".takeIf { provider.isKeyValid("wrong") },
-                    "$id fetch".takeIf { id != "tomorrowio" && runCatching { provider.refreshWeather(oslo()).condition.tempC }.getOrNull() == null })
+                    *listOf(oslo(), newYork()).map { place -> "$id fetch ${place.name}".takeIf { id != "tomorrowio" &&
+                        runCatching { provider.refreshWeather(place).condition.tempC }.getOrNull() == null } }.toTypedArray())
             }
         }
         assertEquals(emptyList<String>(), failures)
