@@ -2,14 +2,13 @@ package metno
 
 import alerts.AlertType
 import android.util.Log
-import app.analytics.JsonConverter
 import app.astronomy.AstronomyCalculator
 import app.location.LocIqLocationProvider
 import app.util.ColorMathUtils
 import app.weather2.BaseWeatherProvider
+import app.weather2.getJson
+import app.weather2.latLonQuery
 import app.weather2.WeatherConversions as C
-import com.bumptech.glide.GlideHolder
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.AtmosphereData
 import com.torraria.shared_resources.weatherdata.model.ConditionData
@@ -23,19 +22,11 @@ import com.torraria.weather_api.metno.Response
 import com.torraria.weather_api.metno.TimeseriesItem
 import errors.ErrorCode
 import java.io.IOException
-import java.text.DecimalFormat
-import java.text.NumberFormat
 import java.time.ZonedDateTime
-import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import location.Location2
-import networking.OkHttpCallback
-import okhttp3.Request
-import okhttp3.internal.closeQuietly
-import streams.Coroutines
 import types.ProviderHelper
 
 /**
@@ -59,36 +50,20 @@ class MetnoProvider : BaseWeatherProvider() {
     override fun getAttribution(): String = "MET Norway"
 
     /** "lat=..&lon=.." with at most four decimals (MET Norway asks for no more). */
-    override fun getLocationQuery(location: Location2): String {
-        val nf = (NumberFormat.getInstance(Locale.ROOT) as DecimalFormat).apply { applyPattern("0.####") }
-        return "lat=${nf.format(location.latitude)}&lon=${nf.format(location.longitude)}"
-    }
+    override fun getLocationQuery(location: Location2): String = latLonQuery(location)
 
     override suspend fun fetchWeather(location: Location2): WeatherData = withContext(Dispatchers.IO) {
         val query = getLocationQuery(location)
-        var response: okhttp3.Response? = null
         var weather: WeatherData? = null
         var exception: WeatherException? = null
         try {
             ProviderHelper.beforeRequest(this@MetnoProvider)
-            val call = GlideHolder.q().b().newCall(
-                Request.Builder().url("https://api.met.no/weatherapi/locationforecast/2.0/complete?$query")
-                    .header("User-Agent", USER_AGENT).build()
-            )
-            response = suspendCancellableCoroutine { cont ->
-                val callback = OkHttpCallback(call, cont)
-                FirebasePerfOkHttpClient.enqueue(call, callback)
-                cont.invokeOnCancellation(callback)
-            }
-            ProviderHelper.checkResponse(this@MetnoProvider, response!!)
-            if (response!!.code == 400 || response!!.code == 404) throw WeatherException(ErrorCode.QUERYNOTFOUND)
-            val root = Coroutines.bodyStream(response!!).use { JsonConverter.fromJson(it, Response::class.java) }
+            val root = getJson("https://api.met.no/weatherapi/locationforecast/2.0/complete?$query", "application/json",
+                Response::class.java)
             weather = toWeatherData(requireNotNull(root), location)
         } catch (e: Exception) {
             exception = if (e is IOException) WeatherException(ErrorCode.NETWORKERROR, e) else e as? WeatherException
             ColorMathUtils.logThrowableWithMessage(Log.ERROR, e, "MetnoProvider: error getting weather data")
-        } finally {
-            response?.closeQuietly()
         }
         if (exception == null && weather?.isValid() != true) exception = WeatherException(ErrorCode.NOWEATHER)
         if (exception != null) throw exception
@@ -212,8 +187,6 @@ class MetnoProvider : BaseWeatherProvider() {
     }
 
     companion object {
-        private const val USER_AGENT = "TorrariaForecast/1.0 com.torraria.forecast"
-
         /** Weather-icon-font glyph for a MET Norway symbol code such as "lightrainshowers_day", null for an unknown one. */
         @JvmStatic
         fun iconFor(symbolCode: String?): String? {

@@ -2,14 +2,13 @@ package nws
 
 import alerts.AlertType
 import android.util.Log
-import app.analytics.JsonConverter
 import app.astronomy.AstronomyCalculator
 import app.location.LocIqLocationProvider
 import app.util.ColorMathUtils
 import app.weather2.BaseWeatherProvider
+import app.weather2.getJson
+import app.weather2.latLonQuery
 import app.weather2.WeatherConversions as C
-import com.bumptech.glide.GlideHolder
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.AtmosphereData
 import com.torraria.shared_resources.weatherdata.model.ConditionData
@@ -22,20 +21,12 @@ import com.torraria.weather_api.nws.alerts.AlertRootobject
 import com.torraria.weather_api.nws.observation.ForecastResponse
 import errors.ErrorCode
 import java.io.IOException
-import java.text.DecimalFormat
-import java.text.NumberFormat
 import java.time.OffsetDateTime
-import java.util.Locale
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import location.Location2
 import location.LocationResult
 import mapping.toLocation
-import networking.OkHttpCallback
-import okhttp3.Request
-import okhttp3.Response
-import streams.Coroutines
 import types.ProviderHelper
 import util.AddressMapper
 
@@ -61,35 +52,11 @@ class NwsProvider : BaseWeatherProvider() {
     override fun isLocationSupported(location: LocationResult): Boolean =
         location.countryCode.isNullOrBlank() || location.countryCode.equals("US", ignoreCase = true)
 
-    /** "lat=..&lon=.." with at most four decimals. */
-    override fun getLocationQuery(location: Location2): String {
-        val nf = (NumberFormat.getInstance(Locale.ROOT) as DecimalFormat).apply { applyPattern("0.####") }
-        return "lat=${nf.format(location.latitude)}&lon=${nf.format(location.longitude)}"
-    }
-
-    /** One GET; 404 (a point outside the United States) is QUERYNOTFOUND. */
-    private suspend fun <T> get(url: String, accept: String, type: Class<T>): T? {
-        var response: Response? = null
-        try {
-            val call = GlideHolder.q().b().newCall(
-                Request.Builder().url(url).header("Accept", accept).header("User-Agent", USER_AGENT).build()
-            )
-            response = suspendCancellableCoroutine<Response> { cont ->
-                val callback = OkHttpCallback(call, cont)
-                FirebasePerfOkHttpClient.enqueue(call, callback)
-                cont.invokeOnCancellation(callback)
-            }
-            ProviderHelper.checkResponse(this, response)
-            if (response.code == 404 || response.code == 400) throw WeatherException(ErrorCode.QUERYNOTFOUND)
-            return Coroutines.bodyStream(response).use { JsonConverter.fromJson(it, type) }
-        } finally {
-            response?.close()
-        }
-    }
+    override fun getLocationQuery(location: Location2): String = latLonQuery(location)
 
     private suspend fun alerts(location: Location2): List<WeatherAlert> {
         val point = getLocationQuery(location).replace("lat=", "").replace("&lon=", ",")
-        val root = get("https://api.weather.gov/alerts/active?point=$point", "application/ld+json", AlertRootobject::class.java)
+        val root = getJson("https://api.weather.gov/alerts/active?point=$point", "application/ld+json", AlertRootobject::class.java)
         return root?.graph?.let { AddressMapper.parseNwsAlerts(root) }.orEmpty()
     }
 
@@ -104,7 +71,7 @@ class NwsProvider : BaseWeatherProvider() {
         var exception: WeatherException? = null
         try {
             ProviderHelper.beforeRequest(this@NwsProvider)
-            val root = get("https://forecast.weather.gov/MapClick.php?$query&FcstType=json", "application/json",
+            val root = getJson("https://forecast.weather.gov/MapClick.php?$query&FcstType=json", "application/json",
                 ForecastResponse::class.java)
             weather = toWeatherData(requireNotNull(root), location)
             // Alerts are optional: without them the forecast still stands.
@@ -193,8 +160,6 @@ class NwsProvider : BaseWeatherProvider() {
     }
 
     companion object {
-        private const val USER_AGENT = "TorrariaForecast/1.0 com.torraria.forecast"
-
         /**
          * Weather-icon-font glyph for an NWS icon ("nsct.png", ".../newimages/medium/ra50.png"; an
          * "n" prefix is night, a number the chance of rain), null for an unknown one.

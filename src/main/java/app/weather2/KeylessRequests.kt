@@ -1,0 +1,50 @@
+package app.weather2
+
+import app.analytics.JsonConverter
+import com.bumptech.glide.GlideHolder
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.torraria.shared_resources.exceptions.WeatherException
+import errors.ErrorCode
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Locale
+import kotlinx.coroutines.suspendCancellableCoroutine
+import location.Location2
+import networking.OkHttpCallback
+import okhttp3.Request
+import okhttp3.Response
+import streams.Coroutines
+import types.ProviderHelper
+
+// What the keyless providers (MET Norway, NWS) share: their coordinate query and one GET read as JSON.
+
+/** "lat=..&lon=.." with at most four decimals. */
+internal fun latLonQuery(location: Location2): String {
+    val nf = (NumberFormat.getInstance(Locale.ROOT) as DecimalFormat).apply { applyPattern("0.####") }
+    return "lat=${nf.format(location.latitude)}&lon=${nf.format(location.longitude)}"
+}
+
+/**
+ * One GET with the app's User-Agent (both services refuse requests without one), read as [type];
+ * 400 and 404 (a point the service does not cover) are QUERYNOTFOUND.
+ */
+internal suspend fun <T> BaseWeatherProvider.getJson(url: String, accept: String, type: Class<T>): T? {
+    var response: Response? = null
+    try {
+        val call = GlideHolder.q().b().newCall(
+            Request.Builder().url(url).header("Accept", accept).header("User-Agent", USER_AGENT).build()
+        )
+        response = suspendCancellableCoroutine<Response> { cont ->
+            val callback = OkHttpCallback(call, cont)
+            FirebasePerfOkHttpClient.enqueue(call, callback)
+            cont.invokeOnCancellation(callback)
+        }
+        ProviderHelper.checkResponse(this, response)
+        if (response.code == 404 || response.code == 400) throw WeatherException(ErrorCode.QUERYNOTFOUND)
+        return Coroutines.bodyStream(response).use { JsonConverter.fromJson(it, type) }
+    } finally {
+        response?.close()
+    }
+}
+
+private const val USER_AGENT = "TorrariaForecast/1.0 com.torraria.forecast"
