@@ -6,7 +6,6 @@ import app.weather.accuweather.getLocation
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torraria.forecast.FreshApp
-import com.torraria.shared_resources.database.TZDatabase
 import com.torraria.shared_resources.exceptions.WeatherException
 import errors.ErrorCode
 import geocoding.GeocoderHolder
@@ -38,7 +37,7 @@ class LocationProvidersTest {
 
     @Before
     fun setUp() {
-        FreshApp.start(app); TZDatabase.instance = null
+        FreshApp.start(app)
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         StandInServer.start(mapOf("weatherapi" to "wa-key", "accuweather" to "aw-key"))
         settings.setUsePersonalKey(true); settings.setApiKey("weatherapi", "wa-key"); settings.setApiKey("accuweather", "aw-key")

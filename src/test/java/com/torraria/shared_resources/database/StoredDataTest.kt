@@ -3,7 +3,6 @@ package com.torraria.shared_resources.database
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import app.weather.ui.DailyForecastItem
-import com.torraria.forecast.FreshApp
 import app.weather.ui.ForecastPagingSource
 import com.torraria.shared_resources.weatherdata.model.ConditionData
 import com.torraria.shared_resources.weatherdata.model.DayForecast
@@ -24,7 +23,6 @@ import java.time.ZonedDateTime
 class StoredDataTest {
     @Test
     fun startUpGivesSavedLocationsTheirFavouriteRows() {
-        FreshApp.start(RuntimeEnvironment.getApplication())
         val dao = DatabaseProvider.locations(RuntimeEnvironment.getApplication()).locationDao()
         runBlocking { dao.insertLocation(Location2().apply { query = "q1"; name = "Oslo"; timeZoneId = "UTC" }) }
         val deadline = System.currentTimeMillis() + 20_000
