@@ -3,7 +3,6 @@ package app.geocode
 import android.location.Address
 import app.analytics.GeoPoint
 import app.weather.accuweather.getLocation
-import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torraria.forecast.FreshApp
 import com.torraria.shared_resources.exceptions.WeatherException
@@ -38,7 +37,6 @@ class LocationProvidersTest {
     @Before
     fun setUp() {
         FreshApp.start(app)
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         StandInServer.start(mapOf("weatherapi" to "wa-key", "accuweather" to "aw-key"))
         settings.setUsePersonalKey(true); settings.setApiKey("weatherapi", "wa-key"); settings.setApiKey("accuweather", "aw-key")
         settings.setWeatherProvider("weatherapi"); GeocoderHolder.getInstance().locationProvider

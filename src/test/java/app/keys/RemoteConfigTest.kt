@@ -2,13 +2,12 @@ package app.keys
 
 import app.update.InAppUpdateManager
 import app.weather3.AccuWeatherProvider
-import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import geocoding.GeocoderHolder
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,12 +19,12 @@ import org.robolectric.shadows.ShadowLooper
 class RemoteConfigTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun firebase() { if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context) }
-
     @Test
     fun defaultsListNoUpdate() {
-        assertFalse(runBlocking { InAppUpdateManager(context).isUpdateAvailable() })
+        // Firebase answers on the main thread, so it is kept running while the check waits.
+        val check = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { InAppUpdateManager(context).isUpdateAvailable() }
+        while (!check.isCompleted) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        assertFalse(runBlocking { check.await() })
     }
 
     /** The "wunlocked" value is the provider's config JSON; its locSource names the location provider. */

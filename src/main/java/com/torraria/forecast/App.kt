@@ -1,13 +1,19 @@
 package com.torraria.forecast
 
 import android.app.Application
+import app.analytics.CrashlyticsLogTree
 import app.launch.AppEnvironment
 import app.launch.ContextHolder
 import app.launch.ExceptionHandlerWrapper
 import app.layout2.DatabaseInitCoroutine
+import app.weather.work.refreshWeather
+import com.torraria.forecast.services.AppUpdaterWorker
+import com.torraria.forecast.services.FCMWorker
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import prefs.AppPreferences
+import timber.log.Timber
 
 /** The Application: builds the app environment that the rest of the code reaches through AppPreferences. */
 open class App : Application() {
@@ -25,5 +31,13 @@ open class App : Application() {
         )
         // The databases open and saved locations get their favourite rows; the DAO calls run on Room's threads.
         MainScope().launch { DatabaseInitCoroutine(ContextHolder()).run() }
+        // The app log goes to crash reports; the weather refresh (which keeps the image catalogue),
+        // the update check and the messaging registration are scheduled.
+        Timber.plant(CrashlyticsLogTree())
+        MainScope().launch(Dispatchers.IO) {
+            refreshWeather(this@App, false)
+            AppUpdaterWorker.schedule(this@App)
+            FCMWorker.enqueueWork(this@App)
+        }
     }
 }

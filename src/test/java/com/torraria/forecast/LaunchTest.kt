@@ -1,5 +1,9 @@
 package com.torraria.forecast
 
+import org.robolectric.RuntimeEnvironment
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.analytics.CrashlyticsLogTree
 import com.torraria.forecast.main.MainActivity
 import com.torraria.forecast.setup.SetupActivity
 import org.junit.Assert.assertEquals
@@ -10,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /** M1: the launcher hands over to the setup wizard on a first run and to the main screen once setup is done. */
@@ -34,5 +39,15 @@ class LaunchTest {
         assertEquals(SetupActivity::class.java.name, launchedScreen())
         AppPreferences.getInstance().setSetupComplete(true)
         assertEquals(MainActivity::class.java.name, launchedScreen())
+    }
+
+    /** N1, N8–N10, O4: the app's start schedules the weather refresh, the update check and the messaging registration, and logs to crash reports. */
+    @Test
+    fun startSchedulesTheBackgroundWork() {
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        FreshApp.awaitStartUp(RuntimeEnvironment.getApplication())
+        fun state(name: String) = work.getWorkInfosForUniqueWork(name).get().singleOrNull()?.state
+        for (name in listOf("WeatherUpdaterWorker", "AppUpdaterWorker", "FCMWorker")) assertEquals(name, WorkInfo.State.ENQUEUED, state(name))
+        assertEquals(1, Timber.forest().count { it is CrashlyticsLogTree })
     }
 }

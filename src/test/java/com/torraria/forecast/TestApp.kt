@@ -1,13 +1,34 @@
 package com.torraria.forecast
 
+import androidx.work.Configuration
+import androidx.work.impl.Processor
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.FirebaseApp
 import com.torraria.shared_resources.database.LocationsDatabase
 import com.torraria.shared_resources.database.TZDatabase
 import com.torraria.shared_resources.database.WeatherDatabase
+import timber.log.Timber
+import java.util.concurrent.Executor
 
-/** The app as each test starts it (robolectric.properties): a new process, so no database is open yet. */
+/**
+ * The app as each test starts it (robolectric.properties): a new process, so no database is open
+ * and no log tree is planted yet. Firebase and WorkManager start first, as the manifest's
+ * providers do; the work the app schedules stays enqueued unless a test runs it (FreshApp).
+ */
 class TestApp : App() {
     override fun onCreate() {
         LocationsDatabase.instance = null; WeatherDatabase.instance = null; TZDatabase.instance = null
+        Timber.uprootAll()
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
+        val direct = Executor { it.run() }
+        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        val tasks = WorkManagerTaskExecutor(direct)
+        val database = WorkDatabase.create(this, direct, true)
+        WorkManagerImpl.setDelegate(
+            WorkManagerImpl(this, config, tasks, database, emptyList(), Processor(this, config, tasks, database, emptyList()))
+        )
         super.onCreate()
     }
 }

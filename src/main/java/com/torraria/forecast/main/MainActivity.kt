@@ -12,6 +12,7 @@ import app.forecast.listeners.MainActivityBackStackListener
 import app.forecast.listeners.MainActivityInitLambda
 import app.forecast.listeners.MainActivityIntentHandler
 import app.forecast.listeners.MainMenuListener
+import app.launch.AdsHelper
 import app.locale.LocaleAwareActivity
 import app.ui.binding.MainNavBaseBinding
 import app.update.InAppUpdateManager
@@ -49,6 +50,7 @@ class MainActivity : LocaleAwareActivity() {
         getBottomNavView()?.inflateMenu(R.menu.main_nav)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, MainMenuListener(this))
         supportFragmentManager.addOnBackStackChangedListener(MainActivityBackStackListener(this))
+        AdsHelper.loadInterstitialAd(this)
         if (savedInstanceState == null) {
             lifecycleScope.launch { MainActivityIntentHandler(this@MainActivity).run() }
         } else if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) {

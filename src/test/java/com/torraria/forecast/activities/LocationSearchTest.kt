@@ -3,7 +3,6 @@ package com.torraria.forecast.activities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.firebase.FirebaseApp
 import com.torraria.forecast.FreshApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +32,6 @@ class LocationSearchTest {
     @Before fun startApp() {
         val app = RuntimeEnvironment.getApplication()
         FreshApp.start(app)
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         val s = AppPreferences.getInstance()
         s.setSetupComplete(true); s.setWeatherProvider("weatherapi"); s.setUsePersonalKey(true); s.setApiKey("weatherapi", "k1")
         ListGeocoder.present = true

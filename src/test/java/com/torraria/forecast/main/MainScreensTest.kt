@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.BeforeClass
-import com.google.firebase.FirebaseApp
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,12 +30,8 @@ class MainScreensTest {
         @BeforeClass @JvmStatic fun server() { StandInServer.start(mapOf("weatherapi" to "k1")) }
     }
 
-    /** One app per test, as on a device: fresh databases, and Firebase and WorkManager started as the manifest's providers start them. */
-    @Before fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        FreshApp.start(app)
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-    }
+    /** WorkManager runs the work that the screens start. */
+    @Before fun startApp() = FreshApp.start(RuntimeEnvironment.getApplication())
 
     private fun waitFor(what: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000

@@ -154,7 +154,6 @@ class WorkersTest {
     fun imageCatalogueRefreshDropsOldImageData() {
         val images = context.getSharedPreferences("images", android.content.Context.MODE_PRIVATE)
         images.edit().putString("day", "{}").commit()
-        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(context) // as the manifest's provider does
         ImageDatabaseWorker.schedule(context)
         assertTrue(ImageDatabaseWorker.isScheduled(context))
         assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(ImageDatabaseWorker::class.java).state)
