@@ -22,7 +22,10 @@ object FreshApp {
         // The start-up work lands in the app's own WorkManager, not in the one that runs work here.
         awaitStartUp(context)
         val direct = Executor { it.run() }
-        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
+        // Robolectric leaves the application's process name unset once the manifest has application meta-data,
+        // so WorkManager is told which process is the app's own.
+        val config = Configuration.Builder().setDefaultProcessName(context.packageName)
+            .setExecutor(direct).setTaskExecutor(direct).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, config, WorkManagerTaskExecutor(direct), true))
     }
 }

@@ -19,8 +19,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.forecast.listeners.ColorAnimationListener
 import app.forecast.listeners.GpsPanelUpdater
+import app.forecast.listeners.LocationsDragCallback
 import app.forecast.listeners.LocationsFragmentRef
 import app.forecast.listeners.LocationsInitCollector
 import app.forecast.listeners.LocationsLauncher
@@ -29,6 +32,7 @@ import app.forecast.listeners.LocationsRefreshLambda
 import app.forecast.listeners.LocationsScrollListener
 import app.forecast.listeners.LocationsSecondCollector
 import app.forecast.listeners.LocationsSpanSizeLookup
+import app.forecast.listeners.LocationsTitleUpdater
 import app.forecast.ui.GpsPanelAdapter
 import app.listeners.AdapterListener
 import app.search.AlreadyExists
@@ -51,6 +55,7 @@ import location.Location2
 import okio.Buffer
 import prefs.AppPreferences
 import scope.FragmentScopes
+import ui.PanelCardViewHolder
 
 /**
  * The saved locations: the device's location (while GPS is on) and the favourites as weather
@@ -126,7 +131,7 @@ class LocationsFragment : BaseToolbarFragment() {
         val open = AdapterListener { _, item -> (item as? LocationPanelUiModel)?.let { showLocation(it) } }
         mGPSPanelAdapter = GpsPanelAdapter().apply { listener = open }
         mFavoritesAdapter = FavoritesPanelAdapter().apply {
-            listener = open
+            listener = AdapterListener { _, item -> (item as? LocationPanelUiModel)?.let { if (editMode) select(it) else showLocation(it) } }
             decorationHelper = LocationsFragmentRef(this@LocationsFragment)
         }
         viewLifecycleOwner.lifecycle.addObserver(mFavoritesAdapter)
@@ -137,6 +142,7 @@ class LocationsFragment : BaseToolbarFragment() {
         binding.recyclerList.layoutManager = gridLayoutManager
         binding.recyclerList.adapter = mConcatAdapter
         binding.recyclerList.addOnScrollListener(LocationsScrollListener(this))
+        ItemTouchHelper(DragHelper()).attachToRecyclerView(binding.recyclerList)
 
         binding.fab.setText(R.string.label_fab_add_location)
         binding.fab.setOnClickListener { searchLauncher.launch(null) }
@@ -168,6 +174,9 @@ class LocationsFragment : BaseToolbarFragment() {
     fun toggleEditMode() {
         editMode = !editMode
         if (!editMode) {
+            mFavoritesAdapter.pinnedItems.forEach { unpin(it as LocationPanelUiModel) }
+            mFavoritesAdapter.pinnedItems.clear()
+            requireToolbar().setTitle(titleRes())
             selectionMode = false
             orderChanged = false
             topChanged = false
@@ -191,6 +200,52 @@ class LocationsFragment : BaseToolbarFragment() {
         panelItem.isCurrent = false
         val position = mFavoritesAdapter.getPositionOf(panelItem)
         if (position >= 0) mFavoritesAdapter.notifyItemChanged(position)
+    }
+
+    /** In edit mode a tap selects or clears a favourite card; the title counts the selection and delete shows with one. */
+    private fun select(model: LocationPanelUiModel) {
+        val selected = mFavoritesAdapter.pinnedItems
+        model.isPinned = true
+        model.isCurrent = !selected.remove(model)
+        if (model.isCurrent) selected.add(model)
+        selectionMode = true
+        mFavoritesAdapter.notifyItemChanged(mFavoritesAdapter.getPositionOf(model))
+        LocationsTitleUpdater(this, ArrayList(selected), null).invoke(null, null)
+    }
+
+    /** In edit mode a favourite card is dragged to another place; the order is saved when it is let go. */
+    private inner class DragHelper : ItemTouchHelper.Callback() {
+        private val listener = LocationsDragCallback(this@LocationsFragment)
+
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) = makeMovementFlags(
+            if (editMode && viewHolder is PanelCardViewHolder && viewHolder.bindingAdapter === mFavoritesAdapter)
+                ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT else 0, 0)
+
+        override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+            if (target !is PanelCardViewHolder || target.bindingAdapter !== mFavoritesAdapter) return false
+            val from = viewHolder.bindingAdapterPosition
+            val to = target.bindingAdapterPosition
+            synchronized(mFavoritesAdapter) {
+                with(mFavoritesAdapter) { items.add(toDataPosition(to), items.removeAt(toDataPosition(from))) }
+            }
+            mFavoritesAdapter.notifyItemMoved(from, to)
+            return true
+        }
+
+        override fun onMoved(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, fromPos: Int,
+                             target: RecyclerView.ViewHolder, toPos: Int, x: Int, y: Int) {
+            super.onMoved(recyclerView, viewHolder, fromPos, target, toPos, x, y)
+            listener.onMoved(recyclerView, viewHolder, target)
+        }
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = listener.onSwiped(viewHolder, direction)
+
+        override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+            super.clearView(recyclerView, viewHolder)
+            listener.clearView(recyclerView, viewHolder)
+            val keys = synchronized(mFavoritesAdapter) { mFavoritesAdapter.items.map { (it as LocationPanelUiModel).locationData?.query } }
+            lifecycleScope.launch { keys.forEachIndexed { i, key -> if (key != null) AppPreferences.getInstance().updatePair(key, i) } }
+        }
     }
 
     /** At the end of the exit animation the list is no longer drawn. */

@@ -67,6 +67,45 @@ class MainScreensTest {
         waitFor { main.get().findViewById<View>(com.torraria.forecast.R.id.recycler_list)?.let { texts(it).any { t -> t.startsWith("Oslo") } } == true }
     }
 
+    /** L1: in edit mode a favourite card dragged above another keeps its place in the stored order; a card selected in edit mode is deleted from the list and the store. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun editModeReordersAndDeletesFavorites() {
+        val (main, now) = startMain()
+        val s = AppPreferences.getInstance()
+        for ((q, lat, lon) in listOf(Triple("paris", 48.8566, 2.3522), Triple("london", 51.5074, -0.1278)))
+            runBlocking { s.storeLocation(Location2().apply { query = q; name = q; latitude = lat; longitude = lon; timeZoneId = "Europe/Paris"; source = "weatherapi"; locSource = "weatherapi" }) }
+        fun stored() = runBlocking { s.loadSaved() }.map { it.query }
+        now.binding.clockToolbarSecondary.performClick()
+        fun list() = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)
+            ?.childFragmentManager?.primaryNavigationFragment as? LocationsFragment
+        fun cards() = list()!!.binding.recyclerList.let { rv -> (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) } }
+            .filterIsInstance<ui.PanelCardViewHolder>().sortedBy { it.bindingAdapterPosition }
+        waitFor { list()?.view != null && cards().size == 3 && list()!!.mFavoritesAdapter.items.all { (it as app.weather.view.LocationPanelUiModel).weather != null } }
+        val f = list()!!; val rv = f.binding.recyclerList
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        waitFor { !rv.isAnimating && !rv.isLayoutRequested && !rv.hasPendingAdapterUpdates() }
+        val menu = f.getToolbar().menu
+        menu.performIdentifierAction(com.torraria.forecast.R.id.action_editmode, 0)
+        // A drag as the list's ItemTouchHelper runs it: the second card (paris) is held and moved above the first (oslo).
+        val (first, second) = cards()
+        fun touch(action: Int, y: Float) { rv.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, rv.width / 2f, y, 0)); ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        touch(android.view.MotionEvent.ACTION_DOWN, second.itemView.top + 10f)
+        (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<androidx.recyclerview.widget.ItemTouchHelper>().single().startDrag(second)
+        for (y in listOf(second.itemView.top + 5f, first.itemView.top + 5f, first.itemView.top.toFloat())) touch(android.view.MotionEvent.ACTION_MOVE, y)
+        touch(android.view.MotionEvent.ACTION_UP, first.itemView.top.toFloat())
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        waitFor { stored() == listOf("paris", "oslo", "london") }
+        // LocationsDragCallback leaves edit mode when a card moves; the user enters it again to select.
+        if (!f.editMode) menu.performIdentifierAction(com.torraria.forecast.R.id.action_editmode, 0)
+        cards().first { (it.card.tag as Location2).query == "london" }.card.performClick()
+        assertTrue(menu.findItem(com.torraria.forecast.R.id.action_delete).isVisible)
+        menu.performIdentifierAction(com.torraria.forecast.R.id.action_delete, 0)
+        waitFor { stored() == listOf("paris", "oslo") && cards().map { (it.card.tag as Location2).query } == listOf("paris", "oslo") }
+        menu.performIdentifierAction(com.torraria.forecast.R.id.action_done, 0)
+        assertTrue(!f.editMode)
+    }
+
     /** M8: a tap on the radar tile opens the radar screen on the map of the location shown. */
     @Test
     fun radarTileOpensMapOfLocation() {
