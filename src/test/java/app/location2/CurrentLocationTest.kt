@@ -5,40 +5,38 @@ import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import app.geocode.ListGeocoder
+import com.torraria.forecast.R
+import com.torraria.forecast.setup.SetupActivity
+import com.torraria.forecast.setup.SetupLocationFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import prefs.AppPreferences
 import java.util.Locale
 
-/** L3: without Play services, the best LocationManager provider's fix is named by the geocoder; without the permission no fix is taken. */
+/** L3: the device location, from the best LocationManager provider as there are no Play services here. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ListGeocoder::class])
 class CurrentLocationTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Resolves off the main thread, as the view models do, while the main looper runs Play services' callbacks. */
-    private fun resolve(): LocationState {
-        val state = GlobalScope.async(Dispatchers.IO) { LocationHelper(app).resolveLocation(null) }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!state.isCompleted && System.currentTimeMillis() < deadline) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
-        return state.getCompleted()
-    }
-
+    /** The setup wizard's "current location" button makes the device's fix, named by the geocoder, the home location. */
     @Test
-    fun deviceFixBecomesNamedPlace() {
-        assertTrue(resolve() is LocationPermissionDenied)
+    fun wizardMakesTheDeviceFixHome() {
         ListGeocoder.present = true
         ListGeocoder.addresses = mutableListOf(Address(Locale.UK).apply {
-            locality = "Oslo"; adminArea = "Oslo"; countryCode = "NO"; countryName = "Norway"; latitude = 59.9139; longitude = 10.7522
+            locality = "Oslo"; subAdminArea = "Oslo"; adminArea = "Oslo"; countryCode = "NO"; countryName = "Norway"; latitude = 59.9139; longitude = 10.7522
         })
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = shadowOf(app.getSystemService(LocationManager::class.java))
@@ -46,6 +44,22 @@ class CurrentLocationTest {
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.FUSED_PROVIDER)) manager.simulateLocation(Location(provider).apply {
             latitude = 59.9139; longitude = 10.7522; time = System.currentTimeMillis()
         })
-        assertEquals("Oslo, Norway", (resolve() as LocationChanged).data.name)
+        val activity = Robolectric.buildActivity(SetupActivity::class.java).setup().get()
+        activity.navController!!.navigate(R.id.setupLocationFragment)
+        ShadowLooper.idleMainLooper()
+        (activity.currentStep as SetupLocationFragment).binding.button.performClick()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (activity.navController!!.currentDestination!!.id != R.id.setupSettingsFragment && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50); ShadowLooper.idleMainLooper()
+        }
+        assertEquals("Oslo, Norway", runBlocking { AppPreferences.getInstance().homeLocation() }?.name)
+    }
+
+    @Test
+    fun withoutPermissionNoFixIsTaken() {
+        // Off the main thread, as the view models resolve it, while the main looper runs Play services' callbacks.
+        val state = GlobalScope.async(Dispatchers.IO) { LocationHelper(app).resolveLocation(null) }
+        while (!state.isCompleted) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        assertTrue(state.getCompleted() is LocationPermissionDenied)
     }
 }
