@@ -53,14 +53,8 @@ class HereProvider : BaseWeatherProvider() {
     override suspend fun fetchWeather(location: Location2): WeatherData =
         withContext(Dispatchers.IO) { HereWeatherFetch(this@HereProvider, location).fetch() }
 
-    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String {
-        val glyph = iconFor(weatherCode, isNight)
-        if (glyph == null) {
-            logging.IconLogger.logUnknownIcon(this, weatherCode)
-            return UNKNOWN_ICON
-        }
-        return glyph
-    }
+    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String =
+        glyphOrUnknown(iconFor(weatherCode, isNight), weatherCode)
 
     companion object {
         /** Glyph for a HERE icon name such as "mostly_cloudy" or "night_showers". */

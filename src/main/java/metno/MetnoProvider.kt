@@ -177,14 +177,8 @@ class MetnoProvider : BaseWeatherProvider() {
         return weather
     }
 
-    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String {
-        val glyph = iconFor(weatherCode)
-        if (glyph == null) {
-            logging.IconLogger.logUnknownIcon(this, weatherCode)
-            return UNKNOWN_ICON
-        }
-        return glyph
-    }
+    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String =
+        glyphOrUnknown(iconFor(weatherCode), weatherCode)
 
     companion object {
         /** Weather-icon-font glyph for a MET Norway symbol code such as "lightrainshowers_day", null for an unknown one. */

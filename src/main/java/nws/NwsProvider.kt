@@ -150,14 +150,8 @@ class NwsProvider : BaseWeatherProvider() {
         return weather
     }
 
-    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String {
-        val glyph = iconFor(weatherCode)
-        if (glyph == null) {
-            logging.IconLogger.logUnknownIcon(this, weatherCode)
-            return UNKNOWN_ICON
-        }
-        return glyph
-    }
+    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String =
+        glyphOrUnknown(iconFor(weatherCode), weatherCode)
 
     companion object {
         /**

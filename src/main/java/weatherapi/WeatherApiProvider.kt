@@ -68,14 +68,8 @@ class WeatherApiProvider : BaseWeatherProvider() {
         }
     }
 
-    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String {
-        val glyph = iconFor(weatherCode?.toIntOrNull(), isNight)
-        if (glyph == null) {
-            logging.IconLogger.logUnknownIcon(this, weatherCode)
-            return UNKNOWN_ICON
-        }
-        return glyph
-    }
+    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String =
+        glyphOrUnknown(iconFor(weatherCode?.toIntOrNull(), isNight), weatherCode)
 
     companion object {
         /** Weather-icon-font glyph for a WeatherAPI.com condition code, null for an unknown code. */

@@ -61,14 +61,8 @@ class WeatherbitProvider : BaseWeatherProvider() {
     override suspend fun validateKey(apiKey: String): Boolean =
         withContext(Dispatchers.IO) { WeatherBitKeyValidator(apiKey, this@WeatherbitProvider).validate() }
 
-    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String {
-        val glyph = iconFor(weatherCode?.toIntOrNull(), isNight)
-        if (glyph == null) {
-            logging.IconLogger.logUnknownIcon(this, weatherCode)
-            return UNKNOWN_ICON
-        }
-        return glyph
-    }
+    override fun getIconForCondition(weatherCode: String?, isNight: Boolean): String =
+        glyphOrUnknown(iconFor(weatherCode?.toIntOrNull(), isNight), weatherCode)
 
     companion object {
         /** Weather-icon-font glyph for a Weatherbit condition code, null for an unknown code. */

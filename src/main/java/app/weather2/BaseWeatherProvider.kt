@@ -146,6 +146,10 @@ abstract class BaseWeatherProvider : WeatherProvider {
 
     open fun getIcon(code: String?, night: Boolean): String = UNKNOWN_ICON
 
+    /** [glyph], or the unknown-icon glyph (logged) where the provider's code maps to none. */
+    protected fun glyphOrUnknown(glyph: String?, weatherCode: String?): String =
+        glyph ?: UNKNOWN_ICON.also { IconLogger.logUnknownIcon(this, weatherCode) }
+
     // ---- fetching ----
 
     /** Fetches the weather for a saved location; each implementation gives its own. */
