@@ -108,7 +108,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
         if (weatherData != null && weatherData.isValid()) {
             if (this.weatherData != weatherData) {
                 this.weatherData = weatherData
-                locationKey = weatherData.query
+                locationKey = weatherData.location.getKey()
                 this.timeZoneId = weatherData.location.getTimeZoneId()
                 // If either coordinate is missing, both are set to 0.0, so a half-known position
                 // is never stored.
@@ -137,7 +137,7 @@ class WeatherUiModel(weatherData: WeatherData?) {
         // This throws if rebuild runs before weatherData has been set, so callers must assign
         // weatherData first.
         val weatherData = this.weatherData!!
-        val weatherSource = weatherData.source
+        val weatherSource = weatherData.stationName
         val weatherProvider = WeatherServices.getInstance().getProviderRegistry().providerFor(weatherSource)
 
         // Any temperature format other than "F" selects the Celsius values.

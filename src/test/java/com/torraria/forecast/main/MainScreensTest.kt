@@ -4,6 +4,7 @@ import com.torraria.forecast.FreshApp
 import android.view.View
 import kotlinx.coroutines.runBlocking
 import location.Location2
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
@@ -155,6 +156,14 @@ class MainScreensTest {
         assertTrue(glyph == icon.weatherIcon)
         val packIcon = now.requireContext().getDrawable(app.icons.IconProvider().getIconResource(glyph))!!
         assertTrue(icon.drawable.constantState == packIcon.constantState)
+    }
+
+    /** M3: the title is the place's name (not the query it was fetched by), and the credit names the provider that gave the weather. */
+    @Test
+    fun nowScreenNamesThePlaceAndCreditsTheProvider() {
+        val (_, now) = startMain()
+        assertEquals("Oslo", now.binding.clockToolbarSecondary.title.toString())
+        assertEquals("Data from WeatherAPI.com", now.binding.titleView.text.toString())
     }
 
     /** P1, P4: the settings open from the main screen's navigation bar; a panel switched off on the features screen leaves the Now screen. */

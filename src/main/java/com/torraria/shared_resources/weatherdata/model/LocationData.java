@@ -15,6 +15,8 @@ public class LocationData extends JsonModel {
 
     public String getName() { return name; }
     public void setName(String value) { name = value; }
+    /** The place's name, as the Now screen's title and the widgets show it. */
+    public String getKey() { return name; }
     public Float getLatitude() { return latitude; }
     public Float getLongitude() { return longitude; }
     public String getTimeZone() { return timeZone; }

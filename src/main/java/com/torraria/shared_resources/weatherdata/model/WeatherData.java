@@ -32,7 +32,6 @@ public class WeatherData extends JsonModel {
     /** Language tag of the report's texts. */
     public String locale;
     public String summary;
-    public String stationName;
     public String stationCode;
     /** Air quality that is being looked up for this report; never stored. */
     public transient AirQuality2 pendingAirQuality;
@@ -69,6 +68,8 @@ public class WeatherData extends JsonModel {
     public void setObservationTime(ZonedDateTime value) { updateTime = value; }
 
     public String getProviderId() { return source; }
+    /** The provider id under the name the Now screen reads it: its "Data from" credit. */
+    public String getStationName() { return source; }
     public String getOwner() { return query; }
     public void setOwner(String value) { query = value; }
     public String getLocationQuery() { return query; }
