@@ -127,7 +127,7 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
                     result1 = ResultUtils.createFailure(th);
                 }
                 // If the first events' start cannot be parsed, it becomes one nanosecond short of
-                // a year from now. The other three times fall back to DateFormatter.now() instead.
+                // a year from now. The moon times fall back to DateFormatter.emptyDateTime() instead.
                 LocalDateTime rise1 = (LocalDateTime) (result1 instanceof Result.Failure
                         ? LocalDateTime.now().plusYears(1L).minusNanos(1L)
                         : result1);
@@ -151,7 +151,7 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
                     result3 = ResultUtils.createFailure(th);
                 }
                 LocalDateTime set1 = (LocalDateTime) (result3 instanceof Result.Failure
-                        ? DateFormatter.now()
+                        ? DateFormatter.emptyDateTime()
                         : result3);
 
                 Object result4;
@@ -162,28 +162,28 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
                     result4 = ResultUtils.createFailure(th);
                 }
                 LocalDateTime set2 = (LocalDateTime) (result4 instanceof Result.Failure
-                        ? DateFormatter.now()
+                        ? DateFormatter.emptyDateTime()
                         : result4);
 
                 // Get offset and apply it to times
                 int offsetSeconds = location.zoneOffset().getTotalSeconds();
-                // The zone offset is added only to times after DateFormatter.now() whose time of
-                // day is before 23:59:59.999999999. Other times stay in UT. For a +02:00 zone,
+                // The zone offset is added to every time after DateFormatter.emptyDateTime() whose time
+                // of day is before 23:59:59.999999999. Other times stay as they are. For a +02:00 zone,
                 // 7200 seconds are added.
                 astronomyData.setFirstStart(
-                        rise1.isAfter(DateFormatter.now()) && rise1.toLocalTime().isBefore(LocalTime.MAX)
+                        rise1.isAfter(DateFormatter.emptyDateTime()) && rise1.toLocalTime().isBefore(LocalTime.MAX)
                                 ? rise1.plusSeconds(offsetSeconds)
                                 : rise1);
                 astronomyData.setFirstEnd(
-                        rise2.isAfter(DateFormatter.now()) && rise2.toLocalTime().isBefore(LocalTime.MAX)
+                        rise2.isAfter(DateFormatter.emptyDateTime()) && rise2.toLocalTime().isBefore(LocalTime.MAX)
                                 ? rise2.plusSeconds(offsetSeconds)
                                 : rise2);
                 astronomyData.setSecondStart(
-                        set1.isAfter(DateFormatter.now()) && set1.toLocalTime().isBefore(LocalTime.MAX)
+                        set1.isAfter(DateFormatter.emptyDateTime()) && set1.toLocalTime().isBefore(LocalTime.MAX)
                                 ? set1.plusSeconds(offsetSeconds)
                                 : set1);
                 astronomyData.setSecondEnd(
-                        set2.isAfter(DateFormatter.now()) && set2.toLocalTime().isBefore(LocalTime.MAX)
+                        set2.isAfter(DateFormatter.emptyDateTime()) && set2.toLocalTime().isBefore(LocalTime.MAX)
                                 ? set2.plusSeconds(offsetSeconds)
                                 : set2);
 

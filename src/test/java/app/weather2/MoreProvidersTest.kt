@@ -110,10 +110,10 @@ class MoreProvidersTest {
         val london = place("London", 51.5074, -0.1278, "Europe/London")
         fun near(expected: String, actual: LocalDateTime?) =
             assertTrue("$actual", actual != null && Math.abs(Duration.between(LocalDateTime.parse(expected), actual).toMinutes()) <= 5)
-        // Midsummer 2024 in London: sunrise 03:43 and sunset 20:21 UT (past times stay in UT); full moon on 22 June, 01:08 UT.
-        val midsummer = AstronomyCalculator().calculate(london, ZonedDateTime.parse("2024-06-21T12:00:00Z"))
-        near("2024-06-21T03:43", midsummer.sunrise)
-        near("2024-06-21T20:21", midsummer.sunset)
+        // Midsummer 2024 in Tokyo (UTC+9 all year): sunrise 04:25 and sunset 19:00 local time, though both are past; full moon on 22 June, 01:08 UT.
+        val midsummer = AstronomyCalculator().calculate(place("Tokyo", 35.6762, 139.6503, "Asia/Tokyo"), ZonedDateTime.parse("2024-06-21T12:00:00+09:00"))
+        near("2024-06-21T04:25", midsummer.sunrise)
+        near("2024-06-21T19:00", midsummer.sunset)
         assertEquals(MoonPhase.FULL_MOON, midsummer.moonPhase.phase)
         // First quarter on 17 March 2024, 04:11 UT.
         assertEquals(MoonPhase.FIRST_QTR, AstronomyCalculator().calculate(london, ZonedDateTime.parse("2024-03-17T12:00:00Z")).moonPhase.phase)
