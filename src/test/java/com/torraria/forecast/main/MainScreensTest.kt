@@ -156,6 +156,12 @@ class MainScreensTest {
         assertTrue(glyph == icon.weatherIcon)
         val packIcon = now.requireContext().getDrawable(app.icons.IconProvider().getIconResource(glyph))!!
         assertTrue(icon.drawable.constantState == packIcon.constantState)
+        // Clear, cloud, rain, snow, storm, fog and a clear night each draw in their own colour.
+        val colours = listOf("\uf00d", "\uf013", "\uf019", "\uf01b", "\uf01e", "\uf014", "\uf02e").map {
+            val bitmap = (now.requireContext().getDrawable(app.icons.IconProvider().getIconResource(it)) as android.graphics.drawable.BitmapDrawable).bitmap
+            bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+        }
+        assertEquals(7, colours.toSet().size)
     }
 
     /** M3: the title is the place's name (not the query it was fetched by), and the credit names the provider that gave the weather. */
