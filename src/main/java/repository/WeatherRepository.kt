@@ -6,10 +6,16 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.graphics.drawable.IconCompat
 import app.sqlite.DailyNotificationScheduler
 import app.util.ColorMathUtils
 import app.weather.ui.WeatherUiModel
@@ -77,7 +83,8 @@ object WeatherRepository {
 
     /**
      * The ongoing notification: temperature and condition as the title, the location as the text,
-     * high and low below. [ongoing] false makes a dismissible copy.
+     * high and low below, and the small icon that key_notificationicon picks. [ongoing] false makes a
+     * dismissible copy.
      */
     suspend fun buildNotification(context: Context?, location: Location2?, weather: WeatherData?, ongoing: Any?): Any? {
         val ctx = context ?: AppPreferences.environment().context
@@ -87,7 +94,6 @@ object WeatherRepository {
         }
         val model = WeatherUiModel(weather)
         val builder = NotificationCompat.Builder(ctx, WEATHER_CHANNEL_ID)
-            .setSmallIcon(R.drawable.wi_cloud_refresh)
             .setContentTitle(listOfNotNull(model.temperature, model.condition).joinToString(" – "))
             .setContentText(location.name)
             .setOngoing(ongoing != false)
@@ -97,10 +103,27 @@ object WeatherRepository {
             .setWhen(weather.updateTime?.toInstant()?.toEpochMilli() ?: System.currentTimeMillis())
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .setContentIntent(openApp(ctx, location))
+        // key_notificationicon: "1" shows the condition's icon, otherwise (the default "0") the temperature.
+        if (AppPreferences.getInstance().preferences.getString("key_notificationicon", "0") == "1") {
+            builder.setSmallIcon(com.bumptech.glide.GlideHolder.q().c().getIconResource(model.icon))
+        } else {
+            builder.setSmallIcon(IconCompat.createWithBitmap(temperatureIcon(model.temperature ?: "")))
+        }
         if (model.highTemp != null || model.lowTemp != null) {
             builder.setSubText(ctx.getString(R.string.label_high_low, model.highTemp ?: "--", model.lowTemp ?: "--"))
         }
         return builder.build()
+    }
+
+    /** The temperature's digits and degree sign in white on a clear square, as the status bar shows small icons. */
+    private fun temperatureIcon(temperature: String): Bitmap {
+        val text = temperature.trimEnd { it.isLetter() }
+        val bitmap = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.WHITE; typeface = Typeface.DEFAULT_BOLD; textAlign = Paint.Align.CENTER; textSize = 44f
+        }
+        Canvas(bitmap).drawText(text, 48f, 48f - (paint.ascent() + paint.descent()) / 2, paint)
+        return bitmap
     }
 
     private fun buildDaily(context: Context, location: Location2, weather: WeatherData): Notification {

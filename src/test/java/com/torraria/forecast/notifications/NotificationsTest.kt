@@ -14,6 +14,7 @@ import com.torraria.shared_resources.weatherdata.model.WeatherData
 import kotlinx.coroutines.runBlocking
 import location.Location2
 import notifications.AlertLoader
+import notifications.WeatherRefresher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,6 +85,19 @@ class NotificationsTest {
         runToEnd(request)
         val posted = notifications.getNotification(WeatherNotificationWorker.NOTIFICATION_ID)
         assertTrue(posted.extras.toString().contains("Oslo"))
+    }
+
+    /** N5, P8: the ongoing notification's small icon is the temperature by default and the condition's icon when chosen. */
+    @Test
+    fun ongoingNotificationIconFollowsTheIconSetting() {
+        enable("key_ongoingnotification")
+        fun smallIcon(): android.graphics.drawable.Icon {
+            runBlocking { WeatherRefresher.update(context, false) }
+            return notifications.getNotification(WeatherNotificationWorker.NOTIFICATION_ID).smallIcon
+        }
+        assertEquals(android.graphics.drawable.Icon.TYPE_BITMAP, smallIcon().type)
+        AppPreferences.getInstance().preferences.edit().putString("key_notificationicon", "1").commit()
+        assertEquals(com.torraria.forecast.R.drawable.wi_f01b, smallIcon().resId)
     }
 
     @Test
