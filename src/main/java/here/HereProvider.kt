@@ -33,6 +33,9 @@ class HereProvider : BaseWeatherProvider() {
 
     override fun getTimeoutMillis(): Long = 60_000L
 
+    /** Switched off: the code holds no request or credentials for the bearer token (HereAuth only keeps one it is given). */
+    override fun isEnabled(): Boolean = false
+
     /** HERE takes a language tag; it is sent as the app's tag (see HereWeatherFetch). */
     override fun getLanguageCode(codeEN: String, codeLocal: String): String = codeLocal
 

@@ -52,10 +52,22 @@ class ProvidersTest {
             runBlocking {
                 listOfNotNull("$id refuses its key".takeIf { !provider.isKeyValid(keys[id]) },
                     "$id takes a wrong key".takeIf { provider.isKeyValid("wrong") },
-                    *listOf(oslo(), newYork()).map { place -> "$id fetch ${place.name}".takeIf { id != "tomorrowio" &&
+                    *listOf(oslo(), newYork()).map { place -> "$id fetch ${place.name}".takeIf {
                         runCatching { provider.refreshWeather(place).condition.tempC }.getOrNull() == null } }.toTypedArray())
             }
         }
         assertEquals(emptyList<String>(), failures)
+    }
+
+    /** WP0, WP13: with developer settings on, a refresh adds today's moon from Tomorrow.io, asked with the developer key. */
+    @Test
+    fun developerSettingsAddTomorrowIoAstroTimes() {
+        val settings = AppPreferences.getInstance()
+        settings.getPreferences().edit().putBoolean("key_devsettingsenabled", true).commit()
+        settings.setApiKey("tomorrowio", "wrong")
+        settings.setDevPreferences("tomorrowio", "tm-key")
+        val astro = runBlocking { ProviderFactory.createProvider("Metno").refreshWeather(oslo()) }.condition.astroTimes
+        assertEquals(java.time.LocalDate.now(java.time.ZoneId.of("Europe/Oslo")), astro.date)
+        assertTrue(astro.moonIllumination in 0..100)
     }
 }

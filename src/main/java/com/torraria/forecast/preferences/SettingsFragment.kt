@@ -70,8 +70,11 @@ class SettingsFragment : BaseSettingsFragment(), KeyDialogFragment.Listener {
         val entries = LinkedHashSet<ListEntry>()
         val names = providerPref.entries
         providerPref.entryValues.forEachIndexed { i, value ->
-            entries.add(ListEntry(names[i].toString(), value.toString()))
+            // Only the providers that can give weather here are offered.
+            if (WeatherUtils.findProvider(value.toString()).isEnabled()) entries.add(ListEntry(names[i].toString(), value.toString()))
         }
+        providerPref.entries = entries.map { it.name }.toTypedArray()
+        providerPref.entryValues = entries.map { it.value }.toTypedArray()
         providerPref.onPreferenceChangeListener = ApiKeyChangeListener(this, entries)
         personalKeyPref.onPreferenceChangeListener = SettingsPreferenceListener(this, 2)
         registerPref.onPreferenceClickListener = SettingsPreferenceListener(this, 4)

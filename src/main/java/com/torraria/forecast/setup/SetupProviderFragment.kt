@@ -37,15 +37,18 @@ class SetupProviderFragment : Fragment(), KeyDialogFragment.Listener {
 
         val names = resources.getStringArray(R.array.setup_provider_entries)
         val ids = resources.getStringArray(R.array.setup_provider_values)
+        // Only the providers that can give weather here are offered.
+        val offered = ids.indices.filter { GeocoderHolder.instance().providers().providerFor(ids[it]).isEnabled() }
         val current = AppPreferences.instance().getWeatherProvider()
         providerGroup = RadioGroup(requireContext())
-        ids.forEachIndexed { index, id ->
+        offered.forEachIndexed { n, index ->
+            val id = ids[index]
             val button = RadioButton(requireContext())
             button.id = View.generateViewId()
             button.text = names[index]
             button.tag = id
             providerGroup.addView(button)
-            if (id == current || (index == 0 && ids.none { it == current })) {
+            if (id == current || (n == 0 && offered.none { ids[it] == current })) {
                 providerGroup.check(button.id)
             }
         }

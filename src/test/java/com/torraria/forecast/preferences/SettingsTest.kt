@@ -46,10 +46,11 @@ class SettingsTest {
         if (callChangeListener(value)) this.value = value
     }
 
-    /** P1, P2: picking a provider that needs no key stores it and names it on the screen. */
+    /** P1, P2: only providers that give weather are offered; picking one that needs no key stores it and names it on the screen. */
     @Test
     fun choosingKeylessProviderStoresIt() {
         val screen = show(SettingsFragment())
+        assertFalse(screen.providerPref.entryValues.contains("Here"))
         screen.providerPref.pick("Metno")
         assertEquals("Metno", AppPreferences.getInstance().getWeatherProvider())
         assertFalse(screen.personalKeyPref.isVisible)

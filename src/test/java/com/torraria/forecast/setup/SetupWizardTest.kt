@@ -46,11 +46,12 @@ class SetupWizardTest {
         return activity.currentStep as SetupSettingsFragment
     }
 
-    /** S1, S2: a first run has three steps; a provider with no key is stored and the wizard moves on. */
+    /** S1, S2: a first run has three steps; only providers that give weather are offered; a provider with no key is stored and the wizard moves on. */
     @Test
     fun providerStepStoresKeylessProviderAndGoesToLocation() {
         assertEquals(3, activity.binding.stepperBar.itemCount)
         val step = activity.currentStep as SetupProviderFragment
+        assertNull(step.requireView().findViewWithTag<RadioButton>("Here"))
         step.requireView().findViewWithTag<RadioButton>("Metno").performClick()
         clickNext()
         assertEquals(R.id.setupLocationFragment, activity.navController!!.currentDestination!!.id)
