@@ -46,4 +46,10 @@ public class DataSnapshot {
         }
         return children;
     }
+
+    /** The key and the value, so that two reads of the same content give the same text. */
+    @Override
+    public String toString() {
+        return "DataSnapshot { key = " + key + ", value = " + value + " }";
+    }
 }

@@ -15,6 +15,9 @@ import com.torraria.shared_resources.database.DatabaseProvider
 import com.torraria.shared_resources.weatherdata.model.ConditionData
 import com.torraria.shared_resources.weatherdata.model.LocationData
 import com.torraria.shared_resources.weatherdata.model.WeatherData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import location.Location2
 import org.junit.Assert.assertEquals
@@ -149,7 +152,7 @@ class WorkersTest {
         assertEquals(WorkInfo.State.ENQUEUED, info.state)
     }
 
-    /** N10: a new image catalogue drops the cached image data, so that the images are loaded anew. */
+    /** N10: a new image catalogue drops the cached image data, so that the images are loaded anew; the same catalogue keeps them. */
     @Test
     fun imageCatalogueRefreshDropsOldImageData() {
         val images = context.getSharedPreferences("images", android.content.Context.MODE_PRIVATE)
@@ -159,6 +162,23 @@ class WorkersTest {
         assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(ImageDatabaseWorker::class.java).state)
         assertTrue(images.all.isEmpty())
         assertTrue(context.getSharedPreferences("imagedatabase", 0).getString("collection_info", null) != null)
+        images.edit().putString("day", "{}").commit()
+        assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(ImageDatabaseWorker::class.java).state)
+        assertEquals(setOf("day"), images.all.keys)
+    }
+
+    /** O5: conditions beyond plain day and night (rain at night, dust) get the catalogue's photo, downloaded into the image cache. */
+    @Test
+    fun conditionsGetTheCataloguePhoto() {
+        val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        for (glyph in listOf("\uf019", "\uf063")) {
+            val weather = WeatherData().apply { location = LocationData(); condition = ConditionData().apply { icon = glyph } }
+            val load = CoroutineScope(Dispatchers.IO).async { util.AddressMapper.loadWeatherImage(weather) }
+            val credit = runBlocking { waitFor({ load }) { it.isCompleted }.await() }!!
+            assertEquals(credit.imageUrl, java.io.File(context.cacheDir, "images").path, java.io.File(android.net.Uri.parse(credit.imageUrl).path!!).parent)
+        }
     }
 
     /** WS1: a background refresh sends the watch update; with no watch (no Play services) it ends without error. */
