@@ -4,18 +4,25 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.provider.AlarmClock
 import android.provider.CalendarContract
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.RemoteViews
 import app.launch.WeatherWidgetIds
+import app.text2.Checks
 import app.weather.ui.WeatherUiModel
 import app.widget2.*
+import charts.GraphDataMapper
 import com.bumptech.glide.GlideHolder
 import com.torraria.forecast.R
+import com.torraria.forecast.controls.graphs.RangeBarGraphPanel
 import com.torraria.forecast.widgets.WeatherWidgetConfigActivity
 import com.torraria.forecast.widgets.WeatherWidgetProvider
+import com.torraria.shared_resources.weatherdata.model.ForecastRow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.yield
 import location.Location2
@@ -39,6 +46,7 @@ object WidgetRenderer {
         ForecastSource.Widget4x1 -> Widget4x1Renderer(context)
         ForecastSource.Widget4x1Google -> WeatherWidget4x1(context)
         ForecastSource.Widget4x2 -> WeatherWidget4x2(context)
+        ForecastSource.Widget4x2Graph -> GraphWidget(context, info)
         ForecastSource.Widget4x2Huawei -> Widget4x2Provider(context)
         ForecastSource.Widget4x2MaterialYou -> Widget4x2Renderer(context)
         ForecastSource.Widget4x2Tomorrow -> TomorrowWidget(context)
@@ -168,7 +176,7 @@ object WidgetRenderer {
         renderWidget(context, widgetInfo, views, widgetId, location, weatherApi, extras)
 
     /** Current conditions on the common views, for the kinds without a renderer of their own. */
-    class SimpleWidget(context: Context, private val info: WidgetInfo) : BaseWidgetProvider(context) {
+    open class SimpleWidget(context: Context, private val info: WidgetInfo) : BaseWidgetProvider(context) {
         override fun getDataSource(): WidgetInfo = info
 
         override suspend fun buildSizedViews(appWidgetId: Int, options: Bundle, uiModel: WeatherUiModel, location: Location2): RemoteViews {
@@ -181,6 +189,28 @@ object WidgetRenderer {
             views.setImageViewResource(R.id.weather_icon, iconProvider.resourceFor(uiModel.icon))
             renderWidget(context, info, views, appWidgetId, location, null, options)
             bindClickHandlers(views, location, appWidgetId)
+            return views
+        }
+    }
+
+    /**
+     * Current conditions, and the Now screen's forecast graph (RangeBarGraphPanel) of the stored
+     * days drawn into a bitmap on graph_view, as wide as the widget and as high as it is below
+     * the name and temperature rows.
+     */
+    class GraphWidget(context: Context, info: WidgetInfo) : SimpleWidget(context, info) {
+        override suspend fun buildSizedViews(appWidgetId: Int, options: Bundle, uiModel: WeatherUiModel, location: Location2): RemoteViews {
+            val views = super.buildSizedViews(appWidgetId, options, uiModel, location)
+            val days = (weatherRepository.getForecast(location.query) as ForecastRow?)?.forecast ?: return views
+            val panel = RangeBarGraphPanel(ContextThemeWrapper(context, android.R.style.Theme_DeviceDefault), null)
+            panel.setGraphData(GraphDataMapper.toGraphData(context, days.take(context.resources.getInteger(R.integer.weathernow_max_forecasts))))
+            val width = Checks.dpToPx(context, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH).takeIf { it > 0 }?.toFloat() ?: 250f).toInt()
+            val height = Checks.dpToPx(context, maxOf((options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT).takeIf { it > 0 } ?: 110) - 72, 96).toFloat()).toInt()
+            panel.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            panel.layout(0, 0, width, height)
+            @Suppress("UNCHECKED_CAST")
+            val graph = coroutineScope { (DrawToBitmapContinuation(panel, null) as suspend CoroutineScope.() -> Bitmap)(this) }
+            views.setImageViewBitmap(R.id.graph_view, graph)
             return views
         }
     }

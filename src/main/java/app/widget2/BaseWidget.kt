@@ -201,6 +201,18 @@ abstract class BaseWidget(val context: Context) {
         }
     }
 
+    /**
+     * A current-conditions background (kinds without a fixed one): the photo the Now screen shows
+     * for the weather's condition, loaded onto widgetBackground by [BackgroundLoader].
+     */
+    suspend fun loadBackground(appWidgetId: Int, views: RemoteViews, uiModel: WeatherUiModel, options: Bundle) {
+        val type = widgetInfo()?.widgetType ?: return
+        if (WidgetDefaults.backgroundColor(appWidgetId) != app.widget.BackgroundColor.CURRENT_CONDITIONS ||
+            WidgetDefaults.hasFixedBackground(type)) return
+        val url = util.AddressMapper.loadWeatherImage(uiModel.source ?: return)?.imageUrl ?: return
+        BackgroundLoader(options, context, appWidgetId, url, views).load()
+    }
+
     /** Records the time of this redraw and names it on the refresh button ("Updated 10:42"). */
     fun bindLastUpdate(views: RemoteViews, appWidgetId: Int) {
         val now = java.time.LocalDateTime.now()
@@ -273,8 +285,9 @@ abstract class BaseWeatherWidget(context: Context, val hasClock: Boolean) : Base
     override suspend fun buildViews(appWidgetId: Int, options: Bundle): RemoteViews? {
         val location = LocationLookup(appWidgetId, this).execute() ?: return null
         val uiModel = WeatherUiModel(loadWeatherData(location) ?: return null)
-        return updateWidgetAsync(appWidgetId, options, uiModel, location)
-            ?: updateWithData(appWidgetId, options, uiModel, location)
+        return (updateWidgetAsync(appWidgetId, options, uiModel, location)
+            ?: updateWithData(appWidgetId, options, uiModel, location))
+            ?.also { loadBackground(appWidgetId, it, uiModel, options) }
     }
 }
 

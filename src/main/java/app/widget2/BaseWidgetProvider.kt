@@ -58,7 +58,7 @@ abstract class BaseWidgetProvider(
         options: Bundle
     ) {
         val key = WidgetDefaults.backgroundColor(appWidgetId)
-        if (!WidgetDefaults.usesColorBackground(key)) return
+        if (!WidgetDefaults.usesColorBackground(key)) return loadBackground(appWidgetId, views, uiModel, options)
 
         // A non-Int option falls back to the stored color.
         val bgColor = options.get("key_bgcolorcode")

@@ -86,6 +86,7 @@ class Widget4x1Renderer(context: Context) : BaseWidgetProvider(context) {
         // full build.
         applyTextSizeAndPadding(widgetId, options, views)
 
+        bindAsyncData(location, views)
         applyLocation(location, views)
         bindClickHandlers(views, location, widgetId)
         bindRefreshAction(views, widgetId)

@@ -3,7 +3,6 @@ package com.torraria.forecast.widgets
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
 import app.locationsearch2.ForecastSettingsFragment
@@ -11,12 +10,11 @@ import app.locationsearch2.LocationSettingsFragment
 import app.widget.ForecastSource
 import app.widget.WidgetDefaults
 import com.torraria.forecast.R
-import com.torraria.forecast.setup.SetupActivity
-import prefs.AppPreferences
 
 /**
  * Configure screen of a widget (APPWIDGET_CONFIGURE, or a tap on an unconfigured widget). Until
- * the settings fragment saves and returns RESULT_OK, the result is RESULT_CANCELED.
+ * the settings fragment saves and returns RESULT_OK, the result is RESULT_CANCELED. Before the app
+ * is set up, the settings fragment runs the setup wizard for this widget first.
  */
 class WeatherWidgetConfigActivity : AppCompatActivity() {
     class Binding(val fragmentContainer: FragmentContainerView)
@@ -29,14 +27,6 @@ class WeatherWidgetConfigActivity : AppCompatActivity() {
             ?: AppWidgetManager.INVALID_APPWIDGET_ID
         setResult(RESULT_CANCELED, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
         if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
-            finish()
-            return
-        }
-        // The widget needs the app's provider and location settings: set up the app first.
-        if (!AppPreferences.getInstance().isSetupComplete) {
-            Toast.makeText(this, R.string.prompt_setup_app_first, Toast.LENGTH_LONG).show()
-            startActivity(Intent(this, SetupActivity::class.java)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
             finish()
             return
         }

@@ -6,10 +6,13 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import app.locationsearch2.ForecastSettingsFragment
+import app.widget.BackgroundColor
 import app.widget.WidgetDefaults
 import com.torraria.forecast.setup.SetupActivity
 import prefs.AppPreferences
@@ -17,11 +20,14 @@ import org.robolectric.Robolectric
 import com.torraria.forecast.R
 import com.torraria.shared_resources.database.DatabaseProvider
 import com.torraria.shared_resources.weatherdata.model.ConditionData
+import com.torraria.shared_resources.weatherdata.model.DayForecast
 import com.torraria.shared_resources.weatherdata.model.LocationData
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import kotlinx.coroutines.runBlocking
 import location.Location2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +52,7 @@ class WidgetsTest {
             query = "q1"; ttl = 120; updateTime = ZonedDateTime.now()
             location = LocationData().apply { name = "Oslo" }
             condition = ConditionData().apply { icon = "\uf01b"; description = "Light snow"; tempC = -3f; tempF = 26.6f; highC = 1f; highF = 33.8f; lowC = -5f; lowF = 23f }
+            daily = (0..2).map { DayForecast().apply { date = ZonedDateTime.now().plusDays(it.toLong()); icon = "\uf01b"; maxTempF = 34f + it; maxTempC = 1f; minTempF = 23f; minTempC = -5f } }
         }
         runBlocking {
             DatabaseProvider.locations(context).locationDao().addLocation(oslo)
@@ -67,11 +74,15 @@ class WidgetsTest {
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { v.visibility == View.VISIBLE })
 
-    /** Binds a widget of [kind] as the launcher does and sends it the update broadcast. */
+    /** Binds a widget of [kind] as the launcher does (4x2 cells on a phone) and sends it the update broadcast. */
     private fun place(kind: Class<out WeatherWidgetProvider>, id: Int): Int {
         // One system service on a device; here the app's localized context has its own manager.
         listOf(context, AppPreferences.environment().context).forEach {
             shadowOf(AppWidgetManager.getInstance(it)).addBoundWidget(id, AppWidgetProviderInfo().apply { provider = ComponentName(context, kind) })
+            AppWidgetManager.getInstance(it).updateAppWidgetOptions(id, Bundle().apply {
+                putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 250); putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 320)
+                putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 110); putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 200)
+            })
         }
         kind.getDeclaredConstructor().newInstance().onReceive(context,
             Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
@@ -92,7 +103,7 @@ class WidgetsTest {
     fun placedWidgetShowsTheStoredWeatherOfItsLocation() {
         val id = 1
         val view = placeAndConfigure(WeatherWidgetProvider4x1::class.java, id)
-        assertTrue(texts(view).toString(), texts(view).contains("Oslo"))
+        assertTrue(texts(view).toString(), texts(view).containsAll(listOf("Oslo", "34°", "35°", "36°", "23°")))
         view.findViewById<View>(R.id.settings_button).performClick()
         val opened = shadowOf(context).nextStartedActivity
         assertEquals(WeatherWidgetConfigActivity::class.java.name, opened.component!!.className)
@@ -117,14 +128,27 @@ class WidgetsTest {
     }
 
     @Test
-    fun configureScreenAsksForSetupFirstThenSavesTheChosenLocation() {
+    fun widgetPlacedBeforeSetupIsConfiguredAfterTheWizard() {
         val id = place(WeatherWidgetProvider4x1::class.java, 3)
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(context, WeatherWidgetConfigActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-        val first = Robolectric.buildActivity(WeatherWidgetConfigActivity::class.java, intent).setup().get()
-        assertEquals(SetupActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
-        AppPreferences.getInstance().setSetupComplete(true)
-        val activity = Robolectric.buildActivity(WeatherWidgetConfigActivity::class.java, intent).setup().get()
+        // The wizard is started for this widget; leaving it unfinished closes the configure screen.
+        fun configureScreen() = Robolectric.buildActivity(WeatherWidgetConfigActivity::class.java, intent).setup().get()
+            .also { ShadowLooper.idleMainLooper() }
+        val left = configureScreen()
+        val leftWizard = shadowOf(left).nextStartedActivityForResult
+        shadowOf(left).receiveResult(leftWizard.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(left.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(left).resultCode)
+        val activity = configureScreen()
+        val wizard = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, wizard.intent.action)
+        val setup = Robolectric.buildActivity(SetupActivity::class.java, wizard.intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        setup.completeSetup()
+        assertEquals(id, shadowOf(setup).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+        shadowOf(activity).receiveResult(wizard.intent, shadowOf(setup).resultCode, shadowOf(setup).resultIntent)
+        assertFalse(activity.isFinishing)
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ForecastSettingsFragment
         fragment.locationPref.value = "q1"
@@ -134,5 +158,23 @@ class WidgetsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(setOf("q1"), WidgetDefaults.getLocations(id))
         assertTrue(texts(waitFor(id) { "Oslo" in texts(it) }).contains("Oslo"))
+    }
+
+    @Test
+    fun currentConditionsBackgroundShowsTheConditionPhoto() {
+        fun photo(view: View) = view.findViewById<ImageView>(R.id.widgetBackground).drawable
+        val failed = listOf(WeatherWidgetProvider2x2::class.java, WeatherWidgetProvider4x2::class.java).filterIndexed { i, kind ->
+            WidgetDefaults.saveBackgroundChoice(40 + i, BackgroundColor.CURRENT_CONDITIONS.value)
+            placeAndConfigure(kind, 40 + i)
+            photo(waitFor(40 + i) { photo(it) != null }) == null
+        }
+        assertEquals(emptyList<Any>(), failed.map { it.simpleName })
+    }
+
+    @Test
+    fun forecastGraphWidgetDrawsTheStoredDays() {
+        placeAndConfigure(WeatherWidgetProvider4x2ForecastGraph::class.java, 50)
+        fun graph(view: View) = view.findViewById<ImageView>(R.id.graph_view).drawable
+        assertNotNull(graph(waitFor(50) { graph(it) != null }))
     }
 }
