@@ -102,9 +102,9 @@ class WeatherApiProvider : BaseWeatherProvider() {
     }
 }
 
-/** Whether the user's own keys are in use, and the stored key of a provider. */
+/** Whether the chosen provider has a key stored or verified, and the stored key of a provider. */
 class ProviderKeys(private val settings: app.session.LocationFetcher) {
-    fun isEnabled(): Boolean = settings.isUsingPersonalKey()
+    fun isEnabled(): Boolean = settings.hasApiKeys()
 
     fun getKey(providerId: String): String? = settings.getApiKey(providerId)
 }

@@ -62,6 +62,8 @@ public final class LocationFetcher {
     public static final String KEY_APIKEY_PREFIX = "key_apikey_";
     public static final String KEY_APIKEY_VERIFIED_PREFIX = "key_apikeyverified_";
     public static final String KEY_USEPERSONALKEY = "key_usepersonalkey";
+    public static final String KEY_DEFAULTKEY_PREFIX = "key_defaultkey_";
+    public static final String KEY_OWMONECALL = "key_owmonecall";
     public static final String KEY_DEVKEY_PREFIX = "key_devkey_";
     public static final String KEY_SETUPCOMPLETE = "key_setupcomplete";
     public static final String KEY_FOLLOWGPS = "key_followgps";
@@ -264,8 +266,9 @@ public final class LocationFetcher {
         setKeyVerified(providerId, valid);
     }
 
+    /** Whether the provider's built-in key is used (kept apart from the verified flag, which it must not clear). */
     public final void setDefaultKeyEnabled(String providerId, boolean enabled) {
-        setKeyVerified(providerId, enabled);
+        preferences.edit().putBoolean(KEY_DEFAULTKEY_PREFIX + providerId, enabled).apply();
     }
 
     public final void setProviderEnabled(String providerId, boolean enabled) {
@@ -285,21 +288,30 @@ public final class LocationFetcher {
         return preferences.getBoolean(KEY_USEPERSONALKEY, false);
     }
 
-    /** isUsingPersonalKey under the names the weather providers use: keys are read only when it is on. */
+    /**
+     * True when the chosen provider has a key stored or verified (in the setup wizard or in
+     * Settings): the weather providers read their key only then.
+     */
     public final boolean hasApiKeys() {
-        return isUsingPersonalKey();
+        String provider = getWeatherProvider();
+        return provider != null && (isKeyVerified(provider) || !android.text.TextUtils.isEmpty(getApiKey(provider)));
     }
 
     public final boolean hasApiKey() {
-        return isUsingPersonalKey();
+        return hasApiKeys();
     }
 
     public final boolean hasProviderKeys() {
-        return isUsingPersonalKey();
+        return hasApiKeys();
     }
 
     public final boolean hasCustomApiKeys() {
-        return isUsingPersonalKey();
+        return hasApiKeys();
+    }
+
+    /** Which "openweather" implementation is used: One Call when true, 2.5 current + forecast (the default) when false. */
+    public final boolean useOneCall() {
+        return preferences.getBoolean(KEY_OWMONECALL, false);
     }
 
     /** getApiKey(providerId) under the names the weather providers use. */

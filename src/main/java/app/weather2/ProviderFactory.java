@@ -14,7 +14,7 @@ public final class ProviderFactory {
                 case "openweather":
                     // "openweather" picks one of two implementations on every call, depending on
                     // h0().
-                    if (prefs.AppPreferences.environment().getSettings().isUsingPersonalKey()) {
+                    if (prefs.AppPreferences.environment().getSettings().useOneCall()) {
                         return new app.weather.provider.OpenWeatherProvider();
                     }
 

@@ -2,6 +2,7 @@ package app.weather2
 
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import kotlinx.coroutines.runBlocking
+import app.session.LocationFetcher
 import location.Location2
 import location.LocationResult
 import org.junit.Assert.assertEquals
@@ -23,7 +24,6 @@ class ProvidersTest {
     fun setUp() {
         StandInServer.start(keys)
         val settings = AppPreferences.getInstance()
-        settings.setUsePersonalKey(true)
         keys.forEach { (id, key) -> settings.setApiKey(id, key) }
     }
 
@@ -48,6 +48,7 @@ class ProvidersTest {
     @Test
     fun eachProviderChecksKeysAndFetchesFromItsOwnService() {
         val failures = listOf("weatherapi", "openweather", "accuweather", "weatherbitio", "tomorrowio").flatMap { id ->
+            AppPreferences.getInstance().setWeatherProvider(id)
             val provider = ProviderFactory.createProvider(id)
             runBlocking {
                 listOfNotNull("$id refuses its key".takeIf { !provider.isKeyValid(keys[id]) },
@@ -57,5 +58,17 @@ class ProvidersTest {
             }
         }
         assertEquals(emptyList<String>(), failures)
+    }
+
+    /** WP2, WP3: "openweather" is 2.5 current + forecast unless its own setting picks One Call, and both fetch with the stored key. */
+    @Test
+    fun openWeatherImplementationFollowsItsOwnSetting() {
+        val settings = AppPreferences.getInstance()
+        settings.setWeatherProvider("openweather")
+        assertTrue(ProviderFactory.createProvider("openweather") is app.openweather.OpenWeatherProvider)
+        settings.preferences.edit().putBoolean(LocationFetcher.KEY_OWMONECALL, true).commit()
+        val oneCall = ProviderFactory.createProvider("openweather")
+        assertTrue(oneCall is app.weather.provider.OpenWeatherProvider)
+        assertTrue(runBlocking { oneCall.refreshWeather(oslo()) }.condition.tempC != null)
     }
 }

@@ -14,6 +14,8 @@ import com.torraria.forecast.R
 import com.torraria.forecast.activities.LocationSearchActivity
 import kotlinx.coroutines.runBlocking
 import location.Location2
+import location.LocationResult
+import app.weather2.ProviderFactory
 import com.torraria.forecast.main.MainActivity
 import dialogs.KeyDialogFragment
 import org.junit.Assert.assertEquals
@@ -58,25 +60,50 @@ class SetupWizardTest {
         assertTrue(AppPreferences.getInstance().isSetupComplete())
     }
 
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /** Picks a keyed provider on the provider step and types a key into the key dialog that opens. */
+    private fun enterKey(step: SetupProviderFragment, providerId: String, key: String) {
+        step.requireView().findViewWithTag<RadioButton>(providerId).performClick()
+        clickNext()
+        ShadowLooper.idleMainLooper()
+        val dialog = (step.childFragmentManager.fragments.single() as KeyDialogFragment).dialog as AlertDialog
+        dialog.findViewById<EditText>(android.R.id.edit)!!.setText(key)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     /** S2: a key that the provider's service refuses is reported, and the wizard stays on the provider step. */
     @Test
     fun refusedKeyIsReported() {
         StandInServer.start(mapOf("weatherapi" to "good-key"))
         val step = activity.currentStep as SetupProviderFragment
-        step.requireView().findViewWithTag<RadioButton>("weatherapi").performClick()
-        clickNext()
-        ShadowLooper.idleMainLooper()
-        val dialog = (step.childFragmentManager.fragments.single() as KeyDialogFragment).dialog as AlertDialog
-        dialog.findViewById<EditText>(android.R.id.edit)!!.setText("bad-key")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val deadline = System.currentTimeMillis() + 30_000
-        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        enterKey(step, "weatherapi", "bad-key")
+        waitFor { ShadowToast.getLatestToast() != null }
         assertEquals(step.getString(R.string.message_keyinvalid), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.setupProviderFragment, activity.navController!!.currentDestination!!.id)
         assertNull(AppPreferences.getInstance().getApiKey("weatherapi"))
+    }
+
+    /** S2, WP2: an accepted key's dialog stays closed when the user comes back to the step, and the weather is fetched with the key. */
+    @Test
+    fun acceptedKeyIsUsedAndItsDialogStaysClosed() {
+        StandInServer.start(mapOf("openweather" to "ow-key"))
+        enterKey(activity.currentStep as SetupProviderFragment, "openweather", "ow-key")
+        waitFor { activity.navController!!.currentDestination!!.id == R.id.setupLocationFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val step = activity.currentStep as SetupProviderFragment
+        assertEquals(emptyList<Any>(), step.childFragmentManager.fragments)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        val paris = Location2().apply { query = "48.8566,2.3522"; name = "Paris"; latitude = 48.8566; longitude = 2.3522; timeZoneId = "Europe/Paris" }
+        val provider = ProviderFactory.createProvider(AppPreferences.getInstance().getWeatherProvider())
+        assertTrue(runBlocking { provider.refreshWeather(LocationResult(paris)) }.condition.tempC != null)
     }
 
     /** S3: a place chosen on the search screen becomes the home location, and the wizard goes on to the settings step. */
