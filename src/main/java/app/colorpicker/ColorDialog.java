@@ -40,7 +40,8 @@ public final class ColorDialog extends PreferenceDialogFragmentCompat {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(size / 10, size / 10, size / 10, 0);
 
-        colorPicker = new ColorPickerView(context);
+        // The builder makes the palette and selector, which the plain constructor leaves out.
+        colorPicker = new ColorPickerView.Builder(context).build();
         layout.addView(colorPicker, new LinearLayout.LayoutParams(size, size));
         EditText hexInput = new EditText(context);
         hexInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);

@@ -1,7 +1,8 @@
 package app.settings.ui
 
 /**
- * A settings screen about the location sources; it can ask for the location permission through
- * the inherited locationPermissionLauncher.
+ * A settings screen that asks for the location permission through the inherited
+ * locationPermissionLauncher: the main settings screen, for its current-location switch
+ * (ClickDispatcher kind 11).
  */
 abstract class LocationPreferencesFragment : BaseSettingsFragment()

@@ -135,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11 -> {
                 // The variable is typed as LocationPreferencesFragment, so SettingsFragment has to
                 // be assignable to it.
-                SettingsFragment fragment = (SettingsFragment) target;
+                LocationPreferencesFragment fragment = (SettingsFragment) target;
                 fragment.locationPermissionLauncher.launch();
             }
             case 12 -> {

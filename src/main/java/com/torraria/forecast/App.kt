@@ -1,14 +1,19 @@
 package com.torraria.forecast
 
 import android.app.Application
+import android.content.Intent
+import android.content.SharedPreferences
+import androidx.core.content.ContextCompat
 import app.analytics.CrashlyticsLogTree
 import app.launch.AppEnvironment
 import app.launch.ContextHolder
 import app.launch.ExceptionHandlerWrapper
 import app.layout2.DatabaseInitCoroutine
+import app.session.LocationFetcher
 import app.weather.work.refreshWeather
 import com.torraria.forecast.services.AppUpdaterWorker
 import com.torraria.forecast.services.FCMWorker
+import com.torraria.forecast.services.UpdaterTimerService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -21,10 +26,24 @@ open class App : Application() {
     @JvmField
     var applicationState: Int = 0
 
+    /**
+     * A new refresh interval, chosen in the setup wizard or in Settings, reschedules the weather
+     * refresh: the worker, or the updater service's alarms in the foreground-service mode. A field,
+     * as the preferences hold their listeners weakly.
+     */
+    private val refreshIntervalListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == LocationFetcher.KEY_REFRESHINTERVAL) MainScope().launch {
+            if (AppPreferences.getInstance().useForegroundService()) ContextCompat.startForegroundService(this@App,
+                Intent(this@App, UpdaterTimerService::class.java).setAction(UpdaterTimerService.ACTION_UPDATE_ALARM))
+            else refreshWeather(this@App, true)
+        }
+    }
+
     override fun onCreate() {
         super.onCreate()
         applicationState = 1
         AppPreferences.setEnvironment(AppEnvironment(this))
+        AppPreferences.getInstance().preferences.registerOnSharedPreferenceChangeListener(refreshIntervalListener)
         // Kind 0 logs an uncaught throwable and hands it on to the handler that was there before.
         Thread.setDefaultUncaughtExceptionHandler(
             ExceptionHandlerWrapper(Thread.getDefaultUncaughtExceptionHandler(), 0)

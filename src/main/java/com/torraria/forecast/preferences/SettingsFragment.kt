@@ -23,6 +23,7 @@ import app.settings.ui.ApiKeyChangeListener
 import app.settings.ui.ApiKeyDialog
 import app.settings.ui.BaseSettingsFragment
 import app.settings.ui.KeyValidationJob
+import app.settings.ui.LocationPreferencesFragment
 import app.snackbar.Snackbar
 import app.support.RateAppClickListener
 import app.support.SettingsPreferenceListener
@@ -38,6 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.ListEntry
 import options.RadioOption
+import pg.f0_2
 import prefs.AppPreferences
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
@@ -47,7 +49,7 @@ import com.google.android.material.snackbar.Snackbar as MaterialSnackbar
  * The root settings screen: weather provider and API key, update mode, theme, language, battery
  * optimisation and the entries that open the sub-screens.
  */
-class SettingsFragment : BaseSettingsFragment(), KeyDialogFragment.Listener {
+class SettingsFragment : LocationPreferencesFragment(), KeyDialogFragment.Listener {
     lateinit var apiCategory: PreferenceCategory
     lateinit var providerPref: ListPreference
     lateinit var personalKeyPref: SwitchPreferenceCompat
@@ -91,6 +93,10 @@ class SettingsFragment : BaseSettingsFragment(), KeyDialogFragment.Listener {
             KEY_FEATURES to 6, KEY_LANGUAGE to 7, KEY_BATTERY to 8,
         ).forEach { (key, kind) ->
             findPreference<Preference>(key)?.onPreferenceClickListener = SettingsPreferenceListener(this, kind)
+        }
+        findPreference<Preference>(KEY_DEVSETTINGS)?.setOnPreferenceClickListener {
+            activity?.let { f0_2.C(it) }?.navigate(R.id.action_settingsFragment_to_devSettingsFragment)
+            true
         }
         // The app language screen of the system exists from Android 13 on; before, the app's own
         // list sets the locale (MultiCallback 2) and names it in its summary.
@@ -309,6 +315,7 @@ class SettingsFragment : BaseSettingsFragment(), KeyDialogFragment.Listener {
         const val KEY_BATTERY = "key_battery"
         const val KEY_RATEAPP = "key_rateapp"
         const val KEY_VERSION = "key_version"
+        const val KEY_DEVSETTINGS = "key_devsettings"
 
         /** Shows the key entry and register link only while a personal key is used. */
         @JvmStatic

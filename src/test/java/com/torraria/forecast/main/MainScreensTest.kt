@@ -23,7 +23,7 @@ import com.torraria.shared_resources.weatherdata.model.AlertType
 import com.torraria.shared_resources.weatherdata.model.WeatherAlert
 import java.time.ZonedDateTime
 
-/** M2-M10, L1, O2, O5, O6, P1, P4: the main screen shows the home location's weather fetched from the provider, and opens its detail screens, the radar, the saved locations and the settings. */
+/** M2-M10, L1, O2, O5, O6, P1, P4, P10: the main screen shows the home location's weather fetched from the provider, and opens its detail screens, the radar, the saved locations and the settings. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
     companion object {
@@ -180,6 +180,21 @@ class MainScreensTest {
         } finally {
             app.settings.ui.FeatureFlags.prefs.edit().remove("key_feature_uv").commit()
         }
+    }
+
+    /** P10, D8: the settings screen's developer row opens the developer settings, whose switch turns them on. */
+    @Test
+    fun developerSettingsOpenFromSettings() {
+        val (main, _) = startMain()
+        fun screen() = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)
+            ?.childFragmentManager?.primaryNavigationFragment as? androidx.preference.PreferenceFragmentCompat
+        main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.torraria.forecast.R.id.bottom_nav_bar)
+            .selectedItemId = com.torraria.forecast.R.id.settingsFragment
+        waitFor { screen() is com.torraria.forecast.preferences.SettingsFragment }
+        screen()!!.findPreference<androidx.preference.Preference>(com.torraria.forecast.preferences.SettingsFragment.KEY_DEVSETTINGS)!!.performClick()
+        waitFor { screen() is com.torraria.forecast.preferences.DevSettingsFragment }
+        screen()!!.findPreference<androidx.preference.Preference>("key_devsettingsenabled")!!.performClick()
+        assertTrue(androidx.preference.PreferenceManager.getDefaultSharedPreferences(main.get()).getBoolean("key_devsettingsenabled", false))
     }
 
     /** The screen shown in the Now screen's detail pane. */

@@ -5,17 +5,24 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.LocaleList
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
+import androidx.work.impl.WorkManagerImpl
 import app.locale.Locales
 import app.session.LocationFetcher
+import app.weather.ui.ClickDispatcher
+import com.torraria.forecast.FreshApp
 import com.torraria.forecast.preferences.radiopreference.RadioButtonPreference
 import com.torraria.forecast.services.UpdaterTimerService
 import com.torraria.shared_resources.receivers.LocaleChangeReceiver
+import dialogs.KeyDialogFragment
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,8 +35,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
+import standin.StandInServer
 
-/** P1–P3, P5–P8, P10–P12, O4, O7: the settings screens, shown in an activity and changed as the list dialogs change them. */
+/** P1–P3, P5–P12, N1, O4, O7: the settings screens, shown in an activity and changed as the list dialogs change them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val host: ActivityController<AppCompatActivity> =
@@ -66,10 +74,56 @@ class SettingsTest {
         assertFalse(AppPreferences.getInstance().isWeatherLoaded())
     }
 
-    /** P3: "Rate app" opens the app's store listing. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+    }
+
+    /** P2: a provider whose key was accepted can be chosen again after another provider got its key here. */
     @Test
-    fun rateAppOpensStoreListing() {
+    fun keyedProviderCanBeChosenAgain() {
+        StandInServer.start(mapOf("weatherapi" to "wa-key", "weatherbitio" to "wb-key"))
+        val settings = AppPreferences.getInstance()
+        // As the setup wizard leaves an accepted key.
+        settings.saveProviderKey("weatherapi", "wa-key"); settings.setActiveProvider("weatherapi"); settings.setProviderEnabled("weatherapi", true)
+        val screen = show(SettingsFragment())
+        screen.providerPref.pick("weatherbitio")
+        ShadowLooper.idleMainLooper()
+        val dialog = (screen.childFragmentManager.fragments.single() as KeyDialogFragment).dialog as AlertDialog
+        dialog.findViewById<EditText>(android.R.id.edit)!!.setText("wb-key")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { settings.getWeatherProvider() == "weatherbitio" }
+        screen.providerPref.pick("weatherapi")
+        ShadowLooper.idleMainLooper()
+        assertEquals("weatherapi", settings.getWeatherProvider())
+        assertEquals("weatherapi", screen.providerPref.value)
+    }
+
+    /** N1, P1: a refresh interval chosen in Settings reschedules the weather refresh with it. */
+    @Test
+    fun refreshIntervalReschedulesWeatherRefresh() {
+        val context = host.get().applicationContext
+        FreshApp.awaitStartUp(context)
+        show(SettingsFragment()).findPreference<ListPreference>(LocationFetcher.KEY_REFRESHINTERVAL)!!.pick("180")
+        ShadowLooper.idleMainLooper()
+        val work = WorkManagerImpl.getInstance(context)
+        val id = work.getWorkInfosForUniqueWork("WeatherUpdaterWorker").get().single().id
+        assertEquals(TimeUnit.MINUTES.toMillis(180), work.workDatabase.workSpecDao().getWorkSpec(id.toString())!!.intervalDuration)
+    }
+
+    /** P9: the settings screen is the location-permission screen that ClickDispatcher kind 11 asks through. */
+    @Test
+    fun settingsScreenAsksForLocationPermission() {
+        val screen = show(SettingsFragment())
+        ClickDispatcher(screen, 11).onClick(screen.requireView())
+        assertTrue(shadowOf(host.get()).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+    }
+
+    /** P3: About shows the app's version; "Rate app" opens the app's store listing. */
+    @Test
+    fun aboutShowsVersionAndRateAppOpensStoreListing() {
         val screen = show(SettingsFragment.AboutAppFragment())
+        assertEquals("1.0", screen.findPreference<Preference>(SettingsFragment.KEY_VERSION)!!.summary)
         screen.findPreference<Preference>(SettingsFragment.KEY_RATEAPP)!!.performClick()
         assertEquals("market://details?id=com.torraria.forecast", shadowOf(host.get()).nextStartedActivity.dataString)
     }

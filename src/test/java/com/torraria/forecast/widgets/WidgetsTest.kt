@@ -9,6 +9,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.colorpicker.ColorDialog
 import app.locationsearch2.ForecastSettingsFragment
 import app.widget.WidgetDefaults
 import com.torraria.forecast.setup.SetupActivity
@@ -134,5 +135,21 @@ class WidgetsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(setOf("q1"), WidgetDefaults.getLocations(id))
         assertTrue(texts(waitFor(id) { "Oslo" in texts(it) }).contains("Oslo"))
+    }
+
+    /** P12: with a custom background chosen on the configure screen, the colour row opens the colour wheel. */
+    @Test
+    fun customBackgroundColourOpensColourWheel() {
+        AppPreferences.getInstance().setSetupComplete(true)
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(context, WeatherWidgetConfigActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, place(WeatherWidgetProvider4x1::class.java, 4))
+        val activity = Robolectric.buildActivity(WeatherWidgetConfigActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ForecastSettingsFragment
+        if (fragment.bgChoicePref.callChangeListener("2")) fragment.bgChoicePref.value = "2"
+        fragment.bgColorPref.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = (activity.supportFragmentManager.findFragmentByTag(ColorDialog::class.java.name) as ColorDialog).dialog!!
+        assertTrue(dialog.isShowing && dialog.window!!.decorView.width > 0)
     }
 }
