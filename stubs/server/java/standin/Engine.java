@@ -1,6 +1,7 @@
 // Stand-in for the public weather and geocoding HTTP APIs the app calls (OpenWeatherMap, WeatherAPI.com,
 // AccuWeather, HERE, Weatherbit, Tomorrow.io, Dramevex, LocationIQ, MET Norway, NWS, WeatherKit, WAQI,
-// RainViewer, Weather Unlocked): the HTTPS server itself, run in the JVM that serves.
+// RainViewer, Weather Unlocked) and the Firebase Installations and Remote Config servers: the HTTPS server
+// itself, run in the JVM that serves.
 package standin;
 
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -26,8 +27,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Serves every stand-in API on 127.0.0.1 over HTTPS, choosing the API by the Host header. The valid
- * keys and an optional fixed clock are read from DIR/control.properties on each request, so that the
- * JVM that started this server can change them ("key.NAME=value", "clock=epochSeconds").
+ * keys, the Remote Config entries and an optional fixed clock are read from DIR/control.properties on
+ * each request, so that the JVM that started this server can change them ("key.NAME=value",
+ * "entry.NAME=value", "clock=epochSeconds").
  */
 final class Engine {
     static final String STORE_PASSWORD = "standin";
@@ -42,7 +44,7 @@ final class Engine {
     static List<Api> apis() {
         return List.of(new OpenWeatherMap(), new WeatherApiCom(), new AccuWeather(), new Here(), new Weatherbit(),
                 new TomorrowIo(), new Dramevex(), new LocationIq(), new MetNo(), new Nws(), new WeatherKit(), new Waqi(),
-                new RainViewer(), new WeatherUnlocked());
+                new RainViewer(), new WeatherUnlocked(), new Firebase());
     }
 
     /** Every host name served, sorted. */
@@ -117,6 +119,14 @@ final class Engine {
         return k != null && given != null && k.equals(given);
     }
 
+    /** The Remote Config entries the run set, by name. */
+    Map<String, String> entries() {
+        Map<String, String> out = new java.util.TreeMap<>();
+        Properties p = settings.get();
+        if (p != null) p.stringPropertyNames().stream().filter(n -> n.startsWith("entry.")).forEach(n -> out.put(n.substring(6), p.getProperty(n)));
+        return out;
+    }
+
     static Properties readControl(Path file) {
         Properties p = new Properties();
         if (Files.isRegularFile(file)) {
@@ -129,14 +139,17 @@ final class Engine {
         return p;
     }
 
-    static void writeControl(Path file, Map<String, String> keys, Long clock) throws IOException {
+    static void writeControl(Path file, Map<String, String> keys, Map<String, String> entries, Long clock) throws IOException {
         Properties p = new Properties();
         if (keys != null) keys.forEach((k, v) -> {
             if (k != null && v != null) p.setProperty("key." + k.toLowerCase(Locale.ROOT), v);
         });
+        if (entries != null) entries.forEach((k, v) -> {
+            if (k != null && v != null) p.setProperty("entry." + k, v);
+        });
         if (clock != null) p.setProperty("clock", String.valueOf(clock));
         StringWriter w = new StringWriter();
-        p.store(w, "Keys of the stand-in APIs (written by standin.StandInServer)");
+        p.store(w, "Keys and Remote Config entries of the stand-in APIs (written by standin.StandInServer)");
         writeIfChanged(file, w.toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 

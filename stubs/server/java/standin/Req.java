@@ -1,10 +1,12 @@
 // Stand-in for the public weather and geocoding HTTP APIs the app calls (OpenWeatherMap, WeatherAPI.com,
 // AccuWeather, HERE, Weatherbit, Tomorrow.io, Dramevex, LocationIQ, MET Norway, NWS, WeatherKit, WAQI,
-// RainViewer, Weather Unlocked): one request and its answer.
+// RainViewer, Weather Unlocked) and the Firebase Installations and Remote Config servers: one request and
+// its answer.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -13,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 /** The parts of a request the stand-in APIs read, and the ways they answer. */
 final class Req {
@@ -31,7 +34,10 @@ final class Req {
         host = h.contains(":") ? h.substring(0, h.indexOf(':')) : h;
         path = ex.getRequestURI().getPath();
         rawQuery = ex.getRequestURI().getRawQuery();
-        body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        // Firebase Installations sends its JSON gzipped.
+        InputStream in = "gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))
+                ? new GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody();
+        body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         parse(rawQuery);
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) parse(body);

@@ -1,6 +1,7 @@
 // Stand-in for the public weather and geocoding HTTP APIs the app calls (OpenWeatherMap, WeatherAPI.com,
 // AccuWeather, HERE, Weatherbit, Tomorrow.io, Dramevex, LocationIQ, MET Norway, NWS, WeatherKit, WAQI,
-// RainViewer, Weather Unlocked), so that the app's providers can be tested on this machine without network.
+// RainViewer, Weather Unlocked) and the Firebase Installations and Remote Config servers, so that the app's
+// providers and remote settings can be tested on this machine without network.
 package standin;
 
 import java.io.IOException;
@@ -25,11 +26,11 @@ import java.util.Map;
  * {@code standin.dir}): {@code hosts} for {@code -Djdk.net.hosts.file} (every served host on 127.0.0.1),
  * {@code truststore.p12} for {@code -Djavax.net.ssl.trustStore} (PKCS12, password "standin") holding the
  * self-signed certificate whose subject alternative names cover every host, {@code server.pem} (the same
- * certificate, for curl) and {@code control.properties} (the keys). Then it runs the server on port 443
+ * certificate, for curl) and {@code control.properties} (the keys and Remote Config entries). Then it runs the server on port 443
  * (or {@code standin.port}) in a child JVM, because a test JVM may have put another TLS provider
  * (Robolectric's Conscrypt) first, under which the JDK's server side fails; the child ends with this
  * JVM. A server already running there from an earlier start (another class loader, or another JVM) is
- * reused and given the new keys. The hosts file and the trust store must exist before this JVM first
+ * reused and given the new keys and entries. The hosts file and the trust store must exist before this JVM first
  * resolves one of the hosts or first uses TLS.
  */
 public final class StandInServer {
@@ -43,6 +44,7 @@ public final class StandInServer {
     private final int port;
     private final Process child; // null when the server was already running
     private Map<String, String> keys;
+    private Map<String, String> entries = Map.of();
     private Long clock;
 
     private StandInServer(Path dir, int port, Process child, Map<String, String> keys) {
@@ -50,6 +52,11 @@ public final class StandInServer {
         this.port = port;
         this.child = child;
         this.keys = keys;
+    }
+
+    /** {@link #start(Map, Map)} with no Remote Config entries. */
+    public static StandInServer start(Map<String, String> keysByApi) {
+        return start(keysByApi, Map.of());
     }
 
     /** Every host name served, sorted. */
@@ -63,19 +70,23 @@ public final class StandInServer {
      * @param keysByApi the valid key of each API, by a name of {@link #API_NAMES}; HERE takes
      *     "accessKeyId" or "accessKeyId:accessKeySecret", Dramevex "username:password", WeatherKit the
      *     bearer token or the "kid" of its JWT, Weather Unlocked "app_id:app_key"
+     * @param remoteConfig the entries the Remote Config fetch answers, by parameter name (replacing
+     *     those of an earlier start)
      */
-    public static synchronized StandInServer start(Map<String, String> keysByApi) {
+    public static synchronized StandInServer start(Map<String, String> keysByApi, Map<String, String> remoteConfig) {
         Path dir = Path.of(System.getProperty("standin.dir", "target/standin")).toAbsolutePath();
         int port = Integer.getInteger("standin.port", 443);
         Map<String, String> keys = keysByApi == null ? Map.of() : new LinkedHashMap<>(keysByApi);
+        Map<String, String> entries = remoteConfig == null ? Map.of() : new LinkedHashMap<>(remoteConfig);
         try {
-            Engine.writeControl(dir.resolve("control.properties"), keys, running != null ? running.clock : null);
+            Engine.writeControl(dir.resolve("control.properties"), keys, entries, running != null ? running.clock : null);
             Certs.prepare(dir, Engine.hosts());
             Engine.writeHosts(dir.resolve("hosts"));
             warnIfElsewhere("jdk.net.hosts.file", dir.resolve("hosts"));
             warnIfElsewhere("javax.net.ssl.trustStore", dir.resolve("truststore.p12"));
             if (running != null && (running.child == null || running.child.isAlive())) {
                 running.keys = keys;
+                running.entries = entries;
                 return running;
             }
             if (listening(port)) {
@@ -83,9 +94,11 @@ public final class StandInServer {
                     throw new IllegalStateException("127.0.0.1:" + port + " is taken by a server that is not the stand-in");
                 }
                 running = new StandInServer(dir, port, null, keys);
+                running.entries = entries;
                 return running;
             }
             running = new StandInServer(dir, port, spawn(dir, port), keys);
+            running.entries = entries;
             return running;
         } catch (IOException e) {
             throw new UncheckedIOException("stand-in server could not start on 127.0.0.1:" + port, e);
@@ -180,7 +193,7 @@ public final class StandInServer {
 
     private void writeControl() {
         try {
-            Engine.writeControl(dir.resolve("control.properties"), keys, clock);
+            Engine.writeControl(dir.resolve("control.properties"), keys, entries, clock);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -204,8 +217,8 @@ public final class StandInServer {
     }
 
     /**
-     * Runs the server in this JVM: {@code [--port N] [--dir DIR] [--prepare] [api=key ...]}, e.g.
-     * {@code --port 8443 openweather=k1 weatherapi=k2}. Then, for example:
+     * Runs the server in this JVM: {@code [--port N] [--dir DIR] [--prepare] [api=key ...] [entry.NAME=value ...]},
+     * e.g. {@code --port 8443 openweather=k1 weatherapi=k2 entry.wunlocked=code:id}. Then, for example:
      * {@code curl --cacert DIR/server.pem --resolve api.openweathermap.org:8443:127.0.0.1
      * 'https://api.openweathermap.org:8443/data/2.5/weather?lat=48.85&lon=2.35&appid=k1'}.
      * With --prepare it only writes the hosts file, the certificate and the trust store, and ends (a
@@ -214,7 +227,7 @@ public final class StandInServer {
      * and the server ends with the parent.)
      */
     public static void main(String[] args) throws Exception {
-        Map<String, String> keys = new LinkedHashMap<>();
+        Map<String, String> keys = new LinkedHashMap<>(), entries = new LinkedHashMap<>();
         Path dir = Path.of("target/standin");
         int port = 443;
         boolean child = false, prepare = false;
@@ -227,14 +240,16 @@ public final class StandInServer {
                 case "--prepare" -> prepare = true;
                 case "--parent" -> parent = Long.parseLong(args[++i]);
                 default -> {
-                    if (!args[i].contains("=")) throw new IllegalArgumentException("usage: [--port N] [--dir DIR] [--prepare] [api=key ...]; apis: " + API_NAMES);
-                    keys.put(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+                    if (!args[i].contains("=")) throw new IllegalArgumentException("usage: [--port N] [--dir DIR] [--prepare] [api=key ...] [entry.NAME=value ...]; apis: " + API_NAMES);
+                    String name = args[i].substring(0, args[i].indexOf('=')), value = args[i].substring(args[i].indexOf('=') + 1);
+                    if (name.startsWith("entry.")) entries.put(name.substring(6), value);
+                    else keys.put(name, value);
                 }
             }
         }
         dir = dir.toAbsolutePath();
         Files.createDirectories(dir);
-        if (!child) Engine.writeControl(dir.resolve("control.properties"), keys, null);
+        if (!child) Engine.writeControl(dir.resolve("control.properties"), keys, entries, null);
         Engine.writeHosts(dir.resolve("hosts"));
         if (prepare) {
             Certs.prepare(dir, hosts());

@@ -6,6 +6,8 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.torraria.shared_resources.database.LocationsDatabase
 import com.torraria.shared_resources.database.TZDatabase
 import com.torraria.shared_resources.database.WeatherDatabase
@@ -21,7 +23,9 @@ class TestApp : App() {
     override fun onCreate() {
         LocationsDatabase.instance = null; WeatherDatabase.instance = null; TZDatabase.instance = null
         Timber.uprootAll()
-        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
+        // No Firebase app, nor Remote Config's kept values, from an earlier test.
+        FirebaseApp.clearInstancesForTest(); ConfigCacheClient.clearInstancesForTest(); ConfigStorageClient.clearInstancesForTest()
+        FirebaseApp.initializeApp(this)
         val direct = Executor { it.run() }
         val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
         val tasks = WorkManagerTaskExecutor(direct)
