@@ -7,7 +7,7 @@ import com.torraria.shared_resources.remoteconfig.WeatherProviderConfig
 /**
  * Remote provider configuration (Firebase Remote Config): per weather provider id a
  * WeatherProviderConfig JSON ({"locSource", "newWeatherSource", "enabled"}), whose locSource names
- * the location provider that goes with the weather provider.
+ * the location provider that goes with the weather provider, and Weather Unlocked's app key.
  */
 class ApiKeyStore(private val remoteConfig: () -> FirebaseRemoteConfig?) {
 
@@ -22,6 +22,9 @@ class ApiKeyStore(private val remoteConfig: () -> FirebaseRemoteConfig?) {
     fun get(providerId: String): String? = getConfig(providerId)?.locSource
 
     fun getKey(providerId: String): String? = get(providerId)
+
+    /** Weather Unlocked's app key, "app_code:app_id" (ProviderAppKey), from the entry "wunlocked"; "" when there is none. */
+    fun getWUnlockedAppID(): String = getString("wunlocked")
 }
 
 /** The app's one [ApiKeyStore]. */

@@ -78,6 +78,7 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
          weatherProvider.setLocation(location);
          com.bumptech.glide.GlideHolder.q().b();
          WeatherException weatherException;
+         com.torraria.shared_resources.weatherdata.model.WeatherData weather = null;
          fetch: {
             try {
                ProviderHelper.checkProvider(weatherProvider);
@@ -87,10 +88,11 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
                TimeUnit timeUnit = TimeUnit.MINUTES;
                Checks.checkParameterNotNull(timeUnit, "timeUnit");
                String accept = "Accept";
-               ApiKeyStoreHolder.getInstance();
+               String appId = ApiKeyStoreHolder.getInstance().getWUnlockedAppID();
                String type = "application/json";
                builder.addHeader(accept, type);
-               Checks.checkExpressionNotNull(null, "getWUnlockedAppID(...)");
+               Checks.checkExpressionNotNull(appId, "getWUnlockedAppID(...)");
+               weather = WeatherUnlockedRequests.fetch(weatherProvider, location, builder, appId);
             } catch (Exception exception) {
                // IOException becomes NETWORKERROR, a WeatherException passes through unchanged,
                // and anything else maps to null, so it is only logged.
@@ -106,11 +108,11 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
                app.util.ColorMathUtils.logThrowableWithMessage(6, exception, "WeatherUnlockedProvider: error getting weather data");
                break fetch;
             }
-            throw null;
+            weatherException = null;
          }
 
          // NOWEATHER applies only when no exception was mapped.
-         if (weatherException == null && true) {
+         if (weatherException == null && com.bumptech.glide.WeatherValidator.isEmpty(weather)) {
             weatherException = new WeatherException(ErrorCode.NOWEATHER);
          }
 
@@ -118,8 +120,8 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
             throw weatherException;
          }
 
-         Checks.checkNotNull(null);
-         return null;
+         Checks.checkNotNull(weather);
+         return weather;
       } catch (Throwable throwable) {
          // Checked throwables leave unchanged, without being wrapped.
          throw rethrow(throwable);

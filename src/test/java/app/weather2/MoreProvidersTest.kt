@@ -1,6 +1,7 @@
 package app.weather2
 
 import app.astronomy.AstronomyCalculator
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torraria.forecast.FreshApp
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.auth.BasicAuthProviderKey
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
 import standin.StandInServer
 import weathersync.SyncContext
@@ -74,12 +76,20 @@ class MoreProvidersTest {
         assertEquals(ErrorCode.INVALIDAPIKEY, errorOf { here.refreshWeather(LocationResult(oslo)) })
     }
 
+    /** WP5: Weather Unlocked asks with the app key that Remote Config gives ("app_code:app_id"); before it has one, it is refused. */
     @Test
-    fun weatherUnlockedHasNoRequestSoItsFetchEndsInNoWeather() {
-        StandInServer.start(mapOf("wunlocked" to "app-id:app-key"))
+    fun weatherUnlockedFetchesWithTheAppKeyFromRemoteConfig() {
+        StandInServer.start(mapOf("wunlocked" to "wu-id:wu-code"), mapOf("wunlocked" to "wu-code:wu-id"))
         val unlocked = ProviderFactory.createProvider("wunlocked")
-        assertEquals(ErrorCode.NOWEATHER, errorOf { unlocked.refreshWeather(LocationResult(oslo)) })
-        assertFalse(runBlocking { unlocked.isKeyValid("app-id:app-key") })
+        assertEquals(ErrorCode.INVALIDAPIKEY, errorOf { unlocked.refreshWeather(LocationResult(oslo)) })
+        val fetch = FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        while (!fetch.isComplete) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
+        for (place in listOf(oslo, place("Paris", 48.8566, 2.3522, "Europe/Paris"))) {
+            val weather = runBlocking { unlocked.refreshWeather(LocationResult(place)) }
+            assertEquals("wunlocked", weather.source)
+            assertTrue(weather.condition.tempC != null && weather.daily.size >= 6 && weather.hourly.size >= 48)
+            assertTrue(weather.condition.icon, weather.condition.icon.first() in '\uf000'..'\uf0ff')
+        }
     }
 
     @Test
