@@ -17,6 +17,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.update.InAppUpdateManager
+import app.update.isInAppUpdateAvailable
 import app.util.ColorMathUtils
 import app.weather.work.NotificationChannels
 import com.torraria.forecast.R
@@ -25,14 +26,14 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Checks once a day for a newer app version (Play in-app update info, else the Remote Config
- * list); the check stores key_updateavailable. A found update is announced on the app-updates
- * channel, with a tap to the store page.
+ * list); the check stores key_updateavailable. An update that Play offers and the Remote Config list
+ * names at a priority above 3 is announced on the app-updates channel, with a tap to the store page.
  */
 class AppUpdaterWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
         ColorMathUtils.logWithPriority(4, "%s: Work started", TAG)
         val updateManager = InAppUpdateManager(applicationContext)
-        if (updateManager.fetchMatchingUpdate() && NotificationUtils.areNotificationsEnabled(applicationContext)) {
+        if (updateManager.isInAppUpdateAvailable() && NotificationUtils.areNotificationsEnabled(applicationContext)) {
             notifyUpdate(applicationContext)
         }
         return Result.success()

@@ -1,5 +1,7 @@
 package com.torraria.forecast.services
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.torraria.forecast.FreshApp
 import android.appwidget.AppWidgetManager
 import android.view.View
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import prefs.AppPreferences
 import standin.StandInServer
@@ -44,7 +47,7 @@ class WorkersTest {
     }
 
     private fun <T> waitFor(get: () -> T, done: (T) -> Boolean): T {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 45_000 // a Remote Config fetch waits 15 s for Analytics, which has no Play services here
         while (true) {
             ShadowLooper.idleMainLooper()
             val value = get()
@@ -139,6 +142,24 @@ class WorkersTest {
         assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(AppUpdaterWorker::class.java).state)
         assertEquals(false, app.session.AppPrefs.isUpdateAvailable())
         assertEquals(0, notifications.allNotifications.size)
+    }
+
+    /** N8: Play offers version 9999; the daily check announces it once the Remote Config list names it at a priority above 3. */
+    @Test
+    @Config(shadows = [PlayOffersUpdate::class], instrumentedPackages = ["com.google.android.play.core.appupdate"])
+    fun updateCheckAnnouncesAnImportantUpdateThatPlayOffers() {
+        // The second check fetches again at once (the app keeps a fetch for 12 hours).
+        val settings = FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+        waitFor({ settings.isComplete }) { it }
+        StandInServer.start(emptyMap(), mapOf("android_updates" to """[{"versionCode":9999,"priority":3}]"""))
+        assertEquals(WorkInfo.State.SUCCEEDED, runToEnd(AppUpdaterWorker::class.java).state)
+        assertEquals(0, notifications.allNotifications.size)
+        StandInServer.start(emptyMap(), mapOf("android_updates" to """[{"versionCode":9999,"priority":5}]"""))
+        runToEnd(AppUpdaterWorker::class.java)
+        val posted = notifications.allNotifications.single()
+        assertEquals("SimpleWeather.appupdates", posted.channelId)
+        assertEquals(context.getString(R.string.prompt_update_available), posted.extras.getString("android.title"))
+        assertEquals(true, app.session.AppPrefs.isUpdateAvailable())
     }
 
     /** N9: without Play services the FCM token cannot be had: the registration is retried later, not failed. */
