@@ -4,12 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.config.FetchListener
 import app.launch.FetchConfigAndLaunchCoroutine
 import app.launch.LaunchFlowCoroutine
 import app.launch.PreDrawListener
 import app.launch.WarmUpCoroutine
 import app.locale.LocaleAwareActivity
 import app.update.InAppUpdateManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torraria.forecast.main.MainActivity
 import com.torraria.forecast.setup.SetupActivity
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +35,8 @@ class LaunchActivity : LocaleAwareActivity() {
         content.viewTreeObserver.addOnPreDrawListener(PreDrawListener(this, content))
         lifecycleScope.launch(Dispatchers.IO) { WarmUpCoroutine() }
         lifecycleScope.launch { LaunchFlowCoroutine(InAppUpdateManager(this@LaunchActivity), this@LaunchActivity) }
+        // The remote config is fetched at each start; its listener handles it once the fetch completes.
+        FirebaseRemoteConfig.getInstance().let { it.fetchAndActivate().addOnCompleteListener(FetchListener(it, 0)) }
     }
 
     override fun onResume() {
