@@ -16,6 +16,7 @@ import app.location2.LocationError
 import app.location2.LocationHelper
 import app.location2.LocationNotChanged
 import app.location2.LocationPermissionDenied
+import app.location2.LocationState
 import prefs.AppPreferences
 import app.weather.refresh.ErrorResId
 import app.weather.view.LocationPanelUiModel
@@ -104,6 +105,14 @@ class WeatherViewModel(app: Application) : AndroidViewModel(app) {
         }
 
         // Handle location result
+        return keepLocation(locationResult)
+    }
+
+    /**
+     * The location of a lookup's [locationResult]: a newly changed one is saved and broadcast
+     * first; an unchanged one counts while it is valid. The Now screen keeps its lookups here too.
+     */
+    fun keepLocation(locationResult: LocationState): LocationImpl? {
         return when (val data = locationResult) {
             is LocationChanged -> {
                 // Only a newly changed location is saved and broadcast.

@@ -31,7 +31,6 @@ import app.forecast.listeners.WeatherNowViewRunnable
 import app.forecast.listeners.WeatherWebViewClient
 import app.launch.ActionGlobalWeatherChartsFragment
 import app.launch.ActionGlobalWeatherListFragment2
-import app.location2.LocationChanged
 import app.location2.LocationHelper
 import app.settings.ui.FeatureFlags
 import app.storage.Constraints
@@ -84,6 +83,9 @@ class WeatherNowFragment : BackPressedHolder() {
     @JvmField
     val alertsViewModelLazy: Lazy<AlertsViewModel> = viewModels()
 
+    /** Keeps the device's location when GPS is on (see fetchWeather). */
+    val locationsViewModel: app.weather.WeatherViewModel by viewModels()
+
     /** The two-pane state, scoped to the detail pane's graph like the detail screens' view models. */
     val paneViewModel: WeatherNowViewModel by lazy {
         ViewModelProvider(detailNavController.getBackStackEntry(R.id.two_pane_nav_graph))[WeatherNowViewModel::class.java]
@@ -116,6 +118,8 @@ class WeatherNowFragment : BackPressedHolder() {
         conditionPanelBinding.setSummary(alertsViewModelLazy.value)
         conditionPanelBinding.alertsLayout.setOnClickListener(WeatherNowClickListener(this, 0))
         binding.forecastGrid.addView(conditionPanelBinding.root, 0, cellParams())
+        // The panels of an earlier view (the fragment outlives it on the back stack) are not in this grid.
+        nowAdapter.panels.clear()
         binding.refreshLayout.setOnRefreshListener {
             viewLifecycleOwner.lifecycleScope.launch { viewModel.refreshWeather(true) }
         }
@@ -306,7 +310,8 @@ class WeatherNowFragment : BackPressedHolder() {
             if (location == null && settings.isGpsEnabled()) {
                 val state = LocationHelper(fragment.requireContext().applicationContext)
                     .refreshLocation(settings.getLastLocation())
-                if (state is LocationChanged) location = state.data
+                // A new fix is saved and broadcast, as the locations screen does with its own.
+                location = fragment.locationsViewModel.keepLocation(state)
             }
             fragment.viewModel.initialize(location ?: settings.homeLocation())
         }
