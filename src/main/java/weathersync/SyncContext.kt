@@ -12,6 +12,7 @@ import location.Location2
 import location.LocationResult
 import prefs.AppPreferences
 import java.time.ZonedDateTime
+import kotlinx.coroutines.CancellationException
 
 /**
  * Loads the weather of one location: from the store while it is fresh, otherwise from the
@@ -32,6 +33,9 @@ class SyncContext(val location: Location2) {
         } catch (e: WeatherException) {
             // A failed fetch still shows what is stored.
             return if (stored != null) SyncPartialError(stored, e) else SyncError(e)
+        } catch (e: CancellationException) {
+            // A newer load took this one's place: no fetch error, and nothing to show.
+            throw e
         } catch (e: Exception) {
             ColorMathUtils.log(Log.ERROR, e, "%s: fetch error", "SyncContext")
             val error = WeatherException(ErrorCode.UNKNOWN, e)

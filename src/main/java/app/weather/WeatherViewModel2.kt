@@ -13,14 +13,15 @@ import com.torraria.shared_resources.weatherdata.model.LocationType
 import com.torraria.shared_resources.weatherdata.model.WeatherAlert
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -50,7 +51,8 @@ class WeatherViewModel2 : ViewModel() {
 
     private val image = MutableStateFlow<ImageCredit?>(null)
     private val alerts = MutableStateFlow<Collection<WeatherAlert>?>(null)
-    private val errors = MutableSharedFlow<ErrorMessage>(extraBufferCapacity = 16)
+    /** Failures wait here until the Now screen takes them, so none is lost while it has no view. */
+    private val errors = Channel<ErrorMessage>(Channel.BUFFERED)
 
     /** The screen state: HasWeather or NoWeather. */
     @JvmField
@@ -84,7 +86,7 @@ class WeatherViewModel2 : ViewModel() {
 
     /** Each failure once, for the message bar. */
     @JvmField
-    val events: SharedFlow<ErrorMessage> = errors
+    val events: Flow<ErrorMessage> = errors.receiveAsFlow()
 
     init {
         viewModelScope.launch { observeWeather(this@WeatherViewModel2) }
@@ -131,7 +133,7 @@ class WeatherViewModel2 : ViewModel() {
             // The state keeps the last load's failure; events has sent each one already.
             WeatherNowViewModelState(model ?: it.weather, false, listOfNotNull(error), gps, location, false, false, 0, data != null)
         }
-        if (error != null) errors.emit(error)
+        if (error != null) errors.trySend(error)
         if (data != null) showImage(data)
     }
 
