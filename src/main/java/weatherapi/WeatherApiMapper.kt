@@ -127,6 +127,11 @@ object WeatherApiMapper {
             }
         }
 
+        // Each day's air quality, when the request asked for it (aqi=yes).
+        weather.aqiForecast = days.mapNotNull { item ->
+            runCatching { LocalDate.parse(item.date) }.getOrNull()?.let { airQuality(item.day?.airQuality, it) }
+        }
+
         val from = weather.updateTime.minusHours(1)
         weather.hourly = days.flatMap { it.hour.orEmpty() }
             .mapNotNull { hour(it, zone) }

@@ -4,32 +4,23 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.AqiItemBindingBase;
-import app.weather.WeatherViewModel2;
+import app.ui.binding.ForecastSummaryBindingBase;
 import app.weather.ui.AirQualityItem;
 
+import com.torraria.forecast.BR;
 import com.torraria.forecast.R;
 
 /**
- * The air-quality screen's first row: the current index with its pollutants
- * (weathernow_aqicontrol, bound to the Now screen's weather). The row is there while {@link #b}
- * is; AqiAdapterUpdater sets it from each new weather and notifies the change.
+ * The air-quality screen's first row: the current index with its pollutants, in the same row
+ * layout as the daily forecast (layout_aqi_forecast_item). The row is there while {@link #b} is;
+ * AqiAdapterUpdater sets it from each new weather and notifies the change.
  */
-public final class CurrentAqiAdapter extends RecyclerView.Adapter<CurrentAqiAdapter.Holder> {
+public final class CurrentAqiAdapter extends RecyclerView.Adapter<AqiViewHolder> {
 
     /** The current air quality, or null when the weather has none (no row). */
     public AirQualityItem b;
-
-    public final WeatherViewModel2 viewModel;
-    public final LifecycleOwner lifecycleOwner;
-
-    public CurrentAqiAdapter(WeatherViewModel2 viewModel, LifecycleOwner lifecycleOwner) {
-        this.viewModel = viewModel;
-        this.lifecycleOwner = lifecycleOwner;
-    }
 
     @Override
     public int getItemCount() {
@@ -37,27 +28,17 @@ public final class CurrentAqiAdapter extends RecyclerView.Adapter<CurrentAqiAdap
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AqiItemBindingBase binding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.getContext()), R.layout.weathernow_aqicontrol, parent, false);
-        binding.setLifecycleOwner(lifecycleOwner);
-        binding.setViewModel(viewModel);
+    public AqiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ForecastSummaryBindingBase binding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.getContext()), R.layout.layout_aqi_forecast_item, parent, false);
         binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new Holder(binding);
+        return new AqiViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(AqiViewHolder holder, int position) {
+        holder.binding.setVariable(BR.viewModel, b);
         holder.binding.executePendingBindings();
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final AqiItemBindingBase binding;
-
-        public Holder(AqiItemBindingBase binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
     }
 }

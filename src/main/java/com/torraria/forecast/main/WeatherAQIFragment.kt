@@ -42,7 +42,7 @@ class WeatherAQIFragment : WeatherPaneFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = super.onCreateView(inflater, container, savedInstanceState)
-        currentAQIAdapter = CurrentAqiAdapter(weatherViewModel, viewLifecycleOwner)
+        currentAQIAdapter = CurrentAqiAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = ConcatAdapter(currentAQIAdapter, forecastAdapter)
         binding.progressIndicator.show()
