@@ -208,8 +208,8 @@ public final class CurrentConditionsBinding extends WeatherSummaryBinding {
                 }
             }
         }
-        // Needs both the recorded feature bit 4096 and a non-null credit.
-        boolean showBgImage = (flags & 4096) != 0 && imageCredit != null;
+        // The large layout has no photo behind this panel: its text keeps the theme's colours.
+        boolean showBgImage = false;
         int iconTint = 0;
         int conditionColor = 0;
         int detailColor = 0;
