@@ -1,6 +1,9 @@
 package com.torraria.forecast
 
 import android.app.Application
+import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
+import app.analytics.ThemeMode
 import app.analytics.CrashlyticsLogTree
 import app.launch.AppEnvironment
 import app.launch.ContextHolder
@@ -25,6 +28,8 @@ open class App : Application() {
         super.onCreate()
         applicationState = 1
         AppPreferences.setEnvironment(AppEnvironment(this))
+        // The stored theme sets the night mode before any screen shows, as a change in the settings does.
+        AppCompatDelegate.setDefaultNightMode(nightMode(AppPreferences.getInstance().getThemeMode()))
         // Kind 0 logs an uncaught throwable and hands it on to the handler that was there before.
         Thread.setDefaultUncaughtExceptionHandler(
             ExceptionHandlerWrapper(Thread.getDefaultUncaughtExceptionHandler(), 0)
@@ -39,5 +44,14 @@ open class App : Application() {
             AppUpdaterWorker.schedule(this@App)
             FCMWorker.enqueueWork(this@App)
         }
+    }
+
+    /** The night mode of a theme setting, the one the settings screen sets for it. */
+    private fun nightMode(theme: ThemeMode): Int = when (theme) {
+        ThemeMode.DARK, ThemeMode.AMOLED_DARK -> AppCompatDelegate.MODE_NIGHT_YES
+        ThemeMode.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
+        // Following the system needs Android 10; before it the battery saver decides.
+        else -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            else AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
     }
 }
