@@ -138,13 +138,17 @@ class LocationProvidersTest {
         assertEquals("Oslo, Norway", runBlocking { fallback.getFromLocation(59.9139, 10.7522) }?.name)
     }
 
+    /** G7: a coordinate's zone is the nearest of its country's zones in the tz table; once found it is kept. */
     @Test
     fun timeZoneOfACoordinateComesFromItsCountryAndIsKept() {
         val lookup = GeocoderHolder.getInstance().placeLookup
         runBlocking {
             assertEquals("Europe/Oslo", lookup.lookUp(59.9139, 10.7522))
             ListGeocoder.addresses = mutableListOf(address(null, "New York", "US", "United States", 40.7128, -74.006))
-            assertEquals("unknown", lookup.lookUp(40.7128, -74.006))
+            assertEquals("America/New_York", lookup.lookUp(40.7128, -74.006))
+            // Strasbourg lies nearer Zurich's and Busingen's places than Paris's, but in France.
+            ListGeocoder.addresses = mutableListOf(address(null, "Strasbourg", "FR", "France", 48.5734, 7.7521))
+            assertEquals("Europe/Paris", lookup.lookUp(48.5734, 7.7521))
             ListGeocoder.present = false
             assertEquals("Europe/Oslo", lookup.lookUp(59.914, 10.752))
         }

@@ -1,5 +1,7 @@
 package com.torraria.forecast
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.collection.ArraySet
 import androidx.work.Configuration
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkDatabase
@@ -13,13 +15,16 @@ import timber.log.Timber
 import java.util.concurrent.Executor
 
 /**
- * The app as each test starts it (robolectric.properties): a new process, so no database is open
- * and no log tree is planted yet. Firebase and WorkManager start first, as the manifest's
- * providers do; the work the app schedules stays enqueued unless a test runs it (FreshApp).
+ * The app as each test starts it (robolectric.properties): a new process, so no database is open,
+ * no activity is alive and no log tree is planted yet. Firebase and WorkManager start first, as
+ * the manifest's providers do; the work the app schedules stays enqueued unless a test runs it
+ * (FreshApp).
  */
-class TestApp : App() {
+open class TestApp : App() {
     override fun onCreate() {
         LocationsDatabase.instance = null; WeatherDatabase.instance = null; TZDatabase.instance = null
+        // AppCompat forgets the activities of earlier tests, so the theme set at start recreates none of them.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as ArraySet<*>).clear()
         Timber.uprootAll()
         if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
         val direct = Executor { it.run() }

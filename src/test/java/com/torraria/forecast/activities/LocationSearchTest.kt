@@ -47,7 +47,7 @@ class LocationSearchTest {
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
 
-    /** Typing "Berlin" lists Berlin, Germany; a tap on it closes the search with it as a new location (-1) in "data". */
+    /** Typing "Berlin" lists Berlin, Germany; a tap on it closes the search with it, in its time zone, as a new location (-1) in "data". */
     @Test
     fun typedPlaceIsListedAndReturned() {
         val search = Robolectric.buildActivity(LocationSearchActivity::class.java).setup().get()
@@ -58,6 +58,6 @@ class LocationSearchTest {
         waitFor { search.isFinishing }
         assertEquals(-1, org.robolectric.Shadows.shadowOf(search).resultCode)
         val data = org.robolectric.Shadows.shadowOf(search).resultIntent.getStringExtra("data")!!
-        assertTrue(data, "Berlin" in data && "52.52" in data)
+        assertTrue(data, "Berlin" in data && "52.52" in data && "Europe/Berlin" in data)
     }
 }

@@ -4,6 +4,7 @@ import com.torraria.forecast.FreshApp
 import android.view.View
 import kotlinx.coroutines.runBlocking
 import location.Location2
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
@@ -114,6 +115,13 @@ class MainScreensTest {
         fun webs(v: View): List<android.webkit.WebView> = if (v is android.webkit.WebView) listOf(v) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { webs(v.getChildAt(it)) } else emptyList()
         waitFor { webs(main.get().window.decorView).any { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl == "https://maps.example/radar-map?lat=59.91&lng=10.75" } &&
             androidx.navigation.fragment.NavHostFragment.findNavController(now).currentDestination?.id == com.torraria.forecast.R.id.weatherRadarFragment }
+        assertBarGoesAway(main.get())
+    }
+
+    /** M2: away from the Now and Locations screens the bottom bar goes, once the screen has stayed for 450 ms. */
+    private fun assertBarGoesAway(main: MainActivity) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(View.GONE, main.binding.bottomNavBar!!.visibility)
     }
 
     /** M2-M3: with setup done and a saved location, the main screen shows its current weather from the provider. */
@@ -167,6 +175,7 @@ class MainScreensTest {
         main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.torraria.forecast.R.id.bottom_nav_bar)
             .selectedItemId = com.torraria.forecast.R.id.settingsFragment
         waitFor { screen() is com.torraria.forecast.preferences.SettingsFragment }
+        assertBarGoesAway(main.get())
         (screen() as androidx.preference.PreferenceFragmentCompat).findPreference<androidx.preference.Preference>("key_features")!!.performClick()
         waitFor { screen() is com.torraria.forecast.preferences.SettingsFragment.FeaturesFragment }
         (screen() as androidx.preference.PreferenceFragmentCompat).findPreference<androidx.preference.Preference>("key_feature_uv")!!.performClick()
@@ -176,7 +185,10 @@ class MainScreensTest {
         app.settings.ui.FeatureFlags.prefs.edit().putBoolean("key_feature_uv", saved).commit()
         try {
             repeat(2) { main.get().onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper() }
+            // M3: back on the Now screen, its new view holds every panel switched on, the uv panel no more.
             waitFor { (screen() as? WeatherNowFragment)?.let { it.view != null && !it.nowAdapter.panels.containsKey("key_feature_uv") } == true }
+            val back = screen() as WeatherNowFragment
+            assertTrue(back.nowAdapter.panels.size == 9 && back.nowAdapter.panels.values.all { it.root.parent === back.binding.forecastGrid })
         } finally {
             app.settings.ui.FeatureFlags.prefs.edit().remove("key_feature_uv").commit()
         }
@@ -201,10 +213,15 @@ class MainScreensTest {
         val stored = runBlocking { AppPreferences.getInstance().weatherDao().getWeather("oslo") }!!
         fun shown(type: WeatherListType, count: (Int) -> Boolean) = waitFor { (detail(now) as? WeatherListFragment)?.takeIf {
             (it.getLayoutConfig().weatherListType ?: WeatherListType.FORECAST) == type }?.binding?.recyclerView?.adapter?.itemCount?.let(count) == true }
+        // A row shows the time or date, the temperature and condition, and the chance of precipitation beside its icon.
+        fun firstRow(row: Regex) = waitFor { ((detail(now) as WeatherListFragment).binding.recyclerView.getChildAt(0) as? app.weather.view.WeatherDetailPanel)
+            ?.binding?.let { it.valueText.text.isNotBlank() && it.subtitleText.text.matches(row) && it.iconSecond.visibility == View.VISIBLE } == true }
         now.nowAdapter.panels["key_feature_hrforecast"]!!.root.performClick()
         shown(WeatherListType.HOURLYFORECAST) { it > 24 }
+        firstRow(Regex("-?\\d+° - \\S.*"))
         now.nowAdapter.panels["key_feature_forecast"]!!.root.performClick()
         shown(WeatherListType.FORECAST) { it == stored.daily.size }
+        firstRow(Regex("-?\\d+° / -?\\d+° - \\S.*"))
         val alert = seedAlert()
         waitFor { now.conditionPanelBinding.alertsLayout.visibility == View.VISIBLE }
         now.conditionPanelBinding.alertsLayout.performClick()
@@ -233,6 +250,11 @@ class MainScreensTest {
         waitFor { (detail(now) as? WeatherAQIFragment)?.view?.let { v -> texts(v).also { println("AQI " + it) }.isNotEmpty() } == true }
         val index = now.viewModel.uiState.value!!.airQuality!!.aqi
         waitFor { texts(detail(now)!!.requireView()).any { it == index.toString() } }
+        // The current row names its pollutants; the daily forecast follows, from today on.
+        val aqi = detail(now) as WeatherAQIFragment
+        waitFor { aqi.forecastAdapter.itemCount > 0 }
+        val current = aqi.binding.recyclerView.getChildAt(0)
+        assertTrue(current.findViewById<View>(com.torraria.forecast.R.id.pm25_label).visibility == View.VISIBLE)
     }
 
     /** M7: the charts panel (key_feature_charts on) draws and opens the charts screen of the hourly forecast. */
@@ -252,7 +274,7 @@ class MainScreensTest {
         val nav = androidx.navigation.fragment.NavHostFragment.findNavController(now)
         nav.navigate(com.torraria.forecast.R.id.infoFragment)
         val label = main.get().applicationInfo.loadLabel(main.get().packageManager).toString()
-        waitFor { texts(main.get().window.decorView).any { it.startsWith(label + "\n") } }
+        waitFor { texts(main.get().window.decorView).any { it == "$label\n1.0 (1)" } }
         val fragment = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)!!
             .childFragmentManager.primaryNavigationFragment as app.info.InfoFragment
         upArrow(fragment.requireToolbar()).performClick()
@@ -268,5 +290,38 @@ class MainScreensTest {
         now.nowAdapter.panels["key_feature_forecast"]!!.root.performClick()
         waitFor { (detail(now) as? WeatherListFragment)?.headerBinding?.root?.visibility == View.GONE }
         assertTrue(!now.slidingPaneLayout.isSlideable && now.binding.root.isShown && detail(now)!!.requireView().isShown)
+        // No photo lies behind the large condition panel: its text keeps the theme's colour.
+        waitFor { now.viewModel.imageCredit.value != null }
+        now.conditionPanelBinding.executePendingBindings()
+        assertEquals(main.get().getColor(com.torraria.forecast.R.color.colorOnSurface), now.conditionPanelBinding.temperatureView.currentTextColor)
+    }
+
+    /** M3: a key that the provider refuses stores nothing, and the Now screen says the key is invalid. */
+    @Test
+    fun refusedKeyIsShownOnNowScreen() {
+        val s = AppPreferences.getInstance()
+        s.setSetupComplete(true); s.setWeatherProvider("weatherapi"); s.setUsePersonalKey(true); s.setApiKey("weatherapi", "wapi-typo")
+        runBlocking { s.storeLocation(Location2().apply { query = "singapore"; name = "Singapore"; latitude = 1.3521; longitude = 103.8198; timeZoneId = "Asia/Singapore"; source = "weatherapi"; locSource = "weatherapi" }) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val message = main.get().getString(com.torraria.forecast.R.string.werror_invalidkey)
+        waitFor { texts(main.get().window.decorView).contains(message) }
+        assertTrue(runBlocking { s.weatherDao().getWeather("singapore") } == null)
+    }
+
+    /** The app as it starts with the dark theme stored (key_theme "1"). */
+    class DarkThemeApp : com.torraria.forecast.TestApp() {
+        override fun onCreate() {
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putString("key_theme", "1").commit()
+            super.onCreate()
+        }
+    }
+
+    /** O7: with the dark theme stored, the app starts in the dark. */
+    @Test
+    @Config(application = DarkThemeApp::class)
+    fun storedThemeAppliesAtStart() {
+        val (main, _) = startMain()
+        val night = main.get().resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK
+        assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES, night)
     }
 }
