@@ -6,6 +6,7 @@ import app.analytics.JsonConverter
 import app.location.LocIqLocationProvider
 import app.util.ColorMathUtils
 import app.weather2.BaseWeatherProvider
+import app.weather2.fetchOrThrow
 import app.weather2.WeatherConversions as C
 import cache.CacheTimeout
 import com.bumptech.glide.GlideHolder
@@ -27,7 +28,6 @@ import com.torraria.weather_api.tomorrow.Rootobject
 import com.torraria.weather_api.tomorrow.Values
 import com.torraria.weather_api.tomorrow.ValuesJsonAdapter
 import errors.ErrorCode
-import java.io.IOException
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -71,19 +71,8 @@ class TomorrowIoProvider : BaseWeatherProvider() {
     override suspend fun validateKey(apiKey: String): Boolean =
         withContext(Dispatchers.IO) { TimelineFetcher(apiKey, this@TomorrowIoProvider).fetch() }
 
-    override suspend fun fetchWeather(location: Location2): WeatherData = withContext(Dispatchers.IO) {
-        val query = getLocationQuery(location)
-        var weather: WeatherData? = null
-        var exception: WeatherException? = null
-        try {
-            weather = toWeatherData(timelines(weatherRepository.getApiKey("tomorrowio"), location, "current,1h,1d"), location)
-        } catch (e: Exception) {
-            exception = if (e is IOException) WeatherException(ErrorCode.NETWORKERROR, e) else e as? WeatherException
-            ColorMathUtils.logThrowableWithMessage(Log.ERROR, e, "TomorrowIoProvider: error getting weather data")
-        }
-        if (exception == null && weather?.isValid() != true) exception = WeatherException(ErrorCode.NOWEATHER)
-        if (exception != null) throw exception
-        weather!!.apply { locationQuery = query }
+    override suspend fun fetchWeather(location: Location2): WeatherData = fetchOrThrow(location) {
+        toWeatherData(timelines(weatherRepository.getApiKey("tomorrowio"), location, "current,1h,1d"), location)
     }
 
     /** Today's date and moon from the daily timeline; null when no key is set or the request fails. */

@@ -1,15 +1,13 @@
 package metno
 
 import alerts.AlertType
-import android.util.Log
 import app.astronomy.AstronomyCalculator
 import app.location.LocIqLocationProvider
-import app.util.ColorMathUtils
 import app.weather2.BaseWeatherProvider
+import app.weather2.fetchOrThrow
 import app.weather2.getJson
 import app.weather2.latLonQuery
 import app.weather2.WeatherConversions as C
-import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.AtmosphereData
 import com.torraria.shared_resources.weatherdata.model.ConditionData
 import com.torraria.shared_resources.weatherdata.model.DayForecast
@@ -20,12 +18,8 @@ import com.torraria.shared_resources.weatherdata.model.PrecipitationData
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.metno.Response
 import com.torraria.weather_api.metno.TimeseriesItem
-import errors.ErrorCode
-import java.io.IOException
 import java.time.ZonedDateTime
 import kotlin.math.roundToInt
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import location.Location2
 import types.ProviderHelper
 
@@ -52,22 +46,11 @@ class MetnoProvider : BaseWeatherProvider() {
     /** "lat=..&lon=.." with at most four decimals (MET Norway asks for no more). */
     override fun getLocationQuery(location: Location2): String = latLonQuery(location)
 
-    override suspend fun fetchWeather(location: Location2): WeatherData = withContext(Dispatchers.IO) {
-        val query = getLocationQuery(location)
-        var weather: WeatherData? = null
-        var exception: WeatherException? = null
-        try {
-            ProviderHelper.beforeRequest(this@MetnoProvider)
-            val root = getJson("https://api.met.no/weatherapi/locationforecast/2.0/complete?$query", "application/json",
-                Response::class.java)
-            weather = toWeatherData(requireNotNull(root), location)
-        } catch (e: Exception) {
-            exception = if (e is IOException) WeatherException(ErrorCode.NETWORKERROR, e) else e as? WeatherException
-            ColorMathUtils.logThrowableWithMessage(Log.ERROR, e, "MetnoProvider: error getting weather data")
-        }
-        if (exception == null && weather?.isValid() != true) exception = WeatherException(ErrorCode.NOWEATHER)
-        if (exception != null) throw exception
-        weather!!.apply { locationQuery = query }
+    override suspend fun fetchWeather(location: Location2): WeatherData = fetchOrThrow(location) {
+        ProviderHelper.beforeRequest(this@MetnoProvider)
+        val root = getJson("https://api.met.no/weatherapi/locationforecast/2.0/complete?${getLocationQuery(location)}",
+            "application/json", Response::class.java)
+        toWeatherData(requireNotNull(root), location)
     }
 
     private fun toWeatherData(root: Response, location: Location2): WeatherData {

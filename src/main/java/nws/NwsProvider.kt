@@ -1,15 +1,13 @@
 package nws
 
 import alerts.AlertType
-import android.util.Log
 import app.astronomy.AstronomyCalculator
 import app.location.LocIqLocationProvider
-import app.util.ColorMathUtils
 import app.weather2.BaseWeatherProvider
+import app.weather2.fetchOrThrow
 import app.weather2.getJson
 import app.weather2.latLonQuery
 import app.weather2.WeatherConversions as C
-import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.AtmosphereData
 import com.torraria.shared_resources.weatherdata.model.ConditionData
 import com.torraria.shared_resources.weatherdata.model.DayForecast
@@ -19,8 +17,6 @@ import com.torraria.shared_resources.weatherdata.model.WeatherAlert
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.nws.alerts.AlertRootobject
 import com.torraria.weather_api.nws.observation.ForecastResponse
-import errors.ErrorCode
-import java.io.IOException
 import java.time.OffsetDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -65,24 +61,14 @@ class NwsProvider : BaseWeatherProvider() {
         return withContext(Dispatchers.IO) { runCatching { alerts(location.toLocation()) }.getOrNull() }
     }
 
-    override suspend fun fetchWeather(location: Location2): WeatherData = withContext(Dispatchers.IO) {
-        val query = getLocationQuery(location)
-        var weather: WeatherData? = null
-        var exception: WeatherException? = null
-        try {
-            ProviderHelper.beforeRequest(this@NwsProvider)
-            val root = getJson("https://forecast.weather.gov/MapClick.php?$query&FcstType=json", "application/json",
-                ForecastResponse::class.java)
-            weather = toWeatherData(requireNotNull(root), location)
-            // Alerts are optional: without them the forecast still stands.
-            weather.alerts = runCatching { alerts(location) }.getOrNull()
-        } catch (e: Exception) {
-            exception = if (e is IOException) WeatherException(ErrorCode.NETWORKERROR, e) else e as? WeatherException
-            ColorMathUtils.logThrowableWithMessage(Log.ERROR, e, "NwsProvider: error getting weather data")
-        }
-        if (exception == null && weather?.isValid() != true) exception = WeatherException(ErrorCode.NOWEATHER)
-        if (exception != null) throw exception
-        weather!!.apply { locationQuery = query }
+    override suspend fun fetchWeather(location: Location2): WeatherData = fetchOrThrow(location) {
+        ProviderHelper.beforeRequest(this@NwsProvider)
+        val root = getJson("https://forecast.weather.gov/MapClick.php?${getLocationQuery(location)}&FcstType=json",
+            "application/json", ForecastResponse::class.java)
+        val weather = toWeatherData(requireNotNull(root), location)
+        // Alerts are optional: without them the forecast still stands.
+        weather.alerts = runCatching { alerts(location) }.getOrNull()
+        weather
     }
 
     private fun toWeatherData(root: ForecastResponse, location: Location2): WeatherData {

@@ -5,10 +5,16 @@ import com.bumptech.glide.GlideHolder
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.torraria.shared_resources.exceptions.WeatherException
 import errors.ErrorCode
+import android.util.Log
+import app.util.ColorMathUtils
+import com.torraria.shared_resources.weatherdata.model.WeatherData
+import java.io.IOException
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import location.Location2
 import networking.OkHttpCallback
 import okhttp3.Request
@@ -16,7 +22,8 @@ import okhttp3.Response
 import streams.Coroutines
 import types.ProviderHelper
 
-// What the keyless providers (MET Norway, NWS) share: their coordinate query and one GET read as JSON.
+// What the providers written from their callers share: the keyless ones' (MET Norway, NWS) coordinate query and one GET
+// read as JSON, and the way each (with Tomorrow.io) turns a fetch's failure into the app's error.
 
 /** "lat=..&lon=.." with at most four decimals. */
 internal fun latLonQuery(location: Location2): String {
@@ -48,3 +55,23 @@ internal suspend fun <T> BaseWeatherProvider.getJson(url: String, accept: String
 }
 
 private const val USER_AGENT = "TorrariaForecast/1.0 com.torraria.forecast"
+
+/**
+ * Runs [fetch] on the IO threads: a network failure is NETWORKERROR, the service's own error passes as it is, and
+ * anything else (or weather that is not valid) is NOWEATHER; the weather keeps the location's query.
+ */
+internal suspend fun BaseWeatherProvider.fetchOrThrow(location: Location2, fetch: suspend () -> WeatherData): WeatherData =
+    withContext(Dispatchers.IO) {
+        val query = getLocationQuery(location)
+        var weather: WeatherData? = null
+        var exception: WeatherException? = null
+        try {
+            weather = fetch()
+        } catch (e: Exception) {
+            exception = if (e is IOException) WeatherException(ErrorCode.NETWORKERROR, e) else e as? WeatherException
+            ColorMathUtils.logThrowableWithMessage(Log.ERROR, e, "${javaClass.simpleName}: error getting weather data")
+        }
+        if (exception == null && weather?.isValid() != true) exception = WeatherException(ErrorCode.NOWEATHER)
+        if (exception != null) throw exception
+        weather!!.apply { locationQuery = query }
+    }
