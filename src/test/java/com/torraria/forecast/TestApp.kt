@@ -2,6 +2,11 @@ package com.torraria.forecast
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.collection.ArraySet
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
+import app.locale.Locales
+import app.session.AppPrefs
+import app.session.LocationFetcher
 import androidx.work.Configuration
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkDatabase
@@ -28,6 +33,10 @@ open class TestApp : App() {
         // AppCompat forgets the activities of earlier tests, so the theme set at start recreates none of them.
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as ArraySet<*>).clear()
         Timber.uprootAll()
+        // Process-wide values that a new process starts without: the view-model factory that keeps the first
+        // application it was asked for, the app language and the last GPS location (both read from this app's settings).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        Locales.appLocale = null; LocationFetcher.lastGpsLocation = null
         // No Firebase app, nor Remote Config's kept values, from an earlier test.
         FirebaseApp.clearInstancesForTest(); ConfigCacheClient.clearInstancesForTest(); ConfigStorageClient.clearInstancesForTest()
         FirebaseApp.initializeApp(this)
@@ -39,5 +48,7 @@ open class TestApp : App() {
             WorkManagerImpl(this, config, tasks, database, emptyList(), Processor(this, config, tasks, database, emptyList()))
         )
         super.onCreate()
+        // AppPrefs.preferences is resolved once per JVM, so it may be an earlier test's preferences: a new install's are empty.
+        if (AppPrefs.preferences !== PreferenceManager.getDefaultSharedPreferences(this)) AppPrefs.preferences.edit().clear().commit()
     }
 }
