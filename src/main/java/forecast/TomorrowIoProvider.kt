@@ -2,15 +2,13 @@ package forecast
 
 import alerts.AlertType
 import android.util.Log
-import app.analytics.JsonConverter
 import app.location.LocIqLocationProvider
 import app.util.ColorMathUtils
 import app.weather2.BaseWeatherProvider
 import app.weather2.fetchOrThrow
+import app.weather2.getJson
 import app.weather2.WeatherConversions as C
 import cache.CacheTimeout
-import com.bumptech.glide.GlideHolder
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.AstroTimes
 import com.torraria.shared_resources.weatherdata.model.AstronomyData
@@ -37,14 +35,11 @@ import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import location.Location2
 import location.LocationResult
 import mapping.toLocation
-import networking.OkHttpCallback
 import okhttp3.Request
-import okhttp3.Response
 import types.ProviderHelper
 
 /**
@@ -101,17 +96,7 @@ class TomorrowIoProvider : BaseWeatherProvider() {
             "https://api.tomorrow.io/v4/timelines?location=%s&fields=%s&timesteps=%s&units=metric&timezone=%s&apikey=%s",
             getLocationQuery(location), ValuesJsonAdapter.OPTIONS.strings().joinToString(","), timesteps, location.zone().id, apiKey))
         CacheTimeout.applyCache(builder, TimeUnit.MINUTES)
-        val call = GlideHolder.q().b().newCall(builder.build())
-        val response = suspendCancellableCoroutine<Response> { cont ->
-            val callback = OkHttpCallback(call, cont)
-            FirebasePerfOkHttpClient.enqueue(call, callback)
-            cont.invokeOnCancellation(callback)
-        }
-        response.use {
-            ProviderHelper.checkResponse(this, it)
-            if (it.code == 400 || it.code == 404) throw WeatherException(ErrorCode.QUERYNOTFOUND)
-            return requireNotNull(it.body?.byteStream()?.use { body -> JsonConverter.fromJson(body, Rootobject::class.java) })
-        }
+        return requireNotNull(getJson(builder, Rootobject::class.java))
     }
 
     private fun steps(root: Rootobject, timestep: String): List<IntervalsItem> =

@@ -44,14 +44,15 @@ public final class StandInServer {
     private final int port;
     private final Process child; // null when the server was already running
     private Map<String, String> keys;
-    private Map<String, String> entries = Map.of();
+    private Map<String, String> entries;
     private Long clock;
 
-    private StandInServer(Path dir, int port, Process child, Map<String, String> keys) {
+    private StandInServer(Path dir, int port, Process child, Map<String, String> keys, Map<String, String> entries) {
         this.dir = dir;
         this.port = port;
         this.child = child;
         this.keys = keys;
+        this.entries = entries;
     }
 
     /** {@link #start(Map, Map)} with no Remote Config entries. */
@@ -93,12 +94,10 @@ public final class StandInServer {
                 if (!ourServerAlive(dir)) {
                     throw new IllegalStateException("127.0.0.1:" + port + " is taken by a server that is not the stand-in");
                 }
-                running = new StandInServer(dir, port, null, keys);
-                running.entries = entries;
+                running = new StandInServer(dir, port, null, keys, entries);
                 return running;
             }
-            running = new StandInServer(dir, port, spawn(dir, port), keys);
-            running.entries = entries;
+            running = new StandInServer(dir, port, spawn(dir, port), keys, entries);
             return running;
         } catch (IOException e) {
             throw new UncheckedIOException("stand-in server could not start on 127.0.0.1:" + port, e);

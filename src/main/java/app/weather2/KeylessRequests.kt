@@ -22,8 +22,8 @@ import okhttp3.Response
 import streams.Coroutines
 import types.ProviderHelper
 
-// What the providers written from their callers share: the keyless ones' (MET Norway, NWS) coordinate query and one GET
-// read as JSON, and the way each (with Tomorrow.io) turns a fetch's failure into the app's error.
+// What the providers written from their callers share: the keyless ones' (MET Norway, NWS) coordinate query, one GET
+// read as JSON (Tomorrow.io's too), and the way each turns a fetch's failure into the app's error.
 
 /** "lat=..&lon=.." with at most four decimals. */
 internal fun latLonQuery(location: Location2): String {
@@ -31,16 +31,15 @@ internal fun latLonQuery(location: Location2): String {
     return "lat=${nf.format(location.latitude)}&lon=${nf.format(location.longitude)}"
 }
 
-/**
- * One GET with the app's User-Agent (both services refuse requests without one), read as [type];
- * 400 and 404 (a point the service does not cover) are QUERYNOTFOUND.
- */
-internal suspend fun <T> BaseWeatherProvider.getJson(url: String, accept: String, type: Class<T>): T? {
+/** One GET with the app's User-Agent (both keyless services refuse requests without one), read as [type]. */
+internal suspend fun <T> BaseWeatherProvider.getJson(url: String, accept: String, type: Class<T>): T? =
+    getJson(Request.Builder().url(url).header("Accept", accept).header("User-Agent", USER_AGENT), type)
+
+/** One GET of [request], read as [type]; 400 and 404 (a point or request the service refuses) are QUERYNOTFOUND. */
+internal suspend fun <T> BaseWeatherProvider.getJson(request: Request.Builder, type: Class<T>): T? {
     var response: Response? = null
     try {
-        val call = GlideHolder.q().b().newCall(
-            Request.Builder().url(url).header("Accept", accept).header("User-Agent", USER_AGENT).build()
-        )
+        val call = GlideHolder.q().b().newCall(request.build())
         response = suspendCancellableCoroutine<Response> { cont ->
             val callback = OkHttpCallback(call, cont)
             FirebasePerfOkHttpClient.enqueue(call, callback)
