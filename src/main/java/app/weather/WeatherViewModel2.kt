@@ -13,7 +13,6 @@ import com.torraria.shared_resources.weatherdata.model.LocationType
 import com.torraria.shared_resources.weatherdata.model.WeatherAlert
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +20,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -38,7 +36,7 @@ import weathersync.SyncSuccess
 /**
  * The main screens' shared view model (activity scoped): the location shown and its weather,
  * loaded through [SyncContext]. Failures become [ErrorMessage]s, kept in the state's
- * errorMessages and sent once through [events].
+ * errorMessages through [events] until the Now screen on view has shown them ([errorShown]).
  */
 class WeatherViewModel2 : ViewModel() {
     /** The whole screen state; [state] and [uiState] are read from it. */
@@ -51,8 +49,6 @@ class WeatherViewModel2 : ViewModel() {
 
     private val image = MutableStateFlow<ImageCredit?>(null)
     private val alerts = MutableStateFlow<Collection<WeatherAlert>?>(null)
-    /** Failures wait here until the Now screen takes them, so none is lost while it has no view. */
-    private val errors = Channel<ErrorMessage>(Channel.BUFFERED)
 
     /** The screen state: HasWeather or NoWeather. */
     @JvmField
@@ -84,9 +80,13 @@ class WeatherViewModel2 : ViewModel() {
     @JvmField
     val items: StateFlow<Collection<WeatherAlert>?> = alerts
 
-    /** Each failure once, for the message bar. */
+    /**
+     * The failures not shown yet, for the message bar. Each stays until [errorShown], so none is
+     * lost to a screen that is going away or has no view.
+     */
     @JvmField
-    val events: Flow<ErrorMessage> = errors.receiveAsFlow()
+    val events: StateFlow<List<ErrorMessage>> = viewModelState.map { it.errorMessages.filterIsInstance<ErrorMessage>() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
         viewModelScope.launch { observeWeather(this@WeatherViewModel2) }
@@ -95,6 +95,11 @@ class WeatherViewModel2 : ViewModel() {
     /** Shows [location]; null means no location is set up. */
     fun initialize(location: Location2?) {
         selected.tryEmit(location)
+    }
+
+    /** [message] was shown: it leaves the failures still to show. */
+    fun errorShown(message: ErrorMessage) {
+        viewModelState.update { it.copy(errorMessages = it.errorMessages.filterNot { shown -> shown === message }) }
     }
 
     /** The location shown, as Location2 JSON; null without one. */
@@ -130,10 +135,9 @@ class WeatherViewModel2 : ViewModel() {
         }
         val model = data?.let { WeatherUiModel(it) }
         viewModelState.update {
-            // The state keeps the last load's failure; events has sent each one already.
-            WeatherNowViewModelState(model ?: it.weather, false, listOfNotNull(error), gps, location, false, false, 0, data != null)
+            // The failure waits with those not shown yet.
+            WeatherNowViewModelState(model ?: it.weather, false, it.errorMessages + listOfNotNull(error), gps, location, false, false, 0, data != null)
         }
-        if (error != null) errors.trySend(error)
         if (data != null) showImage(data)
     }
 
@@ -158,10 +162,11 @@ class WeatherViewModel2 : ViewModel() {
     }
 }
 
-/** The state with [isLoading] and [noLocationAvailable] replaced; the rest is kept. */
+/** The state with [isLoading], [noLocationAvailable] and [errorMessages] replaced; the rest is kept. */
 internal fun WeatherNowViewModelState.copy(
     isLoading: Boolean = this.isLoading,
     noLocationAvailable: Boolean = this.noLocationAvailable,
+    errorMessages: List<*> = this.errorMessages,
 ): WeatherNowViewModelState = WeatherNowViewModelState(
     weather, isLoading, errorMessages, isGpsLocation, locationData,
     noLocationAvailable, showDisconnectedView, scrollViewPosition, isImageLoading,

@@ -10,8 +10,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -140,7 +142,8 @@ class WeatherNowFragment : BackPressedHolder() {
         scope.launch { NowFragmentDataCollector(this@WeatherNowFragment).run() }
         scope.launch { NowPanelCollector(this@WeatherNowFragment).invoke(this) }
         scope.launch { NowStateCollector(this@WeatherNowFragment).invoke(this) }
-        scope.launch { NowSuspender(this@WeatherNowFragment).invoke(this) }
+        // Only the Now screen on view shows the failures (one going away or behind another is paused).
+        scope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) { NowSuspender(this@WeatherNowFragment).invoke(this) } }
         scope.launch { viewModel.state.collect { state -> run(WeatherNowLocationCheckLambda(this@WeatherNowFragment, null), state) } }
         scope.launch { viewModel.uiState.collect { model -> run(NowFragmentRefresh(this@WeatherNowFragment, null), model) } }
         scope.launch { alertsViewModelLazy.value.scope.collect { list -> run(NowFragmentUpdate(this@WeatherNowFragment, null), list) } }

@@ -68,6 +68,30 @@ class MainScreensTest {
         waitFor { main.get().findViewById<View>(com.torraria.forecast.R.id.recycler_list)?.let { texts(it).any { t -> t.startsWith("Oslo") } } == true }
     }
 
+    /** L1: the list opened again from a card's Now screen shows every saved place; a list handed over just before the adapter restarts its scope (ON_RESUME) still lands. */
+    @Test
+    fun locationsListAfterCardShowsAllPlaces() {
+        val (main, _) = startMain()
+        runBlocking { AppPreferences.getInstance().storeLocation(Location2().apply { query = "berlin"; name = "Berlin"; latitude = 52.52; longitude = 13.405; timeZoneId = "Europe/Berlin"; source = "weatherapi"; locSource = "weatherapi" }) }
+        fun screen() = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+        fun open(): LocationsFragment {
+            main.get().getBottomNavView()!!.selectedItemId = com.torraria.forecast.R.id.locationsFragment
+            waitFor { (screen() as? LocationsFragment)?.let { it.view != null && it.mFavoritesAdapter.items.size == 2 } == true }
+            return screen() as LocationsFragment
+        }
+        val rv = open().binding.recyclerList
+        fun cards() = (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<ui.PanelCardViewHolder>()
+        waitFor { cards().size == 2 }
+        cards().first { (it.card.tag as Location2).query == "berlin" }.card.performClick()
+        waitFor { (screen() as? WeatherNowFragment)?.argLocation?.query == "berlin" }
+        val list = open()
+        val fewer = ArrayList(list.mFavoritesAdapter.items).apply { removeAt(1) }
+        app.forecast.listeners.FavoritesListUpdater(list, null).invoke(fewer, null)
+        list.mFavoritesAdapter.onStateChanged(list.viewLifecycleOwner, androidx.lifecycle.Lifecycle.Event.ON_RESUME)
+        ShadowLooper.idleMainLooper()
+        assertEquals(fewer, list.mFavoritesAdapter.items.toList())
+    }
+
     /** L1: in edit mode a favourite card dragged above another keeps its place in the stored order; a card selected in edit mode is deleted from the list and the store. */
     @Test
     @Config(qualifiers = "h1600dp")
@@ -335,6 +359,21 @@ class MainScreensTest {
         val message = main.get().getString(com.torraria.forecast.R.string.werror_invalidkey)
         waitFor { texts(main.get().window.decorView).contains(message) }
         assertTrue(runBlocking { s.weatherDao().getWeather("singapore") } == null)
+    }
+
+    /** M3: the main screen opened again on a saved place (its "data" extra, as a widget opens it) after the key went wrong says so, once. */
+    @Test
+    fun refusedKeyIsShownOnReopenedPlace() {
+        startMain().first.pause().stop().destroy()
+        val s = AppPreferences.getInstance()
+        s.setApiKey("weatherapi", "wapi-typo")
+        val singapore = Location2().apply { query = "singapore"; name = "Singapore"; latitude = 1.3521; longitude = 103.8198; timeZoneId = "Asia/Singapore"; source = "weatherapi"; locSource = "weatherapi" }
+        runBlocking { s.storeLocation(singapore) }
+        val json = okio.Buffer().also { b -> com.squareup.moshi.JsonWriter.of(b).use { singapore.writeJson(it) } }.readUtf8()
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("data", json)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        waitFor { texts(main.get().window.decorView).contains(main.get().getString(com.torraria.forecast.R.string.werror_invalidkey)) }
+        assertEquals(emptyList<Any>(), androidx.lifecycle.ViewModelProvider(main.get())[app.weather.WeatherViewModel2::class.java].events.value)
     }
 
     /** The app as it starts with the dark theme stored (key_theme "1"). */
