@@ -28,7 +28,6 @@ class KindFlowCollector(private val target: Any, private val kind: Int) : FlowCo
                 val text: CharSequence? = when (message) {
                     is ErrorResId -> view.context.getText(message.resId)
                     is ErrorCause -> message.cause.message
-                    else -> null
                 }
                 if (!text.isNullOrEmpty()) Snackbar.make(view, text, Snackbar.LENGTH_LONG).show()
                 // The rest of the list comes again without it.

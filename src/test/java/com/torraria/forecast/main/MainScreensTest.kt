@@ -50,12 +50,19 @@ class MainScreensTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         var now: WeatherNowFragment? = null
         waitFor {
-            now = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)
-                ?.childFragmentManager?.primaryNavigationFragment as? WeatherNowFragment
+            now = destination(main) as? WeatherNowFragment
             now?.view != null && now!!.conditionPanelBinding.temperatureView.text.matches(Regex("-?\\d+°.*"))
         }
         return main to now!!
     }
+
+    /** The main graph's screen on view. */
+    private fun destination(main: ActivityController<MainActivity>) = main.get().supportFragmentManager
+        .findFragmentById(com.torraria.forecast.R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
+
+    /** The saved places' cards laid out in the locations list [rv]. */
+    private fun cardsIn(rv: androidx.recyclerview.widget.RecyclerView) =
+        (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<ui.PanelCardViewHolder>()
 
     private fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
@@ -73,17 +80,15 @@ class MainScreensTest {
     fun locationsListAfterCardShowsAllPlaces() {
         val (main, _) = startMain()
         runBlocking { AppPreferences.getInstance().storeLocation(Location2().apply { query = "berlin"; name = "Berlin"; latitude = 52.52; longitude = 13.405; timeZoneId = "Europe/Berlin"; source = "weatherapi"; locSource = "weatherapi" }) }
-        fun screen() = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)?.childFragmentManager?.primaryNavigationFragment
         fun open(): LocationsFragment {
             main.get().getBottomNavView()!!.selectedItemId = com.torraria.forecast.R.id.locationsFragment
-            waitFor { (screen() as? LocationsFragment)?.let { it.view != null && it.mFavoritesAdapter.items.size == 2 } == true }
-            return screen() as LocationsFragment
+            waitFor { (destination(main) as? LocationsFragment)?.let { it.view != null && it.mFavoritesAdapter.items.size == 2 } == true }
+            return destination(main) as LocationsFragment
         }
         val rv = open().binding.recyclerList
-        fun cards() = (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<ui.PanelCardViewHolder>()
-        waitFor { cards().size == 2 }
-        cards().first { (it.card.tag as Location2).query == "berlin" }.card.performClick()
-        waitFor { (screen() as? WeatherNowFragment)?.argLocation?.query == "berlin" }
+        waitFor { cardsIn(rv).size == 2 }
+        cardsIn(rv).first { (it.card.tag as Location2).query == "berlin" }.card.performClick()
+        waitFor { (destination(main) as? WeatherNowFragment)?.argLocation?.query == "berlin" }
         val list = open()
         val fewer = ArrayList(list.mFavoritesAdapter.items).apply { removeAt(1) }
         app.forecast.listeners.FavoritesListUpdater(list, null).invoke(fewer, null)
@@ -102,10 +107,8 @@ class MainScreensTest {
             runBlocking { s.storeLocation(Location2().apply { query = q; name = q; latitude = lat; longitude = lon; timeZoneId = "Europe/Paris"; source = "weatherapi"; locSource = "weatherapi" }) }
         fun stored() = runBlocking { s.loadSaved() }.map { it.query }
         now.binding.clockToolbarSecondary.performClick()
-        fun list() = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)
-            ?.childFragmentManager?.primaryNavigationFragment as? LocationsFragment
-        fun cards() = list()!!.binding.recyclerList.let { rv -> (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) } }
-            .filterIsInstance<ui.PanelCardViewHolder>().sortedBy { it.bindingAdapterPosition }
+        fun list() = destination(main) as? LocationsFragment
+        fun cards() = cardsIn(list()!!.binding.recyclerList).sortedBy { it.bindingAdapterPosition }
         waitFor { list()?.view != null && cards().size == 3 && list()!!.mFavoritesAdapter.items.all { (it as app.weather.view.LocationPanelUiModel).weather != null } }
         val f = list()!!; val rv = f.binding.recyclerList
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
@@ -208,8 +211,7 @@ class MainScreensTest {
     fun panelSwitchedOffInSettingsLeavesNowScreen() {
         val (main, now) = startMain()
         assertTrue(now.nowAdapter.panels.containsKey("key_feature_uv"))
-        fun screen() = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)
-            ?.childFragmentManager?.primaryNavigationFragment
+        fun screen() = destination(main)
         main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.torraria.forecast.R.id.bottom_nav_bar)
             .selectedItemId = com.torraria.forecast.R.id.settingsFragment
         waitFor { screen() is com.torraria.forecast.preferences.SettingsFragment }
@@ -236,8 +238,7 @@ class MainScreensTest {
     @Test
     fun developerSettingsOpenFromSettings() {
         val (main, _) = startMain()
-        fun screen() = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)
-            ?.childFragmentManager?.primaryNavigationFragment as? androidx.preference.PreferenceFragmentCompat
+        fun screen() = destination(main) as? androidx.preference.PreferenceFragmentCompat
         main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.torraria.forecast.R.id.bottom_nav_bar)
             .selectedItemId = com.torraria.forecast.R.id.settingsFragment
         waitFor { screen() is com.torraria.forecast.preferences.SettingsFragment }
@@ -328,8 +329,7 @@ class MainScreensTest {
         nav.navigate(com.torraria.forecast.R.id.infoFragment)
         val label = main.get().applicationInfo.loadLabel(main.get().packageManager).toString()
         waitFor { texts(main.get().window.decorView).any { it == "$label\n1.0 (1)" } }
-        val fragment = main.get().supportFragmentManager.findFragmentById(com.torraria.forecast.R.id.fragment_container)!!
-            .childFragmentManager.primaryNavigationFragment as app.info.InfoFragment
+        val fragment = destination(main) as app.info.InfoFragment
         upArrow(fragment.requireToolbar()).performClick()
         waitFor { nav.currentDestination?.id == com.torraria.forecast.R.id.weatherNowFragment }
     }
