@@ -22,6 +22,7 @@ suspend fun DownloadImageJob(imageData: ImageData, uri: Uri): ImageData? {
     dir.mkdirs()
     val lastSegment = uri.lastPathSegment ?: ""
     val extension = lastSegment.substringAfterLast('.', "jpg")
+        .replace(Regex("[^A-Za-z0-9_-]"), "_")
     val name = (imageData.documentId ?: imageData.condition ?: lastSegment.substringBeforeLast('.'))
         .replace(Regex("[^A-Za-z0-9_-]"), "_")
     val file = File(dir, "$name.$extension")
