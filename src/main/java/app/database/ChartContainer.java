@@ -153,7 +153,7 @@ public final class ChartContainer {
     /** Saves a location and appends it to the favorites, in one transaction. */
     public Object addLocation(Location2 location, Continuation<? super Unit> completion) {
         return CoroutinesRoom.execute(db, true, inTransaction(() -> {
-            int count = (Integer) new QueryCallable(this, locationCount(), 4).call();
+            int count = nextPosition();
             new DeleteEntryCallable(this, location, 0).call();
             new WeatherModelCallable(this, favorite(location.query, count), 0).call();
             return Unit.INSTANCE;
@@ -167,7 +167,7 @@ public final class ChartContainer {
     public Object replaceLocation(Location2 location, String oldKey, Continuation<? super Unit> completion) {
         return CoroutinesRoom.execute(db, true, inTransaction(() -> {
             WeatherModel old = (WeatherModel) new QueryCallable(this, favoriteByKey(oldKey), 5).call();
-            int position = old != null ? old.position : (Integer) new QueryCallable(this, locationCount(), 4).call();
+            int position = old != null ? old.position : nextPosition();
             new QueryUpdateCallable(0, this, oldKey).call();
             new QueryUpdateCallable(1, this, oldKey).call();
             new DeleteEntryCallable(this, location, 0).call();
@@ -237,6 +237,15 @@ public final class ChartContainer {
             }
             return Unit.INSTANCE;
         }), completion);
+    }
+
+    private int nextPosition() throws Exception {
+        List<WeatherModel> favorites = (List<WeatherModel>) new QueryCallable(this, allFavorites(), 6).call();
+        int next = 0;
+        for (WeatherModel favorite : favorites) {
+            next = Math.max(next, favorite.position + 1);
+        }
+        return next;
     }
 
     private static WeatherModel favorite(String key, int position) {

@@ -51,6 +51,13 @@ public class DatabasesTest {
         run((s, k) -> dao.addMissingFavorites((kotlin.coroutines.Continuation) k));
         l = (List<Location2>) run((s, k) -> dao.getFavoriteLocations((kotlin.coroutines.Continuation) k));
         assertEquals(2, l.size()); assertEquals("z", l.get(1).query);
+        // A place added after others were removed from the middle still goes last.
+        for (String q : List.of("d", "e", "g")) run((s, k) -> dao.addLocation(loc(q, q), (kotlin.coroutines.Continuation) k));
+        run((s, k) -> dao.removeLocation("d", (kotlin.coroutines.Continuation) k));
+        run((s, k) -> dao.removeLocation("e", (kotlin.coroutines.Continuation) k));
+        run((s, k) -> dao.addLocation(loc("f", "F"), (kotlin.coroutines.Continuation) k));
+        l = (List<Location2>) run((s, k) -> dao.getFavoriteLocations((kotlin.coroutines.Continuation) k));
+        assertEquals("f", l.get(l.size() - 1).query);
         run((s, k) -> dao.clearAll((kotlin.coroutines.Continuation) k));
         assertEquals(0, run((s, k) -> dao.getLocationCount((kotlin.coroutines.Continuation) k)));
     }
