@@ -47,7 +47,7 @@ public final class QueryPagingSource extends PagingSource {
 
     @Override
     public boolean isInvalid() {
-        return true;
+        return callbacks.getInvalid$paging_common();
     }
 
     @Override
