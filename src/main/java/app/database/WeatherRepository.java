@@ -136,12 +136,13 @@ public final class WeatherRepository implements WeatherStore {
         return CoroutinesRoom.execute(database, true, inTransaction(() -> {
             weatherInsertAdapter.insert(weather);
             forecastInsertAdapter.insert(new ForecastRow(weather));
-            SupportSQLiteStatement delete = database.compileStatement("DELETE FROM hr_forecasts WHERE `query` = ?");
-            if (weather.query == null) {
-                throw new IllegalArgumentException("weather without a location key");
+            try (SupportSQLiteStatement delete = database.compileStatement("DELETE FROM hr_forecasts WHERE `query` = ?")) {
+                if (weather.query == null) {
+                    throw new IllegalArgumentException("weather without a location key");
+                }
+                delete.bindString(1, weather.query);
+                delete.executeUpdateDelete();
             }
-            delete.bindString(1, weather.query);
-            delete.executeUpdateDelete();
             if (weather.hourly != null) {
                 List<ForecastRecord> records = new ArrayList<>();
                 for (HourlyForecast hour : weather.hourly) {
@@ -173,7 +174,9 @@ public final class WeatherRepository implements WeatherStore {
     public Object clearWeather(Continuation<? super Unit> completion) {
         return CoroutinesRoom.execute(database, true, inTransaction(() -> {
             for (String table : new String[]{"weatherdata", "weatheralerts", "forecasts", "hr_forecasts"}) {
-                database.compileStatement("DELETE FROM " + table).executeUpdateDelete();
+                try (SupportSQLiteStatement clear = database.compileStatement("DELETE FROM " + table)) {
+                    clear.executeUpdateDelete();
+                }
             }
             return Unit.INSTANCE;
         }), completion);
