@@ -7,6 +7,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import network.OkHttpCallback
 import okhttp3.CacheControl
@@ -75,6 +76,7 @@ internal class ApiKeyValidator(
                 }
             } catch (e: Exception) {
                 keyException = when (e) {
+                    is CancellationException -> throw e
                     is IOException -> WeatherException(ErrorCode.NETWORKERROR, e)
                     is WeatherException -> e
                     else -> null as WeatherException?
@@ -85,7 +87,7 @@ internal class ApiKeyValidator(
             }
 
             // INVALIDAPIKEY is reported as false rather than thrown; other mapped errors
-            // propagate, and unmapped exceptions also end as false.
+            // propagate, cancellation is rethrown, and other unmapped exceptions end as false.
             if (keyException != null && keyException!!.errorType != ErrorCode.INVALIDAPIKEY) {
                 throw keyException!!
             } else {
