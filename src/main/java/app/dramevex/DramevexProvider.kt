@@ -175,7 +175,7 @@ class DramevexProvider : BaseWeatherProvider() {
 
         // Fix hourly time zones
         for (hourly in data.hourly) {
-            hourly.time = hourly.time.plusSeconds(zone.totalSeconds.toLong()).minusDays(1)
+            hourly.time = hourly.time.withZoneSameInstant(zone)
         }
 
         // Fix chart time zones

@@ -99,6 +99,10 @@ class MoreProvidersTest {
         fun basic(user: String, password: String) = BasicAuthProviderKey().apply { username = user; this.password = password }.toString()
         assertTrue(runBlocking { dramevex.isKeyValid(basic("user", "secret")) })
         assertFalse(runBlocking { dramevex.isKeyValid(basic("user", "wrong")) })
+        AppPreferences.getInstance().setWeatherProvider("dramevex")
+        AppPreferences.getInstance().setApiKey("dramevex", basic("user", "secret"))
+        val firstHour = runBlocking { dramevex.refreshWeather(LocationResult(oslo)) }.hourly.first().time
+        assertTrue("$firstHour", Duration.between(ZonedDateTime.now(), firstHour).abs().toHours() < 3)
     }
 
     @Test
