@@ -15,6 +15,7 @@ import errors.ErrorCode
 import java.io.IOException
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.dramevex.DramevexMapper as ResultUtils
 import network.OkHttpCallback
@@ -55,6 +56,7 @@ internal class DramevexWeatherFetch(
             val hourlyCall: Call
 
             var weatherData: WeatherData? = null
+            val openResponses = ArrayList<Response>()
             try {
                 // Runs inside the try so a WeatherException from the availability check reaches
                 // the caller unchanged through the catch below.
@@ -97,6 +99,7 @@ internal class DramevexWeatherFetch(
                     cont.invokeOnCancellation(callback)
                 }
                 // Each response is checked before the next request is started.
+                openResponses.add(currentHttpResponse)
                 ProviderHelper.checkResponse(context, currentHttpResponse)
 
                 dailyCall = client.newCall(dailyReq)
@@ -107,6 +110,7 @@ internal class DramevexWeatherFetch(
                     FirebasePerfOkHttpClient.enqueue(dailyForecastCall, callback)
                     cont.invokeOnCancellation(callback)
                 }
+                openResponses.add(dailyHttpResponse)
                 ProviderHelper.checkResponse(context, dailyHttpResponse)
 
                 hourlyCall = client.newCall(hourlyReq)
@@ -117,6 +121,7 @@ internal class DramevexWeatherFetch(
                     FirebasePerfOkHttpClient.enqueue(hourlyForecastCall, callback)
                     cont.invokeOnCancellation(callback)
                 }
+                openResponses.add(hourlyHttpResponse)
                 ProviderHelper.checkResponse(context, hourlyHttpResponse)
 
                 // Bodies are parsed only after all three responses pass their checks; `use` closes
@@ -149,6 +154,8 @@ internal class DramevexWeatherFetch(
 
                 error = null as WeatherException?
             } catch (te: Exception) {
+                openResponses.forEach { runCatching { it.close() } }
+                if (te is CancellationException) throw te
                 // IOException becomes NETWORKERROR with the cause kept, a WeatherException passes
                 // through, and any other exception leaves the error null so the checks below
                 // decide the outcome.
@@ -159,7 +166,7 @@ internal class DramevexWeatherFetch(
                 }
 
                 error = weatherException
-                // Every failure is logged, whatever it maps to.
+                // Every failure other than cancellation is logged, whatever it maps to.
                 ColorMathUtils.logThrowableWithMessage(Log.ERROR, te, "DramevexWeatherProvider: error getting weather data")
                 weatherData = null
             }
