@@ -323,7 +323,8 @@ public final class ForecastChartHelper {
             default:
                 // A missing or negative chance is drawn as 0 with the label "0%", so every entry
                 // still gets a point.
-                if (entry.values().precipChance() != null
+                if (entry.values() != null
+                    && entry.values().precipChance() != null
                     && entry.values().precipChance() >= 0) {
                     LabeledEntry precipEntry = new LabeledEntry(
                         label,
