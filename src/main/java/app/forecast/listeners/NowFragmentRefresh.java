@@ -53,9 +53,9 @@ public final class NowFragmentRefresh extends SuspendLambda implements Function2
         if (locationData != null) {
             final ForecastViewModel forecastViewModel = (ForecastViewModel)fragment.forecastViewModelLazy.getValue();
             final Location2 location = forecastViewModel.location;
-            // Only latitude is compared. A first location or a new latitude starts a full forecast
-            // refresh. A location with the same latitude falls through to the key checks below.
-            if (location == null || !Objects.equals(location.latitude, locationData.latitude)) {
+            // Latitude and longitude are compared. A first location or new coordinates start a full
+            // forecast refresh. A location with the same coordinates falls through to the key checks below.
+            if (location == null || !Objects.equals(location.latitude, locationData.latitude) || !Objects.equals(location.longitude, locationData.longitude)) {
                 BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(forecastViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForecastRefreshContinuation(forecastViewModel, locationData, null));
             }
             else if (!Objects.equals(forecastViewModel.cacheKey, AppPreferences.getInstance().getCacheKey()) || !Objects.equals(forecastViewModel.lastKey, Locales.currentKey()) || !Objects.equals(forecastViewModel.lastQuery, AppPreferences.getInstance().getQuery())) {
