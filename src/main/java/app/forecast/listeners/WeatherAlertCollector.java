@@ -42,8 +42,8 @@ public final class WeatherAlertCollector implements FlowCollector {
         }
         WeatherAlertFragment weatherAlertFragment = receiver;
         weatherAlertFragment.locationData = ((WeatherNowState) value).getLocationData();
-        // Stores the new location before collecting alerts again, then reports suspension.
-        WeatherAlertFragment.collectAlerts(weatherAlertFragment, $completion);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Stores the new location before collecting alerts again, then reports suspension only if that suspended.
+        Object result = WeatherAlertFragment.collectAlerts(weatherAlertFragment, $completion);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }
