@@ -22,8 +22,7 @@ public final class WeatherAlertFragmentContinuation extends ContinuationImpl {
         // Sets the top bit of label before re-entering collectAlerts, which reads result and label
         // from this object.
         this.label |= 0x80000000;
-        WeatherAlertFragment.collectAlerts(fragment, this);
-        // The return value of collectAlerts is dropped; this always reports suspension.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The return value of collectAlerts is passed back to the caller.
+        return WeatherAlertFragment.collectAlerts(fragment, this);
     }
 }
