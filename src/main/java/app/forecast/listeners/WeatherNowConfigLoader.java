@@ -60,7 +60,7 @@ public final class WeatherNowConfigLoader extends SuspendLambda implements Funct
             // The source is closed on both paths; a failure while handling is rethrown after closing
             try {
                 // Needs an accessible no-argument constructor. The instance is kept before
-                // handleReport runs, so a failure inside handleReport still returns it.
+                // handleReport runs, but a failure inside handleReport returns null instead.
                 handler = Location2.class.newInstance();
                 Checks.checkNotNull(handler);
                 ((CrashReportHandler) handler).handleReport(realBufferedSource);
@@ -78,6 +78,7 @@ public final class WeatherNowConfigLoader extends SuspendLambda implements Funct
             // Error still propagates.
             int priority = 6;
             ColorMathUtils.logThrowable(priority, exception);
+            handler = null;
         }
         return (CrashReportHandler) handler;
     }
