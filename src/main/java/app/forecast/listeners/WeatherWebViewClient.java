@@ -35,5 +35,6 @@ public final class WeatherWebViewClient extends WebViewClient {
         Checks.checkNotNullParameter(webView, "webView");
         Checks.checkNotNullParameter(sslErrorHandler, "handler");
         Checks.checkNotNullParameter(sslError, "error");
+        sslErrorHandler.cancel();
     }
 }
