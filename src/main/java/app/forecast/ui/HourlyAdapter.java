@@ -1,6 +1,7 @@
 package app.forecast.ui;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
@@ -50,8 +51,13 @@ public final class HourlyAdapter extends ListAdapter {
         hourlyViewHolder.binding.executePendingBindings();
 
 
-        // A new listener is created on every bind and captures the position passed to this bind.
-        hourlyViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
+        // A new listener is created on every bind and reads the holder's current position on click.
+        hourlyViewHolder.itemView.setOnClickListener((View v) -> {
+            int currentPosition = hourlyViewHolder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                new ItemClickListener(this, currentPosition).onClick(v);
+            }
+        });
     }
 
     @Override
