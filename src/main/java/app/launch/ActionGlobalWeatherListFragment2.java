@@ -84,7 +84,7 @@ public final class ActionGlobalWeatherListFragment2 implements NavDirections {
 
     /**
      * Requires "position" to be set: with no entry the unboxing throws NullPointerException.
-     * equals, hashCode and toString call this as well.
+     * equals, hashCode and toString read the entry only when it is present.
      */
     public int getPosition()
     {
@@ -133,7 +133,7 @@ public final class ActionGlobalWeatherListFragment2 implements NavDirections {
                         return false;
                     }
 
-                    return this.getPosition() == that.getPosition();
+                    return !this.arguments.containsKey("position") || this.getPosition() == that.getPosition();
                 }
             }
 
@@ -171,7 +171,7 @@ public final class ActionGlobalWeatherListFragment2 implements NavDirections {
               typeHash = 0;
         }
         i2 = (i2 + typeHash)*31;
-        return (i2 + this.getPosition())*31 + R.id.action_global_weatherListFragment2;
+        return (i2 + (this.arguments.containsKey("position") ? this.getPosition() : 0))*31 + R.id.action_global_weatherListFragment2;
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class ActionGlobalWeatherListFragment2 implements NavDirections {
           sb.append(this.getWeatherListType());
           sb.append(", ");
           sb.append("position=");
-          sb.append(this.getPosition());
+          sb.append(this.arguments.get("position"));
           sb.append("}");
           return sb.toString();
     }
