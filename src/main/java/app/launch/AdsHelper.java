@@ -30,7 +30,7 @@ public abstract class AdsHelper {
     public static void showInterstitialDelayed(Activity activity, AirQuality2 airQuality) {
         // Runs the task after 1000 ms on the calling thread's Looper. Handler() requires that
         // thread to have one.
-        new Handler().postDelayed(() -> { InterstitialAd ad = interstitialAd; if (ad != null) { ad.setFullScreenContentCallback(new FullScreenListener(activity, airQuality)); ad.show(activity); } else { airQuality.onAdFinished(); } }, 1000L);
+        new Handler().postDelayed(() -> { InterstitialAd ad = interstitialAd; if (ad != null) { interstitialAd = null; ad.setFullScreenContentCallback(new FullScreenListener(activity, airQuality)); ad.show(activity); } else { airQuality.onAdFinished(); } }, 1000L);
     }
 
     public static void loadNativeAd(TemplateView2 template, FragmentActivity activity) {
