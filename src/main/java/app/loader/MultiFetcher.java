@@ -80,7 +80,9 @@ public final class MultiFetcher implements com.bumptech.glide.load.data.DataFetc
     public final void loadData(com.bumptech.glide.Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback callback) {
         this.priority = priority;
         this.callback = callback;
-        this.errors   = (List) this.pool.acquire();
+        if (this.errors == null) {
+            this.errors   = (List) this.pool.acquire();
+        }
         ((com.bumptech.glide.load.data.DataFetcher) this.fetchers.get(this.currentIndex)).loadData(priority, this);
 
         // A cancel that arrived during the nested load is propagated again, so the fetcher that
