@@ -8,6 +8,7 @@ import com.bumptech.glide.GlideHolder
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.weather_api.locationiq.GeoLocation
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
@@ -90,6 +91,9 @@ private suspend fun LocIqLocationProvider.fetchLocation(
             locData = JsonConverter.fromJson(json, GeoLocation::class.java)
             json.closeQuietly()
             response.closeQuietly()
+        } catch (e: CancellationException) {
+            if (response != null) response.closeQuietly()
+            throw e
         } catch (e: Exception) {
             // Only IO and WeatherException failures are thrown to the caller. Other exceptions are
             // logged and end in an empty LocationResult.
