@@ -99,9 +99,9 @@ public final class SearchLocationCoroutine extends SuspendLambda implements Func
                 CloseableKt.closeFinally(jsonReader, null);
             } catch (Exception e) {
                 ColorMathUtils.logThrowable(6, e);
+                instance = null;
             }
-            // This is null when newInstance failed. When readFrom failed, it is the partly read
-            // object.
+            // This is null when newInstance or readFrom failed.
             parsed = (JsonReadable) instance;
         }
         Location2 location = (Location2) parsed;
