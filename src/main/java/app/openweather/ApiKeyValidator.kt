@@ -10,6 +10,7 @@ import okhttp3.Response as HttpResponse
 import okhttp3.Request.Builder as RequestBuilder
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import networking.OkHttpCallback
 import types.ProviderHelper
@@ -52,6 +53,7 @@ internal class ApiKeyValidator(
         } catch (e: Exception) {
             // Other exception types are swallowed, and the method then returns false.
             weatherException = when (e) {
+                is CancellationException -> throw e
                 is IOException -> WeatherException(ErrorCode.NETWORKERROR, e)
                 is WeatherException -> e
                 else -> null
