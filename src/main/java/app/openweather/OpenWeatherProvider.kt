@@ -235,11 +235,11 @@ class OpenWeatherProvider : BaseWeatherProvider() {
             wd.date = date.withZoneSameInstant(offset)
         }
         for (wd in weatherData.hourly) {
-            // Hourly times and sunrise/sunset are moved by the offset itself, e.g. +02:00 adds
-            // 7200 seconds, which changes the instant.
-            wd.time = wd.time.plusSeconds(offset.totalSeconds.toLong())
+            // Hourly times are also re-expressed in the offset, keeping the same instant.
+            wd.time = wd.time.withZoneSameInstant(offset)
         }
         val astro = weatherData.astronomy
+        // Sunrise and sunset are UTC wall times, moved by the offset to local wall times.
         astro.sunrise = astro.sunrise.plusSeconds(offset.totalSeconds.toLong())
         astro.sunset = astro.sunset.plusSeconds(offset.totalSeconds.toLong())
 
