@@ -16,6 +16,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.analytics.JsonConverter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.ibm.icu.util.ULocale as LocaleHelper
 import app.locale.Locales
@@ -85,6 +86,7 @@ internal class WeatherDataFetcher(
             // Errors that are neither IOException nor WeatherException leave weatherException
             // null, so they are not rethrown here and fall through to the check below.
             weatherException = when (e) {
+                is CancellationException -> throw e
                 is IOException -> WeatherException(ErrorCode.NETWORKERROR, e)
                 is WeatherException -> e
                 else -> null
