@@ -88,7 +88,7 @@ internal suspend fun LocationSearchViewModel.loadLocation(location: LocationResu
             false
         }
         val locStr      = if (written) buffer.readUtf8() else null
-        val countryCode = location.countryCode
+        val countryCode = updatedLocation.countryCode
         RuntimeHelper.log(Log.WARN, "Location: %s; countryCode: %s", locStr, countryCode)
         addErrorMessage(R.string.error_message_weather_region_unsupported)
         uiState.update { it.copy(isLoading = false) }
