@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.torraria.forecast.R
 import com.torraria.forecast.setup.SetupProviderFragment
 import com.torraria.shared_resources.exceptions.WeatherException
+import errors.ErrorCode
 import geocoding.GeocoderHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,8 +49,15 @@ internal suspend fun validateProviderKey(
             }
         }
     } catch (error: WeatherException) {
-        // A WeatherException is only logged. No error is shown and the dialog stays open. Other
-        // exceptions propagate.
+        // A WeatherException is logged and shown, a network failure as such and any other as a
+        // key error. Other exceptions propagate.
         ColorMathUtils.logThrowable(6, error)
+        fragment.lifecycleScope.launch {
+            showKeyError(
+                fragment,
+                if (error.errorType == ErrorCode.NETWORKERROR) R.string.werror_networkerror else R.string.message_keyinvalid,
+                0,
+            )
+        }
     }
 }

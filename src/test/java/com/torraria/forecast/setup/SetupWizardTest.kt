@@ -91,6 +91,17 @@ class SetupWizardTest {
         assertNull(AppPreferences.getInstance().getApiKey("weatherapi"))
     }
 
+    /** S2: a key check that cannot reach the service is reported as a network error, not as a refused key. */
+    @Test
+    fun unreachableServiceIsReported() {
+        StandInServer.stop()
+        val step = activity.currentStep as SetupProviderFragment
+        enterKey(step, "weatherapi", "good-key")
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals(step.getString(R.string.werror_networkerror), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.setupProviderFragment, activity.navController!!.currentDestination!!.id)
+    }
+
     /** S2, WP2: an accepted key's dialog stays closed when the user comes back to the step, and the weather is fetched with the key. */
     @Test
     fun acceptedKeyIsUsedAndItsDialogStaysClosed() {
