@@ -154,7 +154,7 @@ class SettingsPreferenceListener(
                 val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                 // The battery optimisation request needs the app's package as a package: URI.
                 intent.data = Uri.parse("package:" + context.packageName)
-                context.startActivity(intent)
+                runCatching { context.startActivity(intent) }
             }
         }
         return true
