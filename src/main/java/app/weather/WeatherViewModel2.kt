@@ -148,6 +148,7 @@ class WeatherViewModel2 : ViewModel() {
         } catch (e: Exception) {
             // No photo only leaves the plain background; a cancelled load stays cancelled.
             if (e is CancellationException) throw e
+            image.value = null
         } finally {
             viewModelState.update { WeatherNowViewModelState(it.weather, it.isLoading, it.errorMessages, it.isGpsLocation, it.locationData, it.noLocationAvailable, it.showDisconnectedView, it.scrollViewPosition, false) }
         }
