@@ -12,6 +12,7 @@ import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Checks the validity of an AccuWeather API key by pinging a known endpoint. */
@@ -68,8 +69,10 @@ class ApiKeyChecker(private val apiKey: String?, private val store: Repository) 
                 else -> false
             }
         } catch (e: Exception) {
-            // Errors other than IO or WeatherException map to null and end as a plain false.
+            // Cancellation is rethrown; errors other than IO or WeatherException map to null and end
+            // as a plain false.
             exception = when (e) {
+                is CancellationException -> throw e
                 is IOException -> WeatherException(ErrorCode.NETWORKERROR, e)
                 is WeatherException -> e
                 else -> null
