@@ -13,6 +13,7 @@ import okhttp3.Request.Builder as e0_2
 import okhttp3.Response as i0_2
 import okhttp3.internal.closeQuietly
 import app.analytics.JsonConverter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import streams.Coroutines as d0_2
 import com.ibm.icu.util.ULocale as LocaleHelper
@@ -82,6 +83,7 @@ suspend fun fetchOneCallWeather(
         stream.closeQuietly()
         weatherData = t2_2.v(requireNotNull(rootObject))
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Only IOException and WeatherException are kept. Any other exception is logged and leaves
         // error null, so the outcome falls to the check below.
         error = when (e) {
