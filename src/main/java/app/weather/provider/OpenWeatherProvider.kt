@@ -111,7 +111,7 @@ class OpenWeatherProvider : BaseWeatherProvider() {
             // The country value is matched as a full tag such as "zh-TW". Every other Chinese
             // variant maps to zh_cn.
             when (country) {
-                "zh-TW", "zh-HK", "zh-MO", "zh-Hant" -> "zh_tw"
+                "zh-TW", "zh-HK", "zh-MO", "zh-Hant", "zh-Hant-TW", "zh-Hant-HK", "zh-Hant-MO" -> "zh_tw"
                 else -> "zh_cn"
             }
         }
@@ -265,13 +265,12 @@ class OpenWeatherProvider : BaseWeatherProvider() {
         if (!weather.alerts.isNullOrEmpty()) {
             weather.alerts.forEach { timeRange ->
                 if (timeRange.getStart().offset != zoneOffset) {
-                    // This keeps the wall-clock time and swaps the offset, which moves the
-                    // instant. For example, 10:00+00:00 becomes 10:00+02:00. Times already at the
-                    // location's offset are left alone.
-                    timeRange.setStart(timeRange.getStart().withZoneSameLocal(zoneOffset))
+                    // This keeps the instant and changes the offset. For example, 10:00+00:00
+                    // becomes 12:00+02:00. Times already at the location's offset are left alone.
+                    timeRange.setStart(timeRange.getStart().withZoneSameInstant(zoneOffset))
                 }
                 if (timeRange.getEnd().offset != zoneOffset) {
-                    timeRange.setEnd(timeRange.getEnd().withZoneSameLocal(zoneOffset))
+                    timeRange.setEnd(timeRange.getEnd().withZoneSameInstant(zoneOffset))
                 }
             }
         }
