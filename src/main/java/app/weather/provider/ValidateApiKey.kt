@@ -8,6 +8,7 @@ import okhttp3.Request.Builder as e0_2
 import okhttp3.Response as i0_2
 import okhttp3.CacheControl.Builder as i_2
 import okhttp3.internal.closeQuietly
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import networking.OkHttpCallback
 import types.ProviderHelper
@@ -63,6 +64,7 @@ suspend fun validateApiKey(apiKey: String?, provider: OpenWeatherProvider): Bool
     } catch (e: Exception) {
         result = false
         error = when (e) {
+            is CancellationException -> throw e
             is IOException -> WeatherException(ErrorCode.NETWORKERROR, e)
             is WeatherException -> e
             else -> null
