@@ -88,17 +88,17 @@ public final class ConditionDetails extends BaseWeatherItem {
             // An unrecognised wind unit falls through to mph.
             switch (UnitSettings.windUnit()) {
                 case "KMPH":
-                    windSpeed = Math.round(weatherCondition.getDetails().getWindSpeedKph());
+                    windSpeed = Math.round(weatherCondition.getWindSpeedKph());
                     windUnit = context.getString(R.string.unit_kph);
                     break;
                 case "MSEC":
                     // kph divided by 3.6 gives m/s: 36 kph → 10 m/s.
-                    windSpeed = Math.round(weatherCondition.getDetails().getWindSpeedKph() / 3.6f);
+                    windSpeed = Math.round(weatherCondition.getWindSpeedKph() / 3.6f);
                     windUnit = context.getString(R.string.unit_msec);
                     break;
                 case "MPH":
                 default:
-                    windSpeed = Math.round(weatherCondition.getDetails().getWindSpeedMph());
+                    windSpeed = Math.round(weatherCondition.getWindSpeedMph());
                     windUnit = context.getString(R.string.unit_mph);
                     break;
             }
@@ -278,16 +278,16 @@ public final class ConditionDetails extends BaseWeatherItem {
                 String windUnit;
                 switch (UnitSettings.windUnit()) {
                     case "KMPH":
-                        windGust = Math.round(weatherCondition.getDetails().getWindSpeedKph());
+                        windGust = Math.round(weatherCondition.getDetails().getWindGustKph());
                         windUnit = context.getString(R.string.unit_kph);
                         break;
                     case "MSEC":
-                        windGust = Math.round(weatherCondition.getDetails().getWindSpeedKph() / 3.6f);
+                        windGust = Math.round(weatherCondition.getDetails().getWindGustKph() / 3.6f);
                         windUnit = context.getString(R.string.unit_msec);
                         break;
                     case "MPH":
                     default:
-                        windGust = Math.round(weatherCondition.getDetails().getWindSpeedMph());
+                        windGust = Math.round(weatherCondition.getDetails().getWindGustMph());
                         windUnit = context.getString(R.string.unit_mph);
                         break;
                 }
