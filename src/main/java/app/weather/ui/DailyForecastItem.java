@@ -9,7 +9,6 @@ import com.torraria.shared_resources.weatherdata.model.DayForecast;
 
 import format.WindFormat;
 
-import java.util.Objects;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -88,9 +87,9 @@ public final class DailyForecastItem extends BaseWeatherItem {
         // Assigned once from the local so the final field is set on every path.
         lowTemperature = low;
         if (snapshot.getDetails() != null) {
-            // The entry is dropped when the Fahrenheit and Celsius values are equal.
+            // The entry needs both the Fahrenheit and Celsius values.
             if (snapshot.getDetails().getFeelsLikeF() != null
-                    && !Objects.equals(snapshot.getDetails().getFeelsLikeF(), snapshot.getDetails().getFeelsLikeC())) {
+                    && snapshot.getDetails().getFeelsLikeC() != null) {
                 ForecastDetails values = snapshot.getDetails();
                 int round = Math.round((fahrenheit ? values.getFeelsLikeF() : values.getFeelsLikeC()).floatValue());
                 details.put(ChartValue.FEELSLIKE, new DetailRow(ChartValue.FEELSLIKE,
@@ -151,9 +150,9 @@ public final class DailyForecastItem extends BaseWeatherItem {
                 details.put(ChartValue.HUMIDITY, new DetailRow(ChartValue.HUMIDITY,
                         String.format(Locales.getLocale(), "%d%%", snapshot.getDetails().getHumidity()), 0));
             }
-            // The same equal-values rule as feels-like applies.
+            // The same both-values rule as feels-like applies.
             if (snapshot.getDetails().getDewPointF() != null
-                    && !Objects.equals(snapshot.getDetails().getDewPointF(), snapshot.getDetails().getDewPointC())) {
+                    && snapshot.getDetails().getDewPointC() != null) {
                 details.put(ChartValue.DEWPOINT, new DetailRow(ChartValue.DEWPOINT,
                         String.format(Locales.getLocale(), "%d\u00b0",
                                 Integer.valueOf(fahrenheit ? Math.round(snapshot.getDetails().getDewPointF().floatValue())
