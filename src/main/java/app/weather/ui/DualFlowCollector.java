@@ -16,7 +16,7 @@ public final class DualFlowCollector implements kotlinx.coroutines.flow.FlowColl
     }
 
     /**
-     * The holder call's return value is ignored, so unit is always returned.
+     * Returns the suspension marker when the holder call suspends, otherwise unit.
      */
     public final Object emitData(PagingData data, kotlin.coroutines.Continuation continuation) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
@@ -24,13 +24,19 @@ public final class DualFlowCollector implements kotlinx.coroutines.flow.FlowColl
         WeatherViewModel viewModel = this.viewModel;
         switch (index) {
             case 0: {
-                viewModel.forecastData.emit(data, continuation);
+                Object result = viewModel.forecastData.emit(data, continuation);
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                if (result == suspended) {
+                    return result;
+                }
                 return unit;
             }
             default: {
-                viewModel.currentData.emit(data, continuation);
+                Object result = viewModel.currentData.emit(data, continuation);
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                if (result == suspended) {
+                    return result;
+                }
                 return unit;
             }
         }
@@ -42,11 +48,9 @@ public final class DualFlowCollector implements kotlinx.coroutines.flow.FlowColl
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (index) {
             case 0:
-                emitData((PagingData) obj, continuation);
-                return unit;
+                return emitData((PagingData) obj, continuation);
             default:
-                emitData((PagingData) obj, continuation);
-                return unit;
+                return emitData((PagingData) obj, continuation);
         }
     }
 }
