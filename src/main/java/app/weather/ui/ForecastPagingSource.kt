@@ -75,11 +75,11 @@ class ForecastPagingSource(
             }
         }
         val start = key / pageSize * pageSize
-        val count = min(dataCount - key, loadSize)
 
         // Never return a negative offset in itemsBefore, clamp at zero.
         val maxStart = (dataCount - loadSize + pageSize - 1) / pageSize * pageSize
         val boundedStart = max(0, min(maxStart, start))
+        val count = max(0, min(dataCount - boundedStart, loadSize))
         val data = slicePage(row, boundedStart, count)
 
         val end = boundedStart + data.size
@@ -108,8 +108,8 @@ class ForecastPagingSource(
 
         val row = dao.getForecast(query.query)
         val data = slicePage(row, start, count)
-        // Use key for prevKey only if start != 0
-        val prevKey = if (start == 0) null else key
+        // Use start for prevKey only if start != 0
+        val prevKey = if (start == 0) null else start
 
         val end = start + data.size
         // An empty p3_2 load ends forward paging; otherwise the next key is the end of this slice.
