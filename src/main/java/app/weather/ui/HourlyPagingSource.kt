@@ -11,7 +11,8 @@ import location.Location2
 
 /**
  * Pages the stored hourly forecasts of a location from the current hour on. The key is the index
- * of a page's first hour in that list; the list is read once per source (a new source is made
+ * of a page's first hour in that list, except for prepend loads, where it is the index just past
+ * the page's last hour; the list is read once per source (a new source is made
  * when the stored data changes).
  */
 class HourlyPagingSource(
@@ -33,11 +34,13 @@ class HourlyPagingSource(
             val loaded = (dao.getHourlyForecasts(location.query, start) as List<HourlyForecast>?).orEmpty()
             loaded.also { hours = it }
         }
-        val from = (params.key ?: 0).coerceIn(0, all.size)
-        val to = minOf(all.size, from + params.loadSize)
+        val key = params.key ?: 0
+        val prepend = params is LoadParams.Prepend
+        val from = (if (prepend) key - params.loadSize else key).coerceIn(0, all.size)
+        val to = if (prepend) minOf(all.size, key) else minOf(all.size, from + params.loadSize)
         return LoadResult.Page(
             data = all.subList(from, to),
-            prevKey = if (from == 0) null else maxOf(0, from - params.loadSize),
+            prevKey = if (from == 0) null else from,
             nextKey = if (to >= all.size) null else to,
         )
     }
