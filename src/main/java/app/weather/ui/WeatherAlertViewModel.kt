@@ -77,12 +77,12 @@ class WeatherAlertViewModel(alert: WeatherAlert) {
 
     /** Formats validity, message and credit for display. */
     fun toDisplayText(): String {
-        // A null credit is written by String.format as the text "null".
+        // A null credit leaves out the credit line.
         return String.format(
-            "%s\n\n%s\n\n%s",
+            "%s\n\n%s%s",
             validUntil,
             message,
-            credit
+            credit?.let { "\n\n$it" } ?: ""
         )
     }
 
