@@ -39,7 +39,7 @@ public final class CardImageTarget extends BitmapImageViewTarget {
     @Override
     public final void onLoadStarted(Drawable drawable) {
         super.onLoadStarted(drawable);
-        // Shows the spinner and blocks clicks. A failed load does not reset this state.
+        // Shows the spinner and blocks clicks until the load succeeds or fails.
         this.card.setLoading(Boolean.valueOf(true));
         this.card.binding.backgroundView.setBackground(null);
     }
@@ -48,5 +48,6 @@ public final class CardImageTarget extends BitmapImageViewTarget {
     public final void onLoadFailed(Drawable drawable) {
         super.onLoadFailed(drawable);
         this.card.binding.backgroundView.setBackground(null);
+        this.card.setLoading(Boolean.valueOf(false));
     }
 }
