@@ -93,9 +93,13 @@ class LocationPanelUiModel {
                     } else if (precip.getCloudCover() != null) {
                         this.precipitationText = "${precip.getCloudCover()}%"
                         this.iconRes = R.drawable.wi_cloudy
+                    } else {
+                        this.precipitationText = null
+                        this.iconRes = 0
                     }
                 } else {
                     this.precipitationText = null
+                    this.iconRes = 0
                 }
 
                 this.description = newWeather.conditions.condition
