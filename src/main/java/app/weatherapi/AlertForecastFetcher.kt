@@ -13,13 +13,14 @@ import com.bumptech.glide.GlideHolder as d_2
 import com.torraria.weather_api.weatherapi.weather.ForecastResponse
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.closeQuietly
 
 /**
- * fetch() never throws; any failure is logged and the caller gets yf.s_2.a instead.
+ * fetch() throws only on cancellation; any other failure is logged and the caller gets yf.s_2.a instead.
  */
 class AlertForecastFetcher(private val repository: WeatherRepository,
 		private val location: Location2) {
@@ -65,6 +66,8 @@ class AlertForecastFetcher(private val repository: WeatherRepository,
 
 			// A null parse result throws here and ends in the fallback value.
 			result = util.AddressMapper.parseWeatherApiAlerts(requireNotNull(forecast).alerts)
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			ColorMathUtils.log(6, e, "WeatherApiProvider: error getting weather alert data")
 		} finally {
