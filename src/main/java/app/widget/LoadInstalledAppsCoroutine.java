@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -110,7 +112,7 @@ public final class LoadInstalledAppsCoroutine extends SuspendLambda implements F
             Checks.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        locationQueryAdapter.submitList(arrayList);
+        new Handler(Looper.getMainLooper()).post(() -> locationQueryAdapter.submitList(arrayList));
         return Unit.INSTANCE;
     }
 }
