@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
 import com.torraria.forecast.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -88,6 +89,7 @@ class BackgroundLoader(
             )
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.log(
                 6,
                 e
