@@ -232,7 +232,7 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
             ?: WidgetDefaults.defaultTextSize(appWidgetId)
         // The 60/66 choice here matches the clock size picked in applyClockPanel, so the space
         // reserved above the rows follows the clock.
-        val clockWidgetHeight = ProviderHelper.measure("3:00", context, if (heightsClose && minHeightInCells <= 2) 60.0f else 66.0f).height()
+        val clockWidgetHeight = ProviderHelper.measure("3:00", context, (if (heightsClose && minHeightInCells <= 2) 60.0f else 66.0f) * textSize).height()
         val dateWidgetHeight = ProviderHelper.measure("Sun, Oct 24", context, 14.0f * textSize).height()
         // Height left for the location rows below the clock and the date
         val currentWidgetHeight = (Checks.dpToPx(context, minHeight.toFloat()) - clockWidgetHeight) - dateWidgetHeight
@@ -248,7 +248,7 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
         val floor = maxOf(1.0f, currentWidgetHeight / Checks.dpToPx(context, 36.0f))
         // The row count is capped by the location count stored in buildViews, and defaults to 5
         // when nothing has been stored yet.
-        val topLocationCount = minOf(floor.roundToInt(), WidgetDefaults.prefs(appWidgetId).getInt("key_forecastlengthset", 5))
+        val topLocationCount = minOf(floor.toInt(), WidgetDefaults.prefs(appWidgetId).getInt("key_forecastlengthset", 5))
         val textSize2 = textSize * (if (minHeightInCells >= 3 && minWidthInCells > 3) 16.0f else 14.0f)
         for (i in 0..4) {
             val locId: Int = try {
