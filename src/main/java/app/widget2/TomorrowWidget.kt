@@ -312,8 +312,8 @@ class TomorrowWidget(context: Context): BaseWeatherWidget(context, true) {
         val zoneOffset = location?.zoneOffset()
         val now = ZonedDateTime.now(zoneOffset ?: ZoneOffset.UTC)
 
-        // location must be non-null here, because !! throws otherwise.
-        val minutelyForecast = weatherRepository.getMinutelyForecast(location!!.query)
+        // Without a location there is no minutely forecast, so it stays null.
+        val minutelyForecast = location?.let { weatherRepository.getMinutelyForecast(it.query) }
         val minutely = minutelyForecast?.minutely
         val futureMinutely =
             minutely?.filter { !it.time.isBefore(now.withZoneSameInstant(zoneOffset ?: ZoneOffset.UTC)) }
@@ -379,9 +379,9 @@ class TomorrowWidget(context: Context): BaseWeatherWidget(context, true) {
         if (!handledWithMinutely) {
             // The hourly request starts at the top of the current hour and asks for 12 hours.
             val startHour = now.withZoneSameInstant(zoneOffset ?: ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS)
-            val hourly = weatherRepository.getHourlyForecast(
-                location.query, 12, startHour
-            )
+            val hourly = location?.let {
+                weatherRepository.getHourlyForecast(it.query, 12, startHour)
+            }
 
             var handledWithHourly = false
             if (!hourly.isNullOrEmpty()) {
