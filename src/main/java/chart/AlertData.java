@@ -26,8 +26,8 @@ public final class AlertData extends AlertLoader {
     @Override
     public void calcMinMax(DataSet dataSet) {
         BarChartSeries series = (BarChartSeries) dataSet;
-        float max = series.axisMaximum != null ? Math.max(series.axisMaximum, series.yMax) : series.yMax;
-        float min = series.axisMinimum != null ? Math.min(series.axisMinimum, series.yMin) : series.yMin;
+        float max = series.axisMaximum != null ? series.axisMaximum : series.yMax;
+        float min = series.axisMinimum != null ? series.axisMinimum : series.yMin;
         if (yMax < max) {
             yMax = max;
         }
