@@ -317,7 +317,7 @@ public final class LineChartView extends ChartView {
                         } else if (yMax == 100.0F) {
                             y = graphTop;
                         } else {
-                            y = (graphBottom - graphTop) / 2.0F;
+                            y = graphTop + (graphBottom - graphTop) / 2.0F;
                         }
                     } else {
                         // Fraction of the range: yMin 0, yMax 50 and value 20 give 0.4, which is
@@ -381,6 +381,7 @@ public final class LineChartView extends ChartView {
         if (!this.isEmpty()) {
             RectF tr = tempRect;
             if (this.drawGridLines) {
+                this.gridPaint.setPathEffect(this.drawDotLine ? this.dashEffect : null);
 
                 for (int bi = 0; bi < xPositions.size(); ++bi) {
                     tr.set(((Float) xPositions.get(bi)).floatValue(), this.getGraphTop(), ((Float) xPositions.get(bi)).floatValue(), this.getGraphBottom());
@@ -432,7 +433,9 @@ public final class LineChartView extends ChartView {
                         int size = (int) this.iconSize;
                         Rect imgBounds = new Rect(0, 0, size, size);
                         labeledEntry.icon.setBounds(imgBounds);
-                        tr.set(x, y2, (float) imgBounds.width() + x, (float) imgBounds.height() + y2);
+                        float iconLeft = x - imgBounds.width() / 2.0F;
+                        float iconTop = y2 - imgBounds.height() - this.labelHeight - this.labelGap;
+                        tr.set(iconLeft, iconTop, iconLeft + (float) imgBounds.width(), iconTop + (float) imgBounds.height());
                         if (RectF.intersects(tr, bounds)) {
                             Drawable icon = labeledEntry.icon;
                             if (icon instanceof Animatable) {
