@@ -66,7 +66,7 @@ public final class LocationsDragCallback implements ItemDragListener {
 				// The item count was already checked above, so the null branch is never taken
 				// here.
 				int mPos = adapter.getPositionOf(
-					adapter.getItemCount() > 0 ? adapter.getPanelItem(0) : null
+					adapter.getItemCount() > 0 ? adapter.getPanelItem(1) : null
 				);
 				if (viewHolder.getBindingAdapterPosition() == mPos ||
 					target.getBindingAdapterPosition() == mPos) {

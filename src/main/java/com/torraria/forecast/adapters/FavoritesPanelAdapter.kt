@@ -73,7 +73,10 @@ class FavoritesPanelAdapter : PanelAdapter(), LifecycleEventObserver {
             }
             event >= Lifecycle.Event.ON_START -> {
                 // The observer is rebuilt only while attached to a RecyclerView.
-                recyclerView?.let { observer = RecyclerObserver(it) }
+                recyclerView?.let {
+                    observer?.release()
+                    observer = RecyclerObserver(it)
+                }
                 startCollecting()
             }
         }
@@ -85,7 +88,7 @@ class FavoritesPanelAdapter : PanelAdapter(), LifecycleEventObserver {
         if (i >= itemCount || i < 0 || items.isEmpty()) return null
 
         var idx = toDataPosition(i)
-        return if (idx < items.size) (items[idx] as LocationPanelUiModel) else null
+        return if (idx >= 0 && idx < items.size) (items[idx] as LocationPanelUiModel) else null
     }
 
     /*
