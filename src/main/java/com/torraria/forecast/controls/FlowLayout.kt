@@ -82,7 +82,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
             is MarginLayoutParams ->
                 LayoutParams(params)
             else ->
-                ViewGroup.LayoutParams(params)
+                LayoutParams(MarginLayoutParams(params))
         }
     }
 
@@ -123,6 +123,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
             if (childView.visibility == GONE) continue
 
             val childParams = childView.layoutParams as LayoutParams
+            childParams.extraSpacing = 0
 
             // This is only a first pass. placeLine measures each child again with its final exact
             // width.
@@ -156,9 +157,9 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
         val startPadding = if (rtl) paddingRight else paddingLeft
         val endPadding = if (rtl) paddingLeft else paddingRight
         // For example, LTR, 1080 wide, padding 16 on each side: lineAvailableWidth is 1064 and
-        // contentWidth is 1064 - 16 - 16 = 1032.
-        val contentWidth = (lineAvailableWidth - paddingLeft - endPadding)
-        // Caps the width used for line breaking, e.g. 1032 - (16 + 16) = 1000.
+        // contentWidth, the end edge of the content, is 1080 - 16 = 1064.
+        val contentWidth = (lineAvailableWidth + paddingRight - endPadding)
+        // Caps the width used for line breaking, e.g. 1064 - (16 + 16) = 1032.
         val maximumItemSize = contentWidth - (paddingLeft + startPadding)
 
         val layoutSize =
@@ -283,10 +284,10 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
                             val right = line.width + startMargin + spacing
                             val bottom = child.measuredHeight + line.height
                             if (rtl) {
-                                // RTL mirrors the LTR bounds around contentWidth.
-                                lp.left = contentWidth - right
+                                // RTL mirrors the LTR bounds around the view width.
+                                lp.left = widthSize - right
                                 lp.top = line.height
-                                lp.right = contentWidth - line.width - startMargin
+                                lp.right = widthSize - line.width - startMargin
                                 lp.bottom = bottom
                             } else {
                                 lp.left = line.width + startMargin
@@ -303,7 +304,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
 
                 for (childIndex in 0 until childCount) {
                     val item = getChildAt(childIndex)
-                    val isEndOfLayout = childIndex == childCount - 1
+                    val isEndOfLayout = (childIndex + 1 until childCount).all { getChildAt(it).visibility == GONE }
 
                     if (item.visibility == GONE) continue
 
@@ -334,7 +335,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
                     if (isEndOfLayout) {
                         // A lone item on the last line is given the rest of the line
                         if (line.items.isEmpty()) {
-                            // Stored on the params, so it persists into later measure passes.
+                            // Stored on the params until the next measure pass resets it.
                             // placeLine reads it only for lines with more than one item.
                             val extraSpacing = contentWidth - line.width
                             val params = item.layoutParams
@@ -344,6 +345,7 @@ class FlowLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
                         }
 
                         line.items.add(item)
+                        totalWidth = maxOf(totalWidth, line.width + startMargin + endMargin + measuredSize)
 
                         placeLine()
                     } else {
