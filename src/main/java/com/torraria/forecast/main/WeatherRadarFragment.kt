@@ -173,6 +173,10 @@ class WeatherRadarFragment : BaseToolbarFragment() {
     }
 
     override fun onDestroyView() {
+        if (::radarWeb.isInitialized) {
+            (radarWeb.parent as? ViewGroup)?.removeView(radarWeb)
+            radarWeb.destroy()
+        }
         super.onDestroyView()
     }
 
