@@ -42,7 +42,7 @@ class OSSCreditsPreference(context: Context, attrs: AttributeSet?) : Preference(
 
         // A rebind cancels the previous job first, so only one load writes to this view's
         // TextView.
-        loadJob = prefs.AppPreferences.environment().scheduler.launch(Dispatchers.Main.immediate) {
+        loadJob = prefs.AppPreferences.environment().scheduler.launch(Dispatchers.IO) {
             val inputStream = context.resources.openRawResource(com.torraria.forecast.R.raw.oss_licences_summary)
             val inputStreamReader = InputStreamReader(inputStream)
 
@@ -57,15 +57,15 @@ class OSSCreditsPreference(context: Context, attrs: AttributeSet?) : Preference(
             // useLines closes the reader when the sequence finishes or throws.
             bufferedReader.useLines { lines ->
                 val builder = StringBuilder()
-                // The file is read here on the main thread, and one text update is posted for each
-                // line read.
+                // The file is read here on a background thread, and one text update is posted for
+                // each line read.
                 lines.forEach { line ->
                     builder.appendLine(line)
+                    val text = builder.toString()
 
                     mainHandler.post {
-                        // The builder is shared across the posts, so each posted update sets the
-                        // text accumulated so far.
-                        textView.text = builder
+                        // Each posted update sets a copy of the text accumulated so far.
+                        textView.text = text
                     }
                 }
             }
