@@ -120,11 +120,11 @@ public class ColorPreference extends DialogPreference {
 
     @Override
     protected final void onSetInitialValue(Object defaultValue) {
-        // A stored value wins over an Integer default. A null or non-Integer default resets to 0
-        // without reading storage.
+        // A stored value wins over an Integer default. A null or non-Integer default falls back to 0
+        // when nothing is stored.
         if (defaultValue instanceof Integer) {
             int intDefault = (Integer) defaultValue;
             setValue(getPersistedInt(intDefault));
-        } else setValue(0);
+        } else setValue(getPersistedInt(0));
     }
 }
