@@ -32,7 +32,7 @@ class BasicAuthProviderKey : ProviderKey() {
 
         // If decoding fails, the existing username and password are left unchanged.
         if (decoded != null) {
-            val parts = decoded.split(":")
+            val parts = decoded.split(":", limit = 2)
             this.username = parts.first()
             this.password = parts.last()
         }
