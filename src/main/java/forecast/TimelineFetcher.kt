@@ -7,6 +7,7 @@ import okhttp3.CacheControl.Builder as CacheControlBuilder
 import okhttp3.Response as HttpResponse
 import okhttp3.Request.Builder as RequestBuilder
 import okhttp3.internal.closeQuietly
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import errors.ErrorCode
 import types.ProviderHelper
@@ -60,8 +61,8 @@ class TimelineFetcher(private val apiKey: String?, private val owner: WeatherRep
                 }
             }
         } catch (ex: Exception) {
-            // Exceptions other than IOException and WeatherException are dropped here, so fetch
-            // returns false.
+            // Cancellation is rethrown. Other exceptions than IOException and WeatherException are
+            // dropped here, so fetch returns false.
             if (ex is IOException) {
                 exception = WeatherException(
                     ErrorCode.NETWORKERROR,
@@ -69,6 +70,8 @@ class TimelineFetcher(private val apiKey: String?, private val owner: WeatherRep
                 )
             } else if (ex is WeatherException) {
                 exception = ex
+            } else if (ex is CancellationException) {
+                throw ex
             }
         } finally {
             // The response is closed on every path, before any rethrow below.
