@@ -73,7 +73,7 @@ class HereProvider : BaseWeatherProvider() {
                 } else "\uf01e"
                 "hail" in name -> "\uf015"
                 "sleet" in name || "icy" in name -> "\uf0b5"
-                "freezing" in name || "mixture" in name || "snow_changing" in name || "rain_changing" in name -> "\uf017"
+                "freezing" in name || ("mixture" in name && "mixture_of_sun" !in name) || "snow_changing" in name || "rain_changing" in name -> "\uf017"
                 "blizzard" in name || "heavy_snow" in name -> "\uf064"
                 "snow" in name || "flurries" in name -> if ("showers" in name || "light" in name) {
                     if (night) "\uf02a" else "\uf00a"
