@@ -151,7 +151,10 @@ class MetnoProvider : BaseWeatherProvider() {
                 description = getWeatherDescription(icon)
                 details = ForecastDetails().apply {
                     precipitationChance = items.mapNotNull { it.data.next6Hours?.details?.probabilityOfPrecipitation }.maxOrNull()?.roundToInt()
-                    precipitationMm = items.mapNotNull { it.data.next1Hours?.details?.precipitationAmount }.sum()
+                    precipitationMm = items.mapNotNull {
+                        if (it.data.next1Hours != null) it.data.next1Hours.details?.precipitationAmount
+                        else it.data.next6Hours?.details?.precipitationAmount
+                    }.sum()
                     precipitationIn = C.mmToIn(precipitationMm?.toDouble())
                 }
             }
