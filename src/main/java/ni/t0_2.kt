@@ -6,9 +6,8 @@ import kotlin.reflect.jvm.internal.impl.util.OneElementArrayMap as w_2
 class t0_2(list: List<q0_2>) : d_2<q0_2, q0_2>() {
     init {
         for (element in list) {
-            element as k_2
-            val type = k_2::class
-            // The index comes from k_2's class, not from each element.
+            val type = element::class
+            // The index comes from each element's own class.
             val index = t0_2.b.b(type)
 
             // Grow the backing map from empty to a single entry to a full map.
