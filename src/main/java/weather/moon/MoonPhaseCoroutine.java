@@ -126,10 +126,10 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
                 } catch (Throwable th) {
                     result1 = ResultUtils.createFailure(th);
                 }
-                // If the first events' start cannot be parsed, it becomes one nanosecond short of
-                // a year from now. The moon times fall back to DateFormatter.emptyDateTime() instead.
+                // If the first events' start cannot be parsed, it falls back to
+                // DateFormatter.emptyDateTime(), like the other moon times.
                 LocalDateTime rise1 = (LocalDateTime) (result1 instanceof Result.Failure
-                        ? LocalDateTime.now().plusYears(1L).minusNanos(1L)
+                        ? DateFormatter.emptyDateTime()
                         : result1);
 
                 Object result2;
@@ -140,7 +140,7 @@ public final class MoonPhaseCoroutine extends SuspendLambda implements Function2
                     result2 = ResultUtils.createFailure(th);
                 }
                 LocalDateTime rise2 = (LocalDateTime) (result2 instanceof Result.Failure
-                        ? LocalDateTime.now().plusYears(1L).minusNanos(1L)
+                        ? DateFormatter.emptyDateTime()
                         : result2);
 
                 Object result3;
