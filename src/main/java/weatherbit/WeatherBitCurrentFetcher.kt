@@ -134,11 +134,14 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
                     FirebasePerfOkHttpClient.enqueue(hourlyCall, callback)
                     continuation.invokeOnCancellation(callback)
                 }
-                ProviderHelper.checkResponse(appContext, hourlyRes)
-                Coroutines.bodyStream(hourlyRes).use {
-                    forecastHourlyData = JsonConverter.fromJson(it, HourlyResponse::class.java)
+                try {
+                    ProviderHelper.checkResponse(appContext, hourlyRes)
+                    Coroutines.bodyStream(hourlyRes).use {
+                        forecastHourlyData = JsonConverter.fromJson(it, HourlyResponse::class.java)
+                    }
+                } finally {
+                    hourlyRes.closeQuietly()
                 }
-                hourlyRes.closeQuietly()
             }
 
             weatherData = t2_2.w(currentData, forecastData, forecastHourlyData)
