@@ -41,9 +41,10 @@ class SyncStore(private val dao: WeatherRepository) {
 
     /** Replaces the stored hourly forecasts of the location; null stores none. */
     suspend fun saveForecast(query: String?, records: List<ForecastRecord>?) = write {
-        val delete = dao.database.compileStatement("DELETE FROM hr_forecasts WHERE `query` = ?")
-        if (query == null) delete.bindNull(1) else delete.bindString(1, query)
-        delete.executeUpdateDelete()
+        dao.database.compileStatement("DELETE FROM hr_forecasts WHERE `query` = ?").use { delete ->
+            if (query == null) delete.bindNull(1) else delete.bindString(1, query)
+            delete.executeUpdateDelete()
+        }
         if (records != null) dao.hourlyInsertAdapter.insert(records)
     }
 
