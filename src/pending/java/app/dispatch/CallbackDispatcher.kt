@@ -511,6 +511,8 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : ItemSelectedListener
                     val context = preference.context
                     if (!GpsStatus.isEnabled(context)) {
                         fragment.binding().gpsWarning.visibility = View.VISIBLE
+                    } else {
+                        fragment.binding().gpsWarning.visibility = View.GONE
                     }
                 } else {
                     fragment.binding().gpsWarning.visibility = View.GONE
