@@ -725,7 +725,7 @@ class AppHelper() : l.b0_2, androidx.databinding.c_2, w1.p_2, c2.d_2, ah.a_2, ah
 
     override fun h(preference: Preference): CharSequence {
         val listPreference = preference as ListPreference
-        return if (TextUtils.isEmpty(com.torraria.forecast.R())) listPreference.a.getString(R.string.not_set) else com.torraria.forecast.R()
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.a.getString(R.string.not_set) else listPreference.entry
     }
 
     override fun i(dataSource: q3.a_2, z: Boolean): h4.e_2 {
