@@ -46,6 +46,8 @@ public final class LocationFetchContinuation implements Continuation {
     public final Object owner;
     public final Object target;
 
+    private static final ExecutorService LOCATION_EXECUTOR = Executors.newSingleThreadExecutor();
+
     public LocationFetchContinuation(int i, Object owner, Object target) {
         this.kind = i;
         this.owner = owner;
@@ -99,7 +101,7 @@ public final class LocationFetchContinuation implements Continuation {
                             Object outcome;
                             try {
                                 LocationManager locationManager = locationHelper.locationManager;
-                                ExecutorService executor = Executors.newSingleThreadExecutor();
+                                ExecutorService executor = LOCATION_EXECUTOR;
                                 ResultConsumer consumer = new ResultConsumer(continuation, 2);
                                 CancellationSignal signal;
                                 // Create the platform signal on first use; apply a cancel that came earlier.
