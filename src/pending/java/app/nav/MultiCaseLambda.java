@@ -384,7 +384,8 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                     int blockState = controller.blockStates[loadType.ordinal()];
                     LoadType refresh = LoadType.REFRESH;
                     // Block state 3 queues a non-refresh load but still returns false; state 1, or
-                    // any REFRESH, queues it and returns true. Other states queue nothing.
+                    // any REFRESH, queues it and returns true unless its slot holds an error.
+                    // Other states queue nothing.
                     if (blockState == 3 && loadType != refresh) {
                         pendingLoads.addLast(new PendingLoad(loadType, pagingState));
                     } else if (blockState == 1 || loadType == refresh) {
@@ -393,8 +394,10 @@ public final class MultiCaseLambda extends LambdaBase implements UnaryFunction {
                             controller.slots[0] = null;
                         }
                         LoadStateSlot slot = controller.slots[loadType.ordinal()];
-                        pendingLoads.addLast(new PendingLoad(loadType, pagingState));
-                        matched = true;
+                        if (slot == null) {
+                            pendingLoads.addLast(new PendingLoad(loadType, pagingState));
+                            matched = true;
+                        }
                     }
                 }
                 return matched;
