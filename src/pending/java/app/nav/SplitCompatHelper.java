@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.AssetManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Path;
 import android.os.Build;
 import android.util.Log;
@@ -781,14 +782,20 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
             throw new zzbl(String.format("Failed to invoke default constructor on class %s",
                     AssetManager.class.getName()), e);
         }
+        XmlResourceParser openedParser = null;
         int parseCode = files.length - 1;
+        try {
         while (parseCode >= 0) {
             ManifestParser manifestParser = (ManifestParser) this.quaternary;
             File file = files[parseCode];
             // The shared ManifestParser's parser is replaced for each file, so after the loop it
-            // points at the first file's manifest.
-            manifestParser.parser = assetManager.openXmlResourceParser(
+            // points at the first file's manifest, which is closed by then.
+            if (openedParser != null) {
+                openedParser.close();
+            }
+            openedParser = assetManager.openXmlResourceParser(
                     SplitAssetLoader.addAssetPath(assetManager, file), "AndroidManifest.xml");
+            manifestParser.parser = openedParser;
             ManifestParser loadedParser = (ManifestParser) this.quaternary;
             if ((XmlPullParser) loadedParser.parser == null) {
                 throw new XmlPullParserException("Manifest file needs to be loaded before parsing.");
@@ -838,6 +845,12 @@ public final class SplitCompatHelper implements FieldTransformVisitor, PatternRe
                 throw new XmlPullParserException("Couldn't find manifest entry at top-level.");
             }
             parseCode--;
+        }
+        } finally {
+            if (openedParser != null) {
+                openedParser.close();
+            }
+            assetManager.close();
         }
         return true;
     }
