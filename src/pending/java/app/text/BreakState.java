@@ -202,6 +202,8 @@ public final class BreakState
                 if (engine != null) {
                     m2_2 h2 = this.iterator;
                     count += engine.a(h2.d, end, this.positions, h2.H);
+                } else {
+                    util.AddressMapper.nextCodePoint(this.iterator.d);
                 }
                 c = util.AddressMapper.currentCodePoint(this.iterator.d);
                 value = this.iterator.e.d.l(c);
