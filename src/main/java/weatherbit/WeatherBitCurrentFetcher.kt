@@ -18,6 +18,7 @@ import okhttp3.Request.Builder as e0_2
 import okhttp3.Response as i0_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.ibm.icu.util.ULocale as LocaleHelper
 import app.locale.Locales
@@ -146,6 +147,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
 
             weatherData = t2_2.w(currentData, forecastData, forecastHourlyData)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Network errors become NETWORKERROR, and WeatherExceptions pass through. Any other
             // exception leaves exception null.
             exception = if (e is IOException) {

@@ -11,6 +11,7 @@ import okhttp3.Response as i0_2
 import okhttp3.CacheControl.Builder as i_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import types.ProviderHelper
 
@@ -58,6 +59,7 @@ internal class WeatherBitKeyValidator(private val apiKey: String?, private val c
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // An exception that is neither IOException nor WeatherException leaves exception null
             // and yields false.
             exception = if (e is IOException) {

@@ -13,6 +13,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import location.Location2
@@ -67,6 +68,7 @@ internal suspend fun BaseWeatherProvider.fetchOrThrow(location: Location2, fetch
         try {
             weather = fetch()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             exception = if (e is IOException) WeatherException(ErrorCode.NETWORKERROR, e) else e as? WeatherException
             ColorMathUtils.logThrowableWithMessage(Log.ERROR, e, "${javaClass.simpleName}: error getting weather data")
         }

@@ -8,6 +8,7 @@ import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.CacheControl
 import okhttp3.Request
@@ -59,6 +60,7 @@ class ApiKeyValidator(private val apiKey: String?,
 				exc = WeatherException(ErrorCode.INVALIDAPIKEY)
 			}
 		} catch (e: Exception) {
+			if (e is CancellationException) throw e
 			// Other exception types are dropped and the method returns false.
 			if (e is IOException) exc = WeatherException(ErrorCode.NETWORKERROR, e) else if (e is WeatherException) exc = e
 		} finally {

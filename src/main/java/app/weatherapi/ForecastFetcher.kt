@@ -21,6 +21,7 @@ import com.torraria.weather_api.weatherapi.weather.ForecastResponse
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 import okhttp3.Response
@@ -85,6 +86,7 @@ class ForecastFetcher(private val repository: WeatherRepository,
 				weatherData = ApkSignatureVerifier.toWeatherData(requireNotNull(weatherJson))
 			}
 		} catch (e: Exception) {
+			if (e is CancellationException) throw e
 			// WeatherException is kept as is, and IOException is wrapped as NETWORKERROR.
 			exc = if (e is IOException) WeatherException(ErrorCode.NETWORKERROR, e) else e as? WeatherException
 			ColorMathUtils.log(6, e, "WeatherApiProvider: error getting weather data")

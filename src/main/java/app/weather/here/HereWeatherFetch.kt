@@ -17,6 +17,7 @@ import i7.AuthHolder
 import okhttp3.internal.closeQuietly
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lf.Coroutines
 import errors.ErrorCode
@@ -112,6 +113,7 @@ internal class HereWeatherFetch(
                 )
             }
         } catch (err: Exception) {
+            if (err is CancellationException) throw err
             weatherData = null
             exception = if (err is IOException) {
                 WeatherException(ErrorCode.NETWORKERROR, err)

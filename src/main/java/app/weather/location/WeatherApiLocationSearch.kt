@@ -24,6 +24,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 suspend fun WeatherApiLocationSearch(
@@ -89,6 +90,7 @@ suspend fun WeatherApiLocationSearch(
         }
         inputStream.closeQuietly()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Only IOException, wrapped as a network error, and WeatherException are rethrown; other
         // exceptions are logged and give no results.
         var errorToThrow: WeatherException? = null
