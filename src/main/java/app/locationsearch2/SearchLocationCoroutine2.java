@@ -62,7 +62,7 @@ public final class SearchLocationCoroutine2 extends SuspendLambda implements Fun
         if (str3 == null || StringsKt.isBlank(str3)) {
             parsed = null;
         } else {
-            // A failed parse is logged; whatever was read before the failure is kept.
+            // A failed parse is logged and nothing is kept.
             Object readLocation = null;
             try {
                 Buffer buffer = new Buffer();
@@ -81,6 +81,7 @@ public final class SearchLocationCoroutine2 extends SuspendLambda implements Fun
                 CloseableKt.closeFinally(reader, null);
             } catch (Exception e) {
                 ColorMathUtils.logThrowable(6, e);
+                readLocation = null;
             }
             parsed = (JsonReadable) readLocation;
         }
