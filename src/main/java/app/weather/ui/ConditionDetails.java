@@ -16,7 +16,6 @@ import com.torraria.shared_resources.weatherdata.model.HourlyForecast;
 import com.torraria.shared_resources.weatherdata.model.UvIndex;
 import com.torraria.shared_resources.weatherdata.model.ForecastDetails;
 
-import java.util.Objects;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -109,9 +108,9 @@ public final class ConditionDetails extends BaseWeatherItem {
         // Every detail row needs details. valuesByKey is keyed by ChartValue, so each kind appears
         // at most once.
         if (weatherCondition.getDetails() != null) {
-            // Shown only when a Fahrenheit value exists and differs from the Celsius one.
-            if (weatherCondition.getDetails().getFeelsLikeF() != null && !Objects.equals(
-                    weatherCondition.getDetails().getFeelsLikeF(), weatherCondition.getDetails().getFeelsLikeC())) {
+            // Shown only when both the Fahrenheit and Celsius values exist.
+            if (weatherCondition.getDetails().getFeelsLikeF() != null
+                    && weatherCondition.getDetails().getFeelsLikeC() != null) {
                 ForecastDetails value = weatherCondition.getDetails();
                 int temperature = Math.round(fahrenheit ? value.getFeelsLikeF() : value.getFeelsLikeC());
                 valuesByKey.put(
@@ -209,8 +208,8 @@ public final class ConditionDetails extends BaseWeatherItem {
                 );
             }
 
-            if (weatherCondition.getDetails().getDewPointF() != null && !Objects.equals(
-                    weatherCondition.getDetails().getDewPointF(), weatherCondition.getDetails().getDewPointC())) {
+            if (weatherCondition.getDetails().getDewPointF() != null
+                    && weatherCondition.getDetails().getDewPointC() != null) {
                 int dewpoint = Math.round(fahrenheit ? weatherCondition.getDetails().getDewPointF() : weatherCondition.getDetails().getDewPointC());
                 valuesByKey.put(
                         ChartValue.DEWPOINT,
