@@ -48,7 +48,7 @@ class WeatherApiProvider : BaseWeatherProvider() {
         "mr", "pl", "pt", "pa", "ro", "ru", "sr", "si", "sk", "es", "sv", "ta", "te", "tr", "uk", "ur",
         "vi", "zu" -> codeEN
         "zh" -> when (codeLocal) {
-            "zh-Hant", "zh-TW", "zh-HK", "zh-MO" -> "zh_tw"
+            "zh-Hant", "zh-TW", "zh-HK", "zh-MO", "zh-Hant-TW", "zh-Hant-HK", "zh-Hant-MO" -> "zh_tw"
             else -> "zh"
         }
         else -> "en"

@@ -43,7 +43,7 @@ class WeatherbitProvider : BaseWeatherProvider() {
         "uk" -> codeEN
         "no" -> "nb"
         "zh" -> when (codeLocal) {
-            "zh-Hant", "zh-TW", "zh-HK", "zh-MO" -> "zh-tw"
+            "zh-Hant", "zh-TW", "zh-HK", "zh-MO", "zh-Hant-TW", "zh-Hant-HK", "zh-Hant-MO" -> "zh-tw"
             else -> "zh"
         }
         else -> "en"

@@ -66,7 +66,7 @@ class OpenWeatherProvider : BaseWeatherProvider() {
             "pt" -> if (language == "pt-BR") "pt_br" else "pt"
             "sq" -> "al"
             "zh" -> when (language) {
-                "zh-Hant", "zh-TW", "zh-HK", "zh-MO" -> "zh_tw"
+                "zh-Hant", "zh-TW", "zh-HK", "zh-MO", "zh-Hant-TW", "zh-Hant-HK", "zh-Hant-MO" -> "zh_tw"
                 else -> "zh_cn"
             }
             else -> "en"
