@@ -12,6 +12,9 @@ import consumers.ResultConsumer
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CancellableContinuation
 
+/** One thread delivers every platform location fix, instead of a new thread per request. */
+private val locationExecutor = Executors.newSingleThreadExecutor()
+
 /**
  * Starts a fresh location fix for LocationHelper.fetchCurrentLocation once it is known whether
  * Play services answer (the task's Boolean): the fused client (balanced power) if they do, else
@@ -47,7 +50,7 @@ class CurrentLocationRequest(
         }
         try {
             LocationManagerCompat.getCurrentLocation(
-                helper.locationManager, provider, signal, Executors.newSingleThreadExecutor(),
+                helper.locationManager, provider, signal, locationExecutor,
                 ResultConsumer(continuation, 2),
             )
         } catch (e: Throwable) {
