@@ -1,6 +1,6 @@
 package forecast
 
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.CacheControl.Builder as CacheControlBuilder
@@ -25,7 +25,7 @@ class TimelineFetcher(private val apiKey: String?, private val owner: WeatherRep
         // A null or blank key fails here, outside the try, so no request is ever made for it.
         if (apiKey.isNullOrBlank())
             throw WeatherException(ErrorCode.INVALIDAPIKEY)
-        val client = d_2.q().b()
+        val client = GlideHolder.q().b()
         var exception: WeatherException? = null
         var response: HttpResponse? = null
         var result = false

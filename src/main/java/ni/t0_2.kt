@@ -1,7 +1,7 @@
 package ni
 
-import kotlin.reflect.jvm.internal.impl.util.ArrayMapImpl as c_2
-import kotlin.reflect.jvm.internal.impl.util.OneElementArrayMap as w_2
+import kotlin.reflect.jvm.internal.impl.util.ArrayMapImpl
+import kotlin.reflect.jvm.internal.impl.util.OneElementArrayMap
 
 class t0_2(list: List<q0_2>) : d_2<q0_2, q0_2>() {
     init {
@@ -12,15 +12,15 @@ class t0_2(list: List<q0_2>) : d_2<q0_2, q0_2>() {
 
             // Grow the backing map from empty to a single entry to a full map.
             when (a.e()) {
-                0 -> a = w_2(element, index)
+                0 -> a = OneElementArrayMap(element, index)
                 1 -> {
-                    val single = a as w_2
+                    val single = a as OneElementArrayMap
                     // A repeated index replaces the single entry instead of creating a map.
                     if (single.b == index) {
-                        a = w_2(element, index)
+                        a = OneElementArrayMap(element, index)
                     } else {
                         // Copy the existing single entry in before adding the second one.
-                        val map = c_2<q0_2>()
+                        val map = ArrayMapImpl<q0_2>()
                         a = map
                         map.h(single.b, single.a)
                         a.h(index, element)

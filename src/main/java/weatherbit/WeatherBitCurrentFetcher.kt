@@ -6,7 +6,10 @@ import cache.CacheTimeout
 import callbacks.OkHttpCallback
 import okhttp3.internal.closeQuietly
 import com.bumptech.glide.c_2
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
+import okhttp3.Request.Builder
+import okhttp3.Response
+import weatherbit.WeatherbitMapper
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.weatherbit.CurrentResponse
@@ -14,8 +17,6 @@ import com.torraria.weather_api.weatherbit.ForecastResponse
 import com.torraria.weather_api.weatherbit.HourlyResponse
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode
-import okhttp3.Request.Builder as e0_2
-import okhttp3.Response as i0_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
@@ -23,7 +24,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import com.ibm.icu.util.ULocale as LocaleHelper
 import app.locale.Locales
 import location.Location2
-import weatherbit.WeatherbitMapper as t2_2
 import streams.Coroutines
 import types.ProviderHelper
 
@@ -39,9 +39,9 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
             appContext.settings().apiKeyFor("weatherbitio")
         } else null
 
-        val client = d_2.q().b()
-        var currentRes: i0_2? = null
-        var dailyRes: i0_2? = null
+        val client = GlideHolder.q().b()
+        var currentRes: Response? = null
+        var dailyRes: Response? = null
         var weatherData: WeatherData? = null
         var exception: WeatherException? = null
 
@@ -55,7 +55,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
                 }
             } ?: throw WeatherException(ErrorCode.INVALIDAPIKEY)
 
-            val currentReq = e0_2().let {
+            val currentReq = Builder().let {
                 // Current conditions use a cache timeout in minutes, while the daily and hourly
                 // forecasts use hours.
                 CacheTimeout.applyCache(it, TimeUnit.MINUTES)
@@ -69,7 +69,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
                 )
                 it
             }.build()
-            val dailyReq = e0_2().let {
+            val dailyReq = Builder().let {
                 CacheTimeout.applyCache(it, TimeUnit.HOURS)
                 it.url(
                     java.lang.String.format(
@@ -79,7 +79,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
                 )
                 it
             }.build()
-            val hourlyReq = e0_2().let {
+            val hourlyReq = Builder().let {
                 CacheTimeout.applyCache(it, TimeUnit.HOURS)
                 it.url(
                     java.lang.String.format(
@@ -93,7 +93,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
             val currentCall = client.newCall(currentReq)
             // The daily request is only sent after the current response has come back and passed
             // checkResponse, so the two calls never overlap.
-            currentRes = suspendCancellableCoroutine<i0_2> { continuation ->
+            currentRes = suspendCancellableCoroutine<Response> { continuation ->
                 val callback = OkHttpCallback(currentCall, continuation)
                 FirebasePerfOkHttpClient.enqueue(currentCall, callback)
                 // Cancelling the waiting coroutine is passed to the same callback that holds the
@@ -103,7 +103,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
             ProviderHelper.checkResponse(appContext, currentRes)
 
             val dailyCall = client.newCall(dailyReq)
-            dailyRes = suspendCancellableCoroutine<i0_2> { continuation ->
+            dailyRes = suspendCancellableCoroutine<Response> { continuation ->
                 val callback = OkHttpCallback(dailyCall, continuation)
                 FirebasePerfOkHttpClient.enqueue(dailyCall, callback)
                 continuation.invokeOnCancellation(callback)
@@ -130,7 +130,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
             // then stays null.
             runCatching {
                 val hourlyCall = client.newCall(hourlyReq)
-                val hourlyRes = suspendCancellableCoroutine<i0_2> { continuation ->
+                val hourlyRes = suspendCancellableCoroutine<Response> { continuation ->
                     val callback = OkHttpCallback(hourlyCall, continuation)
                     FirebasePerfOkHttpClient.enqueue(hourlyCall, callback)
                     continuation.invokeOnCancellation(callback)
@@ -145,7 +145,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
                 }
             }
 
-            weatherData = t2_2.w(currentData, forecastData, forecastHourlyData)
+            weatherData = WeatherbitMapper.w(currentData, forecastData, forecastHourlyData)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             // Network errors become NETWORKERROR, and WeatherExceptions pass through. Any other

@@ -2,13 +2,13 @@ package weatherbit
 
 import callbacks.OkHttpCallback
 import okhttp3.internal.closeQuietly
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.CacheControl
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode
-import okhttp3.Request.Builder as e0_2
-import okhttp3.Response as i0_2
-import okhttp3.CacheControl.Builder as i_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
@@ -25,15 +25,15 @@ internal class WeatherBitKeyValidator(private val apiKey: String?, private val c
             }
         } ?: throw WeatherException(ErrorCode.INVALIDAPIKEY)
 
-        val client = d_2.q().b()
-        var response: i0_2? = null
+        val client = GlideHolder.q().b()
+        var response: Response? = null
         var isValid = false
         var exception: WeatherException? = null
 
         try {
             ProviderHelper.beforeRequest(context)
-            val call = client.newCall(e0_2().let {
-                it.cacheControl(i_2().let { cacheBuilder ->
+            val call = client.newCall(Request.Builder().let {
+                it.cacheControl(CacheControl.Builder().let { cacheBuilder ->
                     cacheBuilder.maxAge(1, TimeUnit.DAYS)
                     cacheBuilder.build()
                 })
@@ -42,7 +42,7 @@ internal class WeatherBitKeyValidator(private val apiKey: String?, private val c
                 it.url(java.lang.String.format("https://api.weatherbit.io/v2.0/current?key=%s", apiKey))
                 it
             }.build())
-            suspendCancellableCoroutine<i0_2> { continuation ->
+            suspendCancellableCoroutine<Response> { continuation ->
                 val callback = OkHttpCallback(call, continuation)
                 FirebasePerfOkHttpClient.enqueue(call, callback)
                 continuation.invokeOnCancellation(callback)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import androidx.work.Logger as t_2
+import androidx.work.Logger
 import androidx.work.impl.utils.taskexecutor.TaskExecutor as Constraints
 
 /**
@@ -24,7 +24,7 @@ class NetworkStateReceiver(context: Context, provider: Constraints) : WeatherDet
 
     override fun onReceive(intent: Intent) {
         if (intent.action == ConnectivityManager.CONNECTIVITY_ACTION) {
-            t_2.get().debug(ChartContainer.TAG, "Network broadcast received")
+            Logger.get().debug(ChartContainer.TAG, "Network broadcast received")
             // State is re-read from the manager, not taken from the intent extras.
             dispatch(connectivityManager.networkState)
         }

@@ -1,6 +1,6 @@
 package app.layout
 
-import androidx.window.layout.WindowLayoutInfo as k0_2
+import androidx.window.layout.WindowLayoutInfo
 
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +24,7 @@ class FlowOperator(
         when (this.bgTaskRunner) {
             0 -> {
                 // Passes on the first folding feature of the layout, if there is one
-                val activity = value as k0_2
+                val activity = value as WindowLayoutInfo
                 val windows = activity.displayFeatures as Iterable<*>
                 val ret = windows.firstOrNull { 
                     it is androidx.window.layout.FoldingFeature

@@ -2,8 +2,7 @@ package app.layout
 
 import android.app.Activity
 
-import androidx.window.layout.WindowInfoTracker as i0_2
-import androidx.window.layout.WindowInfoTracker as j0_2
+import androidx.window.layout.WindowInfoTracker
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 
@@ -16,8 +15,8 @@ class WindowLayoutCollector(
 ) {
 
     suspend fun collectWindowLayout() {
-        // Throws ClassCastException if the holder's tracker is not a j0_2.
-        val tracker = holder.tracker as j0_2
+        // Throws ClassCastException if the holder's tracker is not a WindowInfoTracker.
+        val tracker = holder.tracker as WindowInfoTracker
         // Window layout updates of the activity as a flow
         val windowFlow = tracker.windowLayoutInfo(activity)
 

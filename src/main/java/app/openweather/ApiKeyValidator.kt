@@ -1,6 +1,6 @@
 package app.openweather
 
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.Call as HttpCall
@@ -27,7 +27,7 @@ internal class ApiKeyValidator(
             throw WeatherException(ErrorCode.INVALIDAPIKEY)
         }
 
-        val client = d_2.q().b()
+        val client = GlideHolder.q().b()
         var response: HttpResponse? = null
         var weatherException: WeatherException? = null
         var isValid = false

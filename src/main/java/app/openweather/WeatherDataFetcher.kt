@@ -2,7 +2,7 @@ package app.openweather
 
 import cache.CacheTimeout
 import com.bumptech.glide.c_2
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.openweather.weather.CurrentRootobject
@@ -46,7 +46,7 @@ internal class WeatherDataFetcher(
         // This is null when the repository has no keys, and the blank check inside the try then
         // reports INVALIDAPIKEY.
         val apiKey = if (provider.getWeatherRepository().hasApiKeys()) provider.getWeatherRepository().getApiKey("openweather") else null
-        val client = d_2.q().b()
+        val client = GlideHolder.q().b()
         var response: HttpResponse? = null
         var response2: HttpResponse? = null
         var weatherException: WeatherException? = null

@@ -3,8 +3,8 @@ package app.search
 import android.util.Log
 import com.torraria.forecast.R
 import geocoding.GeocoderHolder
-import com.squareup.moshi.JsonWriter.of as r_2
-import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.JsonWriter
+import okio.Buffer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -13,7 +13,6 @@ import location.LocationResult
 import provider.ProviderResolvers
 import runtime.RuntimeHelper
 import prefs.AppPreferences
-import okio.Buffer as g_2
 
 /**
  * Completes a chosen search result and publishes it as Known if a saved location has the same key,
@@ -77,8 +76,8 @@ internal suspend fun LocationSearchViewModel.loadLocation(location: LocationResu
 
     if (!analytics.isLocationSupported(updatedLocation)) {
         val loggedLocation = updatedLocation.toLocation()
-        val buffer = g_2()
-        val writer: s_2 = r_2(buffer)
+        val buffer = Buffer()
+        val writer: JsonWriter = JsonWriter.of(buffer)
         writer.serializeNulls = true
         val written = try {
             loggedLocation.writeJson(writer)

@@ -3,8 +3,8 @@ package app.search
 import android.util.Log
 import com.torraria.forecast.R
 import com.torraria.shared_resources.weatherdata.model.LocationType as LocationSource
-import com.squareup.moshi.JsonWriter.of as r_2
-import com.squareup.moshi.JsonWriter as s_2
+import com.squareup.moshi.JsonWriter
+import okio.Buffer
 import kotlinx.coroutines.flow.update
 import app.location2.LocationChanged
 import app.location2.LocationError
@@ -16,7 +16,6 @@ import location.LocationResult
 import provider.ProviderResolvers
 import runtime.RuntimeHelper
 import prefs.AppPreferences
-import okio.Buffer as g_2
 
 /**
  * Resolves the device location and publishes it as currentLocation. Every exit clears isLoading,
@@ -66,8 +65,8 @@ internal suspend fun LocationSearchViewModel.lookUpLocation(): Unit {
 
     if (!analytics.isLocationSupported(location)) {
         val loggedLocation = location.toLocationWithSource(LocationSource.GPS)
-        val buffer = g_2()
-        val writer: s_2 = r_2(buffer)
+        val buffer = Buffer()
+        val writer: JsonWriter = JsonWriter.of(buffer)
         writer.serializeNulls = true
         // If serialising fails, the error is logged and the warning is still written with a null
         // location.

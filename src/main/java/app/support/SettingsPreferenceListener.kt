@@ -7,7 +7,11 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
-import app.snackbar.Snackbar as b0_2
+import app.snackbar.Snackbar
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.Preference.OnPreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener
 import androidx.preference.Preference
 import com.torraria.forecast.R
 import com.torraria.forecast.notifications.DailyWeatherNotificationWorker
@@ -16,8 +20,6 @@ import com.torraria.forecast.services.UpdaterTimerService
 import com.torraria.forecast.services.WeatherUpdaterWorker
 import com.torraria.forecast.services.WidgetUpdaterWorker
 import prefs.AppPreferences as SettingsModule
-import androidx.core.content.ContextCompat as i_2
-import androidx.appcompat.app.AppCompatDelegate as w_2
 import java.io.Serializable
 import pg.f0_2
 import app.premium.PremiumGate as PremiumManager
@@ -25,8 +27,6 @@ import app.session.LocationFetcher as SettingsManager
 import app.analytics.AnalyticsUtils
 import analytics.ThemeChangeListener
 import app.analytics.ThemeMode
-import androidx.preference.Preference.OnPreferenceChangeListener as m_2
-import androidx.preference.Preference.OnPreferenceClickListener as n_2
 import geocoding.GeocoderHolder as WeatherModule
 import weatherprovider.WeatherProviderService
 import kotlin.text.isBlank
@@ -38,7 +38,7 @@ import kotlin.text.isBlank
 class SettingsPreferenceListener(
     val fragment: SettingsFragment,
     val kind: Int,
-) : n_2, m_2 {
+) : OnPreferenceClickListener, OnPreferenceChangeListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (kind) {
@@ -46,7 +46,7 @@ class SettingsPreferenceListener(
                 PremiumManager.getInstance()
                 val view: View = fragment.binding.coordinatorLayout
                 fragment.showSnackbar(
-                    b0_2.d(view.context, R.string.message_premium_required, 1), null
+                    Snackbar.d(view.context, R.string.message_premium_required, 1), null
                 )
             }
             1 -> {
@@ -175,7 +175,7 @@ class SettingsPreferenceListener(
                 // service alarm and cancels the worker alarms and the daily notification, while
                 // disabling does the reverse.
                 if (isWeatherServiceEnabled) {
-                    i_2.startForegroundService(
+                    ContextCompat.startForegroundService(
                         context,
                         Intent(context, UpdaterTimerService::class.java).setAction("SimpleWeather.Droid.action.UPDATE_ALARM")
                     )
@@ -185,7 +185,7 @@ class SettingsPreferenceListener(
 
                     DailyWeatherNotificationWorker.cancelWork(context)
                 } else {
-                    i_2.startForegroundService(
+                    ContextCompat.startForegroundService(
                         context,
                         Intent(context, UpdaterTimerService::class.java).setAction("SimpleWeather.Droid.action.CANCEL_ALARM")
                     )
@@ -224,31 +224,31 @@ class SettingsPreferenceListener(
                         // Follow-system night mode needs Android 10 (API 29); older versions use
                         // auto-battery instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            w_2.setDefaultNightMode(-1)
+                            AppCompatDelegate.setDefaultNightMode(-1)
                         } else {
-                            w_2.setDefaultNightMode(3)
+                            AppCompatDelegate.setDefaultNightMode(3)
                         }
                     }
                     "1" -> {
                         mode = ThemeMode.DARK
-                        w_2.setDefaultNightMode(2)
+                        AppCompatDelegate.setDefaultNightMode(2)
                     }
                     "2" -> {
                         // Dark and AMOLED both set night mode 2; only the ThemeMode passed to
                         // listeners differs.
                         mode = ThemeMode.AMOLED_DARK
-                        w_2.setDefaultNightMode(2)
+                        AppCompatDelegate.setDefaultNightMode(2)
                     }
                     "3" -> {
                         mode = ThemeMode.LIGHT
-                        w_2.setDefaultNightMode(1)
+                        AppCompatDelegate.setDefaultNightMode(1)
                     }
                     else -> {
                         mode = ThemeMode.FOLLOW_SYSTEM
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            w_2.setDefaultNightMode(-1)
+                            AppCompatDelegate.setDefaultNightMode(-1)
                         } else {
-                            w_2.setDefaultNightMode(3)
+                            AppCompatDelegate.setDefaultNightMode(3)
                         }
                     }
                 }

@@ -4,9 +4,8 @@ import android.util.Log
 import location.Location2 as LocationImpl
 import app.util.ColorMathUtils as Logger
 import prefs.AppPreferences
-import com.squareup.moshi.JsonWriter.of as r_2
-import com.squareup.moshi.JsonWriter as s_2
-import okio.Buffer as g_2
+import com.squareup.moshi.JsonWriter
+import okio.Buffer
 
 /**
  * Logs the location and crash report at WARN, then a warning with an exception. If writing either
@@ -17,8 +16,8 @@ internal suspend fun logLocation(viewModel: LocationImpl?) {
         Log.WARN,
         message = "Location: %s",
         if (viewModel != null) {
-            val ss = g_2()
-            val writer: s_2 = r_2(ss)
+            val ss = Buffer()
+            val writer: JsonWriter = JsonWriter.of(ss)
             writer.serializeNulls = true
             try {
                 viewModel.writeJson(writer)
@@ -33,8 +32,8 @@ internal suspend fun logLocation(viewModel: LocationImpl?) {
         Log.WARN,
         message = "Home: %s",
         AppPreferences.fetcher().fetchCrashReport()?.let {
-            val ss = g_2()
-            val writer: s_2 = r_2(ss)
+            val ss = Buffer()
+            val writer: JsonWriter = JsonWriter.of(ss)
             writer.serializeNulls = true
             try {
                 it.handleSession(writer)

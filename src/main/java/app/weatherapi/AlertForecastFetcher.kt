@@ -9,7 +9,7 @@ import app.network.RequestCaching
 import com.ibm.icu.util.ULocale as PlatformXmlUtils
 import types.ProviderHelper
 import app.transport.OkHttpCallback
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.weather_api.weatherapi.weather.ForecastResponse
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ class AlertForecastFetcher(private val repository: WeatherRepository,
 		// in the URL.
 		val key = if (repository.apiKeys().isEnabled()) repository.apiKeys().getKey("weatherapi") else null
 
-		val client = d_2.q().b()
+		val client = GlideHolder.q().b()
 
 		var response: Response? = null
 		var result: Any? = null

@@ -3,7 +3,7 @@ package app.weatherapi
 import errors.ErrorCode
 import types.ProviderHelper
 import app.transport.OkHttpCallback
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
@@ -27,7 +27,7 @@ class ApiKeyValidator(private val apiKey: String?,
 			throw WeatherException(ErrorCode.INVALIDAPIKEY)
 		}
 
-		val client = d_2.q().b()
+		val client = GlideHolder.q().b()
 		var response: Response? = null
 		var exc: WeatherException? = null
 		var isApiKeyValid = false

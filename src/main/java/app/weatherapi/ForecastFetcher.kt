@@ -14,7 +14,7 @@ import types.ProviderHelper
 import app.transport.OkHttpCallback
 import app.weather2.BaseWeatherProvider
 import errors.ErrorCode
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.weatherapi.weather.ForecastResponse
@@ -49,7 +49,7 @@ class ForecastFetcher(private val repository: WeatherRepository,
 		// A missing preference gives "", which counts as blank below.
 		val key = preferences.getString(app.session.LocationFetcher.KEY_APIKEY_PREFIX + "weatherapi", "")
 
-		val client = d_2.q().b()
+		val client = GlideHolder.q().b()
 
 		var response: Response? = null
 		var weatherData: WeatherData? = null

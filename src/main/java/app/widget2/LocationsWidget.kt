@@ -24,7 +24,7 @@ import app.widget.WidgetDefaults
 import app.widget.WidgetInfo
 import app.widget.WidgetRenderer
 import app.widget.Widget4x3LocationsSpec
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.forecast.R
 
 class LocationsWidget(context: Context) : BaseWidget(context) {
@@ -126,7 +126,7 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
                     views.setTextViewTextSize(hiId, TypedValue.COMPLEX_UNIT_SP, tempTextSize)
                     views.setTextViewTextSize(loId, TypedValue.COMPLEX_UNIT_SP, tempTextSize)
                     views.setOnClickPendingIntent(locContainerId, locationIntent(loc))
-                    val iconProvider = d_2.q().c()
+                    val iconProvider = GlideHolder.q().c()
                     val tintedResId = iconProvider.tintFor(ui.icon)
                     // The 36 dp icon base is scaled by iconSize, and the same size caps both the
                     // width and the height.

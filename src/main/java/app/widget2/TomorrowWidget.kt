@@ -26,7 +26,7 @@ import app.widget.BackgroundStyle
 import app.widget.Widget4x2TomorrowSpec
 import app.widget.WidgetDefaults
 import app.widget.WidgetInfo
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.forecast.R
 import com.torraria.forecast.R.id as Id
 import java.time.Duration
@@ -113,7 +113,7 @@ class TomorrowWidget(context: Context): BaseWeatherWidget(context, true) {
                 newOptions.get("key_bgcolorcode") as? Int)
                 ?: WidgetDefaults.backgroundColorCode(appWidgetId) else Color.BLACK
 
-        val iconProvider = d_2.q().c()
+        val iconProvider = GlideHolder.q().c()
 
         val iconResId = iconProvider.getIconResource(uiModel.icon)
         // The base is 60dp scaled by the user's icon size, so a scale of 1.5 gives 90dp in pixels.
@@ -440,7 +440,7 @@ class TomorrowWidget(context: Context): BaseWeatherWidget(context, true) {
             views.setTextColor(Id.precipitation_text, defaultTextColor)
 
         // Precipitation icon
-        val iconProvider = d_2.q().c()
+        val iconProvider = GlideHolder.q().c()
         val iconSize = (Checks.dpToPx(context, 24f) * textSize).toInt()
         views.setInt(Id.precipitation_icon, "setMaxWidth", iconSize)
         views.setInt(Id.precipitation_icon, "setMaxHeight", iconSize)

@@ -14,7 +14,7 @@ import app.weather.ui.WeatherUiModel
 import app.widget.Widget4x1GoogleSpec
 import app.widget.WidgetDefaults
 import app.widget.WidgetInfo
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.forecast.R
 import location.Location2
 
@@ -93,7 +93,7 @@ class WeatherWidget4x1(context: Context) : BaseWidgetProvider(context) {
         val rv = RemoteViews(context.packageName, R.layout.app_widget_4x1_google)
 
         run {
-            val iconProvider = d_2.q().c()
+            val iconProvider = GlideHolder.q().c()
             val codeIcon = iconProvider.resourceId(uiModel.icon)
             // Shadows the option value. The 36dp base is scaled by it, so 1.5 gives a 54dp limit.
             val iconSize = Checks.dp(context, 36f) * iconSize

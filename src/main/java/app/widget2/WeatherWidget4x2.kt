@@ -21,7 +21,7 @@ import app.widget.WidgetDefaults
 import app.widget.WidgetInfo
 import app.widget.WidgetRenderer
 import app.widget.Widget4x2Spec
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.forecast.R
 
 class WeatherWidget4x2(context: Context) : BaseWeatherWidget(context, true) {
@@ -83,7 +83,7 @@ class WeatherWidget4x2(context: Context) : BaseWeatherWidget(context, true) {
             (options.get("key_txtcolorcode") as? Int
                 ?: WidgetDefaults.defaultTextColorCode(appWidgetId))
             else Color.WHITE
-        val provider = d_2.q().c()
+        val provider = GlideHolder.q().c()
         val drawable = provider.getIconResId(weather.icon)
         // Icon edge is 60dp in pixels times the user multiplier. At density 3 with a multiplier of
         // 1.0, that is 180px.

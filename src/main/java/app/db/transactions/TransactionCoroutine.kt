@@ -6,17 +6,17 @@ import androidx.room.paging.util.queryItemCount
 import android.database.Cursor
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
-import app.database.QueryPagingSource as p_2
+import app.database.QueryPagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import app.paging.RowConverterFunction
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import androidx.room.RoomDatabase
-import androidx.paging.PagingSource.LoadParams as s3_2
-import androidx.paging.PagingSource.LoadResult as v3_2
-import app.paging.RowConverterFunction as y2_2
 
-suspend fun p_2.runTransaction(block: s3_2<Int>): v3_2<Int, Any> {
+suspend fun QueryPagingSource.runTransaction(block: LoadParams<Int>): LoadResult<Int, Any> {
     val observer = this.observer
     val db: RoomDatabase = database
     // Register the invalidation observer only once.
@@ -30,13 +30,13 @@ suspend fun p_2.runTransaction(block: s3_2<Int>): v3_2<Int, Any> {
             val count = queryItemCount(query, db)
             lastIndex.set(count)
             @Suppress("UNCHECKED_CAST")
-            queryDatabase(block, query, db, count, null, y2_2(this, 2) as (Cursor) -> List<Any>)
+            queryDatabase(block, query, db, count, null, RowConverterFunction(this, 2) as (Cursor) -> List<Any>)
         }
     }
 
     // Later loads reuse the stored item count and skip the transaction wrapper.
     @Suppress("UNCHECKED_CAST")
-    val page = queryDatabase(block, query, db, itemCount, null, y2_2(this, 2) as (Cursor) -> List<Any>)
+    val page = queryDatabase(block, query, db, itemCount, null, RowConverterFunction(this, 2) as (Cursor) -> List<Any>)
     db.invalidationTracker.refreshVersionsSync()
     return page
 }

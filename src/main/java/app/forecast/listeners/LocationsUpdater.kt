@@ -1,6 +1,6 @@
 package app.forecast.listeners
 
-import app.snackbar.Snackbar as b0_2
+import app.snackbar.Snackbar
 import com.torraria.forecast.R
 import com.torraria.forecast.main.LocationsFragment
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class LocationsUpdater(val fragment: LocationsFragment, val kind:Int ): FlowColl
                     {
                         f.context?.let {
 
-                            val sb = b0_2.d(it, exception.message, 1 )
+                            val sb = Snackbar.d(it, exception.message, 1 )
                             f.showMessage(sb)
                         }
                     }
@@ -53,14 +53,14 @@ class LocationsUpdater(val fragment: LocationsFragment, val kind:Int ): FlowColl
                             3 ->
                             {
                                 // -- these errors offer a retry action
-                                val sb = b0_2.e(f.snackbarAnchor().context, weatherError.message, 2)
+                                val sb = Snackbar.e(f.snackbarAnchor().context, weatherError.message, 2)
                                 sb.g( R.string.action_retry, LocationsActionListener( f, 1 ) )
                                 f.showMessage(sb)
 
                             }
                             else ->
                             {
-                                val sb = b0_2.e(f.snackbarAnchor().context, weatherError.message, 2)
+                                val sb = Snackbar.e(f.snackbarAnchor().context, weatherError.message, 2)
                                 f.showMessage(sb)
                             }
                         }

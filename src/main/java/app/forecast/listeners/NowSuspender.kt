@@ -1,6 +1,6 @@
 package app.forecast.listeners
 
-import app.flow.KindFlowCollector as o_2
+import app.flow.KindFlowCollector
 import com.torraria.forecast.main.WeatherNowFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,6 +11,6 @@ class NowSuspender(private val fragment: WeatherNowFragment ): suspend (Coroutin
         val viewModel = fragment.viewModel
 
         // Plain collect handles each event in turn and skips none in favour of newer ones.
-        viewModel.events.collect( o_2(fragment,6 ) )
+        viewModel.events.collect( KindFlowCollector(fragment,6 ) )
     }
 }

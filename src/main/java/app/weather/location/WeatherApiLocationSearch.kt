@@ -17,7 +17,7 @@ import location.LocationResult
 import app.stream.bodyStream
 import app.locale.Locales
 import com.bumptech.glide.c_2
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.weather_api.weatherapi.location.LocationItem
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -34,7 +34,7 @@ suspend fun WeatherApiLocationSearch(
 ): Collection<LocationResult> {
     val locale = LocaleHelper.forLocale(Locales.defaultLocale())
     val lang = owner.languageParam(locale.language, locale.toLanguageTag())
-    val client = d_2.q().httpClient()
+    val client = GlideHolder.q().httpClient()
     var response: HttpResponse? = null
     var locations: Collection<LocationResult>? = null
 

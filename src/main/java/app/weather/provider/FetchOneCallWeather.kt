@@ -2,25 +2,25 @@ package app.weather.provider
 
 import caching.CacheTimeout
 import com.bumptech.glide.c_2
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
+import okhttp3.Request.Builder
+import okhttp3.Response
+import streams.Coroutines
+import app.weather.provider.OneCallMapper
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.openweather.weather.onecall.Rootobject
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode
 import location.Location2 as Location
-import okhttp3.Request.Builder as e0_2
-import okhttp3.Response as i0_2
 import okhttp3.internal.closeQuietly
 import app.analytics.JsonConverter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import streams.Coroutines as d0_2
 import com.ibm.icu.util.ULocale as LocaleHelper
 import app.locale.Locales
 import app.util.ColorMathUtils as Logger
 import networking.OkHttpCallback
-import app.weather.provider.OneCallMapper as t2_2
 import types.ProviderHelper
 import java.io.IOException
 import java.util.Locale
@@ -47,8 +47,8 @@ suspend fun fetchOneCallWeather(
     }
     val apiKey = if (provider.weatherRepository.hasApiKey()) provider.weatherRepository.getApiKey("openweather") else null
 
-    val client = d_2.q().b()
-    var response: i0_2? = null
+    val client = GlideHolder.q().b()
+    var response: Response? = null
     var weatherData: WeatherData? = null
     var error: WeatherException? = null
     try {
@@ -63,14 +63,14 @@ suspend fun fetchOneCallWeather(
         // Arguments fill the placeholders in order: query, key, language.
         urlString = urlString.format(query, apiKey, languageCode)
 
-        val request = e0_2()
+        val request = Builder()
         CacheTimeout.set(request, TimeUnit.MINUTES)
         request.url(urlString)
 
         val call = client.newCall(request.build())
         // The callback both resumes the continuation and handles cancellation, so cancelling the
         // coroutine reaches the call.
-        response = suspendCancellableCoroutine<i0_2> { continuation ->
+        response = suspendCancellableCoroutine<Response> { continuation ->
             OkHttpCallback(call, continuation).also {
                 FirebasePerfOkHttpClient.enqueue(call, it)
                 continuation.invokeOnCancellation(it)
@@ -78,10 +78,10 @@ suspend fun fetchOneCallWeather(
         }
 
         ProviderHelper.recordResponse(provider, response)
-        val stream = d0_2.k(response)
+        val stream = Coroutines.k(response)
         val rootObject = JsonConverter.fromJson(stream, Rootobject::class.java)
         stream.closeQuietly()
-        weatherData = t2_2.v(requireNotNull(rootObject))
+        weatherData = OneCallMapper.v(requireNotNull(rootObject))
     } catch (e: Exception) {
         if (e is CancellationException) throw e
         // Only IOException and WeatherException are kept. Any other exception is logged and leaves

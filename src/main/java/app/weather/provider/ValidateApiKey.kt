@@ -1,12 +1,12 @@
 package app.weather.provider
 
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.CacheControl
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import errors.ErrorCode
-import okhttp3.Request.Builder as e0_2
-import okhttp3.Response as i0_2
-import okhttp3.CacheControl.Builder as i_2
 import okhttp3.internal.closeQuietly
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -29,13 +29,13 @@ suspend fun validateApiKey(apiKey: String?, provider: OpenWeatherProvider): Bool
         throw error
     }
 
-    val client = d_2.q().b()
-    var response: i0_2? = null
+    val client = GlideHolder.q().b()
+    var response: Response? = null
     try {
         ProviderHelper.prepare(provider)
 
-        val request = e0_2()
-        val cacheBuilder = i_2()
+        val request = Request.Builder()
+        val cacheBuilder = CacheControl.Builder()
         cacheBuilder.maxAge(1, TimeUnit.DAYS)
         request.cacheControl(cacheBuilder.build())
 
@@ -43,7 +43,7 @@ suspend fun validateApiKey(apiKey: String?, provider: OpenWeatherProvider): Bool
         request.url(urlString)
 
         val call = client.newCall(request.build())
-        response = suspendCancellableCoroutine<i0_2> { continuation ->
+        response = suspendCancellableCoroutine<Response> { continuation ->
             OkHttpCallback(call, continuation).also {
                 FirebasePerfOkHttpClient.enqueue(call, it)
                 continuation.invokeOnCancellation(it)

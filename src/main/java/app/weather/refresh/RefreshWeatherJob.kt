@@ -1,10 +1,10 @@
 package app.weather.refresh
 
-import androidx.lifecycle.LiveData as l0_2
+import androidx.lifecycle.LiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun refreshWeatherJob(liveData: l0_2<*>): Any? {
+suspend fun refreshWeatherJob(liveData: LiveData<*>): Any? {
 	// Immediate skips redispatch when the caller is already on the main thread.
 	return withContext(Dispatchers.Main.immediate) {
 		awaitLiveData(liveData)

@@ -5,13 +5,13 @@ import com.torraria.shared_resources.weatherdata.model.ForecastRow
 import kotlin.math.max
 import kotlin.math.min
 import location.Location2
-import androidx.paging.PagingSource.LoadParams.Append as p3_2
-import androidx.paging.PagingSource.LoadParams.Prepend as q3_2
-import androidx.paging.PagingSource.LoadParams.Refresh as r3_2
-import androidx.paging.PagingSource.LoadParams as s3_2
-import androidx.paging.PagingSource.LoadResult.Page as u3_2
-import androidx.paging.PagingSource as w3_2
-import androidx.paging.PagingState as x3_2
+import androidx.paging.PagingSource.LoadParams.Append
+import androidx.paging.PagingSource.LoadParams.Prepend
+import androidx.paging.PagingSource.LoadParams.Refresh
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult.Page
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 /**
  * Pages the daily forecast items of the stored forecast row.
@@ -19,36 +19,36 @@ import androidx.paging.PagingState as x3_2
 class ForecastPagingSource(
     private val query: Location2,
     private val dao: WeatherRepository
-) : w3_2<Int, DailyForecastItem>() {
+) : PagingSource<Int, DailyForecastItem>() {
 
     private val pageSize = 7
 
     /**
      * The refresh key may be null when the state has no anchor position.
      */
-    override fun getRefreshKey(state: x3_2<Int, DailyForecastItem>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, DailyForecastItem>): Int? {
         // The anchor position is used directly as the refresh key.
         return state.anchorPosition
     }
 
     /**
-     * r3_2 params take the refresh path; all others load one page from their key.
+     * Refresh params take the refresh path; all others load one page from their key.
      */
-    override suspend fun load(params: s3_2<Int>): u3_2<Int, DailyForecastItem> {
+    override suspend fun load(params: LoadParams<Int>): Page<Int, DailyForecastItem> {
         return when (params) {
-            is r3_2 -> loadRefresh(params)
+            is Refresh -> loadRefresh(params)
             else -> loadPage(params)
         }
     }
 
-    private suspend fun loadRefresh(params: s3_2<Int>):
-        u3_2<Int, DailyForecastItem> {
+    private suspend fun loadRefresh(params: LoadParams<Int>):
+        Page<Int, DailyForecastItem> {
         val row = dao.getForecast(query.query)
         val dataCount = row?.items?.size ?: 0
         // An absent row or empty item list gives an empty page with no previous or next key, which
         // ends paging.
         if (dataCount == 0) {
-            return u3_2(
+            return Page(
                 listOf(),
                 null,
                 null
@@ -84,7 +84,7 @@ class ForecastPagingSource(
 
         val end = boundedStart + data.size
         // The trailing arguments count the unloaded items before and after this slice.
-        return u3_2(
+        return Page(
             data,
             if (boundedStart == 0) null else boundedStart,
             if (end != dataCount) end else null,
@@ -93,14 +93,14 @@ class ForecastPagingSource(
         )
     }
 
-    private suspend fun loadPage(params: s3_2<Int>):
-        u3_2<Int, DailyForecastItem> {
+    private suspend fun loadPage(params: LoadParams<Int>):
+        Page<Int, DailyForecastItem> {
         val key = params.key ?: 0
         var start = key
         var count = min(pageSize, params.loadSize)
-        // A q3_2 page ends just before key, so count is capped at key to keep start non-negative:
+        // A Prepend page ends just before key, so count is capped at key to keep start non-negative:
         // key 3 gives start 0 and count 3.
-        if (params is q3_2) {
+        if (params is Prepend) {
             // Calculate how much we can return, up to pageSize entries.
             count = min(count, key)
             start = key - count
@@ -112,12 +112,12 @@ class ForecastPagingSource(
         val prevKey = if (start == 0) null else start
 
         val end = start + data.size
-        // An empty p3_2 load ends forward paging; otherwise the next key is the end of this slice.
-        val nextKey = if (data.isEmpty() && params is p3_2) null else end
-        // An empty q3_2 load likewise ends backward paging.
-        return u3_2(
+        // An empty Append load ends forward paging; otherwise the next key is the end of this slice.
+        val nextKey = if (data.isEmpty() && params is Append) null else end
+        // An empty Prepend load likewise ends backward paging.
+        return Page(
             data,
-            if (data.isEmpty() && params is q3_2) null else prevKey,
+            if (data.isEmpty() && params is Prepend) null else prevKey,
             nextKey
         )
     }

@@ -1,6 +1,6 @@
 package app.weather.ui
 
-import app.flow.KindFlowCollector as o_2
+import app.flow.KindFlowCollector
 
 /**
  * Collects the alerts-state flow.
@@ -12,7 +12,7 @@ class LocationCollector(private val viewModel: AlertsViewModel) : suspend (kotli
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
 
     suspend fun collect() {
-        // Suspends while alertsState keeps emitting, handing each value to o_2 with argument 3.
-        viewModel.alertsState.collect(o_2(viewModel, 3))
+        // Suspends while alertsState keeps emitting, handing each value to KindFlowCollector with argument 3.
+        viewModel.alertsState.collect(KindFlowCollector(viewModel, 3))
     }
 }

@@ -2,7 +2,7 @@ package app.weather.ui
 
 import com.torraria.forecast.R
 import app.analytics.DateFormatter
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.shared_resources.weatherdata.model.AlertSeverity
 import com.torraria.shared_resources.weatherdata.model.AlertType
 import com.torraria.shared_resources.weatherdata.model.WeatherAlert
@@ -41,7 +41,7 @@ class WeatherAlertViewModel(alert: WeatherAlert) {
     val validUntil: String
 
     init {
-        val context = d_2.q().a()
+        val context = GlideHolder.q().a()
         alertType = alert.type
         severity = alert.severity
         title = alert.title

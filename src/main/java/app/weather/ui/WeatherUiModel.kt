@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
 import app.analytics.GeoPoint
 import app.analytics.DateFormatter
 import com.bumptech.glide.c_2
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -671,6 +671,6 @@ class WeatherUiModel(weatherData: WeatherData?) {
     companion object {
         // The app Context, used for translated strings and the clock format.
         @JvmStatic
-        fun getContext(): Context = d_2.q().a()
+        fun getContext(): Context = GlideHolder.q().a()
     }
 }

@@ -5,15 +5,15 @@ import android.graphics.drawable.ColorDrawable
 
 import app.settings.ui.FeatureFlags
 
-import com.bumptech.glide.request.RequestOptions as h_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import com.bumptech.glide.load.DecodeFormat as b_2
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as p_2
 
 /**
  * Loads the alert image into the panel card, or runs the fallback and clears the loading state
@@ -44,11 +44,11 @@ class BackgroundLoader(
             val requestBuilder = view.mGlide.asBitmap()
                 .load(warningImageUrl)
                 .apply(
-                    h_2.noAnimation()
-                        .format(b_2.PREFER_RGB_565)
+                    RequestOptions.noAnimation()
+                        .format(DecodeFormat.PREFER_RGB_565)
                         .centerCrop()
                         .placeholder(ColorDrawable(Color.LTGRAY)) // Placeholder
-                        .diskCacheStrategy(p_2.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .useAnimationPool(animate)
                 )
                 .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade(300))

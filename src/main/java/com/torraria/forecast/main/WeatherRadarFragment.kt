@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.FragmentActivity as e0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import base.BaseToolbarFragment
 import com.torraria.forecast.R
@@ -46,7 +46,7 @@ class WeatherRadarFragment : BaseToolbarFragment() {
 
     override fun titleRes() = R.string.label_radar
 
-    override fun sharedElementConfig(mainWeatherTransition: e0_2): SharedElementConfig {
+    override fun sharedElementConfig(mainWeatherTransition: FragmentActivity): SharedElementConfig {
         return SharedElementConfig(binding.root).apply {
             showNavigationBar = true
             mode = 1

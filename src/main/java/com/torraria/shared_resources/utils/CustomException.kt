@@ -1,6 +1,6 @@
 package com.torraria.shared_resources.utils
 
-import com.bumptech.glide.GlideHolder as d_2
+import com.bumptech.glide.GlideHolder
 
 class CustomException(var errorCode: Int) : Exception() {
     override val message: String?
@@ -8,7 +8,7 @@ class CustomException(var errorCode: Int) : Exception() {
             // Int.MIN_VALUE marks that there is no string resource. The fallback is the null
             // message of the no-arg Exception.
             return if (errorCode != Int.MIN_VALUE) {
-                d_2.q().a().getString(errorCode)
+                GlideHolder.q().a().getString(errorCode)
             } else {
                 super.message
             }

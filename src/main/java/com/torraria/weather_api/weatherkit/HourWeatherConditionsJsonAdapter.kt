@@ -1,12 +1,12 @@
 package com.torraria.weather_api.weatherkit
 
-import com.squareup.moshi.Moshi as b0_2
-import com.squareup.moshi.JsonAdapter as m_2
-import com.squareup.moshi.JsonReader as p_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader.Options as j_2
 
 /**
  * Reads and writes HourWeatherConditions as one JSON object. Non-null fields must be present and
@@ -14,13 +14,13 @@ import com.squareup.moshi.JsonReader.Options as j_2
  * out gives null.
  */
 class HourWeatherConditionsJsonAdapter(
-    moshi: b0_2,
-) : m_2<HourWeatherConditions>() {
+    moshi: Moshi,
+) : JsonAdapter<HourWeatherConditions>() {
     /**
      * Each name's position is the index that a() matches in its when branches. Reordering this
      * list without renumbering those branches would send values to the wrong property.
      */
-    private val options: j_2 = j_2.of("cloudCover",
+    private val options: Options = Options.of("cloudCover",
             "conditionCode", "daylight", "forecastStart", "humidity",
             "precipitationChance", "precipitationType", "pressure",
             "pressureTrend", "snowfallIntensity", "temperature",
@@ -28,29 +28,29 @@ class HourWeatherConditionsJsonAdapter(
             "visibility", "windDirection", "windGust", "windSpeed",
             "precipitationAmount")
 
-    private val floatAdapter: m_2<Float> =
+    private val floatAdapter: JsonAdapter<Float> =
         moshi.b(Float::class.javaPrimitiveType, emptySet(), "cloudCover")
 
-    private val stringAdapter: m_2<String> =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.b(String::class.java, emptySet(), "conditionCode")
 
     /**
      * This uses the boxed type so daylight can hold null. It clears no mask bit, so an absent
      * value and a JSON null both end as null.
      */
-    private val booleanAdapter: m_2<Boolean?> =
+    private val booleanAdapter: JsonAdapter<Boolean?> =
         moshi.b(Boolean::class.javaObjectType, emptySet(), "daylight")
 
-    private val nullableStringAdapter: m_2<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.b(String::class.java, emptySet(), "pressureTrend")
 
-    private val nullableFloatAdapter: m_2<Float?> =
+    private val nullableFloatAdapter: JsonAdapter<Float?> =
         moshi.b(Float::class.javaObjectType, emptySet(), "snowfallIntensity")
 
-    private val intAdapter: m_2<Int> =
+    private val intAdapter: JsonAdapter<Int> =
         moshi.b(Int::class.javaPrimitiveType, emptySet(), "uvIndex")
 
-    private val nullableIntegerAdapter: m_2<Int?> =
+    private val nullableIntegerAdapter: JsonAdapter<Int?> =
         moshi.b(Int::class.javaObjectType, emptySet(), "windDirection")
 
     /**
@@ -60,7 +60,7 @@ class HourWeatherConditionsJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<HourWeatherConditions>? = null
 
-    override fun fromJson(reader: p_2): HourWeatherConditions {
+    override fun fromJson(reader: JsonReader): HourWeatherConditions {
         // The locals stay nullable so a field that never appeared can be told apart until the
         // whole object has been read.
         var cloudCover: Float? = null
@@ -90,32 +90,32 @@ class HourWeatherConditionsJsonAdapter(
                 // A JSON null for a required field fails here at once, naming the field. A field
                 // that is simply absent is only caught after the loop.
                 0 -> cloudCover = floatAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("cloudCover",
+                    ?: throw Util.unexpectedNull("cloudCover",
                         "cloudCover", reader)
 
                 1 -> conditionCode = stringAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("conditionCode",
+                    ?: throw Util.unexpectedNull("conditionCode",
                         "conditionCode", reader)
 
                 2 -> daylight = booleanAdapter.a(reader)
                 3 -> forecastStart = stringAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("forecastStart",
+                    ?: throw Util.unexpectedNull("forecastStart",
                         "forecastStart", reader)
 
                 4 -> humidity = floatAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("humidity",
+                    ?: throw Util.unexpectedNull("humidity",
                         "humidity", reader)
 
                 5 -> precipitationChance = floatAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("precipitationChance",
+                    ?: throw Util.unexpectedNull("precipitationChance",
                         "precipitationChance", reader)
 
                 6 -> precipitationType = stringAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("precipitationType",
+                    ?: throw Util.unexpectedNull("precipitationType",
                         "precipitationType", reader)
 
                 7 -> pressure = floatAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("pressure",
+                    ?: throw Util.unexpectedNull("pressure",
                         "pressure", reader)
 
                 8 -> {
@@ -130,11 +130,11 @@ class HourWeatherConditionsJsonAdapter(
                     mask0 = mask0 and 0x200.inv()
                 }
                 10 -> temperature = floatAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("temperature",
+                    ?: throw Util.unexpectedNull("temperature",
                         "temperature", reader)
 
                 11 -> temperatureApparent = floatAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("temperatureApparent",
+                    ?: throw Util.unexpectedNull("temperatureApparent",
                         "temperatureApparent", reader)
 
                 12 -> {
@@ -142,11 +142,11 @@ class HourWeatherConditionsJsonAdapter(
                     mask0 = mask0 and 0x1000.inv()
                 }
                 13 -> uvIndex = intAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("uvIndex",
+                    ?: throw Util.unexpectedNull("uvIndex",
                         "uvIndex", reader)
 
                 14 -> visibility = floatAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("visibility",
+                    ?: throw Util.unexpectedNull("visibility",
                         "visibility", reader)
 
                 15 -> {
@@ -158,7 +158,7 @@ class HourWeatherConditionsJsonAdapter(
                     mask0 = mask0 and 0x10000.inv()
                 }
                 17 -> windSpeed = floatAdapter.a(reader)
-                    ?: throw e_2.unexpectedNull("windSpeed",
+                    ?: throw Util.unexpectedNull("windSpeed",
                         "windSpeed", reader)
 
                 18 -> {
@@ -179,38 +179,38 @@ class HourWeatherConditionsJsonAdapter(
         if (mask0 == -365313) {
             // Every property with a default value was present, so the primary constructor is enough.
             return HourWeatherConditions(
-                cloudCover = cloudCover ?: throw e_2.missingProperty("cloudCover",
+                cloudCover = cloudCover ?: throw Util.missingProperty("cloudCover",
                         "cloudCover", reader),
-                conditionCode = conditionCode ?: throw e_2.missingProperty("conditionCode",
+                conditionCode = conditionCode ?: throw Util.missingProperty("conditionCode",
                         "conditionCode", reader),
                 daylight = daylight,
-                forecastStart = forecastStart ?: throw e_2.missingProperty("forecastStart",
+                forecastStart = forecastStart ?: throw Util.missingProperty("forecastStart",
                         "forecastStart", reader),
-                humidity = humidity ?: throw e_2.missingProperty("humidity", "humidity",
+                humidity = humidity ?: throw Util.missingProperty("humidity", "humidity",
                         reader),
                 precipitationChance = precipitationChance ?: throw
-                        e_2.missingProperty("precipitationChance", "precipitationChance",
+                        Util.missingProperty("precipitationChance", "precipitationChance",
                         reader),
                 precipitationType = precipitationType ?: throw
-                        e_2.missingProperty("precipitationType", "precipitationType",
+                        Util.missingProperty("precipitationType", "precipitationType",
                         reader),
-                pressure = pressure ?: throw e_2.missingProperty("pressure",
+                pressure = pressure ?: throw Util.missingProperty("pressure",
                         "pressure", reader),
                 pressureTrend = pressureTrend,
                 snowfallIntensity = snowfallIntensity,
-                temperature = temperature ?: throw e_2.missingProperty("temperature",
+                temperature = temperature ?: throw Util.missingProperty("temperature",
                         "temperature", reader),
                 temperatureApparent = temperatureApparent ?: throw
-                        e_2.missingProperty("temperatureApparent", "temperatureApparent",
+                        Util.missingProperty("temperatureApparent", "temperatureApparent",
                         reader),
                 temperatureDewPoint = temperatureDewPoint,
-                uvIndex = uvIndex ?: throw e_2.missingProperty("uvIndex", "uvIndex",
+                uvIndex = uvIndex ?: throw Util.missingProperty("uvIndex", "uvIndex",
                         reader),
-                visibility = visibility ?: throw e_2.missingProperty("visibility",
+                visibility = visibility ?: throw Util.missingProperty("visibility",
                         "visibility", reader),
                 windDirection = windDirection,
                 windGust = windGust,
-                windSpeed = windSpeed ?: throw e_2.missingProperty("windSpeed",
+                windSpeed = windSpeed ?: throw Util.missingProperty("windSpeed",
                         "windSpeed", reader),
                 precipitationAmount = precipitationAmount
             )
@@ -228,34 +228,34 @@ class HourWeatherConditionsJsonAdapter(
                     Float::class.javaPrimitiveType, Int::class.javaObjectType,
                     Float::class.javaObjectType, Float::class.javaPrimitiveType,
                     Float::class.javaObjectType, Int::class.javaPrimitiveType,
-                    e_2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Arguments follow the declared parameter order, then the mask, then null for the
             // trailing marker parameter. The mask tells the constructor which defaults to apply.
             // Changing any property's type or order in HourWeatherConditions needs both the type
             // list above and this argument list updated together.
             return localConstructor.newInstance(
-                cloudCover ?: throw e_2.missingProperty("cloudCover", "cloudCover", reader),
-                conditionCode ?: throw e_2.missingProperty("conditionCode", "conditionCode", reader),
+                cloudCover ?: throw Util.missingProperty("cloudCover", "cloudCover", reader),
+                conditionCode ?: throw Util.missingProperty("conditionCode", "conditionCode", reader),
                 daylight,
-                forecastStart ?: throw e_2.missingProperty("forecastStart", "forecastStart", reader),
-                humidity ?: throw e_2.missingProperty("humidity", "humidity", reader),
-                precipitationChance ?: throw e_2.missingProperty("precipitationChance",
+                forecastStart ?: throw Util.missingProperty("forecastStart", "forecastStart", reader),
+                humidity ?: throw Util.missingProperty("humidity", "humidity", reader),
+                precipitationChance ?: throw Util.missingProperty("precipitationChance",
                         "precipitationChance", reader),
-                precipitationType ?: throw e_2.missingProperty("precipitationType",
+                precipitationType ?: throw Util.missingProperty("precipitationType",
                         "precipitationType", reader),
-                pressure ?: throw e_2.missingProperty("pressure", "pressure", reader),
+                pressure ?: throw Util.missingProperty("pressure", "pressure", reader),
                 pressureTrend,
                 snowfallIntensity,
-                temperature ?: throw e_2.missingProperty("temperature", "temperature", reader),
-                temperatureApparent ?: throw e_2.missingProperty("temperatureApparent",
+                temperature ?: throw Util.missingProperty("temperature", "temperature", reader),
+                temperatureApparent ?: throw Util.missingProperty("temperatureApparent",
                         "temperatureApparent", reader),
                 temperatureDewPoint,
-                uvIndex ?: throw e_2.missingProperty("uvIndex", "uvIndex", reader),
-                visibility ?: throw e_2.missingProperty("visibility", "visibility", reader),
+                uvIndex ?: throw Util.missingProperty("uvIndex", "uvIndex", reader),
+                visibility ?: throw Util.missingProperty("visibility", "visibility", reader),
                 windDirection,
                 windGust,
-                windSpeed ?: throw e_2.missingProperty("windSpeed", "windSpeed", reader),
+                windSpeed ?: throw Util.missingProperty("windSpeed", "windSpeed", reader),
                 precipitationAmount,
                 mask0,
                 null
@@ -267,7 +267,7 @@ class HourWeatherConditionsJsonAdapter(
      * Every property is written in a fixed order, nullable ones included. A null object is refused
      * here, not written as JSON null.
      */
-    override fun toJson(writer: s_2, value_: HourWeatherConditions?) {
+    override fun toJson(writer: JsonWriter, value_: HourWeatherConditions?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -322,15 +322,15 @@ class HourWeatherConditionsJsonAdapter(
     }
 }
 
-private fun p_2.b() = beginObject()
-private fun p_2.g() = hasNext()
-private fun p_2.M(options: j_2) = selectName(options)
-private fun p_2.W() = skipName()
-private fun p_2.X() = skipValue()
-private fun p_2.f() = endObject()
-private fun s_2.b() = beginObject()
-private fun s_2.g(jsonName: String) = name(jsonName)
-private fun s_2.f() = endObject()
-private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
-private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
-private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)
+private fun JsonReader.b() = beginObject()
+private fun JsonReader.g() = hasNext()
+private fun JsonReader.M(options: Options) = selectName(options)
+private fun JsonReader.W() = skipName()
+private fun JsonReader.X() = skipValue()
+private fun JsonReader.f() = endObject()
+private fun JsonWriter.b() = beginObject()
+private fun JsonWriter.g(jsonName: String) = name(jsonName)
+private fun JsonWriter.f() = endObject()
+private fun <T> Moshi.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): JsonAdapter<T> = adapter(type, annotations, fieldName)
+private fun <T> JsonAdapter<T>.a(reader: JsonReader) = fromJson(reader)
+private fun <T> JsonAdapter<T>.d(writer: JsonWriter, value: T?) = toJson(writer, value)

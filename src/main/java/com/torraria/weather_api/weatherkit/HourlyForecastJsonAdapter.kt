@@ -1,37 +1,37 @@
 package com.torraria.weather_api.weatherkit
 
-import com.squareup.moshi.Types as d_2
-import com.squareup.moshi.Moshi as b0_2
-import com.squareup.moshi.JsonAdapter as m_2
-import com.squareup.moshi.JsonReader as p_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader.Options as j_2
 
 /**
  * Only metadata is required here. name and hours take their defaults when absent.
  */
 class HourlyForecastJsonAdapter(
-    moshi: b0_2,
-) : m_2<HourlyForecast>() {
-    private val options: j_2 = j_2.of("name", "metadata", "hours")
+    moshi: Moshi,
+) : JsonAdapter<HourlyForecast>() {
+    private val options: Options = Options.of("name", "metadata", "hours")
 
-    private val stringAdapter: m_2<String?> =
+    private val stringAdapter: JsonAdapter<String?> =
         moshi.b(String::class.java, emptySet(), "name")
 
-    private val metadataAdapter: m_2<Metadata> =
+    private val metadataAdapter: JsonAdapter<Metadata> =
         moshi.b(Metadata::class.java, emptySet(), "metadata")
 
     private val nullableListOfHourWeatherConditionsAdapter:
-            m_2<List<HourWeatherConditions>?> =
-        moshi.b(d_2.newParameterizedType(List::class.java,
+            JsonAdapter<List<HourWeatherConditions>?> =
+        moshi.b(Types.newParameterizedType(List::class.java,
             HourWeatherConditions::class.java), emptySet(), "hours")
 
     @Volatile
     private var constructorRef: Constructor<HourlyForecast>? = null
 
-    override fun fromJson(reader: p_2): HourlyForecast {
+    override fun fromJson(reader: JsonReader): HourlyForecast {
         var name: String? = null
         var metadata: Metadata? = null
         var hours: List<HourWeatherConditions>? = null
@@ -49,7 +49,7 @@ class HourlyForecastJsonAdapter(
                 // A JSON null for metadata fails here. A missing metadata fails when the result is
                 // built.
                 1 -> metadata = metadataAdapter.a(reader) ?: throw
-                        e_2.unexpectedNull("metadata", "metadata", reader)
+                        Util.unexpectedNull("metadata", "metadata", reader)
 
                 2 -> {
                     hours = nullableListOfHourWeatherConditionsAdapter.a(reader)
@@ -69,7 +69,7 @@ class HourlyForecastJsonAdapter(
             // Every property with a default value was present, so the primary constructor is enough.
             return HourlyForecast(
                 name = name,
-                metadata = metadata ?: throw e_2.missingProperty("metadata", "metadata",
+                metadata = metadata ?: throw Util.missingProperty("metadata", "metadata",
                     reader),
                 hours = hours
             )
@@ -78,12 +78,12 @@ class HourlyForecastJsonAdapter(
             val localConstructor: Constructor<HourlyForecast> = this.constructorRef
                 ?: HourlyForecast::class.java.getDeclaredConstructor(String::class.java,
                     Metadata::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    e_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // mask0 tells the synthetic constructor which defaults to apply; the trailing null
             // fills its marker parameter.
             return localConstructor.newInstance(
                 name,
-                metadata ?: throw e_2.missingProperty("metadata", "metadata", reader),
+                metadata ?: throw Util.missingProperty("metadata", "metadata", reader),
                 hours,
                 mask0,
                 null
@@ -91,7 +91,7 @@ class HourlyForecastJsonAdapter(
         }
     }
 
-    override fun toJson(writer: s_2, value_: HourlyForecast?) {
+    override fun toJson(writer: JsonWriter, value_: HourlyForecast?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -114,15 +114,15 @@ class HourlyForecastJsonAdapter(
     }
 }
 
-private fun p_2.b() = beginObject()
-private fun p_2.g() = hasNext()
-private fun p_2.M(options: j_2) = selectName(options)
-private fun p_2.W() = skipName()
-private fun p_2.X() = skipValue()
-private fun p_2.f() = endObject()
-private fun s_2.b() = beginObject()
-private fun s_2.g(jsonName: String) = name(jsonName)
-private fun s_2.f() = endObject()
-private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
-private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
-private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)
+private fun JsonReader.b() = beginObject()
+private fun JsonReader.g() = hasNext()
+private fun JsonReader.M(options: Options) = selectName(options)
+private fun JsonReader.W() = skipName()
+private fun JsonReader.X() = skipValue()
+private fun JsonReader.f() = endObject()
+private fun JsonWriter.b() = beginObject()
+private fun JsonWriter.g(jsonName: String) = name(jsonName)
+private fun JsonWriter.f() = endObject()
+private fun <T> Moshi.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): JsonAdapter<T> = adapter(type, annotations, fieldName)
+private fun <T> JsonAdapter<T>.a(reader: JsonReader) = fromJson(reader)
+private fun <T> JsonAdapter<T>.d(writer: JsonWriter, value: T?) = toJson(writer, value)

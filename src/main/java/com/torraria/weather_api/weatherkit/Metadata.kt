@@ -1,36 +1,36 @@
 package com.torraria.weather_api.weatherkit
 
-import com.squareup.moshi.Json as j_2
-import com.squareup.moshi.JsonClass as n_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * expireTime, latitude, longitude, readTime and version have no default. Each must be present and
  * non-null for an instance to be built.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Metadata(
-    @j_2(name = "attributionURL")
+    @Json(name = "attributionURL")
     var attributionURL: String? = null,
-    @j_2(name = "expireTime")
+    @Json(name = "expireTime")
     var expireTime: String,
-    @j_2(name = "language")
+    @Json(name = "language")
     var language: String? = null,
-    @j_2(name = "latitude")
+    @Json(name = "latitude")
     var latitude: Float,
-    @j_2(name = "longitude")
+    @Json(name = "longitude")
     var longitude: Float,
-    @j_2(name = "providerLogo")
+    @Json(name = "providerLogo")
     var providerLogo: String? = null,
-    @j_2(name = "providerName")
+    @Json(name = "providerName")
     var providerName: String? = null,
-    @j_2(name = "readTime")
+    @Json(name = "readTime")
     var readTime: String,
-    @j_2(name = "reportedTime")
+    @Json(name = "reportedTime")
     var reportedTime: String? = null,
-    @j_2(name = "temporarilyUnavailable")
+    @Json(name = "temporarilyUnavailable")
     var temporarilyUnavailable: Boolean? = null,
-    @j_2(name = "units")
+    @Json(name = "units")
     var units: String? = null,
-    @j_2(name = "version")
+    @Json(name = "version")
     var version: Int
 )

@@ -1,26 +1,26 @@
 package com.torraria.weather_api.accuweather.weather
 
-import com.squareup.moshi.Moshi as b0_2
-import com.squareup.moshi.JsonAdapter as m_2
-import com.squareup.moshi.JsonReader as p_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader.Options as j_2
 
 /**
  * Generated JSON adapter for [Pressure].
  */
-class PressureJsonAdapter(moshi: b0_2) : m_2<Pressure>() {
+class PressureJsonAdapter(moshi: Moshi) : JsonAdapter<Pressure>() {
 
-    private val options = j_2.of("Metric", "Imperial")
+    private val options = Options.of("Metric", "Imperial")
 
-    private val metricAdapter: m_2<Metric?> = moshi.b(
+    private val metricAdapter: JsonAdapter<Metric?> = moshi.b(
         Metric::class.java,
         emptySet(),
         "metric")
 
-    private val imperialAdapter: m_2<Imperial?> = moshi.b(
+    private val imperialAdapter: JsonAdapter<Imperial?> = moshi.b(
         Imperial::class.java,
         emptySet(),
         "imperial")
@@ -33,7 +33,7 @@ class PressureJsonAdapter(moshi: b0_2) : m_2<Pressure>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(${"Pressure"})"
 
-    override fun fromJson(reader: p_2): Pressure {
+    override fun fromJson(reader: JsonReader): Pressure {
         reader.b()
 
         var metric: Metric? = null
@@ -71,7 +71,7 @@ class PressureJsonAdapter(moshi: b0_2) : m_2<Pressure>() {
             // Some fields were absent: use the synthetic constructor that applies the defaults.
             val localConstructor: Constructor<Pressure> = this.constructorRef ?: Pressure::class.java
                     .getDeclaredConstructor(Metric::class.java, Imperial::class.java, Int::class.javaPrimitiveType,
-                    e_2.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             localConstructor.newInstance(
                 metric,
@@ -82,7 +82,7 @@ class PressureJsonAdapter(moshi: b0_2) : m_2<Pressure>() {
         }
     }
 
-    override fun toJson(writer: s_2, value: Pressure?) {
+    override fun toJson(writer: JsonWriter, value: Pressure?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -96,15 +96,15 @@ class PressureJsonAdapter(moshi: b0_2) : m_2<Pressure>() {
     }
 }
 
-private fun p_2.b() = beginObject()
-private fun p_2.g() = hasNext()
-private fun p_2.M(options: j_2) = selectName(options)
-private fun p_2.W() = skipName()
-private fun p_2.X() = skipValue()
-private fun p_2.f() = endObject()
-private fun s_2.b() = beginObject()
-private fun s_2.g(jsonName: String) = name(jsonName)
-private fun s_2.f() = endObject()
-private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
-private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
-private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)
+private fun JsonReader.b() = beginObject()
+private fun JsonReader.g() = hasNext()
+private fun JsonReader.M(options: Options) = selectName(options)
+private fun JsonReader.W() = skipName()
+private fun JsonReader.X() = skipValue()
+private fun JsonReader.f() = endObject()
+private fun JsonWriter.b() = beginObject()
+private fun JsonWriter.g(jsonName: String) = name(jsonName)
+private fun JsonWriter.f() = endObject()
+private fun <T> Moshi.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): JsonAdapter<T> = adapter(type, annotations, fieldName)
+private fun <T> JsonAdapter<T>.a(reader: JsonReader) = fromJson(reader)
+private fun <T> JsonAdapter<T>.d(writer: JsonWriter, value: T?) = toJson(writer, value)

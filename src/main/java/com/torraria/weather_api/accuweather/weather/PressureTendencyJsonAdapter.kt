@@ -1,24 +1,24 @@
 package com.torraria.weather_api.accuweather.weather
 
-import com.squareup.moshi.Moshi as b0_2
-import com.squareup.moshi.JsonAdapter as m_2
-import com.squareup.moshi.JsonReader as p_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader.Options as j_2
 
 /**
  * Generated JSON adapter for [PressureTendency].
  */
-class PressureTendencyJsonAdapter(moshi: b0_2) : m_2<PressureTendency>() {
+class PressureTendencyJsonAdapter(moshi: Moshi) : JsonAdapter<PressureTendency>() {
 
-    private val options = j_2.of("Code", "LocalizedText")
+    private val options = Options.of("Code", "LocalizedText")
 
     /**
      * One adapter serves both String properties, code and localizedText.
      */
-    private val stringAdapter: m_2<String?> = moshi.b(
+    private val stringAdapter: JsonAdapter<String?> = moshi.b(
         String::class.java,
         emptySet(),
         "code")
@@ -31,7 +31,7 @@ class PressureTendencyJsonAdapter(moshi: b0_2) : m_2<PressureTendency>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(${"PressureTendency"})"
 
-    override fun fromJson(reader: p_2): PressureTendency {
+    override fun fromJson(reader: JsonReader): PressureTendency {
         reader.b()
 
         var code: String? = null
@@ -65,7 +65,7 @@ class PressureTendencyJsonAdapter(moshi: b0_2) : m_2<PressureTendency>() {
             // Some fields were absent: use the synthetic constructor that applies the defaults.
             val localConstructor: Constructor<PressureTendency> = this.constructorRef ?: PressureTendency::class.java
                     .getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    e_2.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // Each set bit in mask0 makes the constructor use that property's null default, which
             // gives the same result as an explicit null.
@@ -78,7 +78,7 @@ class PressureTendencyJsonAdapter(moshi: b0_2) : m_2<PressureTendency>() {
         }
     }
 
-    override fun toJson(writer: s_2, value: PressureTendency?) {
+    override fun toJson(writer: JsonWriter, value: PressureTendency?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -92,15 +92,15 @@ class PressureTendencyJsonAdapter(moshi: b0_2) : m_2<PressureTendency>() {
     }
 }
 
-private fun p_2.b() = beginObject()
-private fun p_2.g() = hasNext()
-private fun p_2.M(options: j_2) = selectName(options)
-private fun p_2.W() = skipName()
-private fun p_2.X() = skipValue()
-private fun p_2.f() = endObject()
-private fun s_2.b() = beginObject()
-private fun s_2.g(jsonName: String) = name(jsonName)
-private fun s_2.f() = endObject()
-private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
-private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
-private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)
+private fun JsonReader.b() = beginObject()
+private fun JsonReader.g() = hasNext()
+private fun JsonReader.M(options: Options) = selectName(options)
+private fun JsonReader.W() = skipName()
+private fun JsonReader.X() = skipValue()
+private fun JsonReader.f() = endObject()
+private fun JsonWriter.b() = beginObject()
+private fun JsonWriter.g(jsonName: String) = name(jsonName)
+private fun JsonWriter.f() = endObject()
+private fun <T> Moshi.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): JsonAdapter<T> = adapter(type, annotations, fieldName)
+private fun <T> JsonAdapter<T>.a(reader: JsonReader) = fromJson(reader)
+private fun <T> JsonAdapter<T>.d(writer: JsonWriter, value: T?) = toJson(writer, value)

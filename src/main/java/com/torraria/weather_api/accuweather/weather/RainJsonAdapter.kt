@@ -1,31 +1,31 @@
 package com.torraria.weather_api.accuweather.weather
 
-import com.squareup.moshi.Moshi as b0_2
-import com.squareup.moshi.JsonAdapter as m_2
-import com.squareup.moshi.JsonReader as p_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader.Options as j_2
 
 /**
  * Generated JSON adapter for [Rain].
  */
-class RainJsonAdapter(moshi: b0_2) : m_2<Rain>() {
+class RainJsonAdapter(moshi: Moshi) : JsonAdapter<Rain>() {
 
-    private val options = j_2.of("UnitType", "Value", "Unit")
+    private val options = Options.of("UnitType", "Value", "Unit")
 
-    private val unitTypeAdapter: m_2<Int?> = moshi.b(
+    private val unitTypeAdapter: JsonAdapter<Int?> = moshi.b(
         Int::class.javaObjectType,
         emptySet(),
         "unitType")
 
-    private val valueAdapter: m_2<Float?> = moshi.b(
+    private val valueAdapter: JsonAdapter<Float?> = moshi.b(
         Float::class.javaObjectType,
         emptySet(),
         "value")
 
-    private val unitAdapter: m_2<String?> = moshi.b(
+    private val unitAdapter: JsonAdapter<String?> = moshi.b(
         String::class.java,
         emptySet(),
         "unit")
@@ -35,7 +35,7 @@ class RainJsonAdapter(moshi: b0_2) : m_2<Rain>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(${"Rain"})"
 
-    override fun fromJson(reader: p_2): Rain {
+    override fun fromJson(reader: JsonReader): Rain {
         reader.b()
 
         var unitType: Int? = null
@@ -77,7 +77,7 @@ class RainJsonAdapter(moshi: b0_2) : m_2<Rain>() {
             // Some fields were absent: use the synthetic constructor that applies the defaults.
             val localConstructor: Constructor<Rain> = this.constructorRef ?: Rain::class.java
                     .getDeclaredConstructor(Int::class.javaObjectType, Float::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-                    e_2.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // For example, if only Value is seen, the mask is -3 (binary ...11101), so unitType
             // and unit take their null defaults.
@@ -95,7 +95,7 @@ class RainJsonAdapter(moshi: b0_2) : m_2<Rain>() {
      * Each property is passed to its adapter even when null, keeping the key order UnitType,
      * Value, Unit.
      */
-    override fun toJson(writer: s_2, value: Rain?) {
+    override fun toJson(writer: JsonWriter, value: Rain?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -111,15 +111,15 @@ class RainJsonAdapter(moshi: b0_2) : m_2<Rain>() {
     }
 }
 
-private fun p_2.b() = beginObject()
-private fun p_2.g() = hasNext()
-private fun p_2.M(options: j_2) = selectName(options)
-private fun p_2.W() = skipName()
-private fun p_2.X() = skipValue()
-private fun p_2.f() = endObject()
-private fun s_2.b() = beginObject()
-private fun s_2.g(jsonName: String) = name(jsonName)
-private fun s_2.f() = endObject()
-private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
-private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
-private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)
+private fun JsonReader.b() = beginObject()
+private fun JsonReader.g() = hasNext()
+private fun JsonReader.M(options: Options) = selectName(options)
+private fun JsonReader.W() = skipName()
+private fun JsonReader.X() = skipValue()
+private fun JsonReader.f() = endObject()
+private fun JsonWriter.b() = beginObject()
+private fun JsonWriter.g(jsonName: String) = name(jsonName)
+private fun JsonWriter.f() = endObject()
+private fun <T> Moshi.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): JsonAdapter<T> = adapter(type, annotations, fieldName)
+private fun <T> JsonAdapter<T>.a(reader: JsonReader) = fromJson(reader)
+private fun <T> JsonAdapter<T>.d(writer: JsonWriter, value: T?) = toJson(writer, value)

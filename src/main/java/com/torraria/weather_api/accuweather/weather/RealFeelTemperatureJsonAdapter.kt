@@ -1,31 +1,31 @@
 package com.torraria.weather_api.accuweather.weather
 
-import com.squareup.moshi.Moshi as b0_2
-import com.squareup.moshi.JsonAdapter as m_2
-import com.squareup.moshi.JsonReader as p_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader.Options as j_2
 
 /**
  * Generated JSON adapter for [RealFeelTemperature].
  */
-class RealFeelTemperatureJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature>() {
+class RealFeelTemperatureJsonAdapter(moshi: Moshi) : JsonAdapter<RealFeelTemperature>() {
 
-    private val options = j_2.of("UnitType", "Value", "Unit")
+    private val options = Options.of("UnitType", "Value", "Unit")
 
-    private val unitTypeAdapter: m_2<Int?> = moshi.b(
+    private val unitTypeAdapter: JsonAdapter<Int?> = moshi.b(
         Int::class.javaObjectType,
         emptySet(),
         "unitType")
 
-    private val valueAdapter: m_2<Float?> = moshi.b(
+    private val valueAdapter: JsonAdapter<Float?> = moshi.b(
         Float::class.javaObjectType,
         emptySet(),
         "value")
 
-    private val unitAdapter: m_2<String?> = moshi.b(
+    private val unitAdapter: JsonAdapter<String?> = moshi.b(
         String::class.java,
         emptySet(),
         "unit")
@@ -39,7 +39,7 @@ class RealFeelTemperatureJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(${"RealFeelTemperature"})"
 
-    override fun fromJson(reader: p_2): RealFeelTemperature {
+    override fun fromJson(reader: JsonReader): RealFeelTemperature {
         reader.b()
 
         var unitType: Int? = null
@@ -81,7 +81,7 @@ class RealFeelTemperatureJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature>() {
             val localConstructor: Constructor<RealFeelTemperature> = this.constructorRef ?:
                     RealFeelTemperature::class.java
                     .getDeclaredConstructor(Int::class.javaObjectType, Float::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-                    e_2.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // For an empty object mask0 stays -1, so every property takes its null default.
             localConstructor.newInstance(
@@ -94,7 +94,7 @@ class RealFeelTemperatureJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature>() {
         }
     }
 
-    override fun toJson(writer: s_2, value: RealFeelTemperature?) {
+    override fun toJson(writer: JsonWriter, value: RealFeelTemperature?) {
         // A null value throws instead of writing anything.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -111,15 +111,15 @@ class RealFeelTemperatureJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature>() {
     }
 }
 
-private fun p_2.b() = beginObject()
-private fun p_2.g() = hasNext()
-private fun p_2.M(options: j_2) = selectName(options)
-private fun p_2.W() = skipName()
-private fun p_2.X() = skipValue()
-private fun p_2.f() = endObject()
-private fun s_2.b() = beginObject()
-private fun s_2.g(jsonName: String) = name(jsonName)
-private fun s_2.f() = endObject()
-private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
-private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
-private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)
+private fun JsonReader.b() = beginObject()
+private fun JsonReader.g() = hasNext()
+private fun JsonReader.M(options: Options) = selectName(options)
+private fun JsonReader.W() = skipName()
+private fun JsonReader.X() = skipValue()
+private fun JsonReader.f() = endObject()
+private fun JsonWriter.b() = beginObject()
+private fun JsonWriter.g(jsonName: String) = name(jsonName)
+private fun JsonWriter.f() = endObject()
+private fun <T> Moshi.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): JsonAdapter<T> = adapter(type, annotations, fieldName)
+private fun <T> JsonAdapter<T>.a(reader: JsonReader) = fromJson(reader)
+private fun <T> JsonAdapter<T>.d(writer: JsonWriter, value: T?) = toJson(writer, value)

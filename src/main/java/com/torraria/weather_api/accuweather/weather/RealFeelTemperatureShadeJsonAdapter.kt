@@ -1,26 +1,26 @@
 package com.torraria.weather_api.accuweather.weather
 
-import com.squareup.moshi.Moshi as b0_2
-import com.squareup.moshi.JsonAdapter as m_2
-import com.squareup.moshi.JsonReader as p_2
-import com.squareup.moshi.JsonWriter as s_2
-import com.squareup.moshi.internal.Util as e_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader.Options as j_2
 
 /**
  * Generated JSON adapter for [RealFeelTemperatureShade].
  */
-class RealFeelTemperatureShadeJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperatureShade>() {
+class RealFeelTemperatureShadeJsonAdapter(moshi: Moshi) : JsonAdapter<RealFeelTemperatureShade>() {
 
-    private val options = j_2.of("Minimum", "Maximum")
+    private val options = Options.of("Minimum", "Maximum")
 
-    private val minimumAdapter: m_2<Minimum?> = moshi.b(
+    private val minimumAdapter: JsonAdapter<Minimum?> = moshi.b(
         Minimum::class.java,
         emptySet(),
         "minimum")
 
-    private val maximumAdapter: m_2<Maximum?> = moshi.b(
+    private val maximumAdapter: JsonAdapter<Maximum?> = moshi.b(
         Maximum::class.java,
         emptySet(),
         "maximum")
@@ -30,7 +30,7 @@ class RealFeelTemperatureShadeJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature
 
     override fun toString(): String = "GeneratedJsonAdapter(${"RealFeelTemperatureShade"})"
 
-    override fun fromJson(reader: p_2): RealFeelTemperatureShade {
+    override fun fromJson(reader: JsonReader): RealFeelTemperatureShade {
         reader.b()
 
         var minimum: Minimum? = null
@@ -68,7 +68,7 @@ class RealFeelTemperatureShadeJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature
             val localConstructor: Constructor<RealFeelTemperatureShade> = this.constructorRef ?:
                     RealFeelTemperatureShade::class.java
                     .getDeclaredConstructor(Minimum::class.java, Maximum::class.java, Int::class.javaPrimitiveType,
-                    e_2.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // If only Maximum is seen, the mask is -3 with bit 0 still set, so minimum takes its
             // null default.
@@ -81,7 +81,7 @@ class RealFeelTemperatureShadeJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature
         }
     }
 
-    override fun toJson(writer: s_2, value: RealFeelTemperatureShade?) {
+    override fun toJson(writer: JsonWriter, value: RealFeelTemperatureShade?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -96,15 +96,15 @@ class RealFeelTemperatureShadeJsonAdapter(moshi: b0_2) : m_2<RealFeelTemperature
     }
 }
 
-private fun p_2.b() = beginObject()
-private fun p_2.g() = hasNext()
-private fun p_2.M(options: j_2) = selectName(options)
-private fun p_2.W() = skipName()
-private fun p_2.X() = skipValue()
-private fun p_2.f() = endObject()
-private fun s_2.b() = beginObject()
-private fun s_2.g(jsonName: String) = name(jsonName)
-private fun s_2.f() = endObject()
-private fun <T> b0_2.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): m_2<T> = adapter(type, annotations, fieldName)
-private fun <T> m_2<T>.a(reader: p_2) = fromJson(reader)
-private fun <T> m_2<T>.d(writer: s_2, value: T?) = toJson(writer, value)
+private fun JsonReader.b() = beginObject()
+private fun JsonReader.g() = hasNext()
+private fun JsonReader.M(options: Options) = selectName(options)
+private fun JsonReader.W() = skipName()
+private fun JsonReader.X() = skipValue()
+private fun JsonReader.f() = endObject()
+private fun JsonWriter.b() = beginObject()
+private fun JsonWriter.g(jsonName: String) = name(jsonName)
+private fun JsonWriter.f() = endObject()
+private fun <T> Moshi.b(type: java.lang.reflect.Type?, annotations: Set<Annotation>, fieldName: String): JsonAdapter<T> = adapter(type, annotations, fieldName)
+private fun <T> JsonAdapter<T>.a(reader: JsonReader) = fromJson(reader)
+private fun <T> JsonAdapter<T>.d(writer: JsonWriter, value: T?) = toJson(writer, value)
