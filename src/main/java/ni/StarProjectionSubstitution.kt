@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 
-class l0_2(list: ArrayList<TypeConstructor>) : TypeConstructorSubstitution() {
+class StarProjectionSubstitution(list: ArrayList<TypeConstructor>) : TypeConstructorSubstitution() {
     @JvmField
     val c: List<TypeConstructor> = list
 
