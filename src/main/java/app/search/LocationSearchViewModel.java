@@ -120,10 +120,10 @@ public final class LocationSearchViewModel extends AndroidViewModel {
     }
 
     /**
-     * Appends message to errorMessages and leaves locations unchanged. It retries like
-     * addErrorMessage.
+     * Appends message to errorMessages and leaves locations unchanged. It retries like the
+     * resource id overload.
      */
-    public static final void addLocation(LocationSearchViewModel viewModel, ErrorMessage message) {
+    public static final void addErrorMessage(LocationSearchViewModel viewModel, ErrorMessage message) {
         MutableStateFlow state = viewModel.state;
         Object curState;
         Object newState;

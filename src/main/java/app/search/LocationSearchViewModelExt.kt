@@ -30,7 +30,7 @@ fun LocationSearchUiState.copy(
 fun LocationSearchViewModel.addErrorMessage(resId: Int) = LocationSearchViewModel.addErrorMessage(this, resId)
 
 /** Shows the message as an error. */
-fun LocationSearchViewModel.addErrorMessage(message: ErrorMessage) = LocationSearchViewModel.addLocation(this, message)
+fun LocationSearchViewModel.addErrorMessage(message: ErrorMessage) = LocationSearchViewModel.addErrorMessage(this, message)
 
 /** Searches places by name with the current provider's search service; the results replace the list. */
 suspend fun LocationSearchViewModel.searchLocation(query: String?) = searchLocations(query)
