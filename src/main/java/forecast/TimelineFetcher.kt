@@ -25,7 +25,7 @@ class TimelineFetcher(private val apiKey: String?, private val owner: WeatherRep
         // A null or blank key fails here, outside the try, so no request is ever made for it.
         if (apiKey.isNullOrBlank())
             throw WeatherException(ErrorCode.INVALIDAPIKEY)
-        val client = GlideHolder.q().b()
+        val client = GlideHolder.instance().httpClient()
         var exception: WeatherException? = null
         var response: HttpResponse? = null
         var result = false

@@ -101,7 +101,7 @@ public final class AutocompleteSuspend extends SuspendLambda implements Function
                     .setQuery(this.query)
                     .build();
 
-                GlideHolder.q().a();
+                GlideHolder.instance().context();
                 Checks.checkNotNull(null);
             } catch (Throwable th) {
                 Throwable a2 = th;

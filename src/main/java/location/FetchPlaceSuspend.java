@@ -80,7 +80,7 @@ public final class FetchPlaceSuspend extends SuspendLambda implements Function2<
                 FetchPlaceRequest.builder(locationResult.placeId, GooglePlacesProvider.placeFields)
                         .setSessionToken(googlePlacesProvider.sessionToken)
                         .build();
-                GlideHolder.q().a();
+                GlideHolder.instance().context();
                 Checks.checkNotNull(null);
             } catch (Throwable th) {
                 Throwable a2 = th;

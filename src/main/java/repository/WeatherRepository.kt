@@ -105,7 +105,7 @@ object WeatherRepository {
             .setContentIntent(openApp(ctx, location))
         // key_notificationicon: "1" shows the condition's icon, otherwise (the default "0") the temperature.
         if (AppPreferences.getInstance().preferences.getString("key_notificationicon", "0") == "1") {
-            builder.setSmallIcon(com.bumptech.glide.GlideHolder.q().c().getIconResource(model.icon))
+            builder.setSmallIcon(com.bumptech.glide.GlideHolder.instance().iconProvider().getIconResource(model.icon))
         } else {
             builder.setSmallIcon(IconCompat.createWithBitmap(temperatureIcon(model.temperature ?: "")))
         }

@@ -708,7 +708,7 @@ abstract class AddressMapper(@Suppress("UNUSED_PARAMETER") variant: Int) : k5_2 
             if (imageView is IconControl) {
                 imageView.setWeatherIcon(icon)
             } else {
-                val iconsManager = com.bumptech.glide.GlideHolder.q().c()
+                val iconsManager = com.bumptech.glide.GlideHolder.instance().iconProvider()
                 // The icon provider is created on first use.
                 if (iconsManager.currentPack == null) {
                     iconsManager.loadCurrentPack()

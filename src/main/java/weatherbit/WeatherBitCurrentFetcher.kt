@@ -39,7 +39,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
             appContext.settings().apiKeyFor("weatherbitio")
         } else null
 
-        val client = GlideHolder.q().b()
+        val client = GlideHolder.instance().httpClient()
         var currentRes: Response? = null
         var dailyRes: Response? = null
         var weatherData: WeatherData? = null

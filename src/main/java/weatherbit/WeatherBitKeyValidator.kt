@@ -25,7 +25,7 @@ internal class WeatherBitKeyValidator(private val apiKey: String?, private val c
             }
         } ?: throw WeatherException(ErrorCode.INVALIDAPIKEY)
 
-        val client = GlideHolder.q().b()
+        val client = GlideHolder.instance().httpClient()
         var response: Response? = null
         var isValid = false
         var exception: WeatherException? = null

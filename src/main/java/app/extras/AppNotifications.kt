@@ -146,7 +146,7 @@ class AppNotifications() {
                 if (Build.VERSION.SDK_INT >= 26) {
                     ensureNotificationChannel(context)
                 }
-                val iconProvider = com.bumptech.glide.GlideHolder.q().c()
+                val iconProvider = com.bumptech.glide.GlideHolder.instance().iconProvider()
                 val formatRes = if (rainingNow != null) {
                     R.string.precipitation_minutely_stopping_text_format
                 } else {
@@ -216,7 +216,7 @@ class AppNotifications() {
                 if (Build.VERSION.SDK_INT >= 26) {
                     ensureNotificationChannel(context)
                 }
-                val iconProvider = com.bumptech.glide.GlideHolder.q().c()
+                val iconProvider = com.bumptech.glide.GlideHolder.instance().iconProvider()
                 val minutes = Duration.between(now, chanceForecast.time).toMinutes()
                 // When the hour is at most 60 minutes away, the "next hour" text carries only the
                 // percentage.

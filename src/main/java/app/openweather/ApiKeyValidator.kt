@@ -27,7 +27,7 @@ internal class ApiKeyValidator(
             throw WeatherException(ErrorCode.INVALIDAPIKEY)
         }
 
-        val client = GlideHolder.q().b()
+        val client = GlideHolder.instance().httpClient()
         var response: HttpResponse? = null
         var weatherException: WeatherException? = null
         var isValid = false

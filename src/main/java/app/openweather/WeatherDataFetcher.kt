@@ -46,7 +46,7 @@ internal class WeatherDataFetcher(
         // This is null when the repository has no keys, and the blank check inside the try then
         // reports INVALIDAPIKEY.
         val apiKey = if (provider.getWeatherRepository().hasApiKeys()) provider.getWeatherRepository().getApiKey("openweather") else null
-        val client = GlideHolder.q().b()
+        val client = GlideHolder.instance().httpClient()
         var response: HttpResponse? = null
         var response2: HttpResponse? = null
         var weatherException: WeatherException? = null

@@ -40,7 +40,7 @@ internal suspend fun <T> BaseWeatherProvider.getJson(url: String, accept: String
 internal suspend fun <T> BaseWeatherProvider.getJson(request: Request.Builder, type: Class<T>): T? {
     var response: Response? = null
     try {
-        val call = GlideHolder.q().b().newCall(request.build())
+        val call = GlideHolder.instance().httpClient().newCall(request.build())
         response = suspendCancellableCoroutine<Response> { cont ->
             val callback = OkHttpCallback(call, cont)
             FirebasePerfOkHttpClient.enqueue(call, callback)

@@ -76,7 +76,7 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
          // "en-US".
          weatherProvider.setLocale(language, locale);
          weatherProvider.setLocation(location);
-         com.bumptech.glide.GlideHolder.q().b();
+         com.bumptech.glide.GlideHolder.instance().httpClient();
          WeatherException weatherException;
          com.torraria.shared_resources.weatherdata.model.WeatherData weather = null;
          fetch: {

@@ -58,7 +58,7 @@ internal object WeatherUnlockedRequests {
     }
 
     private fun <T> get(provider: AccuWeatherProvider, request: Request.Builder, type: Class<T>): T? =
-        GlideHolder.q().b().newCall(request.build()).execute().use { response ->
+        GlideHolder.instance().httpClient().newCall(request.build()).execute().use { response ->
             ProviderHelper.checkResponse(provider, response)
             Coroutines.bodyStream(response).use { JsonConverter.fromJson(it, type) }
         }

@@ -35,7 +35,7 @@ class AlertForecastFetcher(private val repository: WeatherRepository,
 		// in the URL.
 		val key = if (repository.apiKeys().isEnabled()) repository.apiKeys().getKey("weatherapi") else null
 
-		val client = GlideHolder.q().b()
+		val client = GlideHolder.instance().httpClient()
 
 		var response: Response? = null
 		var result: Any? = null

@@ -27,7 +27,7 @@ class ApiKeyValidator(private val apiKey: String?,
 			throw WeatherException(ErrorCode.INVALIDAPIKEY)
 		}
 
-		val client = GlideHolder.q().b()
+		val client = GlideHolder.instance().httpClient()
 		var response: Response? = null
 		var exc: WeatherException? = null
 		var isApiKeyValid = false

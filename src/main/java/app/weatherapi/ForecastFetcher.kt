@@ -49,7 +49,7 @@ class ForecastFetcher(private val repository: WeatherRepository,
 		// A missing preference gives "", which counts as blank below.
 		val key = preferences.getString(app.session.LocationFetcher.KEY_APIKEY_PREFIX + "weatherapi", "")
 
-		val client = GlideHolder.q().b()
+		val client = GlideHolder.instance().httpClient()
 
 		var response: Response? = null
 		var weatherData: WeatherData? = null

@@ -126,7 +126,7 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
                     views.setTextViewTextSize(hiId, TypedValue.COMPLEX_UNIT_SP, tempTextSize)
                     views.setTextViewTextSize(loId, TypedValue.COMPLEX_UNIT_SP, tempTextSize)
                     views.setOnClickPendingIntent(locContainerId, locationIntent(loc))
-                    val iconProvider = GlideHolder.q().c()
+                    val iconProvider = GlideHolder.instance().iconProvider()
                     val tintedResId = iconProvider.tintFor(ui.icon)
                     // The 36 dp icon base is scaled by iconSize, and the same size caps both the
                     // width and the height.

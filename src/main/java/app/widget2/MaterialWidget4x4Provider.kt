@@ -33,7 +33,7 @@ class MaterialWidget4x4Provider(context: Context) : BaseWidgetProvider(context) 
     ): RemoteViews {
         val views = RemoteViews(context.packageName, R.layout.app_widget_4x4_materialu)
 
-        val imageProvider = com.bumptech.glide.GlideHolder.q().iconSet()
+        val imageProvider = com.bumptech.glide.GlideHolder.instance().iconSet()
         views.setImageViewResource(R.id.weather_icon, imageProvider.getIconRes(uiModel.icon))
         if (!imageProvider.isTintable()) {
             // A color filter of 0 is fully transparent, so an icon set that should not be tinted

@@ -113,7 +113,7 @@ class TomorrowWidget(context: Context): BaseWeatherWidget(context, true) {
                 newOptions.get("key_bgcolorcode") as? Int)
                 ?: WidgetDefaults.backgroundColorCode(appWidgetId) else Color.BLACK
 
-        val iconProvider = GlideHolder.q().c()
+        val iconProvider = GlideHolder.instance().iconProvider()
 
         val iconResId = iconProvider.getIconResource(uiModel.icon)
         // The base is 60dp scaled by the user's icon size, so a scale of 1.5 gives 90dp in pixels.
@@ -440,7 +440,7 @@ class TomorrowWidget(context: Context): BaseWeatherWidget(context, true) {
             views.setTextColor(Id.precipitation_text, defaultTextColor)
 
         // Precipitation icon
-        val iconProvider = GlideHolder.q().c()
+        val iconProvider = GlideHolder.instance().iconProvider()
         val iconSize = (Checks.dpToPx(context, 24f) * textSize).toInt()
         views.setInt(Id.precipitation_icon, "setMaxWidth", iconSize)
         views.setInt(Id.precipitation_icon, "setMaxHeight", iconSize)

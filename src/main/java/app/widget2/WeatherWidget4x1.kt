@@ -93,7 +93,7 @@ class WeatherWidget4x1(context: Context) : BaseWidgetProvider(context) {
         val rv = RemoteViews(context.packageName, R.layout.app_widget_4x1_google)
 
         run {
-            val iconProvider = GlideHolder.q().c()
+            val iconProvider = GlideHolder.instance().iconProvider()
             val codeIcon = iconProvider.resourceId(uiModel.icon)
             // Shadows the option value. The 36dp base is scaled by it, so 1.5 gives a 54dp limit.
             val iconSize = Checks.dp(context, 36f) * iconSize

@@ -83,7 +83,7 @@ class WeatherWidget4x2(context: Context) : BaseWeatherWidget(context, true) {
             (options.get("key_txtcolorcode") as? Int
                 ?: WidgetDefaults.defaultTextColorCode(appWidgetId))
             else Color.WHITE
-        val provider = GlideHolder.q().c()
+        val provider = GlideHolder.instance().iconProvider()
         val drawable = provider.getIconResId(weather.icon)
         // Icon edge is 60dp in pixels times the user multiplier. At density 3 with a multiplier of
         // 1.0, that is 180px.

@@ -75,7 +75,7 @@ public final class FavoritesListAdapter extends BaseAdapter {
         iconTextBinding.notifyPropertyChanged(6);
         iconTextBinding.invalidateAll();
         favoriteItemView.binding.executePendingBindings();
-        IconProvider iconProvider = com.bumptech.glide.GlideHolder.q().c();
+        IconProvider iconProvider = com.bumptech.glide.GlideHolder.instance().iconProvider();
         // An icon with a provider name takes its monochrome setting from that provider. Without
         // one, the default setting is used.
         if (favoriteItemView.binding.icon.getIconProvider() != null) {

@@ -30,7 +30,7 @@ class ApiKeyChecker(private val apiKey: String?, private val store: Repository) 
         // becoming false.
         if (apiKey.isNullOrBlank()) throw WeatherException(ErrorCode.INVALIDAPIKEY)
 
-        val httpClient = com.bumptech.glide.GlideHolder.q().b()
+        val httpClient = com.bumptech.glide.GlideHolder.instance().httpClient()
         var response: HttpResponse? = null
         var exception: WeatherException? = null
         return try {

@@ -34,7 +34,7 @@ suspend fun WeatherApiLocationSearch(
 ): Collection<LocationResult> {
     val locale = LocaleHelper.forLocale(Locales.defaultLocale())
     val lang = owner.languageParam(locale.language, locale.toLanguageTag())
-    val client = GlideHolder.q().httpClient()
+    val client = GlideHolder.instance().httpClient()
     var response: HttpResponse? = null
     var locations: Collection<LocationResult>? = null
 

@@ -47,7 +47,7 @@ suspend fun fetchOneCallWeather(
     }
     val apiKey = if (provider.weatherRepository.hasApiKey()) provider.weatherRepository.getApiKey("openweather") else null
 
-    val client = GlideHolder.q().b()
+    val client = GlideHolder.instance().httpClient()
     var response: Response? = null
     var weatherData: WeatherData? = null
     var error: WeatherException? = null

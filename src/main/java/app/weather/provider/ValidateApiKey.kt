@@ -29,7 +29,7 @@ suspend fun validateApiKey(apiKey: String?, provider: OpenWeatherProvider): Bool
         throw error
     }
 
-    val client = GlideHolder.q().b()
+    val client = GlideHolder.instance().httpClient()
     var response: Response? = null
     try {
         ProviderHelper.prepare(provider)

@@ -48,7 +48,7 @@ public final class AirQualityItem {
      * Builds the item, picking the AQI level texts and color.
      */
     public AirQualityItem(final AirQuality2 airQuality) {
-        Context context = com.bumptech.glide.GlideHolder.q().a();
+        Context context = com.bumptech.glide.GlideHolder.instance().context();
 
         // DetailRow compares getAqi() with the band limits, so the AQI has to be non-null here.
         detail = new DetailRow(airQuality);

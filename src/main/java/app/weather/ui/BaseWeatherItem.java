@@ -37,7 +37,7 @@ public abstract class BaseWeatherItem {
     public BaseWeatherItem() {
         this.settings    = GeocoderHolder.getInstance().getWeatherProvider();
 
-        com.bumptech.glide.GlideHolder.q().c();
+        com.bumptech.glide.GlideHolder.instance().iconProvider();
         this.preferences = prefs.AppPreferences.environment().getSettings();
 
         // Sized for one entry per ChartValue constant. LinkedHashMap keeps entries in insertion

@@ -29,7 +29,7 @@ public final class ConditionDetails extends BaseWeatherItem {
 
     public ConditionDetails(HourlyForecast weatherCondition) {
         model = weatherCondition;
-        Context context = GlideHolder.q().a();
+        Context context = GlideHolder.instance().context();
         boolean fahrenheit = "F".equals(UnitSettings.temperatureUnit());
         // The cast relies on the locale's NumberFormat being a DecimalFormat. The pattern "0.##"
         // gives at most two decimals and drops trailing zeros: 2.0 → "2", 0.256 → "0.26", 1.5 →

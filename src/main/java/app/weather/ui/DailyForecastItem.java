@@ -45,7 +45,7 @@ public final class DailyForecastItem extends BaseWeatherItem {
      * missing, or negative where that is checked, gets no map entry.
      */
     public DailyForecastItem(DayForecast snapshot, WeatherSegment... segments) {
-        Context context = com.bumptech.glide.GlideHolder.q().a();
+        Context context = com.bumptech.glide.GlideHolder.instance().context();
         // Any temperature unit other than "F" shows Celsius values.
         boolean fahrenheit = "F".equals(units.getTemperatureUnit());
         // The "0.##" pattern prints at most two decimals and drops trailing zeros, so 3.10 shows

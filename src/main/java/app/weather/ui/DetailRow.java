@@ -71,7 +71,7 @@ public final class DetailRow {
             String     value,
             int        order) {
 
-        Context context = com.bumptech.glide.GlideHolder.q().a();
+        Context context = com.bumptech.glide.GlideHolder.instance().context();
 
         this.kind  = kind;
         switch(kind.ordinal()) {
@@ -152,7 +152,7 @@ public final class DetailRow {
      * while label and kind are always set.
      */
     public DetailRow(final MoonPhase phase) {
-        Context context = com.bumptech.glide.GlideHolder.q().a();
+        Context context = com.bumptech.glide.GlideHolder.instance().context();
 
         this.kind  = ChartValue.MOONPHASE;
         this.label = context.getString(Strings.label_moonphase);
@@ -207,7 +207,7 @@ public final class DetailRow {
      * icon and value null.
      */
     public DetailRow(final Beaufort beaufort) {
-        Context context = com.bumptech.glide.GlideHolder.q().a();
+        Context context = com.bumptech.glide.GlideHolder.instance().context();
 
         this.kind  = ChartValue.BEAUFORT;
         this.label = context.getString(Strings.label_beaufort);
@@ -289,7 +289,7 @@ public final class DetailRow {
      * the main constructor.
      */
     public DetailRow(final AirQuality2 airQuality) {
-        Context context = com.bumptech.glide.GlideHolder.q().a();
+        Context context = com.bumptech.glide.GlideHolder.instance().context();
 
         this.kind  = ChartValue.AIRQUALITY;
         this.label = context.getString(Strings.label_airquality_short);
@@ -318,7 +318,7 @@ public final class DetailRow {
     }
 
     public DetailRow(final UvIndex uv) {
-        Context context = com.bumptech.glide.GlideHolder.q().a();
+        Context context = com.bumptech.glide.GlideHolder.instance().context();
 
         this.kind  = ChartValue.UV;
         this.label = context.getString(Strings.label_uv);

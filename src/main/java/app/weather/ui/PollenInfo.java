@@ -17,7 +17,7 @@ public final class PollenInfo {
     public final String ragweedPollen;
 
     public PollenInfo(Pollen pollen) {
-        Context context = com.bumptech.glide.GlideHolder.q().a();
+        Context context = com.bumptech.glide.GlideHolder.instance().context();
         this.treePollen = levelText(context, pollen.getTreePollenCount());
         this.grassPollen = levelText(context, pollen.getGrassPollenCount());
         this.ragweedPollen = levelText(context, pollen.getRagweedPollenCount());

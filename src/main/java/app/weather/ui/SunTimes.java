@@ -23,7 +23,7 @@ public final class SunTimes {
     public DetailRow detail;
 
     public SunTimes(AstronomyData astronomyData) {
-        Context context = GlideHolder.q().a();
+        Context context = GlideHolder.instance().context();
         // "HH:mm" gives "06:05"; "h:mm a" gives "6:05 AM".
         if (DateFormat.is24HourFormat(context)) timeFormatter = DateFormatter.localizedFormatter("HH:mm");
         else timeFormatter = DateFormatter.localizedFormatter("h:mm a");

@@ -28,7 +28,7 @@ public final class TimeRange {
         // Both times must be non-null, or the format calls below throw.
         start = astro.getStartTime();
         end = astro.getEndTime();
-        Context context = GlideHolder.q().a();
+        Context context = GlideHolder.instance().context();
         if (DateFormat.is24HourFormat(context)) formatter = DateFormatter.formatter("HH:mm");
         else formatter = DateFormatter.formatter("h:mm a");
         startText = start.format(formatter);

@@ -26,7 +26,7 @@ public final class UvIndexInfo {
     public final String description;
 
     public UvIndexInfo(UvIndex uv) {
-        Context context = GlideHolder.q().a();
+        Context context = GlideHolder.instance().context();
         // intValue truncates: 5.9 → 5, so the icon is "uv5" while the label uses the 3–6 band.
         this.uvIndex = uv.getValue().intValue();
         // Caps the value at 11: 13 → 11, 4 → 4.

@@ -41,7 +41,7 @@ class WeatherAlertViewModel(alert: WeatherAlert) {
     val validUntil: String
 
     init {
-        val context = GlideHolder.q().a()
+        val context = GlideHolder.instance().context()
         alertType = alert.type
         severity = alert.severity
         title = alert.title

@@ -671,6 +671,6 @@ class WeatherUiModel(weatherData: WeatherData?) {
     companion object {
         // The app Context, used for translated strings and the clock format.
         @JvmStatic
-        fun getContext(): Context = GlideHolder.q().a()
+        fun getContext(): Context = GlideHolder.instance().context()
     }
 }

@@ -9,8 +9,8 @@ import okhttp3.OkHttpClient
 /**
  * Holds the app's one OkHttp client, which every weather provider request goes through (enqueued
  * with FirebasePerfOkHttpClient). Responses are cached on disk so the max-age the providers set on
- * their requests takes effect. The callers reach it as get()/instance()/q() and the client as
- * client()/httpClient()/b(); a() is the app context, and c()/iconProvider()/iconSet() the
+ * their requests takes effect. The callers reach it as get()/instance() and the client as
+ * client()/httpClient(); context() is the app context, and iconProvider()/iconSet() the
  * weather-icon provider.
  */
 object GlideHolder {
@@ -22,7 +22,7 @@ object GlideHolder {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .callTimeout(60, TimeUnit.SECONDS)
-        runCatching { builder.cache(Cache(File(a().cacheDir, "okhttp"), CACHE_SIZE)) }
+        runCatching { builder.cache(Cache(File(context().cacheDir, "okhttp"), CACHE_SIZE)) }
         builder.build()
     }
 
@@ -33,19 +33,13 @@ object GlideHolder {
     fun instance(): GlideHolder = this
 
     @JvmStatic
-    fun q(): GlideHolder = this
-
-    @JvmStatic
-    fun a(): Context = prefs.AppPreferences.environment().context
+    fun context(): Context = prefs.AppPreferences.environment().context
 
     @JvmStatic
     fun client(): OkHttpClient = okHttpClient
 
     @JvmStatic
     fun httpClient(): OkHttpClient = okHttpClient
-
-    @JvmStatic
-    fun b(): OkHttpClient = okHttpClient
 
     @JvmStatic
     fun getInstance(): GlideHolder = this
@@ -55,9 +49,6 @@ object GlideHolder {
 
     @JvmStatic
     fun iconProvider(): app.icons.IconProvider = iconProvider
-
-    @JvmStatic
-    fun c(): app.icons.IconProvider = iconProvider
 
     @JvmStatic
     fun iconSet(): app.icons.IconProvider = iconProvider

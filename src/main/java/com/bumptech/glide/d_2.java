@@ -2,7 +2,7 @@ package com.bumptech.glide;
 
 /**
  * R8-merged static holder of the app (not Glide): the binding adapter of the weather-icon text
- * views. Its q() was GlideHolder.q(), which the callers now call.
+ * views. The rest of what R8 merged here is GlideHolder.
  */
 public final class d_2 {
     private d_2() {

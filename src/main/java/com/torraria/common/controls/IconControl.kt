@@ -26,7 +26,7 @@ class IconControl @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun setWeatherIcon(icon: String?) {
         weatherIcon = icon
         if (icon == null) setImageDrawable(null)
-        else setImageResource(GlideHolder.q().c().let { it.getProvider(iconProvider ?: it.loadCurrentPack().id) }.getIconResource(icon))
+        else setImageResource(GlideHolder.instance().iconProvider().let { it.getProvider(iconProvider ?: it.loadCurrentPack().id) }.getIconResource(icon))
         applyTint()
     }
 

@@ -8,7 +8,7 @@ class CustomException(var errorCode: Int) : Exception() {
             // Int.MIN_VALUE marks that there is no string resource. The fallback is the null
             // message of the no-arg Exception.
             return if (errorCode != Int.MIN_VALUE) {
-                GlideHolder.q().a().getString(errorCode)
+                GlideHolder.instance().context().getString(errorCode)
             } else {
                 super.message
             }
