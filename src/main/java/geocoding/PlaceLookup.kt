@@ -1,5 +1,6 @@
 package geocoding
 
+import android.util.Log
 import android.content.Context
 import android.location.Address
 import app.locale.Locales
@@ -26,13 +27,13 @@ class PlaceLookup(private val context: Context) {
     /** The IANA time zone id at a coordinate, e.g. "Europe/Berlin", or "unknown". */
     suspend fun lookUp(latitude: Double, longitude: Double): String = withContext(Dispatchers.IO) {
         val dao = runCatching { DatabaseProvider.timeZones(context).tzDao() }
-            .onFailure { ColorMathUtils.logThrowable(6, it) }
+            .onFailure { ColorMathUtils.logThrowable(Log.ERROR, it) }
             .getOrNull()
         val stored = runCatching { dao?.getTimeZone(latitude, longitude) }.getOrNull()
         if (!stored.isNullOrBlank()) return@withContext stored
         val country = addressAt(latitude, longitude)?.countryCode?.uppercase()
         val zone = nearestZone(latitude, longitude, country) ?: return@withContext UNKNOWN
-        runCatching { dao?.insert(latitude, longitude, zone) }.onFailure { ColorMathUtils.logThrowable(6, it) }
+        runCatching { dao?.insert(latitude, longitude, zone) }.onFailure { ColorMathUtils.logThrowable(Log.ERROR, it) }
         zone
     }
 
@@ -50,7 +51,7 @@ class PlaceLookup(private val context: Context) {
         return try {
             GeocoderFactory.getGeocoder().getFromLocation(latitude, longitude, 1)?.firstOrNull()
         } catch (e: Exception) {
-            ColorMathUtils.logThrowableWithMessage(6, e, "PlaceLookup: error getting location")
+            ColorMathUtils.logThrowableWithMessage(Log.ERROR, e, "PlaceLookup: error getting location")
             null
         }
     }

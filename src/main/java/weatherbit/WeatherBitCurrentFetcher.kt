@@ -1,5 +1,6 @@
 package weatherbit
 
+import android.util.Log
 import app.analytics.JsonConverter
 import app.util.ColorMathUtils
 import cache.CacheTimeout
@@ -156,7 +157,7 @@ internal class WeatherBitCurrentFetcher(private val appContext: WeatherDetail, p
                 e
             } else null
             // Every failure is logged, including those not mapped to a WeatherException.
-            ColorMathUtils.logThrowableWithMessage(6, e, "WeatherBitIOProvider: error getting weather data")
+            ColorMathUtils.logThrowableWithMessage(Log.ERROR, e, "WeatherBitIOProvider: error getting weather data")
         } finally {
             // The responses are closed on every path. A response stays null if its request never
             // completed.

@@ -1,5 +1,6 @@
 package app.analytics;
 
+import android.util.Log;
 import com.torraria.shared_resources.weatherdata.model.AstronomyData;
 import com.torraria.shared_resources.weatherdata.model.AtmosphereData;
 import com.torraria.shared_resources.weatherdata.model.AirQuality2;
@@ -74,7 +75,7 @@ public abstract class JsonConverter {
             }
             CloseableKt.closeFinally(source, null);
         } catch (Exception e) {
-            ColorMathUtils.logThrowable(6, e);
+            ColorMathUtils.logThrowable(Log.ERROR, e);
         }
         return (T) obj;
     }
@@ -106,7 +107,7 @@ public abstract class JsonConverter {
                 }
                 return (T) value;
             } catch (Exception e) {
-                ColorMathUtils.logThrowable(6, e);
+                ColorMathUtils.logThrowable(Log.ERROR, e);
             }
         }
         return null;

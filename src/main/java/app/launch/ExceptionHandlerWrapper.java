@@ -1,5 +1,6 @@
 package app.launch;
 
+import android.util.Log;
 import app.util.ColorMathUtils;
 
 import weather.WeatherDetail;
@@ -22,7 +23,7 @@ public final class ExceptionHandlerWrapper implements Thread.UncaughtExceptionHa
         switch (this.type) {
             case 0:
                 Thread.UncaughtExceptionHandler uncaughtExceptionHandler = (Thread.UncaughtExceptionHandler) this.delegate;
-                ColorMathUtils.logThrowable(6, th);
+                ColorMathUtils.logThrowable(Log.ERROR, th);
                 // With no previous handler the process exits with status 2. The throw is reached
                 // only if exit returns.
                 if (uncaughtExceptionHandler == null) {

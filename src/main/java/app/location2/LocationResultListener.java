@@ -1,5 +1,6 @@
 package app.location2;
 
+import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -27,7 +28,7 @@ public final class LocationResultListener implements OnCompleteListener {
                 boolean isSuccessful = task.isSuccessful();
                 CancellableContinuation cont = this.continuation;
                 if (isSuccessful) {
-                    ColorMathUtils.logWithPriority(4, "LocationProvider: Location update received...");
+                    ColorMathUtils.logWithPriority(Log.INFO, "LocationProvider: Location update received...");
                     // Resumes only while the caller is still active. A result that arrives after
                     // cancellation is dropped.
                     if (cont.isActive()) {
@@ -40,7 +41,7 @@ public final class LocationResultListener implements OnCompleteListener {
                 // exception when there is one.
                 Exception exception = task.getException();
                 if (exception != null) {
-                    ColorMathUtils.logThrowableWithMessage(4, exception, "LocationProvider: Error retrieving location...");
+                    ColorMathUtils.logThrowableWithMessage(Log.INFO, exception, "LocationProvider: Error retrieving location...");
                 }
                 if (cont.isActive()) {
                     cont.resumeWith(null);

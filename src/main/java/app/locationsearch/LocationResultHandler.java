@@ -1,5 +1,6 @@
 package app.locationsearch;
 
+import android.util.Log;
 import android.content.Intent;
 
 import kotlin.Unit;
@@ -73,7 +74,7 @@ public final class LocationResultHandler extends SuspendLambda implements Functi
                 try {
                     location2.writeJson(writer);
                 } catch (Exception e) {
-                    ColorMathUtils.logThrowable(6, e);
+                    ColorMathUtils.logThrowable(Log.ERROR, e);
                     // On a serialization error the partly filled buffer is dropped and "data"
                     // stays null, but the result is still set and the screen closes.
                     break serialize;
@@ -97,7 +98,7 @@ public final class LocationResultHandler extends SuspendLambda implements Functi
                 try {
                     location2.writeJson(writer);
                 } catch (Exception e) {
-                    ColorMathUtils.logThrowable(6, e);
+                    ColorMathUtils.logThrowable(Log.ERROR, e);
                     break serialize;
                 }
                 string = buffer.readUtf8();

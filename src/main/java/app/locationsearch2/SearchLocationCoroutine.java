@@ -1,5 +1,6 @@
 package app.locationsearch2;
 
+import android.util.Log;
 import androidx.preference.Preference;
 
 import okio.Buffer;
@@ -98,7 +99,7 @@ public final class SearchLocationCoroutine extends SuspendLambda implements Func
                 }
                 CloseableKt.closeFinally(jsonReader, null);
             } catch (Exception e) {
-                ColorMathUtils.logThrowable(6, e);
+                ColorMathUtils.logThrowable(Log.ERROR, e);
                 instance = null;
             }
             // This is null when newInstance or readFrom failed.

@@ -1,5 +1,6 @@
 package app.locationsearch2;
 
+import android.util.Log;
 import androidx.preference.Preference;
 
 import location.Location2;
@@ -80,7 +81,7 @@ public final class SearchLocationCoroutine2 extends SuspendLambda implements Fun
                 }
                 CloseableKt.closeFinally(reader, null);
             } catch (Exception e) {
-                ColorMathUtils.logThrowable(6, e);
+                ColorMathUtils.logThrowable(Log.ERROR, e);
                 readLocation = null;
             }
             parsed = (JsonReadable) readLocation;

@@ -1,5 +1,6 @@
 package app.locationsearch2;
 
+import android.util.Log;
 import android.app.WallpaperManager;
 import android.graphics.drawable.Drawable;
 
@@ -72,7 +73,7 @@ public final class WallpaperDrawableCoroutine extends SuspendLambda implements F
         }
         Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         if (error != null) {
-            ColorMathUtils.logThrowable(3, error);
+            ColorMathUtils.logThrowable(Log.DEBUG, error);
         }
         return unit;
     }

@@ -1,5 +1,6 @@
 package app.openweather
 
+import android.util.Log
 import app.astronomy.AstronomyResolver
 import app.config.AlertType
 import app.diagnostics.UnknownIconReporter
@@ -254,7 +255,7 @@ class OpenWeatherProvider : BaseWeatherProvider() {
             newAstro.sunset = curAstro.sunset
             weatherData.astronomy = newAstro
         } catch (th: Throwable) {
-            ColorMathUtils.logThrowable(6, th)
+            ColorMathUtils.logThrowable(Log.ERROR, th)
         }
     }
 }

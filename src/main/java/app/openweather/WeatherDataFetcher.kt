@@ -1,5 +1,6 @@
 package app.openweather
 
+import android.util.Log
 import cache.CacheTimeout
 import com.bumptech.glide.c_2
 import com.bumptech.glide.GlideHolder
@@ -91,7 +92,7 @@ internal class WeatherDataFetcher(
                 is WeatherException -> e
                 else -> null
             }
-            ColorMathUtils.logThrowableWithMessage(6, e, "OpenWeatherMapProvider: error getting weather data")
+            ColorMathUtils.logThrowableWithMessage(Log.ERROR, e, "OpenWeatherMapProvider: error getting weather data")
             null
         } finally {
             // This runs on every path, so a reply is closed even when parsing or the second call

@@ -1,5 +1,6 @@
 package app.session;
 
+import android.util.Log;
 import android.content.SharedPreferences;
 import app.util.ColorMathUtils;
 import location.Location2;
@@ -51,7 +52,7 @@ public final class SaveLastLocationAction extends SuspendLambda implements Funct
             try {
                 lastLocation.writeJson(writer);
             } catch (Exception e) {
-                ColorMathUtils.logThrowable(6, e);
+                ColorMathUtils.logThrowable(Log.ERROR, e);
                 written = false;
             }
             if (written) {

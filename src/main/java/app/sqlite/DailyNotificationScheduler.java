@@ -71,7 +71,7 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
      */
     public static void enqueueDailyNotification(Context context) {
         Checks.checkParameterNotNull(context, "context");
-        ColorMathUtils.logWithPriority(4, "%s: Requesting to start work", "DailyWeatherNotificationWorker");
+        ColorMathUtils.logWithPriority(Log.INFO, "%s: Requesting to start work", "DailyWeatherNotificationWorker");
         Set linkedHashSet = new LinkedHashSet();
         // The trigger set is the copy on API 24 and later, and the empty list below that.
         Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(linkedHashSet) : EmptySet.INSTANCE;
@@ -100,7 +100,7 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
         // Truncates to whole minutes. For example, 90 seconds gives a delay of 1 minute, so the
         // run can come up to a minute before the stored time.
         long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
-        ColorMathUtils.logWithPriority(3, "%s: delay = " + minutes + " min", "DailyWeatherNotificationWorker");
+        ColorMathUtils.logWithPriority(Log.DEBUG, "%s: delay = " + minutes + " min", "DailyWeatherNotificationWorker");
         OneTimeWorkRequest v1 = (OneTimeWorkRequest) ((androidx.work.OneTimeWorkRequest.Builder) requestBuilder.setInitialDelay(minutes, TimeUnit.MINUTES)).build();
         RemoteWorkManager workManager = RemoteWorkManager.getInstance(context.getApplicationContext());
         List singletonList = Collections.singletonList(v1);
@@ -114,7 +114,7 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
             // won't find this work.
             WorkContinuationImpl continuationImpl = new WorkContinuationImpl(workManagerImpl, "DailyWeatherNotificationWorker", androidx.work.ExistingWorkPolicy.REPLACE, singletonList);
             ResultUtils.map(remoteWorkManagerClient.f(new EnqueueContinuationDispatcher(remoteWorkManagerClient, continuationImpl)), ResultUtils.VOID_MAPPER, remoteWorkManagerClient.d);
-            ColorMathUtils.logWithPriority(4, "%s: One-time work enqueued", "DailyWeatherNotificationWorker");
+            ColorMathUtils.logWithPriority(Log.INFO, "%s: One-time work enqueued", "DailyWeatherNotificationWorker");
         }
     }
 
@@ -135,7 +135,7 @@ public final class DailyNotificationScheduler implements Factory, ExceptionHandl
     public final void cancelDailyNotification(Context context) {
         Checks.checkParameterNotNull(context, "context");
         RemoteWorkManager.getInstance(context.getApplicationContext()).cancelUniqueWork("DailyWeatherNotificationWorker");
-        ColorMathUtils.logWithPriority(4, "%s: Canceled work", "DailyWeatherNotificationWorker");
+        ColorMathUtils.logWithPriority(Log.INFO, "%s: Canceled work", "DailyWeatherNotificationWorker");
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
         Checks.checkExpressionNotNull(applicationContext, "getApplicationContext(...)");
         Intent putExtra = new Intent("SimpleWeather.Droid.action.REFRESH_NOTIFICATION").putExtra("SimpleWeather.Droid.extra.FORCE_REFRESH", false);
         Checks.checkExpressionNotNull(putExtra, "putExtra(...)");
-        ColorMathUtils.logWithPriority(4, "%s: Requesting to start work", "WeatherNotificationWorker");
+        ColorMathUtils.logWithPriority(Log.INFO, "%s: Requesting to start work", "WeatherNotificationWorker");
         Builder requestBuilder = new androidx.work.OneTimeWorkRequest.Builder(WeatherNotificationWorker.class).setConstraints(androidx.work.Constraints.NONE);
         HashMap hashMap = new HashMap();
         hashMap.put("action", putExtra.getAction());
@@ -99,7 +99,7 @@ public final class WeatherNotificationHelper implements app.functions.Transforme
         requestBuilder.setInputData(inputData);
         OneTimeWorkRequest v2 = (OneTimeWorkRequest) requestBuilder.build();
         WorkManagerImpl.getInstance(applicationContext).enqueue(v2);
-        ColorMathUtils.logWithPriority(4, "%s: One-time work enqueued", "WeatherNotificationWorker");
+        ColorMathUtils.logWithPriority(Log.INFO, "%s: One-time work enqueued", "WeatherNotificationWorker");
     }
 
     /**

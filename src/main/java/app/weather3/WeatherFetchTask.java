@@ -1,5 +1,6 @@
 package app.weather3;
 
+import android.util.Log;
 import app.analytics.CrashReportHandler;
 import app.keys.ApiKeyStoreHolder;
 import kotlin.coroutines.Continuation;
@@ -105,7 +106,7 @@ final public class WeatherFetchTask extends SuspendLambda implements Function2<O
                }
 
                // Every caught exception is logged, including the ones mapped above.
-               app.util.ColorMathUtils.logThrowableWithMessage(6, exception, "WeatherUnlockedProvider: error getting weather data");
+               app.util.ColorMathUtils.logThrowableWithMessage(Log.ERROR, exception, "WeatherUnlockedProvider: error getting weather data");
                break fetch;
             }
             weatherException = null;

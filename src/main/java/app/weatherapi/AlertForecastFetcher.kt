@@ -1,5 +1,6 @@
 package app.weatherapi
 
+import android.util.Log
 import app.http.ResponseStreams
 import app.analytics.JsonConverter
 import app.locale.Locales as LocaleSource
@@ -69,7 +70,7 @@ class AlertForecastFetcher(private val repository: WeatherRepository,
 		} catch (e: CancellationException) {
 			throw e
 		} catch (e: Exception) {
-			ColorMathUtils.log(6, e, "WeatherApiProvider: error getting weather alert data")
+			ColorMathUtils.log(Log.ERROR, e, "WeatherApiProvider: error getting weather alert data")
 		} finally {
 			// Closed on every path so the response is released even after a failure.
 			response?.closeQuietly()

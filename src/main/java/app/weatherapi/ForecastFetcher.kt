@@ -89,7 +89,7 @@ class ForecastFetcher(private val repository: WeatherRepository,
 			if (e is CancellationException) throw e
 			// WeatherException is kept as is, and IOException is wrapped as NETWORKERROR.
 			exc = if (e is IOException) WeatherException(ErrorCode.NETWORKERROR, e) else e as? WeatherException
-			ColorMathUtils.log(6, e, "WeatherApiProvider: error getting weather data")
+			ColorMathUtils.log(Log.ERROR, e, "WeatherApiProvider: error getting weather data")
 		} finally {
 			// Closed on every path, including the missing-key throw where response is still null.
 			response?.closeQuietly()

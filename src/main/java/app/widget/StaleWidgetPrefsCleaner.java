@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.util.Log;
 import app.text2.Checks;
 import app.util.ColorMathUtils;
 import app.weather.accuweather.WeatherUtils;
@@ -95,7 +96,7 @@ public final class StaleWidgetPrefsCleaner extends SuspendLambda implements Func
                 } catch (Exception e) {
                     // One bad file is logged and skipped, so it does not stop the rest of the
                     // scan.
-                    ColorMathUtils.logThrowable(6, e);
+                    ColorMathUtils.logThrowable(Log.ERROR, e);
                 }
             }
         }

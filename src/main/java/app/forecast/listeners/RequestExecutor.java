@@ -1,5 +1,6 @@
 package app.forecast.listeners;
 
+import android.util.Log;
 import app.util.ColorMathUtils;
 import okio.Buffer;
 import kotlin.coroutines.Continuation;
@@ -44,7 +45,7 @@ public final class RequestExecutor extends SuspendLambda implements Function2<Ob
                 this.request.writeJson(output);
             }
             catch (final Exception ex) {
-                ColorMathUtils.logThrowable(6, ex);
+                ColorMathUtils.logThrowable(Log.ERROR, ex);
                 return null;
             }
             return buffer.readUtf8();

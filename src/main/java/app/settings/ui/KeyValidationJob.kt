@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import android.util.Log
 import android.view.View
 import android.widget.Toast
 import app.util.ColorMathUtils
@@ -44,7 +45,7 @@ class KeyValidationJob(
             }
         } catch (e: WeatherException) {
             // A WeatherException is only logged. No toast is shown and the dialog stays open.
-            ColorMathUtils.logThrowable(6, e)
+            ColorMathUtils.logThrowable(Log.ERROR, e)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.setup.tasks
 
+import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.torraria.forecast.R
 import com.torraria.forecast.setup.SetupProviderFragment
@@ -51,7 +52,7 @@ internal suspend fun validateProviderKey(
     } catch (error: WeatherException) {
         // A WeatherException is logged and shown, a network failure as such and any other as a
         // key error. Other exceptions propagate.
-        ColorMathUtils.logThrowable(6, error)
+        ColorMathUtils.logThrowable(Log.ERROR, error)
         fragment.lifecycleScope.launch {
             showKeyError(
                 fragment,

@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import android.util.Log;
 import android.content.Context;
 
 import com.torraria.shared_resources.weatherdata.model.ForecastDetails;
@@ -70,7 +71,7 @@ public final class DailyForecastItem extends BaseWeatherItem {
         } catch (NumberFormatException e1) {
             // A parse failure shows the same placeholder as missing data and is logged at level 6.
             temperature = "\u2022";
-            ColorMathUtils.logThrowable(6, e1);
+            ColorMathUtils.logThrowable(Log.ERROR, e1);
         }
         String low;
         try {
@@ -82,7 +83,7 @@ public final class DailyForecastItem extends BaseWeatherItem {
             }
         } catch (NumberFormatException e1) {
             low = "\u2022";
-            ColorMathUtils.logThrowable(6, e1);
+            ColorMathUtils.logThrowable(Log.ERROR, e1);
         }
         // Assigned once from the local so the final field is set on every path.
         lowTemperature = low;
@@ -283,7 +284,7 @@ public final class DailyForecastItem extends BaseWeatherItem {
                 }
                 segmentText = builder.toString();
             } catch (Exception e1) {
-                ColorMathUtils.logThrowable(3, e1);
+                ColorMathUtils.logThrowable(Log.DEBUG, e1);
             }
         }
         note = conditionCode;

@@ -1,5 +1,6 @@
 package com.torraria.forecast.notifications
 
+import android.util.Log
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
@@ -17,7 +18,7 @@ import notifications.WeatherRefresher
 class WeatherNotificationWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
         val action = inputData.getString("action")
-        ColorMathUtils.logWithPriority(4, "%s: Work started ($action)", "WeatherNotificationWorker")
+        ColorMathUtils.logWithPriority(Log.INFO, "%s: Work started ($action)", "WeatherNotificationWorker")
         if (action == ACTION_REFRESH_NOTIFICATION) {
             WeatherRefresher.update(applicationContext, inputData.getBoolean(EXTRA_FORCE_REFRESH, false))
         }

@@ -1,5 +1,6 @@
 package com.torraria.forecast.services
 
+import android.util.Log
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -31,7 +32,7 @@ import java.util.concurrent.TimeUnit
  */
 class AppUpdaterWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
-        ColorMathUtils.logWithPriority(4, "%s: Work started", TAG)
+        ColorMathUtils.logWithPriority(Log.INFO, "%s: Work started", TAG)
         val updateManager = InAppUpdateManager(applicationContext)
         if (updateManager.isInAppUpdateAvailable() && NotificationUtils.areNotificationsEnabled(applicationContext)) {
             notifyUpdate(applicationContext)

@@ -22,7 +22,7 @@ class FCMWorker(context: Context, workerParams: WorkerParameters) : CoroutineWor
     override suspend fun doWork(): Result {
         return try {
             FirebaseMessaging.getInstance().token.await()
-            ColorMathUtils.logWithPriority(4, "%s: token registered", TAG)
+            ColorMathUtils.logWithPriority(Log.INFO, "%s: token registered", TAG)
             Result.success()
         } catch (e: Exception) {
             ColorMathUtils.log(Log.ERROR, e, "%s: registration error", TAG)

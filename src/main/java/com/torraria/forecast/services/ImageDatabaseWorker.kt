@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  */
 class ImageDatabaseWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
-        ColorMathUtils.logWithPriority(4, "%s: Work started", TAG)
+        ColorMathUtils.logWithPriority(Log.INFO, "%s: Work started", TAG)
         return try {
             val info = BackgroundImagesLoader() ?: return Result.success()
             val signature = info.toString()

@@ -1,5 +1,6 @@
 package com.torraria.forecast.services
 
+import android.util.Log
 import android.content.Context
 import android.os.Build
 import androidx.work.CoroutineWorker
@@ -21,7 +22,7 @@ import java.util.concurrent.TimeUnit
 
 class WeatherUpdaterWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
-        ColorMathUtils.logWithPriority(4, "%s: Work started", "WeatherUpdaterWorker")
+        ColorMathUtils.logWithPriority(Log.INFO, "%s: Work started", "WeatherUpdaterWorker")
         // Below Android 12 the work is promoted to a foreground service; failures are not fatal
         if (Build.VERSION.SDK_INT < 31) {
             try {
@@ -69,7 +70,7 @@ class WeatherUpdaterWorker(context: Context, workerParams: WorkerParameters) : C
                 .build()
             WorkManager.getInstance(context.applicationContext)
                 .enqueueUniquePeriodicWork(TAG, ExistingPeriodicWorkPolicy.UPDATE, request)
-            ColorMathUtils.logWithPriority(4, "%s: Work enqueued", TAG)
+            ColorMathUtils.logWithPriority(Log.INFO, "%s: Work enqueued", TAG)
         }
 
         @JvmStatic
@@ -81,7 +82,7 @@ class WeatherUpdaterWorker(context: Context, workerParams: WorkerParameters) : C
         @JvmStatic
         fun cancel(context: Context) {
             WorkManager.getInstance(context.applicationContext).cancelUniqueWork(TAG)
-            ColorMathUtils.logWithPriority(4, "%s: Canceled work", TAG)
+            ColorMathUtils.logWithPriority(Log.INFO, "%s: Canceled work", TAG)
         }
     }
 }

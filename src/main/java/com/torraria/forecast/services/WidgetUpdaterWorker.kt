@@ -1,5 +1,6 @@
 package com.torraria.forecast.services
 
+import android.util.Log
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
@@ -80,7 +81,7 @@ class WidgetUpdaterWorker(context: Context, workerParams: WorkerParameters) : Co
             val request = PeriodicWorkRequest.Builder(WidgetUpdaterWorker::class.java, 60L, TimeUnit.MINUTES).build()
             WorkManager.getInstance(context.applicationContext)
                 .enqueueUniquePeriodicWork(TAG, ExistingPeriodicWorkPolicy.UPDATE, request)
-            ColorMathUtils.logWithPriority(4, "%s: Work enqueued", TAG)
+            ColorMathUtils.logWithPriority(Log.INFO, "%s: Work enqueued", TAG)
         }
 
         @JvmStatic
@@ -92,7 +93,7 @@ class WidgetUpdaterWorker(context: Context, workerParams: WorkerParameters) : Co
         @JvmStatic
         fun cancel(context: Context) {
             WorkManager.getInstance(context.applicationContext).cancelUniqueWork(TAG)
-            ColorMathUtils.logWithPriority(4, "%s: Canceled work", TAG)
+            ColorMathUtils.logWithPriority(Log.INFO, "%s: Canceled work", TAG)
         }
     }
 }
