@@ -1,5 +1,6 @@
 package app.launch;
 
+import android.view.View;
 import android.util.Log;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -20,7 +21,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         TemplateView2 template = this.templateView;
         // 0 is View.VISIBLE, so the template is shown when an ad arrives.
-        template.setVisibility(0);
+        template.setVisibility(View.VISIBLE);
         Log.d("ads", "load");
         template.setNativeAd(nativeAd);
     }

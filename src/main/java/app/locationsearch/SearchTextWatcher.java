@@ -50,9 +50,9 @@ public final class SearchTextWatcher implements TextWatcher
                 hasText = true;
             }
             if (!hasText) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             ((LocationSearchActivity) obj2).search(obj);

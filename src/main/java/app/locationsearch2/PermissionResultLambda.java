@@ -1,5 +1,6 @@
 package app.locationsearch2;
 
+import android.view.View;
 import android.content.Context;
 
 import com.torraria.forecast.R;
@@ -42,7 +43,7 @@ public final class PermissionResultLambda extends Lambda implements Function1 {
             default:
                 if (granted) {
                     // 8 is View.GONE.
-                    baseSettingsFragment.getBinding().loadingIndicator.setVisibility(8);
+                    baseSettingsFragment.getBinding().loadingIndicator.setVisibility(View.GONE);
                 } else {
                     Context context2 = baseSettingsFragment.getContext();
                     if (context2 != null) {

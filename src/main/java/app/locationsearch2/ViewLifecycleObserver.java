@@ -1,5 +1,6 @@
 package app.locationsearch2;
 
+import android.view.View;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
@@ -53,7 +54,7 @@ public final class ViewLifecycleObserver implements Observer {
                         Context context = locationSettingsFragment.requireContext();
                         Checks.checkNotNullExpression(context, "requireContext(...)");
                         if (!CacheTimeout.isValid(context)) {
-                            locationSettingsFragment.getBinding().permissionWarning.setVisibility(0);
+                            locationSettingsFragment.getBinding().permissionWarning.setVisibility(View.VISIBLE);
                         }
                     }
                     LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
@@ -82,7 +83,7 @@ public final class ViewLifecycleObserver implements Observer {
                     Context context2 = forecastSettingsFragment.requireContext();
                     Checks.checkNotNullExpression(context2, "requireContext(...)");
                     if (!CacheTimeout.isValid(context2)) {
-                        forecastSettingsFragment.getBinding().permissionWarning.setVisibility(0);
+                        forecastSettingsFragment.getBinding().permissionWarning.setVisibility(View.VISIBLE);
                     }
                 }
                 forecastSettingsFragment.onViewLifecycleReady();

@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.ProgressBar;
 
@@ -31,7 +32,7 @@ public final class OnShowLoadListener implements DialogInterface.OnShowListener 
             Checks.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ProgressBar) constraints.progressBar).setVisibility(0);
+        ((ProgressBar) constraints.progressBar).setVisibility(View.VISIBLE);
         // Loads the installed apps in the background while the dialog is shown.
         BuildersKt.launch((CoroutineScope) splitCompatHelper.extra, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadInstalledAppsCoroutine(splitCompatHelper, null));
     }

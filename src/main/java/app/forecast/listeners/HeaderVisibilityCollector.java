@@ -69,7 +69,7 @@ public final class HeaderVisibilityCollector extends SuspendLambda implements Fu
         Checks.checkNotNullExpressionValue(view, "getRoot(...)");
         // 0 is VISIBLE and 8 is GONE. The header shows only in single-pane mode and takes no space
         // side by side.
-        view.setVisibility(!twoPaneState.isSideBySide ? 0 : 8);
+        view.setVisibility(!twoPaneState.isSideBySide ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.forecast.listeners;
 
+import android.view.View;
 import app.text2.Checks;
 import app.weather.TwoPaneState;
 import com.torraria.forecast.main.WeatherListFragment;
@@ -46,7 +47,7 @@ public final class ListHeaderVisibility extends SuspendLambda implements Functio
             Checks.throwNotInitialized("headerBinding");
             throw null;
         }
-        header.getRoot().setVisibility(twoPaneState.isSideBySide ^ true ? 0 : 8);
+        header.getRoot().setVisibility(twoPaneState.isSideBySide ^ true ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 

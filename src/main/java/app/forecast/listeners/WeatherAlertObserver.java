@@ -1,5 +1,6 @@
 package app.forecast.listeners;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.forecast.ui.LocationQueryAdapter;
@@ -54,7 +55,7 @@ public final class WeatherAlertObserver extends AdapterDataObserver {
                 Checks.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ProgressBar) constraints.progressBar).setVisibility(8);
+            ((ProgressBar) constraints.progressBar).setVisibility(View.GONE);
             RecyclerView.Adapter adapter2 = (LocationQueryAdapter) ((AppChooser) target).secondary;
             if (adapter2 != null) {
                 adapter2.unregisterAdapterDataObserver(this);

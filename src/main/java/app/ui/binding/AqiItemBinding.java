@@ -231,10 +231,10 @@ public final class AqiItemBinding extends AqiItemBindingBase {
             // the credit_prefix string and the source joined by one space.
             if (!TextUtils.isEmpty(credit)) {
                 labelView.setText(String.format(Locale.ROOT, "%s %s", labelView.getContext().getString(R.string.credit_prefix), credit));
-                labelView.setVisibility(0);
+                labelView.setVisibility(View.VISIBLE);
             } else {
                 labelView.setText("");
-                labelView.setVisibility(8);
+                labelView.setVisibility(View.GONE);
             }
             BindingAdapters.setText(this.valueView, valueText);
             // descriptionView shows the numeric index, tinted with the item color. detailView gets

@@ -377,7 +377,7 @@ public final class ForecastScreenBinding extends MainActivityBinding {
             BindingAdapters.setLoading(this.progressBar, showProgress);
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. Here the change is applied without a
             // transition.
-            this.refreshLayout.setVisibility(blank ? 4 : 0);
+            this.refreshLayout.setVisibility(blank ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

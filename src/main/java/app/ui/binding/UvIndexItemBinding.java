@@ -77,7 +77,7 @@ public final class UvIndexItemBinding extends IconProgressBaseBinding {
         boolean isUvNull = false;
         WeatherUiModel uiModel;
         UvIndexInfo uvInfo = null;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         int progress = 0;
         int max = 0;
         int color = 0;
@@ -144,7 +144,7 @@ public final class UvIndexItemBinding extends IconProgressBaseBinding {
                 else dirtyFlags |= 0x8L;
             }
             // 8 is View.GONE. Otherwise visibility stays 0, which is View.VISIBLE.
-            if (isUvNull) visibility = 8;
+            if (isUvNull) visibility = View.GONE;
         }
 
         // When none of bits 1, 2 or 4 is set, no view is touched.

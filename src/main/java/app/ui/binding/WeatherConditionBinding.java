@@ -159,7 +159,7 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
             } else {
                 alertsData = null;
             }
-            visibility = 0;
+            visibility = View.VISIBLE;
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, alertsData);
             if (alertsData != null) {
                 alerts = (List) alertsData.getValue();
@@ -167,14 +167,14 @@ public final class WeatherConditionBinding extends WeatherSummaryBinding {
                 alerts = null;
             }
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
             alerts = null;
         }
-        // The alerts layout is GONE (8) for a null or empty list and VISIBLE (0) otherwise.
+        // The alerts layout is GONE for a null or empty list and VISIBLE otherwise.
         if (alertsFlags != 0L) {
             View layout = this.alertsLayout;
             Collection collection = alerts;
-            layout.setVisibility(collection == null || collection.isEmpty() ? 8 : visibility);
+            layout.setVisibility(collection == null || collection.isEmpty() ? View.GONE : visibility);
         }
         if (uiFlags != 0L) {
             // divider is declared as a View but cast to RelativeLayout here, so binding slot 1

@@ -291,7 +291,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
                 TransitionManager.beginDelayedTransition((ViewGroup) refreshView.getParent(), transition);
             }
             // 4 is View.INVISIBLE, which keeps the layout's space; 0 is View.VISIBLE.
-            refreshView.setVisibility(blank ? 4 : 0);
+            refreshView.setVisibility(blank ? View.INVISIBLE : View.VISIBLE);
         }
         // These follow state only. navigationIcon is ic_place_white_24dp for a GPS location and
         // null otherwise, which clears the icon.

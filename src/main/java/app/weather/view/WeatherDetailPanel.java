@@ -60,7 +60,7 @@ public final class WeatherDetailPanel extends LinearLayout {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        weatherCardBaseBinding.iconSecond.setVisibility(8);
+        weatherCardBaseBinding.iconSecond.setVisibility(View.GONE);
         WeatherCardBaseBinding weatherCardBaseBinding2 = this.binding;
         if (weatherCardBaseBinding2 == null) {
             Checks.throwUninitialized("binding");
@@ -72,7 +72,7 @@ public final class WeatherDetailPanel extends LinearLayout {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        weatherCardBaseBinding3.iconFirst.setVisibility(8);
+        weatherCardBaseBinding3.iconFirst.setVisibility(View.GONE);
         WeatherCardBaseBinding weatherCardBaseBinding4 = this.binding;
         if (weatherCardBaseBinding4 == null) {
             Checks.throwUninitialized("binding");
@@ -84,7 +84,7 @@ public final class WeatherDetailPanel extends LinearLayout {
             Checks.throwUninitialized("binding");
             throw null;
         }
-        weatherCardBaseBinding5.iconThird.setVisibility(8);
+        weatherCardBaseBinding5.iconThird.setVisibility(View.GONE);
         WeatherCardBaseBinding weatherCardBaseBinding6 = this.binding;
         if (weatherCardBaseBinding6 == null) {
             Checks.throwUninitialized("binding");
@@ -118,7 +118,7 @@ public final class WeatherDetailPanel extends LinearLayout {
                 Checks.throwUninitialized("binding");
                 throw null;
             }
-            weatherCardBaseBinding.cardView.setVisibility(this.expanded ? 0 : 8);
+            weatherCardBaseBinding.cardView.setVisibility(this.expanded ? View.VISIBLE : View.GONE);
             // Without this, onCreateDrawableState is not rerun and state_expanded would keep its
             // old value.
             refreshDrawableState();
