@@ -47,7 +47,7 @@ class AlertForecastFetcher(private val repository: WeatherRepository,
 			val request = Request.Builder()
 			RequestCaching.applyCache(request, TimeUnit.MINUTES)
 			// Only the alerts field is read below, so the request asks for a single day.
-			val url = String.format("https://api.weatherapi.com/v1/forecast.json?q=%s&days=1&hour=6&aqi=no&alerts=yes&lang=%s&key=%s", *(arrayOf(repository.locationQuery(location), language, key)))
+			val url = String.format("https://api.weatherapi.com/v1/forecast.json?q=%s&days=1&hour=6&aqi=no&alerts=yes&lang=%s&key=%s", repository.locationQuery(location), language, key)
 			request.url(url)
 
 			// Execute

@@ -41,7 +41,7 @@ class ApiKeyValidator(private val apiKey: String?,
 			request.cacheControl(builder.build())
 
 			// Only the key is sent, and the status code alone decides the result below.
-			val url = String.format("https://api.weatherapi.com/v1/forecast.json?key=%s", *(arrayOf(apiKey)))
+			val url = String.format("https://api.weatherapi.com/v1/forecast.json?key=%s", apiKey)
 			request.url(url)
 
 			val call = client.newCall(request.build())

@@ -65,7 +65,7 @@ class ForecastFetcher(private val repository: WeatherRepository,
 				val request = Request.Builder()
 				RequestCaching.applyCache(request, TimeUnit.MINUTES)
 				// Unlike the alert request, this asks for ten days and air quality data.
-				val url = String.format("https://api.weatherapi.com/v1/forecast.json?q=%s&days=10&aqi=yes&alerts=yes&lang=%s&key=%s", *(arrayOf(query, language, key)))
+				val url = String.format("https://api.weatherapi.com/v1/forecast.json?q=%s&days=10&aqi=yes&alerts=yes&lang=%s&key=%s", query, language, key)
 				request.url(url)
 
 				// Execute

@@ -52,7 +52,7 @@ public final class LocationChoiceListener implements DialogInterface.OnMultiChoi
             // the two cannot disagree.
             if (size >= 5) {
                 // Too many locations: undo the check.
-                Toast.makeText(baseSettingsFragment.requireContext(), R.string.prompt_max_locations_allowed, 0).show();
+                Toast.makeText(baseSettingsFragment.requireContext(), R.string.prompt_max_locations_allowed, Toast.LENGTH_SHORT).show();
                 zArr[i] = false;
                 if (listView != null) {
                     listView.setItemChecked(i, false);

@@ -39,7 +39,7 @@ public final class AqiHeaderVisibility extends SuspendLambda implements Function
         final WeatherAQIFragment fragment = this.fragment;
         // Side by side means not single pane. The header is shown (VISIBLE, 0) only in the
         // single-pane layout and is GONE (8) otherwise.
-        fragment.setSinglePane(twoPaneState.isSideBySide ^ true);
+        fragment.setSinglePane(!twoPaneState.isSideBySide);
         final androidx.databinding.ViewDataBinding header = fragment.headerBinding;
         // Throws when the header binding is not set yet, so this must run only after the view is
         // bound.
@@ -47,7 +47,7 @@ public final class AqiHeaderVisibility extends SuspendLambda implements Function
             Checks.throwNotInitialized("headerBinding");
             throw null;
         }
-        header.getRoot().setVisibility(twoPaneState.isSideBySide ^ true ? View.VISIBLE : View.GONE);
+        header.getRoot().setVisibility(!twoPaneState.isSideBySide ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 

@@ -49,7 +49,7 @@ public final class LocationsTitleUpdater extends SuspendLambda implements Functi
             // findItem returns null when the menu has no delete action. Delete is visible only
             // with at least one selection.
             if (item != null) {
-                item.setVisible(items.isEmpty() ^ true);
+                item.setVisible(!items.isEmpty());
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.setup.tasks
 
 import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.torraria.forecast.R
 import com.torraria.forecast.setup.SetupProviderFragment
@@ -45,7 +46,7 @@ internal suspend fun validateProviderKey(
                 showKeyError(
                     fragment,
                     R.string.message_keyinvalid,
-                    0,
+                    Toast.LENGTH_SHORT,
                 )
             }
         }
@@ -57,7 +58,7 @@ internal suspend fun validateProviderKey(
             showKeyError(
                 fragment,
                 if (error.errorType == ErrorCode.NETWORKERROR) R.string.werror_networkerror else R.string.message_keyinvalid,
-                0,
+                Toast.LENGTH_SHORT,
             )
         }
     }

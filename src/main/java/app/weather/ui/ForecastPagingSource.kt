@@ -163,9 +163,9 @@ class ForecastPagingSource(
                 if (hasValues) {
                     nextItem = if (zipped) {
                         // Item x takes values 2x and 2x + 1, so item 3 gets values 6 and 7.
-                        DailyForecastItem(items[x], *arrayOf(row.values!![x * 2], row.values!![x * 2 + 1]))
+                        DailyForecastItem(items[x], row.values!![x * 2], row.values!![x * 2 + 1])
                     } else {
-                        DailyForecastItem(items[x], *arrayOf(row.values!![x]))
+                        DailyForecastItem(items[x], row.values!![x])
                     }
                 } else {
                     nextItem = DailyForecastItem(items[x])
