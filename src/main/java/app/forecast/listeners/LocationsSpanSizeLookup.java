@@ -3,16 +3,16 @@ package app.forecast.listeners;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.torraria.forecast.main.LocationsFragment;
-import com.torraria.forecast.main.LocationsFragment$onCreateView$gridLayoutManager$1;
+import com.torraria.forecast.main.LocationsGridLayoutManager;
 
 public final class LocationsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
 	public final LocationsFragment fragment;
-	public final LocationsFragment$onCreateView$gridLayoutManager$1 gridLayoutManager;
+	public final LocationsGridLayoutManager gridLayoutManager;
 
 	public LocationsSpanSizeLookup(
 		LocationsFragment fragment,
-		LocationsFragment$onCreateView$gridLayoutManager$1 gridLayoutManager
+		LocationsGridLayoutManager gridLayoutManager
 	) {
 		super();
 		this.fragment = fragment;

@@ -137,7 +137,7 @@ class LocationsFragment : BaseToolbarFragment() {
         viewLifecycleOwner.lifecycle.addObserver(mFavoritesAdapter)
         mConcatAdapter = ConcatAdapter(mGPSPanelAdapter, mFavoritesAdapter)
         val columns = (resources.configuration.screenWidthDp / 360).coerceAtLeast(1)
-        val gridLayoutManager = `LocationsFragment$onCreateView$gridLayoutManager$1`(requireContext(), columns)
+        val gridLayoutManager = LocationsGridLayoutManager(requireContext(), columns)
         gridLayoutManager.spanSizeLookup = LocationsSpanSizeLookup(this, gridLayoutManager)
         binding.recyclerList.layoutManager = gridLayoutManager
         binding.recyclerList.adapter = mConcatAdapter

@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * The locations list's grid (the name LocationsSpanSizeLookup knows it by): one column on phones,
+ * The locations list's grid: one column on phones,
  * more on wide screens; section headers span the whole row. Item animations are kept simple, since
  * the GPS section and the favourites change independently.
  */
-public final class LocationsFragment$onCreateView$gridLayoutManager$1 extends GridLayoutManager {
+public final class LocationsGridLayoutManager extends GridLayoutManager {
 
-    public LocationsFragment$onCreateView$gridLayoutManager$1(Context context, int spanCount) {
+    public LocationsGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
 
