@@ -1,5 +1,6 @@
 package app.widget2
 
+import android.view.View
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -101,8 +102,8 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
         views.setOnClickPendingIntent(R.id.date_panel, datePanelIntent())
         views.setOnClickPendingIntent(R.id.clock_panel, clockPanelIntent())
 
-        // There are five fixed slots. A slot with no location or no forecast is set to GONE (8),
-        // and a shown slot is set to VISIBLE (0).
+        // There are five fixed slots. A slot with no location or no forecast is set to GONE,
+        // and a shown slot is set to VISIBLE.
         for (i in 0..4) {
             val loc = locations.getOrNull(i)
             val ui = uiModels.getOrNull(i)
@@ -144,9 +145,9 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
                         // own colors.
                         views.setInt(iconId, "setColorFilter", 0)
                     }
-                    views.setViewVisibility(locContainerId, 0)
+                    views.setViewVisibility(locContainerId, View.VISIBLE)
                 } else {
-                    views.setViewVisibility(locContainerId, 8)
+                    views.setViewVisibility(locContainerId, View.GONE)
                 }
             }
         }
@@ -239,10 +240,10 @@ class LocationsWidget(context: Context) : BaseWidget(context) {
         // When no height is left, the whole list is hidden and the per-row visibility and text
         // size stay as they were.
         if (currentWidgetHeight <= 0.0f) {
-            views.setViewVisibility(R.id.locations_container, 8)
+            views.setViewVisibility(R.id.locations_container, View.GONE)
             return
         }
-        views.setViewVisibility(R.id.locations_container, 0)
+        views.setViewVisibility(R.id.locations_container, View.VISIBLE)
         // Each row is given 36 dp, and at least one row is always allowed, even when less than one
         // row's height is left.
         val floor = maxOf(1.0f, currentWidgetHeight / Checks.dpToPx(context, 36.0f))

@@ -37,8 +37,8 @@ public final class ListHeaderVisibility extends SuspendLambda implements Functio
         ResultUtils.throwOnFailure(o);
         final TwoPaneState twoPaneState = (TwoPaneState)this.value;
         final WeatherListFragment fragment = this.fragment;
-        // Side by side means not single pane. The header is shown (VISIBLE, 0) only in the
-        // single-pane layout and is GONE (8) otherwise.
+        // Side by side means not single pane. The header is shown (VISIBLE) only in the
+        // single-pane layout and is GONE otherwise.
         fragment.setSinglePane(!twoPaneState.isSideBySide);
         final androidx.databinding.ViewDataBinding header = fragment.headerBinding;
         // Throws when the header binding is not set yet, so this must run only after the view is

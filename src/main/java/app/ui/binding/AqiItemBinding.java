@@ -174,7 +174,7 @@ public final class AqiItemBinding extends AqiItemBindingBase {
             }
         }
 
-        int rootVisibility = 0;
+        int rootVisibility = View.VISIBLE;
         if ((mDirtyFlags & 0x7L) != 0) {
             if (!hasAqItem) {
                 cr = 0;
@@ -213,8 +213,8 @@ public final class AqiItemBinding extends AqiItemBindingBase {
             }
 
             if (aqiHidden) {
-                // 8 is View.GONE. Otherwise the row stays VISIBLE (0).
-                rootVisibility = 8;
+                // Otherwise the row stays VISIBLE.
+                rootVisibility = View.GONE;
             }
         } else {
             indexText = null;

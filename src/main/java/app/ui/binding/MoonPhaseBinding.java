@@ -278,7 +278,7 @@ public final class MoonPhaseBinding extends ForecastItemBindingBase {
             }
             moonriseSetVisibility = hideMoon ? View.GONE : View.VISIBLE;
         } else {
-            moonriseSetVisibility = 0;
+            moonriseSetVisibility = View.VISIBLE;
             detailText = null;
         }
         if ((dirtyFlags & 7L) != 0) {

@@ -68,7 +68,7 @@ public final class PollenBindingImpl extends TextTripleBinding {
         }
 
         WeatherViewModel2 viewmodelVar = this.viewModel;
-        int rootVisibility = 0;
+        int rootVisibility = View.VISIBLE;
         CharSequence grassText = null;
         boolean featureDisabled;
         PollenInfo pollen;
@@ -148,7 +148,7 @@ public final class PollenBindingImpl extends TextTripleBinding {
             // Otherwise rootVisibility stays 0, which shows the root.
             if (hidden) {
                 // View.GONE
-                rootVisibility = 8;
+                rootVisibility = View.GONE;
             }
         } else {
             ragweedText = null;

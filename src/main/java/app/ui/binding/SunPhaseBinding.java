@@ -102,10 +102,9 @@ public final class SunPhaseBinding extends SunPhaseBaseBinding {
                 localDirtyFlags |= astroLoading ? 64L : 32L;
             }
         }
-        int containerVisibility = 0;
+        int containerVisibility = View.VISIBLE;
         if ((localDirtyFlags & 7L) != 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.container.setVisibility(astroLoading ? 8 : containerVisibility);
+            this.container.setVisibility(astroLoading ? View.GONE : containerVisibility);
             BindingAdapters.showIfNotNull(this.sunPhaseView, astroTimes);
             SunPhaseView sunPhaseView = this.sunPhaseView;
             Checks.checkNotNull(sunPhaseView, "view");

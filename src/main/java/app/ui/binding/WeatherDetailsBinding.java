@@ -277,7 +277,7 @@ public final class WeatherDetailsBinding extends MainActivityBinding {
         long visibilityFlags = 0x1bL & dirtyFlags;
         // Net rule: blank is true only while loading, and only when no location is available or
         // locationKey is blank. Example: while loading with a blank locationKey, the refresh
-        // layout goes INVISIBLE (4). Once loading ends it returns to VISIBLE (0).
+        // layout goes INVISIBLE. Once loading ends it returns to VISIBLE.
         if (visibilityFlags == 0L || !loading) {
             blank = false;
         }
