@@ -1,5 +1,6 @@
 package app.forecast
 
+import android.util.Log
 import android.text.format.DateFormat
 import app.analytics.DateFormatter
 import geocoding.GeocoderHolder
@@ -57,7 +58,7 @@ class HourlyForecastNowViewModel(forecast: ChartData) {
             }
         }
         catch (e: NumberFormatException) {
-            logThrowable(6, e)
+            logThrowable(Log.ERROR, e)
             "\u2022"
         }
         condition = if (provider.useForecastCondition()) forecast.condition() else provider.conditionFor(forecast.icon())

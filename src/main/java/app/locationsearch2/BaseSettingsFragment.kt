@@ -1,5 +1,6 @@
 package app.locationsearch2
 
+import android.util.Log
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Context
@@ -223,7 +224,7 @@ abstract class BaseSettingsFragment : LocationPermissionFragment() {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                logger.log(6, e)
+                logger.log(Log.ERROR, e)
             }
         }
     }

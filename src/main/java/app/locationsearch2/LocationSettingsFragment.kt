@@ -1,5 +1,6 @@
 package app.locationsearch2
 
+import android.util.Log
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -92,7 +93,7 @@ class LocationSettingsFragment : WidgetSettingsFragment() {
                 JsonReader.of(Buffer().writeUtf8(locationJson)).use { location.readJson(it) }
                 location.query?.let { foundLocations[it] = location }
             } catch (e: Exception) {
-                logger.log(6, e)
+                logger.log(Log.ERROR, e)
             }
         }
         launchIn(SearchLocationCoroutine2(locationJson, this, null))

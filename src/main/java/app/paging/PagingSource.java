@@ -1,5 +1,6 @@
 package app.paging;
 
+import android.util.Log;
 import app.util.ColorMathUtils;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import androidx.paging.Logger;
@@ -21,7 +22,7 @@ public abstract class PagingSource {
             // J0(3).
             boolean loggable = logger != null && PagingLogger.INSTANCE.isLoggable(3);
             if (loggable) {
-                PagingLogger.INSTANCE.log(3, "Invalidated PagingSource " + this, null);
+                PagingLogger.INSTANCE.log(Log.DEBUG, "Invalidated PagingSource " + this, null);
             }
 
 

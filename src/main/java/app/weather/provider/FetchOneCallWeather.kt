@@ -1,5 +1,6 @@
 package app.weather.provider
 
+import android.util.Log
 import caching.CacheTimeout
 import com.bumptech.glide.c_2
 import com.bumptech.glide.GlideHolder
@@ -91,7 +92,7 @@ suspend fun fetchOneCallWeather(
             is WeatherException -> e
             else -> null
         }
-        Logger.log(6, e, "OpenWeatherMapProvider: error getting weather data")
+        Logger.log(Log.ERROR, e, "OpenWeatherMapProvider: error getting weather data")
         weatherData = null
     } finally {
         // Runs on success and failure whenever a response was received.

@@ -1,5 +1,6 @@
 package app.weather.provider
 
+import android.util.Log
 import app.analytics.DateFormatter
 import app.astronomy.AstronomyService
 import app.auth.AlertType
@@ -255,7 +256,7 @@ class OpenWeatherProvider : BaseWeatherProvider() {
                 v.setSunrise(old.getSunrise())
                 v.setSunset( old.getSunset())
                 weather.astronomy = v
-            }.onFailure { Logger.log(6, it) }
+            }.onFailure { Logger.log(Log.ERROR, it) }
         } else {
             // Adjust moon rise/set for location.
             weather.astronomy.setMoonrise(weather.astronomy.getMoonrise().plusSeconds(zoneOffset.totalSeconds.toLong()))
