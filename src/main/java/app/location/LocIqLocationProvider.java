@@ -34,15 +34,15 @@ public final class LocIqLocationProvider extends LocationProvider {
     }
 
     @Override
-    public final Object fetchLocation(GeoPoint location, String apiKey, Continuation continuation2) {
+    public final Object fetchLocation(GeoPoint location, String language, Continuation continuation2) {
         // withContext moves the lookup off the caller's thread onto IO and resumes the caller with
         // its result.
-        return BuildersKt.withContext(Dispatchers.getIO(), new LocationIQProvider(this, location, apiKey, null), continuation2);
+        return BuildersKt.withContext(Dispatchers.getIO(), new LocationIQProvider(this, location, language, null), continuation2);
     }
 
     @Override
-    public final Object geocode(String query, String apiKey, Continuation continuation2) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new GeocodeCoroutine(this, query, apiKey, null), continuation2);
+    public final Object geocode(String query, String language, Continuation continuation2) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new GeocodeCoroutine(this, query, language, null), continuation2);
     }
 
 }

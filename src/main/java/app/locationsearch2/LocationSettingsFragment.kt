@@ -10,6 +10,7 @@ import app.snackbar.Snackbar
 import app.widget.LocationChoiceListener
 import app.widget.WidgetDefaults
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.torraria.forecast.R
 import com.torraria.forecast.preferences.ArrayMultiSelectListPreference
 import kotlinx.coroutines.launch
@@ -54,6 +55,11 @@ class LocationSettingsFragment : WidgetSettingsFragment() {
             }
             true
         }
+        savedInstanceState?.getStringArray("foundLocations")?.forEach { json ->
+            val location = Location2()
+            JsonReader.of(Buffer().writeUtf8(json)).use { location.readJson(it) }
+            location.query?.let { foundLocations[it] = location }
+        }
         lifecycleScope.launch { loadLocations(savedInstanceState) }
     }
 
@@ -69,6 +75,10 @@ class LocationSettingsFragment : WidgetSettingsFragment() {
             val keys = (locationPref.selectedValues as Set<String>).toTypedArray()
             outState.putStringArray("location", keys)
         }
+        // Found places are saved with the widget, so they are kept across recreation too.
+        outState.putStringArray("foundLocations", foundLocations.values.map { location ->
+            Buffer().also { buffer -> JsonWriter.of(buffer).use { location.writeJson(it) } }.readUtf8()
+        }.toTypedArray())
     }
 
     /** The choice changed: the current location needs its permission first; then the preview follows. */

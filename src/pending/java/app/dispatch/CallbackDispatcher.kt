@@ -769,9 +769,9 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : ItemSelectedListener
             else -> {
                 val remoteConfig = target as RemoteConfigApi
                 if (task.isSuccessful) {
-                    val cache = remoteConfig.activatedConfigs
-                    // The cached task is swapped under the cache lock before the storage is
-                    // cleared.
+                    // The activated values are now in use, so the fetched cache is emptied: the
+                    // cached task is swapped under the cache lock before the storage is cleared.
+                    val cache = remoteConfig.fetchedConfigs
                     synchronized(cache) {
                         cache.cachedTask = Tasks.forResult(null)
                     }

@@ -27,15 +27,14 @@ public final class MergeLambda  extends Lambda implements Function1 {
 
     public final  int kind;
 
-    public MergeLambda(RenderInput renderInput, Constraints constraints) {
+    public MergeLambda(RenderInput renderInput, Constraints constraints, LoadState state) {
         super(1);
         kind = 0;
-        // params is always EMPTY and useB is always false for this shape, so only the first half
-        // is ever applied.
-        RenderAndBindContinuation empty = RenderAndBindContinuation.EMPTY;
+        // useB is always false for this shape, so only the first half is ever applied, with the
+        // given state.
         this.useB = false;
         this.source = renderInput;
-        this.params = empty;
+        this.params = state;
         this.target = constraints;
     }
     public MergeLambda(List list, TypeAttributes typeAttributes, TypeConstructor typeConstructor, boolean z) {

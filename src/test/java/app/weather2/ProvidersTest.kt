@@ -58,6 +58,8 @@ class ProvidersTest {
             }
         }
         assertEquals(emptyList<String>(), failures)
+        // AccuWeather's most common code, 1, is sunny.
+        assertEquals("\uf00d", (ProviderFactory.createProvider("accuweather") as BaseWeatherProvider).getIcon("1"))
     }
 
     /** WP0, WP13: with developer settings on, a refresh adds today's moon from Tomorrow.io, asked with the developer key. */

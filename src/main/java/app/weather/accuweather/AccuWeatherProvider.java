@@ -113,6 +113,9 @@ public final class AccuWeatherProvider extends BaseWeatherProvider {
                 // Codes 19 and 22 break without reassigning, so they keep this initial value.
                 String mapped = "\uf01b";
                 switch (code) {
+                    case 1:
+                        mapped = "\uf00d";
+                        break;
                     case 2:
                     case 3:
                     case 4:
@@ -203,8 +206,8 @@ public final class AccuWeatherProvider extends BaseWeatherProvider {
                         mapped = "\uf02a";
                         break;
                     default:
-                        // An empty mapping marks the code as unknown. Code 1 and any code not
-                        // listed land here.
+                        // An empty mapping marks the code as unknown. Any code not listed lands
+                        // here.
                         mapped = "";
                         break;
                 }

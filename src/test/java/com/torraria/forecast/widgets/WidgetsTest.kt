@@ -13,6 +13,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.colorpicker.ColorDialog
 import app.locationsearch2.ForecastSettingsFragment
+import app.locationsearch2.LocationSettingsFragment
+import com.squareup.moshi.JsonWriter
+import com.torraria.shared_resources.weatherdata.model.LocationType
+import okio.Buffer
 import app.widget.BackgroundColor
 import app.widget.WidgetDefaults
 import com.torraria.forecast.setup.SetupActivity
@@ -159,6 +163,28 @@ class WidgetsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(setOf("q1"), WidgetDefaults.getLocations(id))
         assertTrue(texts(waitFor(id) { "Oslo" in texts(it) }).contains("Oslo"))
+    }
+
+    /** W17: a place found with the search on the Locations widget's screen is saved with the widget, even after a recreation. */
+    @Test
+    fun foundPlaceIsSavedWithTheLocationsWidgetAfterRecreation() {
+        AppPreferences.getInstance().setSetupComplete(true)
+        val id = place(WeatherWidgetProvider4x3Locations::class.java, 6)
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(context, WeatherWidgetConfigActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        val controller = Robolectric.buildActivity(WeatherWidgetConfigActivity::class.java, intent).setup()
+        fun screen() = controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as LocationSettingsFragment
+        ShadowLooper.idleMainLooper()
+        val bergen = Location2().apply { query = "q2"; name = "Bergen"; latitude = 60.39; longitude = 5.32; timeZoneId = "Europe/Oslo"; locationType = LocationType.SEARCH }
+        screen().onLocationPicked(Buffer().also { b -> JsonWriter.of(b).use { bergen.writeJson(it) } }.readUtf8())
+        ShadowLooper.idleMainLooper()
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        screen().binding.completeButton.performClick()
+        val end = System.currentTimeMillis() + 8_000
+        while (!controller.get().isFinishing && System.currentTimeMillis() < end) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        assertEquals(setOf("q2"), WidgetDefaults.getLocations(id))
+        assertEquals("Bergen", runBlocking { AppPreferences.locationRepository().getAllLocations() }.firstOrNull { it.query == "q2" }?.name)
     }
 
     @Test
