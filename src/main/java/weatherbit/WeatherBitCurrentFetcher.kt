@@ -10,7 +10,6 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.GlideHolder
 import okhttp3.Request.Builder
 import okhttp3.Response
-import weatherbit.WeatherbitMapper
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.weatherbit.CurrentResponse

@@ -55,11 +55,7 @@ class LocationSettingsFragment : WidgetSettingsFragment() {
             }
             true
         }
-        savedInstanceState?.getStringArray("foundLocations")?.forEach { json ->
-            val location = Location2()
-            JsonReader.of(Buffer().writeUtf8(json)).use { location.readJson(it) }
-            location.query?.let { foundLocations[it] = location }
-        }
+        savedInstanceState?.getStringArray("foundLocations")?.forEach(::keepFoundLocation)
         lifecycleScope.launch { loadLocations(savedInstanceState) }
     }
 
@@ -99,14 +95,19 @@ class LocationSettingsFragment : WidgetSettingsFragment() {
     override fun onLocationPicked(locationJson: String?) {
         if (!locationJson.isNullOrBlank()) {
             try {
-                val location = Location2()
-                JsonReader.of(Buffer().writeUtf8(locationJson)).use { location.readJson(it) }
-                location.query?.let { foundLocations[it] = location }
+                keepFoundLocation(locationJson)
             } catch (e: Exception) {
                 logger.log(Log.ERROR, e)
             }
         }
         launchIn(SearchLocationCoroutine2(locationJson, this, null))
+    }
+
+    /** Keeps a found place (JSON of a Location2) by its key, to be saved with the widget. */
+    private fun keepFoundLocation(locationJson: String) {
+        val location = Location2()
+        JsonReader.of(Buffer().writeUtf8(locationJson)).use { location.readJson(it) }
+        location.query?.let { foundLocations[it] = location }
     }
 
     /** Multiple choice of the locations, at most [MAX_LOCATIONS] (LocationChoiceListener enforces it). */

@@ -15,7 +15,6 @@ import androidx.core.graphics.ColorUtils
 import location.Location2
 import app.graphics.BitmapUtils
 import app.launch.WeatherWidgetIds
-import kotlin.math.roundToInt
 import types.ProviderHelper
 import app.text2.Checks
 import app.ui.BindingUtils

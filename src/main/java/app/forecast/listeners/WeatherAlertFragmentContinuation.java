@@ -4,7 +4,6 @@ import com.torraria.forecast.main.WeatherAlertFragment;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class WeatherAlertFragmentContinuation extends ContinuationImpl {
     public Object result;

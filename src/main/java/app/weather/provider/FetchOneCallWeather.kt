@@ -7,7 +7,6 @@ import com.bumptech.glide.GlideHolder
 import okhttp3.Request.Builder
 import okhttp3.Response
 import streams.Coroutines
-import app.weather.provider.OneCallMapper
 import com.torraria.shared_resources.exceptions.WeatherException
 import com.torraria.shared_resources.weatherdata.model.WeatherData
 import com.torraria.weather_api.openweather.weather.onecall.Rootobject
